@@ -1,0 +1,681 @@
+package app.billing;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import androidx.lifecycle.y_2;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.applovin.exoplayer2.dispatch.b0_2;
+import com.applovin.exoplayer2.dispatch.c0_2;
+import com.applovin.exoplayer2.dispatch.n0_2;
+import com.telrenia.android.localnews.ui.vip.VipActivity;
+import com.telrenia.paysdk.core.model.AckModel;
+import com.telrenia.paysdk.core.model.GoogleAckModel;
+import com.telrenia.paysdk.core.model.PayCenterData;
+
+import app.callback2.PendingTask;
+import app.callbacks2.TaskWrapper;
+import app.platform.PayTypes;
+import app.report.AdEventReporter;
+import app.sdk.net.PrefsHelper;
+import app.sdk.net.SdkConfig;
+import app.share.ShareHelper;
+import app.store.KvStore;
+import app.util.OrdinalUtils;
+
+import paysdk.BillingService;
+import paysdk.PayCall;
+import paysdk.PayConfig;
+import paysdk.PayListener;
+import paysdk.PayParam;
+import paysdk.PayQueryTask;
+import paysdk.PayResultListener;
+import paysdk.ProductQuery;
+import paysdk.QueryCall;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Wraps one BillingClient and its BillingConnector. Every purchase result, success or failure, is
+ * forwarded to PurchaseDispatcher.INSTANCE rather than handled here.
+ */
+public final class BillingManager implements BillingService, PayResultListener {
+    public BillingClient billingClient;
+    public BillingManager.BillingConnector connector;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Keyed by PayTypes.detailsKey(skuType, sku). getSkuDetails returns null on a miss, and
+     * flushPendingPurchase will not launch without an entry.
+     */
+    public final ConcurrentHashMap skuDetailsMap = new ConcurrentHashMap();
+    /**
+     * querySkus puts an empty set here for each payType before that type's first query.
+     */
+    public final ConcurrentHashMap skuSetMap = new ConcurrentHashMap();
+    public String userId;
+    /**
+     * Set on the first init call. Later calls return this without building a second client,
+     * whatever context they pass.
+     */
+    public boolean initialized = false;
+    public final c0_2 purchaseListener = new c0_2(this, 8);
+    public final com.applovin.exoplayer2.e.h.j joiner = com.applovin.exoplayer2.e.h.j.h;
+    public boolean restoreMode;
+    public String pendingSku;
+    public String pendingSkuType;
+
+
+    /**
+     * Owns the connection state. Queries that arrive before setup succeeds are queued and replayed
+     * once it does. At most one purchase waits in pendingPurchase.
+     */
+    public final class BillingConnector {
+        public final ArrayList queue;
+        public boolean connecting;
+        public final BillingClient client;
+        public boolean connected;
+        public final com.facebook.login.j retryRunnable;
+        public int retryCount;
+        public PayCall pendingPurchase;
+
+        public BillingConnector(BillingClient client) {
+            this.connecting = false;
+            this.connected = false;
+            this.retryRunnable = new com.facebook.login.j(this, 2);
+            this.queue = new ArrayList();
+            this.client = client;
+            // Connecting starts at construction, so setup is already under way when init returns.
+            this.startConnection();
+        }
+
+        /**
+         * startConnection returns early while connected or connecting, so calling it on every
+         * enqueue only restarts a dropped connection.
+         */
+        public final void enqueue(QueryCall queryCall) {
+            this.startConnection();
+            if (this.connected) {
+                this.querySkus(queryCall);
+            } else {
+                // contains uses QueryCall.equals to spot duplicates. The queue is emptied after
+                // the replay in onBillingSetupFinished.
+                if (!this.queue.contains(queryCall)) { // 避免重复添加
+                    this.queue.add(queryCall);
+                }
+            }
+        }
+
+
+        /**
+         * Launches the held purchase only if its details are already cached; otherwise it stays
+         * held for the next call. Once its activity is finishing it is dropped and never launched.
+         */
+        public final void flushPendingPurchase() {
+            // Activity 已结束时丢弃待发起的购买
+            if (pendingPurchase != null && pendingPurchase.activity.isFinishing()) {
+                pendingPurchase = null;
+            }
+
+            if (pendingPurchase != null) {
+                final BillingManager.BillingConnector c = this;
+                PayCall p = c.pendingPurchase;
+                BillingManager outerManager = outerManager();
+                SkuDetails skuDetails;
+                if (p == null) {
+                    skuDetails = null;
+                } else {
+                    skuDetails = outerManager.getSkuDetails(PayTypes.toSkuType(p.payParam.payType), outerManager.resolveSku(p));
+                }
+
+                Objects.toString(skuDetails);
+                if (skuDetails != null) {
+                    BillingManager.launchBillingFlow(BillingManager.this, pendingPurchase, skuDetails);
+                    pendingPurchase = null;
+                }
+            }
+        }
+
+        /**
+         * Sends one details request covering all skus of the query. The answer goes to the
+         * callback built from this connector and queryCall.
+         */
+        public final void querySkus(QueryCall queryCall) {
+            if ((Set) skuSetMap.get(queryCall.query.payType) == null) {
+                HashSet value = new HashSet();
+                skuSetMap.put(queryCall.query.payType, value);
+            }
+
+            ArrayList skuList = new ArrayList(queryCall.query.skus);
+            // A separate copy, so later changes to query.skus do not alter the request.
+            ArrayList newSkuList = new ArrayList(skuList);
+            String payType = queryCall.query.payType;
+            BillingClient billingClient = this.client;
+            if (payType == null) {
+                throw new IllegalArgumentException("SKU type must be set");
+            }
+            SkuDetailsParams params = new SkuDetailsParams();
+            params.a = payType;
+            params.b = newSkuList;
+            billingClient.querySkuDetailsAsync(params, new n0_2(this, queryCall, 3));
+        }
+
+        /**
+         * connecting stops a second setup from starting while one is in flight. A scheduled retry
+         * is cancelled first so it cannot start another setup on top of this one.
+         */
+        public final void startConnection() {
+            if (!this.connected && !this.connecting) {
+                this.connecting = true;
+                BillingClient billingClient = this.client;
+                mainHandler.removeCallbacks(retryRunnable);
+                try {
+                    billingClient.startConnection(new BillingClientStateListener() {
+                        @Override
+                        public void onBillingServiceDisconnected() {
+                            BillingConnector billingConnector = BillingConnector.this;
+                            billingConnector.connected = false;
+                            billingConnector.connecting = false;
+                            // At most three retries, 5 s apart. retryCount goes 0→1→2→3 with a
+                            // retry posted each time, and the fourth disconnect resets it to 0
+                            // without posting. After that only a new startConnection call, such as
+                            // one from enqueue, reconnects.
+                            if ((long) billingConnector.retryCount >= 3L) {
+                                billingConnector.retryCount = 0;
+                            } else {
+                                billingConnector.retryCount = billingConnector.retryCount + 1;
+                                billingConnector.outerManager().mainHandler.postDelayed(billingConnector.retryRunnable, 5000L);
+                            }
+                        }
+
+                        @Override
+                        public void onBillingSetupFinished(BillingResult result) {
+                            int responseCode = result.a;
+                            // Only 0 counts as success. Any other code reports a failure with no
+                            // PayParam and code -1, then takes the disconnect path so the retry
+                            // limit applies.
+                            if (responseCode == 0) {
+                                final BillingManager outerManager = BillingManager.this;
+
+                                // 创建映射关系（SKU -> 产品类型）
+                                final HashMap<String, String> skuTypeMap = new HashMap<>();
+
+                                // 获取订阅型商品
+                                Purchase.PurchasesResult subsResult = outerManager.billingClient.queryPurchases("subs");
+                                final List<Purchase> subsPurchases = subsResult.a;
+                                // When the subs list is null, the inapp query and the repair pass
+                                // are skipped. The connection is still marked ready below.
+                                if (subsPurchases != null) {
+                                    for (Purchase purchase : subsPurchases) {
+                                        skuTypeMap.put((String) purchase.d().get(0), "subs");
+                                    }
+
+                                    // 获取一次性商品
+                                    Purchase.PurchasesResult inappResult = outerManager.billingClient.queryPurchases("inapp");
+                                    final List<Purchase> inappPurchases = inappResult.a;
+                                    if (inappPurchases != null) {
+                                        for (Purchase purchase : inappPurchases) {
+                                            // inapp entries are written after subs, so a key
+                                            // present in both lists maps to "inapp".
+                                            skuTypeMap.put((String) purchase.d().get(0), "inapp");
+                                        }
+                                        ArrayList allPurchases = new ArrayList<>();
+                                        allPurchases.addAll(subsResult.a);
+                                        allPurchases.addAll(inappResult.a);
+                                        // 已购买但尚未确认的订单
+                                        ArrayList unAcknowledged = new ArrayList();
+                                        for (Purchase p : (ArrayList<Purchase>) allPurchases) {
+                                            if (p != null && p.b() == 1 && !p.e()) {
+                                                unAcknowledged.add(p);
+                                            }
+                                        }
+                                        unAcknowledged.size();
+                                        ArrayList arrayList = new ArrayList();
+                                        for (Purchase purchase : (ArrayList<Purchase>) unAcknowledged) {
+                                            // Each repair runs on BACKGROUND_EXECUTOR and uses
+                                            // skuTypeMap to find its type. RepairDataSubmitter
+                                            // runs once, after all of them complete.
+                                            PendingTask task = PendingTask.call(new RepairItemTask(purchase, skuTypeMap), PendingTask.BACKGROUND_EXECUTOR);
+                                            arrayList.add(task);
+                                        }
+                                        PendingTask.whenAll(arrayList).onComplete(RepairDataSubmitter.INSTANCE);
+                                    }
+                                }
+                                // clean up
+                                final BillingManager.BillingConnector billingConnector = BillingConnector.this;
+                                billingConnector.retryCount = 0;
+                                billingConnector.connected = true;
+                                billingConnector.connecting = false;
+                                // Queued queries are replayed in arrival order; null entries are
+                                // skipped.
+                                Iterator i = billingConnector.queue.iterator();
+                                while (i.hasNext()) {
+                                    QueryCall queuedCall = (QueryCall) i.next();
+                                    if (queuedCall != null) {
+                                        billingConnector.querySkus(queuedCall);
+                                    }
+                                }
+                                billingConnector.queue.clear();
+
+                                // querySkuDetailsAsync answers later, so the replayed queries have
+                                // not filled the cache yet. The held purchase launches here only
+                                // if its details were cached before.
+                                billingConnector.flushPendingPurchase();
+                            } else {
+                                StringBuilder message = new StringBuilder();
+                                message.append("google pay connect fail = ");
+                                message.append(result.b);
+                                BillingManager.this.onPurchaseFailed(null, -1, responseCode, message.toString());
+                                onBillingServiceDisconnected();
+                            }
+                        }
+                    });
+                } catch (Exception e) {
+                    // A failure to start is only logged.
+                    e.getMessage();
+                    e.printStackTrace();
+                }
+
+            }
+        }
+
+        final BillingManager outerManager() {
+            return BillingManager.this;
+        }
+    }
+
+    /**
+     * resumePurchase 1 means a restore: no billing UI is shown, and existing purchases of that sku
+     * are handled instead. Otherwise the flow launches only while the activity is not finishing
+     * and the details are cached under the type and sku taken from skuDetails.
+     */
+    public static void launchBillingFlow(BillingManager manager, PayCall call, SkuDetails skuDetails) {
+        PayParam payParam = call.payParam;
+        int resumePurchase = payParam.resumePurchase;
+        AdEventReporter.reportPurchaseStart(payParam.payType, skuDetails.a(), resumePurchase);
+        // Records which of the two paths the last launch took.
+        manager.restoreMode = resumePurchase == 1;
+        if (resumePurchase == 1) {
+            manager.restorePurchase(call.payParam.payType, skuDetails.a(), false);
+        } else if (!call.activity.isFinishing()) {
+            String skuType = skuDetails.b();
+            String sku = skuDetails.a();
+            String accountId = call.accountId;
+            String profileId = call.uidBusiness;
+            Activity activity = call.activity;
+            SkuDetails detail = manager.getSkuDetails(skuType, sku);
+            if (detail != null) {
+                manager.pendingSku = skuType;
+                manager.pendingSkuType = sku;
+
+                BillingFlowParams.Builder params = new BillingFlowParams.Builder();
+                ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
+                skuDetailsList.add(detail);
+                params.d = skuDetailsList;
+                params.a = accountId;
+                params.b = profileId;
+                BillingFlowParams launchParams = params.a();
+                int responseCode = manager.billingClient.launchBillingFlow(activity, launchParams).a;
+            }
+        }
+    }
+
+    /**
+     * A null payType leaves the builder's default type in place.
+     */
+    public final PayParam buildPayResult(String payType, String sku, int resumePurchase) {
+        PayParam.Builder builder = new PayParam.Builder();
+        if (payType != null) {
+            builder.payType = payType;
+        }
+        builder.sku = sku;
+        builder.resumePurchase = resumePurchase;
+        PayParam payParam = builder.build();
+        return payParam;
+    }
+
+    /**
+     * With resumePurchase 1, the sku is chosen by joiner.a from the requested skus and the
+     * currently auto-renewing ones. Otherwise payParam.sku is used when it is a String, else null.
+     */
+    public final String resolveSku(PayCall payCall) {
+        PayParam payParam = payCall.payParam;
+        boolean resume = payParam.resumePurchase == 1;
+        String sku;
+        if (resume) {
+            List<String> autoRenewingSkus = getAutoRenewingSkus(payParam.payType);
+            List<String> skus = payParam.skus;
+            sku = joiner.a(skus, autoRenewingSkus);
+        } else {
+            Object tobeString = payParam.sku;
+            sku = tobeString instanceof String ? (String) tobeString : null;
+        }
+        return sku;
+    }
+
+    /**
+     * Does nothing for a null purchase, an empty payType or b() other than 1. payType must be the
+     * sku type ("subs" or "inapp"), since the payload checks compare against those strings.
+     */
+    public final void handlePurchase(final Purchase purchase, final String payType, final boolean resumePurchase, boolean fromRestorePurchase) {
+        if (purchase != null) {
+            if (!TextUtils.isEmpty(payType)) {
+                if (purchase.b() == 1) {
+                    String payload = "";
+                    if (purchase.a() != null) {
+                        payload = (String) purchase.a().c;
+                    }
+
+                    String purchaseToken;
+                    PayParam payParam;
+                    // A resumed purchase is reported to listeners at once, with the first entry of
+                    // d() as sku, before the ack below.
+                    if (resumePurchase) {
+                        purchaseToken = (String) purchase.d().get(0);
+                        PayParam.Builder builder = new PayParam.Builder();
+                        if (payType != null) {
+                            builder.payType = payType;
+                        }
+                        builder.sku = purchaseToken;
+                        payParam = builder.build();
+                        PurchaseDispatcher.INSTANCE.onPurchased(payParam, purchase);
+                    }
+
+                    String key = AdEventReporter.purchaseKey(payType, (String) purchase.d().get(0));
+                    PrefsHelper instance = PrefsHelper.instance;
+                    int stage;
+                    // Read under the PrefsHelper lock, with init() called first so prefs exist. A
+                    // stored stage of 1 skips both the payload check and the e() check below.
+                    synchronized (instance) {
+                        instance.init();
+                        stage = instance.prefs.getInt(key, 0);
+                    }
+                    if (stage != 1) {
+                        // subs payloads are checked only outside a restore; inapp payloads are
+                        // always checked. Example: stage 0, "subs" and fromRestorePurchase true
+                        // passes with any payload.
+                        if ("subs".equals(payType) && !fromRestorePurchase) {
+                            if (!KvStore.isValidPayload(payload)) {
+                                return;
+                            }
+                        }
+
+                        if ("inapp".equals(payType)) {
+                            if (!KvStore.isValidPayload(payload)) {
+                                return;
+                            }
+                        }
+                    }
+
+                    // With e() true this returns, unless stage is 1 or the call comes from a
+                    // restore.
+                    if (purchase.e() && stage != 1 && !fromRestorePurchase) {
+                        return;
+                    }
+
+                    AckModel model = ShareHelper.buildAckModel(purchase, stage, payType, userId);
+                    // The ack model is sent on BACKGROUND_EXECUTOR, and its result is handled on
+                    // CALLBACK_EXECUTOR.
+                    PendingTask task = PendingTask.call(new AckModelTask(model), PendingTask.BACKGROUND_EXECUTOR);
+                    task.continueWith(new AckResponseHandler(this, model, purchase, payType, stage), PendingTask.CALLBACK_EXECUTOR);
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the first call does the setup. It stores the application context, falling back to the
+     * passed context when that is null.
+     */
+    public final BillingService init(Context context) {
+        if (!this.initialized) {
+            this.initialized = true;
+            SdkConfig temp = SdkConfig.instance;
+            Context appContext = context.getApplicationContext();
+            if (appContext == null) {
+                appContext = context;
+            }
+            temp.context = appContext;
+            // Stays 0 when the package lookup fails, so appVersion is then "0".
+            int appVersionCode = 0;
+
+            try {
+                int versionCode = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionCode;
+                if (versionCode != 0) {
+                    appVersionCode = versionCode;
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+
+            temp.appVersion = String.valueOf(appVersionCode);
+            PrefsHelper prefsHelper = PrefsHelper.instance;
+            PrefsHelper.context = appContext;
+            if (prefsHelper.prefs == null) {
+                prefsHelper.prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
+                prefsHelper.editor = prefsHelper.prefs.edit();
+            }
+
+
+            // SdkConfig.instance.deviceInfo must be set before init, or this throws.
+            if (SdkConfig.instance.deviceInfo == null) {
+                throw new IllegalArgumentException("onEnvProvider must be set!");
+            }
+            // The client is built with the passed context, not appContext. Creating the connector
+            // starts the connection right away.
+            BillingClient.Builder builder = new BillingClient.Builder(context);
+            builder.c = this.purchaseListener;
+            builder.a = true;
+            BillingClient client = this.billingClient = builder.a();
+            this.connector = new BillingManager.BillingConnector(client);
+
+        }
+        return this;
+    }
+
+    /**
+     * Wraps the single sku in a QueryCall. The query runs on CALLBACK_EXECUTOR only when
+     * payManager is set; otherwise nothing runs and callback is never invoked.
+     */
+    public final void requestPayment(final String payType, String sku, final Runnable callback) {
+        ArrayList<String> skuList = new ArrayList<>(1);
+        skuList.add(sku);
+        QueryCall.Builder queryCallBuilder = new QueryCall.Builder();
+        ProductQuery.Builder productQueryBuilder = new ProductQuery.Builder();
+        productQueryBuilder.payType = payType;
+        productQueryBuilder.setSkus(skuList);
+        queryCallBuilder.query = productQueryBuilder.build();
+        queryCallBuilder.callback = new TaskWrapper(callback, 12);
+        QueryCall queryCall = queryCallBuilder.build();
+        if (queryCall.payManager != null) {
+            PendingTask.call(new PayQueryTask(queryCall), PendingTask.CALLBACK_EXECUTOR);
+        }
+    }
+
+    /**
+     * Never returns null: an unmapped type or a null purchase list gives an empty list.
+     */
+    public final List<String> getAutoRenewingSkus(String subsPayType) {
+        String skuType = PayTypes.toSkuType(subsPayType);
+        final ArrayList<String> autoRenSkus = new ArrayList<>();
+        if (skuType == null) {
+            return autoRenSkus;
+        } else {
+            final List<Purchase> purchaseList = billingClient.queryPurchases(skuType).a;
+            if (purchaseList != null) {
+                final Iterator<Purchase> purchseIter = purchaseList.iterator();
+
+                while (purchseIter.hasNext()) {
+                    final Purchase subPurchase = purchseIter.next();
+                    if (subPurchase != null && subPurchase.b() == 1 && subPurchase.c.optBoolean("autoRenewing")) {
+                        autoRenSkus.add((String) subPurchase.d().get(0));
+                    }
+                }
+            }
+
+            return autoRenSkus;
+        }
+    }
+
+    /**
+     * handlePurchase gets the sku type, not payType, and runs for every matching purchase, so more
+     * than one can be handled. An unmapped type, an empty sku or no match reports -101 with
+     * resumePurchase 1.
+     */
+    public final void restorePurchase(String payType, String sku, boolean fromRestorePurchase) {
+        String skuType = PayTypes.toSkuType(payType);
+        if (skuType == null) {
+            onPurchaseFailed(this.buildPayResult(payType, sku, 1), -101, 0, "恢复购买失败");
+        } else {
+            boolean hasPurchase = false;
+            List<Purchase> purchaseList = billingClient.queryPurchases(skuType).a;
+            if (purchaseList != null) {
+                Iterator<Purchase> purchseIter = purchaseList.iterator();
+
+                while (purchseIter.hasNext()) {
+                    Purchase purchase = purchseIter.next();
+                    if (purchase != null && purchase.b() == 1) {
+                        if (!TextUtils.isEmpty(sku) && sku.equals(purchase.d().get(0))) {
+                            hasPurchase = true;
+                            handlePurchase(purchase, skuType, false, fromRestorePurchase);
+                        }
+                    }
+                }
+            }
+
+            if (!hasPurchase) {
+                onPurchaseFailed(buildPayResult(payType, sku, 1), -101, 0, "恢复购买失败");
+            }
+
+        }
+    }
+
+    /**
+     * code is ignored, and a null listener is skipped.
+     */
+    public final void notifyFailure(int code, PayListener payListener) {
+        if (payListener != null) {
+            payListener.onFailure();
+        }
+    }
+
+    public final void notifySuccess(PayListener payListener) {
+        if (payListener != null) {
+            payListener.onSuccess();
+        }
+    }
+
+    /**
+     * Returns null when nothing is cached for this type and sku.
+     */
+    public final SkuDetails getSkuDetails(String skuType, String sku) {
+        return (SkuDetails) this.skuDetailsMap.get(PayTypes.detailsKey(skuType, sku));
+    }
+
+    /**
+     * These callbacks go straight to PurchaseDispatcher.INSTANCE, so its registered listeners see
+     * the same events.
+     */
+    @Override
+    public final void onPurchased(PayParam payParam, Purchase purchase) {
+        PurchaseDispatcher.INSTANCE.onPurchased(payParam, purchase);
+    }
+
+    @Override
+    public final void onPurchaseFailed(PayParam payParam, int responseCode, int billingResponse, String errMsg) {
+        PurchaseDispatcher.INSTANCE.onPurchaseFailed(payParam, responseCode, billingResponse, errMsg);
+    }
+
+    @Override
+    public final void onPayCallback(PayParam payParam, boolean authToken, PayCenterData payCenterData, GoogleAckModel googleAckModel) {
+        PurchaseDispatcher.INSTANCE.onPayCallback(payParam, authToken, payCenterData, googleAckModel);
+    }
+
+    /**
+     * OrdinalUtils.matches picks the branch: the first consumes, and the other two acknowledge
+     * with different callbacks. A null token throws before any request. If no branch matches,
+     * nothing is sent and listener is never called.
+     */
+    public final void consumeOrAcknowledge(GoogleAckModel googleAckModel, PayListener listener) {
+
+        Purchase purchase = googleAckModel.getPurchase();
+        String skuType = googleAckModel.getSkuType();
+        String purchaseToken = purchase.c();
+        if (OrdinalUtils.matches(1, 3)) {
+            // 消耗型商品
+            if (purchaseToken == null) {
+                throw new IllegalArgumentException("Purchase token must be set");
+            }
+
+            ConsumeParams params_c = new ConsumeParams();
+            params_c.a = purchaseToken;
+            billingClient.consumeAsync(params_c, new AckResultCallback(this, purchase, listener, skuType));
+        } else if (OrdinalUtils.matches(2, 3)) {
+            if (purchaseToken == null) {
+                throw new IllegalArgumentException("Purchase token must be set");
+            }
+
+            AcknowledgePurchaseParams acknowledgePurchaseParams = new AcknowledgePurchaseParams();
+            acknowledgePurchaseParams.a = purchaseToken;
+            billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AckResultListener(this, purchase, listener, skuType));
+        } else if (OrdinalUtils.matches(3, 3)) {
+            if (purchaseToken == null) {
+                throw new IllegalArgumentException("Purchase token must be set");
+            }
+
+            AcknowledgePurchaseParams acknowledgePurchaseParams = new AcknowledgePurchaseParams();
+            acknowledgePurchaseParams.a = purchaseToken;
+            billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AckResultHandler(this, purchase, listener, skuType));
+        }
+    }
+
+    /**
+     * Posts the first auto-renewing sku to activeSku, or "" when there is none. Nothing is posted
+     * when payConfig.listener is null, and listener.c must be a VipActivity.
+     */
+    public final BillingService updateVipState(final PayConfig payConfig) {
+
+        final List<String> autoRenewingSkus = BillingManager.this.getAutoRenewingSkus(payConfig.type.payType);
+        b0_2 listener = payConfig.listener;
+        if (listener != null) {
+            String payType1 = payConfig.type.payType;
+            VipActivity vipActivity = (VipActivity) listener.c;
+
+            // getAutoRenewingSkus always returns an ArrayList, so this cast holds.
+            ArrayList pack = (ArrayList) autoRenewingSkus;
+
+            if (!pack.isEmpty()) {
+                autoRenewingSkus.toString();
+                String firstSku = (String) pack.get(0);
+                ((y_2) vipActivity.getViewModel().activeSku).postValue(pack.get(0));
+            } else {
+                vipActivity.getViewModel().activeSku.postValue("");
+            }
+
+        }
+
+        return this;
+    }
+}

@@ -1,0 +1,36 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.telrenia.android.localnews.widget.ExpandableTextView;
+
+/**
+ * A divider and expandable text under a ConstraintLayout root; all views come from the caller and
+ * none are looked up here.
+ */
+public final class ExpandableTextBinding2 implements b2.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ExpandableTextView expandableText;
+
+  public ExpandableTextBinding2(@NonNull ConstraintLayout rootView, @NonNull View divider,
+      @NonNull ExpandableTextView expandableText) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.expandableText = expandableText;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+}

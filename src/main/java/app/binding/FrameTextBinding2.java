@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * A single TextView under a FrameLayout root; b() returns the root, not the text view.
+ */
+public final class FrameTextBinding2 implements b2.a_2 {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final TextView textView;
+
+  public FrameTextBinding2(@NonNull FrameLayout rootView, @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+}

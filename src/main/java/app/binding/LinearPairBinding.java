@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+/**
+ * A LinearLayout nested inside another; b() returns the outer one, not content.
+ */
+public final class LinearPairBinding implements b2.a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout content;
+
+  public LinearPairBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content) {
+    this.rootView = rootView;
+    this.content = content;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+}

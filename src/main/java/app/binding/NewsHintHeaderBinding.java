@@ -1,0 +1,66 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.telrenia.android.localnews.en.R;
+import app.util.AppUtils;
+
+public final class NewsHintHeaderBinding implements b2.a_2 {
+  // 0 when the root is a LinearLayout, otherwise a ConstraintLayout
+  public final int rootType;
+
+  @NonNull
+  public final ViewGroup rootView;
+
+  @NonNull
+  public final View hintContent;
+
+  @NonNull
+  public static NewsHintHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    View root = inflater.inflate(R.layout.news_hint_header, parent, false);
+    int id;
+    missingId: {
+      id = R.id.hint_content;
+      // hint_content must be a TextView, although the field only keeps it as a View.
+      TextView hintContent = (TextView) AppUtils.findChildViewById(root, id);
+      if (hintContent == null) {
+        break missingId;
+      }
+
+      // inflate always passes rootType 1, so b() takes the ConstraintLayout branch; the layout
+      // root must be a ConstraintLayout or this cast throws.
+      return new NewsHintHeaderBinding((ConstraintLayout) root, hintContent, 1);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    // The cast must match the stored root; a rootType that disagrees with the actual root class
+    // throws ClassCastException.
+    switch (rootType) {
+      case 0:
+        return (LinearLayout) rootView;
+      default:
+        return (ConstraintLayout) rootView;
+    }
+  }
+
+  public NewsHintHeaderBinding(@NonNull ViewGroup rootView, @NonNull View hintContent,
+      int rootType) {
+    this.rootType = rootType;
+    this.rootView = rootView;
+    this.hintContent = hintContent;
+  }
+}

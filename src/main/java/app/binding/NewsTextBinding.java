@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b2.a_2;
+
+/**
+ * Holds a ConstraintLayout root and three text views: title, source and time. Fields are assigned
+ * once in the constructor.
+ */
+public final class NewsTextBinding implements a_2 {
+    public final TextView sourceView;
+    public final TextView timeView;
+    public final ConstraintLayout root;
+    public final TextView titleView;
+
+    public NewsTextBinding(ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3) {
+        this.root = constraintLayout;
+        this.titleView = textView;
+        this.sourceView = textView2;
+        this.timeView = textView3;
+    }
+
+    // Root view of this layout.
+    @Override
+    public final View b() {
+        return this.root;
+    }
+}

@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.telrenia.android.localnews.widget.SafeShapeImageView;
+
+/**
+ * One shaped image under a LinearLayout root; b() returns the LinearLayout for attaching to a
+ * parent.
+ */
+public final class SafeShapeImageBinding implements b2.a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final SafeShapeImageView image;
+
+  public SafeShapeImageBinding(@NonNull LinearLayout rootView,
+      @NonNull SafeShapeImageView image) {
+    this.rootView = rootView;
+    this.image = image;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+}

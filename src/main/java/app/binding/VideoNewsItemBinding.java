@@ -1,0 +1,77 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.telrenia.android.localnews.en.R;
+import com.telrenia.android.localnews.widget.NewsHotCommentView;
+import app.util.AppUtils;
+
+/**
+ * Binding for the video news item; bind() rejects a root that lacks either the hot comment view or
+ * the line.
+ */
+public final class VideoNewsItemBinding implements b2.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final NewsHotCommentView hotCommentView;
+
+  @NonNull
+  public final View line;
+
+  public VideoNewsItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull NewsHotCommentView hotCommentView, @NonNull View line) {
+    this.rootView = rootView;
+    this.hotCommentView = hotCommentView;
+    this.line = line;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VideoNewsItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    // attachToRoot is false, so the parent only supplies layout params and the caller adds the
+    // root later.
+    View root = inflater.inflate(R.layout.item_video_news_style, parent, false);
+    return bind(root);
+  }
+
+  @NonNull
+  public static VideoNewsItemBinding bind(@NonNull View rootView) {
+    int id;
+    // id is reassigned before every lookup, so the throw below reports whichever view was missing
+    // first.
+    missingId: {
+      id = R.id.hot_comment_view;
+      NewsHotCommentView hotCommentView =
+          (NewsHotCommentView) AppUtils.findChildViewById(rootView, id);
+      if (hotCommentView == null) {
+        break missingId;
+      }
+
+      id = R.id.line;
+      View line = AppUtils.findChildViewById(rootView, id);
+      if (line == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a ConstraintLayout; any other root type throws
+      // ClassCastException here.
+      return new VideoNewsItemBinding((ConstraintLayout) rootView, hotCommentView, line);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b2.a_2;
+
+/**
+ * Holds a ConstraintLayout root and its WebView. The fields are set only in the constructor.
+ */
+public final class WebPageBinding implements a_2 {
+    public final ConstraintLayout root;
+    public final WebView webView;
+
+    public WebPageBinding(ConstraintLayout constraintLayout, WebView webView2) {
+        this.root = constraintLayout;
+        this.webView = webView2;
+    }
+
+    // Root view of this layout.
+    @Override
+    public final View b() {
+        return this.root;
+    }
+}

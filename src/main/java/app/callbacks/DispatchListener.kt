@@ -1,0 +1,160 @@
+package app.callbacks
+
+import android.app.ActivityManager
+import android.content.Context
+import android.database.Cursor
+import android.util.Log
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.material.tabs.TabLayout
+import com.inmobi.media.cw
+import com.inmobi.media.x_2
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.service.NotificationService
+import com.telrenia.android.localnews.ui.news.search.SearchActivity
+import com.telrenia.android.localnews.ui.settings.guide.autostart.HWAutoStartGuideActivity
+import coroutines.CoroutineBuilders
+import coroutines.Dispatchers
+import crashreport.CrashReport
+import errors.ErrorReport
+import events.EventHub
+import app.home.MeFragment
+import home.ViewModelTask
+import metrics.DroppedEvents
+import app.home.news.ForyouFragment
+import app.gif.ReportUtils
+import storage.DatabaseMaintenance
+import app.utils.PermissionUtil
+import app.utils.UpEventUtils
+
+// One listener object serving several callback types; target is the owner the callback works on.
+class DispatchListener(val target: Any, val kind: Int) :
+    com.facebook.internal.s_2.a_2,
+    DatabaseMaintenance.Initializer<Any?, Any?>,
+    Continuation<Any?, Boolean>,
+    x_2,
+    EventHub.Listener,
+    OnCompleteListener<Any?>,
+    androidx.activity.result.b_2<Any?>,
+    com.google.android.material.tabs.c_2.b_2 {
+    override fun a(result: Any?) {
+        // Kind 6 expects a ForyouFragment target; every other kind casts target to
+        // HWAutoStartGuideActivity, so a mismatched kind throws ClassCastException.
+        when (kind) {
+            6 -> {
+                (target as ForyouFragment).apply {
+                    // When o() returns null nothing is started or tracked.
+                    o()?.let {
+                        // The service starts and the event is tracked only if notifications are
+                        // enabled.
+                        if (PermissionUtil.isNotificationEnabled(it)) {
+                            NotificationService.launcher.start(it)
+                            UpEventUtils.trackSubBehavior(
+                                "AllowNotice_Permission_Opened",
+                                "location",
+                                "ForYou-Top"
+                            )
+                        }
+                    }
+                }
+            }
+            else -> {
+                (target as HWAutoStartGuideActivity).apply {
+                    com.google.gson.internal.g_2.b(this)
+                    // 通过get方法获得系统服务。
+                    val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                    // A failure to kill the settings process is printed and ignored, so the
+                    // callback still completes.
+                    try {
+                        //杀掉进程。
+                        am.killBackgroundProcesses("com.android.settings")
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun apply(o1: Any?): Any? {
+        val maintenance = target as DatabaseMaintenance
+        val cursor = o1 as Cursor
+        // Each row deletes one event as too old; column 0 holds the event id, column 1 the screen
+        // name.
+        while (cursor.moveToNext()) {
+            val expirationEventId = cursor.getInt(0)
+            val screenName = cursor.getString(1)
+            maintenance.deleteEventFromDatabase(
+                expirationEventId, DroppedEvents.Reason.MESSAGE_TOO_OLD, screenName
+            )
+        }
+        return null
+    }
+
+    override fun c(z: Boolean) {
+        val tokenString = target as String
+        // Nothing is saved when z is false; exceptions from parsing or saving are discarded.
+        if (z) {
+            try {
+                val signedObj = ErrorReport(tokenString)
+                // The report is saved only when both message and timestamp are present.
+                if (signedObj.message != null && signedObj.timestamp != null) {
+                    ReportUtils.save(signedObj.fileName, signedObj.toString())
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    override fun d(g: TabLayout.g_2, i: Int) {
+        val tabFragment = target as SearchActivity
+        // Position 1 gets the Media label; every other position, including 0, gets News.
+        g.a(if (i == 1) tabFragment.getString(R.string.App_Tab_Media) else tabFragment.getString(R.string.App_Tab_News))
+    }
+
+    /**
+     * The task's outcome is not checked; the view model work is launched either way.
+     */
+    override fun onComplete(task: Task<Any?>) {
+        val fragment = target as MeFragment
+        val vm = fragment.getViewModel()
+        CoroutineBuilders.launch(
+            com.facebook.internal.g_2.s(vm),
+            Dispatchers.b,
+            0,
+            ViewModelTask(vm, null),
+            2
+        )
+    }
+
+    /**
+     * Returns true for any successful task, whether or not the report file was deleted.
+     */
+    override fun then(task: Task<Any?>): Boolean {
+        if (task.isSuccessful()) {
+            val result: CrashReport = task.result as CrashReport
+            result.getSessionId()
+            Log.isLoggable("FirebaseCrashlytics", 3)
+            // The sent report file is removed afterwards.
+            val report = result.getReportFile()
+            if (report.delete()) {
+                report.path
+                Log.isLoggable("FirebaseCrashlytics", 3)
+            } else {
+                report.path
+            }
+            return true
+        } else {
+            task.exception
+            return false
+        }
+    }
+
+    override fun finish() {
+        val fullScreenDialog = target as cw
+        cw.a(fullScreenDialog)
+    }
+
+
+}

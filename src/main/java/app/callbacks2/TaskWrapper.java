@@ -1,0 +1,360 @@
+package app.callbacks2;
+
+import android.content.Context;
+import android.view.Display;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.encoders.EncodingException;
+import com.telrenia.android.localnews.core.eventbus.AllPermissionOpenEvent;
+import com.telrenia.android.localnews.en.R;
+import com.telrenia.android.localnews.service.NotificationService;
+import com.telrenia.android.localnews.ui.comment.CommentListActivity;
+import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity;
+import com.optimobi.ads.admanager.log.AdLog;
+import com.tencent.mmkv.MMKV;
+
+import app.dialog.NotificationPermissionDialog2;
+import app.home.news.LocalNewsFragment;
+import app.location2.CityLocator;
+import app.notification2.NotificationHelper;
+import app.utils.PermissionUtil;
+import app.utils.UpEventUtils;
+import app.ad.AdPaid;
+import app.adapter.AdListenerHolder;
+import app.adapter.AdValueMapper;
+import app.eventbus.EventBus;
+import app.eventbus.EventBusHolder;
+import app.storage.Database;
+import app.tasks.TaskRunner;
+import app.tasks.TaskScheduler;
+import app.transform.Transformer;
+import mycontent.MyContentCommentFragment;
+import paysdk.QueryResultListener;
+import k6.b_2;
+import q6.a_2;
+import l6.h_2;
+import l6.n_2;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.List;
+import java.util.Objects;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * One callback object serving many listener interfaces. Each method casts owner to the type it
+ * needs, so an instance must only be registered where its owner matches, or the call throws
+ * ClassCastException. Where a method has several branches, kind picks the branch.
+ */
+public final class TaskWrapper implements Transformer, com.applovin.exoplayer2.e.a_2.d_2, ListenerSet.Event, VideoFrameReleaseHelper.DisplayHelper.Listener, OnCompleteListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, QueryResultListener, OnPaidEventListener {
+    public final Object owner;
+    public final int kind;
+
+    public TaskWrapper(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPaidEvent(AdValue adValue) {
+        // The same AdPaid value goes first to onPaid and then to reportPaid.
+        AdListenerHolder holder = (AdListenerHolder) owner;
+        AdLog.d(holder.ad.logTag, "The ad was onPaidEvent.");
+        AdPaid paid = AdValueMapper.toAdPaid(5, adValue);
+        holder.ad.onPaid(paid);
+        holder.ad.reportPaid(paid);
+    }
+
+    @Override
+    public void onDefaultDisplayChanged(Display d) {
+        VideoFrameReleaseHelper.a((VideoFrameReleaseHelper) owner, d);
+    }
+
+    @Override
+    public long timeUsToTargetTime(long j) {
+        return ((com.applovin.exoplayer2.e.p_2) owner).a(j);
+    }
+
+    /**
+     * The owner runs only when the flag is true; the list is never read.
+     */
+    @Override
+    public void onChanged(boolean o, List list) {
+        Runnable r = (Runnable) owner;
+        if (o) {
+            r.run();
+        }
+    }
+
+    @Override
+    public void invoke(Object o) {
+        AnalyticsCollector.y((AnalyticsListener.EventTime) owner, (AnalyticsListener) o);
+    }
+
+    @Override
+    public void onActivityResult(Object o) {
+        // Kind 8 handles the notification dialog; every other kind is treated as a
+        // location-permission result.
+        switch (this.kind) {
+            case 8:
+                NotificationPermissionDialog2 this$0 = (NotificationPermissionDialog2) owner;
+                int i0 = NotificationPermissionDialog2.REQUEST_CODE;
+                bk.h0_2.h(this$0, "this$0");
+                // The result object is ignored here; notification state is read again from the
+                // system instead.
+                if (PermissionUtil.isNotificationEnabled(this$0.g0())) {
+                    NotificationHelper.INSTANCE.onPermissionEnabled(this$0.g0());
+                    if (PermissionUtil.isAllPermissionOpen(this$0.g0())) {
+                        AllPermissionOpenEvent event = new AllPermissionOpenEvent();
+                        EventBus bus = (EventBus) EventBusHolder.bus.get();
+                        // With no bus registered, the all-permissions event is dropped without
+                        // notice.
+                        if (bus != null) {
+                            bus.post(AllPermissionOpenEvent.class.getName(), event);
+                        }
+                    }
+                    NotificationService.launcher.start(this$0.g0());
+                    UpEventUtils.INSTANCE.trackSubBehavior("AllowNotice_Permission_Opened", "location", "FullScreen");
+                }
+                // Runs whether or not notifications were enabled; the service start and tracking
+                // above happen only when they were.
+                this$0.q0();
+                break;
+            default:
+                NewGuideLocationActivity activity = (NewGuideLocationActivity) owner;
+                Boolean granted = (Boolean) o;
+                NewGuideLocationActivity.Companion companion = NewGuideLocationActivity.Companion;
+                bk.h0_2.h(activity, "this$0");
+                boolean shouldShow = false;
+                int fg = f0.a_2.a(activity, "android.permission.ACCESS_COARSE_LOCATION");
+                int i1 = 0;
+                // A nonzero check result means the permission is not held. It counts as a
+                // rejection only when the following check also returns false.
+                if (fg != 0) {
+                    int c = e0.b_2.c;
+                    if (!e0.b_2.b_3.c(activity, "android.permission.ACCESS_COARSE_LOCATION")) {
+                        i1 = 1;
+                    } else {
+                        i1 = 0;
+                    }
+                }
+                shouldShow = i1 != 0;
+                if (shouldShow) {
+                    UpEventUtils.INSTANCE.trackSubBehavior("LocationpermissionsDialoge_Reject_Click", "From", activity.source);
+                    activity.onPermissionDenied();
+                    break;
+                }
+                Context appContext = activity.getApplicationContext();
+                bk.h0_2.g(appContext, "applicationContext");
+                // Grant state is read again through the application context; 0 is treated as
+                // granted.
+                boolean granted2 = f0.a_2.a(appContext, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+                if (granted2) {
+                    try {
+                        // A storage failure is only printed and does not stop the grant path
+                        // below.
+                        MMKV.l().r("location_permisson_key", true);
+                    } catch(Exception e) {
+                        e.printStackTrace();
+                    }
+                    UpEventUtils.INSTANCE.trackSubBehavior("LocationpermissionsDialoge_Agree_Click", "From", activity.source);
+                    CityLocator iL = CityLocator.store;
+                    iL.requestLocation(activity);
+                    activity.onPermissionGranted();
+                } else {
+                    UpEventUtils.INSTANCE.trackSubBehavior("LocationpermissionsDialoge_Reject_Click", "From", activity.source);
+                    activity.onPermissionDenied();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public Object apply(Object o) {
+        try {
+            switch(this.kind) {
+                case 0:
+                    // Kind 0 runs the owner string against the database and always returns null.
+                    String sid = (String) owner;
+                    ((Database) o).execute(sid);
+                    return null;
+                default:
+                    b_2 this$0 = (b_2) owner;
+                    b_2.a_2 request = (b_2.a_2) o;
+                    Objects.requireNonNull(this$0);
+                    a_2.e("Making request to: %s", request.a);
+                    HttpURLConnection urlConnection = (HttpURLConnection) request.a.openConnection();
+                    // The connect timeout is fixed at 30000 ms, which is 30 s; the read timeout
+                    // comes from the owner.
+                    urlConnection.setConnectTimeout(30000);
+                    urlConnection.setReadTimeout(this$0.g);
+                    urlConnection.setDoOutput(true);
+                    // Redirects are not followed. A 301, 302 or 307 is returned with its Location
+                    // URL so the caller decides what to do.
+                    urlConnection.setInstanceFollowRedirects(false);
+                    urlConnection.setRequestMethod("POST");
+                    urlConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.8"));
+                    urlConnection.setRequestProperty("Content-Encoding", "gzip");
+                    urlConnection.setRequestProperty("Content-Type", "application/json");
+                    urlConnection.setRequestProperty("Accept-Encoding", "gzip");
+                    String requestInfoApiKey = request.c;
+                    if (requestInfoApiKey != null) {
+                        urlConnection.setRequestProperty("X-Goog-Api-Key", requestInfoApiKey);
+                    }
+                    try {
+                        OutputStream httpResponseOutputStream = urlConnection.getOutputStream();
+                        try {
+                            GZIPOutputStream gzipOutputStream = new GZIPOutputStream(httpResponseOutputStream);
+                            try {
+                                // The request body is written as gzip to match the
+                                // Content-Encoding header set above.
+                                this$0.a.a(request.b, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
+                            } catch (Throwable th) {
+                                try {
+                                    gzipOutputStream.close();
+                                } catch (Throwable th2) {
+                                    th.addSuppressed(th2);
+                                }
+                                throw th;
+                            }
+                            // Closing the gzip stream writes its trailer, so it must happen before
+                            // the response code is read. Otherwise the body sent would be
+                            // incomplete.
+                            gzipOutputStream.close();
+                        } catch (Throwable th) {
+                            if (httpResponseOutputStream != null) {
+                                try {
+                                    httpResponseOutputStream.close();
+                                } catch (Throwable th2) {
+                                    th.addSuppressed(th2);
+                                }
+                            }
+                            throw th;
+                        }
+                        if (httpResponseOutputStream != null) {
+                            httpResponseOutputStream.close();
+                        }
+                    } catch (ConnectException | UnknownHostException e) {
+                        a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        return new b_2.b_3(500, null, 0L);
+                    } catch (EncodingException | IOException e) {
+                        a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                        return new b_2.b_3(400, null, 0L);
+                    }
+                    // Failures from here on are not mapped to a status code; they propagate
+                    // through sneakyThrow.
+                    int responseCode = urlConnection.getResponseCode();
+                    a_2.e("Status Code: %d", Integer.valueOf(responseCode));
+                    a_2.a("CctTransportBackend", "Content-Type: %s", urlConnection.getHeaderField("Content-Type"));
+                    a_2.a("CctTransportBackend", "Content-Encoding: %s", urlConnection.getHeaderField("Content-Encoding"));
+                    if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+                        String location = urlConnection.getHeaderField("Location");
+                        // A missing or malformed Location header makes new URL throw instead of
+                        // returning.
+                        return new b_2.b_3(responseCode, new URL(location), 0L);
+                    }
+                    // Any other non-200 code is returned without reading the body, with a value of
+                    // 0.
+                    if (responseCode != 200) {
+                        return new b_2.b_3(responseCode, null, 0L);
+                    }
+                    b_2.b_3 response;
+                    try (InputStream inputStream = urlConnection.getInputStream()) {
+                        InputStream responseStream;
+                        // The response is decompressed only when the header is exactly "gzip"; any
+                        // other value is read as plain bytes.
+                        if ("gzip".equals(urlConnection.getHeaderField("Content-Encoding"))) {
+                            responseStream = new GZIPInputStream(inputStream);
+                        } else {
+                            responseStream = inputStream;
+                        }
+                        try {
+                            long parsedValue = ((h_2) n_2.a(new BufferedReader(new InputStreamReader(responseStream)))).a;
+                            response = new b_2.b_3(responseCode, null, parsedValue);
+                        } catch (Throwable th) {
+                            if (responseStream != null) {
+                                try {
+                                    responseStream.close();
+                                } catch (Throwable th2) {
+                                    th.addSuppressed(th2);
+                                }
+                            }
+                            throw th;
+                        }
+                        if (responseStream != null) {
+                            responseStream.close();
+                        }
+                    }
+                    return response;
+            }
+        } catch (Throwable thrown) {
+            // Checked exceptions such as IOException are rethrown unchanged, because apply cannot
+            // declare them.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        // Kind 7 reloads the comment list, kind 9 the local news, and any other kind the user's
+        // own comments.
+        switch (this.kind) {
+            case 7:
+                CommentListActivity this$0 = (CommentListActivity) owner;
+                CommentListActivity.CommentListLauncher commentListLauncher = CommentListActivity.LAUNCHER;
+                bk.h0_2.h(this$0, "this$0");
+                this$0.loadComments(true);
+                break;
+            case 9:
+                LocalNewsFragment this$02 = (LocalNewsFragment) owner;
+                int i0 = LocalNewsFragment.DUMMY_INDEX;
+                bk.h0_2.h(this$02, "this$0");
+                this$02.enqueueLoad(1);
+                UpEventUtils.INSTANCE.trackSimpleEvent("Home_Local_Show");
+                UpEventUtils.INSTANCE.trackSubBehavior("Sum_Refresh_Click","From",this$02.y(R.string.App_Home_Local));
+                break;
+            default:
+                MyContentCommentFragment this$01 = (MyContentCommentFragment) owner;
+                int i = MyContentCommentFragment.FIRST_PAGE;
+                bk.h0_2.h(this$01, "this$0");
+                this$01.loadComments(true);
+                break;
+        }
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        TaskRunner.Request holder = (TaskRunner.Request) owner;
+        int i = TaskScheduler.DEFAULT_MODE;
+        // The task's outcome is not inspected, so the request finishes on both success and
+        // failure.
+        holder.finish();
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked and erased, so it never throws ClassCastException. Callers write
+        // throw sneakyThrow(...) only to satisfy the compiler.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,70 @@
+package app.dialog
+
+import android.view.LayoutInflater
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import app.binding.ConstraintLinearBinding
+import app.utils.setDebouncedClickListener
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.db.NewsDb
+import kotlinx.coroutines.launch
+import observers.BaseBindingDialog
+
+/**
+ * The comment ids come only from the constructor. No arguments bundle carries them.
+ */
+class CommentDeleteDialog(
+    val newsId: Long,
+    val commentId: Long,
+    val replyId: Long
+) : BaseBindingDialog() {
+
+
+    companion object {
+        const val DEFAULT_LIMIT = 0
+    }
+
+    val store by lazy { EventBusHolder() }
+    val db: NewsDb
+
+    /**
+     * The database instance is fetched from the application when the dialog is constructed.
+     */
+    init {
+        db = NewsDb.getInstance(NewsApplication.helper.application)
+    }
+
+    override fun setupViews() {
+    }
+
+    override fun setupListeners() {
+        (binding as ConstraintLinearBinding?)?.apply {
+            clRootContent.setDebouncedClickListener {
+                q0()
+            }
+            llDel.setDebouncedClickListener {
+                // Deletion runs only after confirmation. Cancelling calls q0.
+                TitleButtonDialog(
+                    titleRes = R.string.App_Comment_delete,
+                    contentRes = R.string.App_Comment_Suredelete,
+                    onConfirm = {
+                        f0().lifecycleScope.launch {
+                            // The deletion coroutine runs in f0()'s lifecycleScope, not in this
+                            // dialog's scope.
+                            DelCommentCoroutine(this@CommentDeleteDialog)
+                        }
+                    },
+                    onCancel = {
+                        q0()
+                    }).showDialog(t())
+            }
+
+        }
+    }
+
+    override fun createBinding(): ViewBinding {
+        return ConstraintLinearBinding.inflate(LayoutInflater.from(context))
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.dialog
+
+import android.view.View
+import sharing.ShareItem
+
+/**
+ * Forwards any tap to host.onItemSelected as ITEM_MORE. Does nothing if unset.
+ */
+class MoreClick(
+    val host: ShareDialog
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        host.onItemSelected?.invoke(ShareItem.ITEM_MORE)
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.dialog
+
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBinding
+import app.binding.PermissionUserCheckBinding
+import observers.BaseBindingDialog
+import app.utils.DialogQueue
+import com.airbnb.lottie.LottieAnimationView
+import com.telrenia.android.localnews.en.R
+
+/**
+ * Yes/no dialog in which both buttons only dismiss it.
+ */
+class PermissionUserCheckDialog : BaseBindingDialog() {
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+
+    override fun setupViews() {
+
+    }
+
+    override fun setupListeners() {
+        (binding as? PermissionUserCheckBinding)?.run {
+            tvYes.setOnClickListener {
+                dismiss()
+            }
+
+            tvNo.setOnClickListener {
+                dismiss()
+            }
+        }
+    }
+
+    override fun showDialog(manager: FragmentManager, tag: String?) {
+        super.showDialog(manager, tag)
+        // DialogQueue.enabled is set to true after the base show call, every time this overload
+        // shows the dialog.
+        DialogQueue.enabled = true
+    }
+
+    override fun createBinding(): ViewBinding {
+        val reviewView = LayoutInflater.from(context).inflate(R.layout.dialog_permission_user_check, null, false)
+
+        // The root must be a FrameLayout or this cast throws. It is passed as both of the
+        // binding's root arguments.
+        val rootView = reviewView as FrameLayout
+        // The Lottie view is only checked for presence, not kept.
+        reviewView.findViewById<LottieAnimationView>(R.id.lottie_view)
+                ?: throw NullPointerException("Missing required view with ID: " + reviewView.resources.getResourceName(R.id.lottie_view))
+        val tvNo = reviewView.findViewById<TextView>(R.id.tv_no)
+                ?: throw NullPointerException("Missing required view with ID: " + reviewView.resources.getResourceName(R.id.tv_no))
+        val tvYes = reviewView.findViewById<TextView>(R.id.tv_yes)
+                ?: throw NullPointerException("Missing required view with ID: " + reviewView.resources.getResourceName(R.id.tv_yes))
+        return PermissionUserCheckBinding(rootView, rootView, tvNo , tvYes)
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.dialog;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+public final class WindowInsetsListener implements View.OnApplyWindowInsetsListener {
+    public static final WindowInsetsListener INSTANCE = new WindowInsetsListener();
+
+    @Override
+    public final WindowInsets onApplyWindowInsets(View rootView, WindowInsets insets) {
+        // The IME padding is applied, but the insets are returned unconsumed, so child views still
+        // receive them.
+        CustomReportDialogFragment.applyImePadding(rootView, insets);
+        return insets;
+    }
+}

@@ -1,0 +1,73 @@
+package app.feed2;
+
+import android.os.Handler;
+import android.os.Message;
+
+import androidx.recyclerview.widget.s_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.news.adapter.LoadMoreScrollListener;
+import binding.FollowBinding;
+import app.home.FollowingMediaContinuation;
+import home.NewsViewModel;
+
+import coroutines.CoroutineBuilders;
+import coroutines.Dispatchers;
+
+import com.facebook.internal.g_2;
+
+import java.util.ArrayList;
+
+/**
+ * Drains queued refresh requests one at a time. While a load is running, or right after starting
+ * one, message 1 is re-posted every 50 ms. Polling stops once the fragment is idle and the queue
+ * is empty.
+ */
+public final class PollHandler implements Handler.Callback {
+    public final FollowFragment host;
+
+    public PollHandler(FollowFragment followFragment) {
+        this.host = followFragment;
+    }
+
+    @Override
+    public final boolean handleMessage(Message message) {
+        FollowFragment host = this.host;
+        if (host.isLoading) {
+            // A refresh is still running, poll again shortly
+            host.refreshHandler.removeMessages(1);
+            host.refreshHandler.sendEmptyMessageDelayed(1, 50L);
+        } else if (host.pendingRefreshes.poll() != null) {
+            // Reached only when a queued request was taken. The list is emptied and page reset to
+            // 1 so loading restarts from the first page.
+            host.isLoading = true;
+            s_2 listAdapter = host.adapter;
+            if (listAdapter != null) {
+                listAdapter.d(new ArrayList());
+            }
+            host.scrollToTopPending = true;
+            host.getViewModel().localFirstPage = true;
+            FollowBinding followBinding = (FollowBinding) host.binding;
+            SwipeRefreshLayout swipeRefreshLayout = null;
+            if (followBinding != null) {
+                swipeRefreshLayout = followBinding.refreshLayout;
+            }
+            if (swipeRefreshLayout != null) {
+                swipeRefreshLayout.setRefreshing(true);
+            }
+            NewsViewModel viewModel = host.getViewModel();
+            CoroutineBuilders.launch(g_2.s(viewModel), Dispatchers.IO, 0, new FollowingMediaContinuation(viewModel, null), 2);
+            host.page = 1;
+            LoadMoreScrollListener loadMoreScrollListener = host.exposureTracker;
+            if (loadMoreScrollListener != null) {
+                loadMoreScrollListener.reset();
+            }
+            host.getViewModel().loadLocalNews(host.page);
+            // Removing message 1 before re-posting keeps only one poll pending.
+            host.refreshHandler.removeMessages(1);
+            host.refreshHandler.sendEmptyMessageDelayed(1, 50L);
+        }
+        // Returning false lets the Handler's own handleMessage run as well.
+        return false;
+    }
+}

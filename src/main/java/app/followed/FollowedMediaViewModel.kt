@@ -1,0 +1,47 @@
+package app.followed
+
+import androidx.lifecycle.MutableLiveData
+import com.facebook.internal.g_2
+import com.telrenia.android.localnews.model.FollowedMedia
+import app.home.BaseViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import media.NewsMediaRepository
+
+class FollowedMediaViewModel : BaseViewModel() {
+    val followedLiveData = MutableLiveData<List<FollowedMedia>>()
+    val mediaRepository = NewsMediaRepository()
+
+    fun getFollowed() {
+        g_2.s(this).launch(Dispatchers.IO) {
+            val data = ArrayList<FollowedMedia>()
+            val media = dbNewsRepository.getFollowedMedia()
+            var hasData = false
+            // Categories keep the repository's order. Each category with followed media adds a
+            // header and then its media sorted by orderNum. Categories with none add nothing.
+            mediaRepository.getNewsMediaCategoryTopList(false).onEach { category ->
+                val mediaList = media.filter {
+                    category.categoryTopId == it.categoryTopId
+                }.sortedWith(OrderNumComparator())
+                if (mediaList.isNotEmpty()) {
+                    // Only the first header actually added is flagged isFirst, which need not be
+                    // the first category listed.
+                    if (!hasData) {
+                        data.add(FollowedMedia.MediaCategory(category.name).apply {
+                            isFirst = true
+                        })
+                        hasData = true
+                    } else {
+                        data.add(FollowedMedia.MediaCategory(category.name))
+                    }
+                    data.addAll(mediaList.map {
+                        FollowedMedia.MediaItem(it)
+                    })
+                }
+            }
+            // Posted from the IO dispatcher, so postValue rather than setValue. An empty list is
+            // posted when nothing is followed.
+            followedLiveData.postValue(data)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.home
+
+import com.telrenia.android.localnews.model.NewsModel
+
+class FollowingMediaContinuation(private val viewModel: NewsViewModel) {
+    suspend fun invoke() {
+        viewModel.apply {
+            val list = repository.getFollowedMediaByTime()
+            // The count is the size of the full followed list, while medias keeps at most the
+            // first four.
+            val mediaItem = NewsModel.FollowMediaItem(ArrayList(), list.size)
+            mediaItem.medias = list.filterIndexed { idx, _ ->
+                idx < 4
+            }
+            followMediaLiveData.postValue(mediaItem)
+        }
+    }
+}

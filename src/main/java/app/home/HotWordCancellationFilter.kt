@@ -1,0 +1,11 @@
+package app.home
+
+import app.request.RetryPredicate
+import java.util.concurrent.CancellationException
+
+class HotWordCancellationFilter : RetryPredicate {
+    /**
+     * Returns true only for CancellationException; any other throwable yields false.
+     */
+    override fun shouldRetry(e: Throwable) = e is CancellationException
+}

@@ -1,0 +1,21 @@
+package app.home
+
+import com.telrenia.android.localnews.model.NewsLiveData
+import com.telrenia.android.localnews.model.NewsModel
+
+class LocalNewsContinuation(private val viewModel: NewsViewModel, private val liveData: NewsLiveData) {
+    suspend fun invoke() {
+        viewModel.apply {
+            val list = repository.getLocalNews().map { NewsModel.LocalNewsItem(it) }
+            liveData.apply {
+                loadKey = 2
+                // An empty local list is flagged as no network.
+                isNoNetWork = list.isEmpty()
+                news = list
+            }
+            // This is set to true even when the local list is empty.
+            hasMoreTopNews = true
+            followNewsLiveData.postValue(liveData)
+        }
+    }
+}

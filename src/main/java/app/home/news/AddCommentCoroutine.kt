@@ -1,0 +1,27 @@
+package app.home.news
+
+import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
+
+internal class AddCommentCoroutine(private val fragment: LocalFragment, private val event: AddCommentEvent) {
+    operator fun invoke() {
+        fragment.newsAdapter?.run {
+          // i increases for every row, so pos matches the index in currentList even when the row
+          // is of another type.
+          var i = 0
+        currentList?.forEach { k ->
+        val item2 = k
+         if (item2 is NewsModel.LocalNewsItem) {
+           var pos = i
+           if (event.getCommentInfo().getNewId() == item2.news.getNewsId()) {
+              val news: News = (item2).news
+             news.commentCount = news.commentCount + 1
+             this@run.notifyItemChanged(pos, "add_comment")
+            }
+                    }
+         i++
+        }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.home.news
+
+import android.view.View
+import app.utils.NewsViewUtils
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.gson.internal.i_2
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.model.News
+
+class NewsImageBinder(private val activity: LocalFragment) : (View, Any, Int) -> Unit {
+    override operator fun invoke(view: View, any: Any, bindType: Int) {
+        // Only bind type 6 with a News bound to a ShapeableImageView is handled. Any other
+        // combination returns without touching the view.
+        if (bindType != 6 || any !is News || view !is ShapeableImageView) {
+            return
+        }
+        // R.drawable.big_news_loading is passed to the loader along with the news item and target
+        // view.
+        NewsViewUtils.loadFallbackImage(
+            any,
+            view,
+            i_2.b(activity),
+            R.drawable.big_news_loading
+        )
+    }
+}

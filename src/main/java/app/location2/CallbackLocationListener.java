@@ -1,0 +1,39 @@
+package app.location2;
+
+import android.location.Location;
+
+import gps.LocationResultListener;
+
+import java.util.Objects;
+
+import ref.CallbackFlag;
+
+/**
+ * Receives a location on the first request path and marks the shared flag when a result arrives.
+ */
+public final class CallbackLocationListener implements LocationResultListener {
+    public final CallbackFlag callback;
+    public final CityLocator owner;
+    public final boolean retry;
+    public final CityLocator.LocationCallback listener;
+
+    public CallbackLocationListener(CallbackFlag flag, CityLocator locator, boolean retry, CityLocator.LocationCallback locationCallback) {
+        this.callback = flag;
+        this.owner = locator;
+        this.retry = retry;
+        this.listener = locationCallback;
+    }
+
+    @Override
+    public final void onLocationResult(Location location) {
+        CallbackFlag callbackFlag = this.callback;
+        CityLocator locator = this.owner;
+        boolean retry = this.retry;
+        CityLocator.LocationCallback locationCallback = this.listener;
+        Objects.toString(location);
+        // The flag is set before handing the location on, so it records that this listener fired
+        // even if locateFromGps throws.
+        callbackFlag.invoked = true;
+        locator.locateFromGps(retry, location, locationCallback);
+    }
+}

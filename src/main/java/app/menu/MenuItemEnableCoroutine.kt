@@ -1,0 +1,12 @@
+package app.menu
+
+import com.telrenia.android.localnews.widget.MenuItemView
+import kotlinx.coroutines.delay
+
+class MenuItemEnableCoroutine(private val view: MenuItemView) {
+    suspend fun enable() {
+        // The dayNightMode toggle becomes clickable again only after one second.
+        delay(1000L)
+        view.binding.dayNightMode.isClickable = true
+    }
+}

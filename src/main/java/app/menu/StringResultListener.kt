@@ -1,0 +1,8 @@
+package app.menu
+
+/**
+ * Single-method callback that delivers a String result.
+ */
+interface StringResultListener {
+    fun onResult(result: String)
+}

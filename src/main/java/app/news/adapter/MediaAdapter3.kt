@@ -1,0 +1,73 @@
+package app.news.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
+import app.binding.ItemSearchMediaBinding
+import app.diff.NewsMediaDiffCallback
+import app.news.holder.MediaClickListener
+import app.news.holder.MediaItemClickListener
+import app.news.holder.MediaViewHolder
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.model.NewsMedia
+
+/**
+ * Paged list of media sources with one row layout.
+ */
+class MediaAdapter3(
+    val context: Context,
+    private val onMediaClick: (View, NewsMedia, Int) -> Unit
+) : PagingDataAdapter<NewsMedia, MediaViewHolder>(NewsMediaDiffCallback()) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaViewHolder {
+        return MediaViewHolder(
+            context,
+            ItemSearchMediaBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            onMediaClick,
+        )
+    }
+
+    override fun onBindViewHolder(holder: MediaViewHolder, position: Int) {
+        // Paging returns null for a placeholder that has not loaded yet; the row then keeps
+        // whatever it showed before.
+        val newMedia = getItem(position) ?: return
+        holder.binding.tvMedia.text = newMedia.mediaName
+        holder.requestManager
+            .n(newMedia.iconUrl)
+            .d()
+            .v(R.drawable.menu_icon_bg)
+            .Q(holder.binding.ivMediaIcon)
+
+        // Listeners are rebuilt on every full bind, so they capture this row's media and not one
+        // from a recycled row.
+        holder.binding.root.setOnClickListener(
+            MediaItemClickListener(
+                holder,
+                newMedia
+            )
+        )
+        holder.binding.tvFollow.setOnClickListener(
+            MediaClickListener(
+                holder,
+                newMedia
+            )
+        )
+        holder.bind(newMedia)
+    }
+
+    override fun onBindViewHolder(
+        holder: MediaViewHolder,
+        position: Int,
+        payloads: MutableList<Any?>
+    ) {
+        // A payload update only re-runs bind. Name, icon and listeners stay as the last full bind
+        // set them.
+        if (payloads.isNotEmpty()) {
+            val newMedia = getItem(position) ?: return
+            holder.bind(newMedia)
+        } else {
+            onBindViewHolder(holder, position)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.news.adapter
+
+import android.view.View
+import com.telrenia.android.localnews.network.rsp.UserContent
+
+class NewsClickHandler(
+    private val holder: UserContentAdapter.UserContentViewHolder,
+    private val userContent: UserContent
+) : (View) -> Unit {
+    /**
+     * Sends the UserContent captured at construction, tagged NEWS, whatever the holder shows now.
+     */
+    override fun invoke(view: View) {
+        holder.clickListener(view, userContent, UserContentAdapter.ClickType.NEWS)
+    }
+}

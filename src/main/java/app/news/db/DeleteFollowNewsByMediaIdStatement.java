@@ -1,0 +1,16 @@
+package app.news.db;
+
+import app.callbacks2.AppDatabase;
+import room.SharedSQLiteStatement;
+
+public final class DeleteFollowNewsByMediaIdStatement extends SharedSQLiteStatement {
+    public DeleteFollowNewsByMediaIdStatement(AppDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public String createQuery() {
+        // Deletes every row stored under the given media id, not just a single entry.
+        return "DELETE FROM follow_news WHERE media_id =?";
+    }
+}

@@ -1,0 +1,26 @@
+package app.news.db;
+
+import com.telrenia.android.localnews.model.FollowNews;
+import app.callbacks2.AppDatabase;
+import room.EntityInsertionAdapter;
+import sqlite.Row;
+
+public final class FollowNewsInsertionAdapter extends EntityInsertionAdapter {
+    public FollowNewsInsertionAdapter(AppDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public String createQuery() {
+        // A row that clashes on a unique key is deleted and replaced instead of failing the
+        // insert.
+        return "INSERT OR REPLACE INTO `follow_news` (`news_id`,`media_id`) VALUES (?,?)";
+    }
+
+    @Override
+    public void bind(Row statement, Object o) {
+        FollowNews entity = (FollowNews) o;
+        statement.bindLong(1, entity.getNewsId());
+        statement.bindLong(2, entity.getMediaId());
+    }
+}

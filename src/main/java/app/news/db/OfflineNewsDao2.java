@@ -1,0 +1,158 @@
+package app.news.db;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import com.applovin.exoplayer2.ui.n_2;
+import com.google.gson.internal.j;
+import com.telrenia.android.localnews.model.OfflineNews;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Room DAO for offline_news. It looks up and deletes rows by news_id, and single-row writes go
+ * through the insert adapter.
+ */
+public final class OfflineNewsDao2 implements OfflineNewsDao {
+    public final RoomDatabase database;
+    public final OfflineNewsDeleteAll deleteAllAdapter;
+    public final OfflineNewsDeleteByNewsId deleteByNewsIdAdapter;
+    public final OfflineNewsInserter insertAdapter;
+    public final OfflineNewsResetSequence resetSequenceAdapter;
+
+    public OfflineNewsDao2(RoomDatabase appDatabase) {
+        this.database = appDatabase;
+        this.insertAdapter = new OfflineNewsInserter(appDatabase);
+        this.deleteAllAdapter = new OfflineNewsDeleteAll(appDatabase);
+        this.deleteByNewsIdAdapter = new OfflineNewsDeleteByNewsId(appDatabase);
+        this.resetSequenceAdapter = new OfflineNewsResetSequence(appDatabase);
+    }
+
+    @Override // app.news.db.OfflineNewsDao
+    public Object getOfflineNewsById(long newsId, Continuation<? super OfflineNews> continuation) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM offline_news where news_id=?", 1);
+        CancellationSignal signal = n_2.a(acquire, 1, newsId);
+        return j.l(this.database, signal, new Callable<OfflineNews>() {
+            @Override // java.util.concurrent.Callable
+            public final OfflineNews call() throws Exception {
+                OfflineNews offlineNews;
+                Cursor query = database.query(acquire);
+                try {
+                    // Columns are resolved before moving the cursor, so a missing column throws
+                    // even on an empty result.
+                    int newsIdIndex = CursorUtil.getColumnIndexOrThrow(query, "news_id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    if (query.moveToFirst()) {
+                        offlineNews = new OfflineNews(query.getLong(newsIdIndex));
+                        // The constructor takes only news_id, so the stored id is set afterwards.
+                        offlineNews.setId(query.getLong(idIndex));
+                    } else {
+                        offlineNews = null;
+                    }
+                    return offlineNews;
+                } finally {
+                    // The cursor is closed before the query returns to the pool for reuse.
+                    query.close();
+                    acquire.release();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // app.news.db.OfflineNewsDao
+    public Object deleteOfflineNews(long newsId, Continuation<? super Unit> continuation) {
+        return j.m(this.database, new Callable<Unit>() {
+            @Override // java.util.concurrent.Callable
+            public final Unit call() throws Exception {
+                SupportSQLiteStatement acquire = deleteByNewsIdAdapter.acquire();
+                // news_id is bound before the transaction opens. If no row matches, the delete
+                // changes nothing and still commits.
+                acquire.bindLong(1, newsId);
+                database.beginTransaction();
+                try {
+                    acquire.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    // Released after the transaction ends, including when the delete throws.
+                    deleteByNewsIdAdapter.release(acquire);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // app.news.db.OfflineNewsDao
+    public Object deleteAllOfflineNews(Continuation<? super Unit> continuation) {
+        return j.m(this.database, new Callable<Unit>() {
+            @Override // java.util.concurrent.Callable
+            public final Unit call() throws Exception {
+                // Removes every row in one transaction.
+                SupportSQLiteStatement acquire = deleteAllAdapter.acquire();
+                database.beginTransaction();
+                try {
+                    acquire.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    deleteAllAdapter.release(acquire);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // app.news.db.OfflineNewsDao
+    public Object cleanOfflineNews(Continuation<? super Unit> continuation) {
+        return j.m(this.database, new Callable<Unit>() {
+            @Override // java.util.concurrent.Callable
+            public final Unit call() throws Exception {
+                SupportSQLiteStatement acquire = resetSequenceAdapter.acquire();
+                database.beginTransaction();
+                try {
+                    acquire.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    resetSequenceAdapter.release(acquire);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // app.news.db.OfflineNewsDao
+    public Object insertOfflineNews(OfflineNews offlineNews, Continuation<? super Unit> continuation) {
+        // Defers to the interface's insertOrUpdate default rather than writing through the insert
+        // adapter here.
+        return OfflineNewsDao.DefaultImpls.insertOrUpdate(this, offlineNews, continuation);
+    }
+
+    /**
+     * Writes through INSERT OR REPLACE, so an id of 0 creates a new row instead of updating one.
+     */
+    @Override // app.news.db.OfflineNewsDao
+    public Object updateOfflineNews(OfflineNews offlineNews, Continuation<? super Unit> continuation) {
+        return j.m(this.database, new Callable<Unit>() {
+            @Override // java.util.concurrent.Callable
+            public final Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    // A matching key makes SQLite delete the old row and insert this one in its
+                    // place.
+                    insertAdapter.insert(offlineNews);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+}

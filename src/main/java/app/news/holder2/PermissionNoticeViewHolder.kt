@@ -1,0 +1,22 @@
+package app.news.holder2
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ConstraintViewBinding
+import app.utils.UpEventUtils
+
+class PermissionNoticeViewHolder(
+    context: FragmentActivity,
+    val binding: ConstraintViewBinding,
+    val onClickLister: (View, Any, Int) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Logged once when the holder is created, not on each bind.
+     */
+    init {
+        UpEventUtils.trackSubBehavior("AllowNotice_Permission_Show", "location", "NewsDetail")
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.news.holder2
+
+import android.text.TextUtils
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemNewsParagraphContentBinding
+import app.utils.setTextSizeAndSpacing
+
+class TextContentViewHolder(
+    val context: FragmentActivity,
+    val binding: ItemNewsParagraphContentBinding,
+) : RecyclerView.ViewHolder(binding.root) {
+    fun bindContent(newsContent: String, pos: Int) {
+        binding.moreContent.setTextSizeAndSpacing(pos, 17, 3)
+        // A paragraph that is only a newline shows as empty text instead of an extra blank line.
+        binding.moreContent.text = if (TextUtils.equals("\n", newsContent)) "" else newsContent
+    }
+}

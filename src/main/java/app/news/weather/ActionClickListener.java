@@ -1,0 +1,80 @@
+package app.news.weather;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import analytics.AnalyticsHelper;
+
+import app.dialog.LocationGuideDialog;
+import app.home.news.LocalNewsFragment;
+
+import bk.h0_2;
+
+import com.inmobi.ads.InMobiNative;
+import com.telrenia.android.localnews.NewsApplication;
+import ui.base.BaseBindingActivity;
+import com.telrenia.android.localnews.ui.news.offline.OfflineNewsActivity;
+
+import app.functional.l_2;
+
+import tracking.AnalyticsTracker;
+
+/**
+ * Five handlers share this class. Kinds 0 to 3 have their own branches, and any other value treats
+ * target as an InMobiNative ad.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    // Selects which click handler this instance runs.
+    public final int kind;
+    public final Object target;
+    public ActionClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0:
+                LocalExpandViewHolder localexpandviewholder = (LocalExpandViewHolder)this.target;
+                h0_2.h(localexpandviewholder, "this$0");
+                h0_2.g(v, "it");
+                // Tag "retry" with code 3 marks this click for the holder's listener, apart from
+                // "location" with 4.
+                localexpandviewholder.onClickListener.h(v, "retry", Integer.valueOf(3));
+                break;
+            case 1:
+                l_2 function1 = (l_2)this.target;
+                int i = BaseBindingActivity.defaultFlag;
+                h0_2.h(function1, "$onClickLister");
+                h0_2.g(v, "it");
+                // The clicked view is passed on as it is to the supplied function.
+                function1.invoke(v);
+                break;
+            case 2:
+                LocationGuideDialog locationguidedialog = (LocationGuideDialog)this.target;
+                int dialogValue = LocationGuideDialog.DEFAULT_VALUE;
+                h0_2.h(locationguidedialog, "this$0");
+                locationguidedialog.q0();
+                break;
+            case 3:
+                LocalNewsFragment localnewsfragment = (LocalNewsFragment)this.target;
+                int dummyIndex = LocalNewsFragment.DUMMY_INDEX;
+                h0_2.h(localnewsfragment, "this$0");
+                // The event goes to two sinks in order: the tracker first, then AnalyticsHelper.
+                if (!TextUtils.isEmpty("Sum_Loading_Click")) {
+                    AnalyticsTracker.INSTANCE.track("Sum_Loading_Click", null);
+                    NewsApplication.AppHelper appHelper = NewsApplication.helper;
+                    appHelper.getApplication();
+                    if (!TextUtils.isEmpty("Sum_Loading_Click")) {
+                        AnalyticsHelper.logEvent(appHelper, "Sum_Loading_Click", null);
+                    }
+                }
+                // The launch runs after the logging block whether or not logging happened, always
+                // with source "Local".
+                OfflineNewsActivity.launcher.launch(localnewsfragment.m(), "Local");
+                break;
+            default:
+                ((InMobiNative)this.target).reportAdClickAndOpenLandingPage();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.newsdetail2
+
+import android.app.Activity
+import androidx.activity.m_2
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import app.ActivityLifecycleTracker
+import app.share.ShareHelper
+import app.settings.TtsHost
+import app.util.isRapidRepeatTap
+import kotlinx.coroutines.launch
+
+class ActivityLifecycleCallback(private val activity: NewsDetailActivity) : m_2() {
+    /**
+     * Activities in the app's own package are only removed from TTS tracking. Any other activity
+     * stops active playback and disables the controller.
+     */
+    override fun b(activity: Activity) {
+        val activityName = activity.javaClass.name
+        if (activityName.contains("com.telrenia.android.localnews")) {
+            TtsHost.instance()?.removeActivity(activity)
+        } else {
+            TtsHost.instance()?.let { tracker ->
+                if (tracker.isActive()) {
+                    tracker.controller.apply { if (enabled) enabled = false }
+                    tracker.stop()
+                }
+            }
+        }
+    }
+
+    override fun g(activity: Activity) {
+        ActivityLifecycleTracker.TopActivityProvider.apply {
+            currentActivity.toString()
+            // Sharing work starts only when a different activity comes to the front and the call
+            // is not a rapid repeat tap.
+            if (activity != currentActivity && !isRapidRepeatTap()) {
+                ShareHelper.instance().launch(block = ActivityStartedCoroutine())
+            }
+        }
+    }
+
+    override fun a(activity: Activity) {}
+
+    override fun c(activity: Activity) {
+        ActivityLifecycleTracker.currentActivity.toString()
+    }
+}

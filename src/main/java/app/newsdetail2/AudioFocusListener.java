@@ -1,0 +1,19 @@
+package app.newsdetail2;
+
+import android.media.AudioManager;
+
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
+
+import app.flow.g_2;
+
+public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
+    public static final AudioFocusListener instance = new AudioFocusListener();
+
+    /**
+     * Focus changes have no effect. The method only reads a static field.
+     */
+    @Override
+    public final void onAudioFocusChange(int focusChange) {
+        g_2<Object>[] properties = NewsDetailActivity.$$delegatedProperties;
+    }
+}

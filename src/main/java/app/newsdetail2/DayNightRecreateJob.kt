@@ -1,0 +1,23 @@
+package app.newsdetail2
+
+import app.ActivityLifecycleTracker
+import app.coroutine.createIoScope
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class DayNightRecreateJob(private val activity: NewsDetailActivity) {
+    suspend fun run() {
+        // Waits 600 ms, then checks the front activity in a new IO-scope coroutine that run() does
+        // not await.
+        delay(600L)
+        createIoScope().launch {
+            val currentActivity = ActivityLifecycleTracker.currentActivityHolder
+            // Only recreate when some activity is in front and it is not a news detail page
+            if (currentActivity != null && currentActivity !is NewsDetailActivity) {
+                // The held activity is recreated, not the one in front.
+                activity.recreate()
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.newsdetail2
+
+import app.coroutine.createIoScope
+import app.utils.TtsManager
+import com.telrenia.android.localnews.core.push.receiver.UpdateFloatViewContinuation
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class DelayedFloatViewUpdate {
+    suspend fun run() {
+        delay(500L)
+        // The speaking state is read after the 500 ms wait. A missing TTS engine counts as not
+        // speaking.
+        val isSpeaking = TtsManager.tts?.isSpeaking ?: false
+        createIoScope().launch(
+            block = UpdateFloatViewContinuation(
+                true,
+                isSpeaking
+            )
+        )
+    }
+}

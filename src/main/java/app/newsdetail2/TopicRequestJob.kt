@@ -1,0 +1,14 @@
+package app.newsdetail2
+
+import app.news.api.NewsApi
+import com.telrenia.android.localnews.network.req.TopictReq
+
+class TopicRequestJob {
+    suspend operator fun invoke(service: NewsApi): Any? {
+        // Each call builds a new request stamped with the current time in milliseconds.
+        val topicReq = TopictReq(1,
+            10,
+            System.currentTimeMillis())
+        return service.fetchSpecialNews(topicReq);
+    }
+}

@@ -1,0 +1,60 @@
+package app.newsdetail2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.telrenia.android.localnews.NewsApplication;
+import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver;
+import com.telrenia.android.localnews.en.R;
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
+
+import app.analytics.AnalyticsTracker;
+import app.events.AnalyticsHelper;
+import app.tts.TtsCancellable;
+import app.tts.TtsHost;
+
+public final class TtsCloseClickListener implements View.OnClickListener {
+    public final NewsDetailActivity activity;
+    public final TtsHost dialog;
+
+    public TtsCloseClickListener(NewsDetailActivity newsDetailActivity, TtsHost host) {
+        this.activity = newsDetailActivity;
+        this.dialog = host;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        NewsDetailActivity newsDetailActivity = this.activity;
+        TtsCancellable sheet = this.dialog;
+        // The event name is a non-empty literal, so this branch always runs and logs to both
+        // trackers.
+        if (!TextUtils.isEmpty("Sum_ListenNewsApp_Close_Click")) {
+            AnalyticsTracker.instance.logEvent("Sum_ListenNewsApp_Close_Click", null);
+            NewsApplication.AppHelper appHelper = NewsApplication.helper;
+            appHelper.getApplication();
+            if (!TextUtils.isEmpty("Sum_ListenNewsApp_Close_Click")) {
+                AnalyticsHelper.logEvent(appHelper, "Sum_ListenNewsApp_Close_Click", null);
+            }
+        }
+        // The binding is touched only while the activity is alive. After finish or destroy, the
+        // icon reset is skipped but the close broadcasts still go out.
+        if (!newsDetailActivity.isFinishing() && !newsDetailActivity.isDestroyed()) {
+            newsDetailActivity.getDetailBinding().ttsButton.setImageResource(R.drawable.ic_fan);
+        }
+        NewsApplication.AppHelper appHelper = NewsApplication.helper;
+        Context applicationContext = appHelper.getApplication();
+        TTSPushReceiver.Companion companion = TTSPushReceiver.Companion;
+        // A close broadcast goes out both before and after the sheet is cancelled. Each is a fresh
+        // intent flagged fromNewsDetail.
+        Intent closeIntent = companion.createCloseIntent();
+        closeIntent.putExtra("fromNewsDetail", true);
+        applicationContext.sendBroadcast(closeIntent);
+        sheet.cancel();
+        Context context = appHelper.getApplication();
+        Intent secondCloseIntent = companion.createCloseIntent();
+        secondCloseIntent.putExtra("fromNewsDetail", true);
+        context.sendBroadcast(secondCloseIntent);
+    }
+}

@@ -1,0 +1,48 @@
+package app.newsdetail2
+
+import androidx.lifecycle.lifecycleScope
+import app.utils.TtsManager
+import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class TtsProgressListener(private val fragment: NewsContentFragment) : TtsManager.SpeechListener {
+
+    override fun onStart(utteranceId: String) {
+        // Every callback is ignored unless TTSPushReceiver reports that playback is active.
+        if (!TTSPushReceiver.isPlaying()) return
+
+        // The "title" utterance scrolls the list back to the top as reading begins.
+        if (utteranceId == "title") {
+            createIoScope().launch {
+                fragment.binding2?.recyclerView?.scrollTo(0, 0)
+            }
+        }
+    }
+
+    override fun onStop(utteranceId: String, interrupted: Boolean) {
+        if (!TTSPushReceiver.isPlaying()) return
+    }
+
+    override fun onDone(utteranceId: String) {
+        if (!TTSPushReceiver.isPlaying()) return
+
+        if (utteranceId != "title") {
+            // Non-title utterance ids must be paragraph numbers. A non-numeric id throws
+            // NumberFormatException.
+            val paragraphIndex = utteranceId.toInt()
+            val lastPlayIndex = TTSPushReceiver.paragraphIndexes.indexOf(paragraphIndex)
+            if (lastPlayIndex == TTSPushReceiver.paragraphIndexes.last()) {
+                fragment.lifecycleScope.launch(Dispatchers.Main) {
+                }
+            }
+        }
+    }
+
+    override fun onError(utteranceId: String) {
+    }
+
+    override fun onRangeStart(utteranceId: String, start: Int, end: Int) {
+
+    }
+}

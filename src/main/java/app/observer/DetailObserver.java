@@ -1,0 +1,62 @@
+package app.observer;
+
+import androidx.lifecycle.Observer;
+
+import runtime.CoroutineBuilders;
+import runtime.Intrinsics;
+
+import com.telrenia.android.localnews.NewsApplication;
+import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo;
+import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity;
+
+import app.search.SearchMediasFragment;
+import app.search.SearchViewModel;
+
+import app.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * type selects how target and data are cast. Type 0 expects a WeatherDetailActivity and a list of
+ * WeatherInfo. Any other type expects a SearchMediasFragment and a String keyword.
+ */
+public final class DetailObserver implements Observer {
+    public final int type;
+    public final Object target;
+
+    public DetailObserver(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object data) {
+        switch (type) {
+            case 0: {
+                WeatherDetailActivity activity = (WeatherDetailActivity) this.target;
+                List<WeatherInfo> list = (List<WeatherInfo>) data;
+                WeatherDetailActivity.Launcher launcher = WeatherDetailActivity.LAUNCHER;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // The list is handed unchanged to HourlyWeatherLoader in a launched coroutine.
+                CoroutineBuilders.launch(com.google.gson.internal.i_2.b(activity), null, 0, new HourlyWeatherLoader(activity, list, null), 3);
+                return;
+            }
+            default: {
+                SearchMediasFragment fragment = (SearchMediasFragment) this.target;
+                String keyword = (String) data;
+                int index = SearchMediasFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // A null keyword is stored as an empty string.
+                fragment.defaultKeyword = keyword == null ? "" : keyword;
+                // Shows the placeholder when the network is unavailable.
+                fragment.showPlaceholder(
+                        !AppUtils.isNetworkAvailable(NewsApplication.helper.getInstance().getApplicationContext()));
+                SearchViewModel viewModel = fragment.getViewModel();
+                Intrinsics.checkNotNullExpressionValue(keyword, "it");
+                // The raw keyword, not the defaulted one, goes to the view model's search flow.
+                viewModel.searchKeyFlow.setValue(keyword);
+                return;
+            }
+        }
+    }
+}

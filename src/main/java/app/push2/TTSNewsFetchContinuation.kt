@@ -1,0 +1,41 @@
+package app.push2
+
+import android.content.Context
+import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver
+import com.telrenia.android.localnews.network.req.PageResponse
+
+/**
+ * 获取最新新闻并更新 TTS 播放队列
+ */
+private suspend fun TTSPushReceiver.fetchNextNews(page: PageResponse, context: Context) {
+    val list = page.list
+    // An empty or null page leaves the current article and playback state unchanged.
+    if (list.isNullOrEmpty()) return
+    list.forEach {
+        it.newsType = it.mediaId.toString()
+        it.type = "headlines"
+        newsRepository.saveNews(it)
+    }
+
+    // Previously played ids are excluded. If no headline remains, nothing is spoken.
+    val next = newsRepository.getFirstHeadlines(TTSPushReceiver.prevNewsIds) ?: return
+
+    val full = next.getFullContentNews()
+
+    TTSPushReceiver.currentNews = full
+
+    newsRepository.markNewsRead(next.newsId)
+
+    // Reset paragraph mode for new article
+    TTSPushReceiver.isParagraphMode = false
+    TTSPushReceiver.isPaused = false
+    TTSPushReceiver.paragraphCharOffset = 0
+
+    // Paragraphs load only when full content was obtained.
+    if (TTSPushReceiver.currentNews != null) {
+        loadParagraphs(context)
+    }
+
+    syncNewsLists()
+    speakCurrent()
+}

@@ -1,0 +1,113 @@
+package app.search;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.core.content.ContextCompat;
+
+import analytics.AnalyticsTracker;
+
+import base.BasePushActivity;
+
+import com.telrenia.android.localnews.NewsApplication;
+import com.telrenia.android.localnews.ui.news.search.SearchActivity;
+import com.telrenia.android.localnews.ui.push.WeatherPushActivity;
+import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.location2.CityLocator;
+import app.menu.LocalEmptyView;
+import stats.AnalyticsHelper;
+import app.utils.NewsViewUtils;
+import app.utils.UpEventUtils;
+
+/**
+ * One listener class serves several screens; type picks the branch, and target must be the class
+ * that branch casts to, or the click throws ClassCastException.
+ */
+public final class ClickListener implements View.OnClickListener {
+
+    public final Object target;
+    public final int type;
+
+    public ClickListener(Object o, int i) {
+        this.type = i;
+        this.target = o;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int c = this.type;
+        int i = 0;
+        switch (c) {
+            case 0:
+                SearchActivity searchActivity = (SearchActivity) this.target;
+                SearchActivity.Companion companion = SearchActivity.Companion;
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+                // Rapid repeat taps are dropped, so one burst clears the history only once.
+                if (!NewsViewUtils.isFastClick()) {
+                    NewsViewModel viewModel = searchActivity.getNewsViewModel();
+                    bk.f_2.d(com.facebook.internal.g_2.s(viewModel), null, 0, new ClearHistoryJob(viewModel, null), 3);
+                    // The delete event is logged to both trackers only when the screen was opened
+                    // with fromType 1.
+                    if (searchActivity.fromType == 1 && !TextUtils.isEmpty("Home_Search_Delete_Click")) {
+                        AnalyticsTracker.instance.logEvent("Home_Search_Delete_Click", null);
+                        NewsApplication.Companion helper = NewsApplication.helper;
+                        helper.getApplication();
+                        if (!TextUtils.isEmpty("Home_Search_Delete_Click")) {
+                            AnalyticsHelper.logEvent(helper, "Home_Search_Delete_Click", null);
+                        }
+                    }
+                }
+                return;
+            case 1:
+                BasePushActivity weatherPushActivity = (WeatherPushActivity) this.target;
+                int noStyle = WeatherPushActivity.NO_STYLE;
+                Intrinsics.checkNotNullParameter(weatherPushActivity, "this$0");
+                // Argument 0 is passed to dismiss.
+                weatherPushActivity.dismiss(0);
+                return;
+            case 2:
+                NewGuideLocationActivity newGuideLocationActivity = (NewGuideLocationActivity) this.target;
+                NewGuideLocationActivity.Companion companion2 = NewGuideLocationActivity.Companion;
+                Intrinsics.checkNotNullParameter(newGuideLocationActivity, "this$0");
+                UpEventUtils.INSTANCE.trackSubBehavior("Location_No_Click", "From", newGuideLocationActivity.source);
+                Context applicationContext = newGuideLocationActivity.getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                // A result of 0 means the coarse location permission is granted, so the city is
+                // located directly; otherwise the permission is requested through the launcher.
+                if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                    i = 1;
+                }
+                if (i != 0) {
+                    CityLocator.INSTANCE.locate(newGuideLocationActivity);
+                    return;
+                } else {
+                    UpEventUtils.INSTANCE.trackSubBehavior("LocationpermissionsDialoge_Show", "From", newGuideLocationActivity.source);
+                    ActivityResultRegistry.a launcher = newGuideLocationActivity.launcher;
+                    // When the launcher is null the click only logs the dialog event and requests
+                    // nothing.
+                    if (launcher != null) {
+                        launcher.a("android.permission.ACCESS_COARSE_LOCATION");
+                        return;
+                    }
+                    return;
+                }
+            // Every type other than 0, 1 and 2 lands here and casts target to rj.a_2.
+            default:
+                rj.a_2 onClickListener = (rj.a_2) this.target;
+                int defaultType = LocalEmptyView.DEFAULT_TYPE;
+                Intrinsics.checkNotNullParameter(onClickListener, "$onClickLister");
+                // The same fast-click guard keeps one burst of taps from calling c() several
+                // times.
+                if (!NewsViewUtils.isFastClick()) {
+                    onClickListener.c();
+                    return;
+                }
+                return;
+        }
+    }
+}

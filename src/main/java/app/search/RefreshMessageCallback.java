@@ -1,0 +1,66 @@
+package app.search;
+
+import android.os.Handler;
+import android.os.Message;
+
+import androidx.recyclerview.widget.s_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.binding.SearchListBinding;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.news.adapter.LoadMoreScrollListener;
+
+public final class RefreshMessageCallback implements Handler.Callback {
+
+    public final SearchNewsFragment fragment;
+
+    public RefreshMessageCallback(SearchNewsFragment searchNewsFragment) {
+        this.fragment = searchNewsFragment;
+    }
+
+    @Override
+    public final boolean handleMessage(Message message) {
+        SearchNewsFragment searchNewsFragment = this.fragment;
+        int i = SearchNewsFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(searchNewsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(message, "it");
+        // While a refresh is pending, no new search starts; the handler re-checks every 50 ms
+        // until the flag clears.
+        if (searchNewsFragment.pendingRefresh) {
+            searchNewsFragment.handler.removeMessages(1);
+            searchNewsFragment.handler.sendEmptyMessageDelayed(1, 50L);
+        } else if (((Integer) searchNewsFragment.pendingMessages.poll()) != null) {
+            // Set before the search starts so later ticks wait instead of overlapping it.
+            searchNewsFragment.pendingRefresh = true;
+            s_2 adapter = searchNewsFragment.mAdapter;
+            SwipeRefreshLayout swipeRefreshLayout = null;
+            if (adapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                throw null;
+            }
+            // Old results are cleared before the new search fills the list.
+            adapter.d(new ArrayList());
+            searchNewsFragment.initialized = true;
+            SearchListBinding binding = (SearchListBinding) searchNewsFragment.binding;
+            if (binding != null) {
+                swipeRefreshLayout = binding.swipeRefresh;
+            }
+            if (swipeRefreshLayout != null) {
+                swipeRefreshLayout.setRefreshing(true);
+            }
+            LoadMoreScrollListener loadMoreScrollListener = searchNewsFragment.searchNewsHelper;
+            if (loadMoreScrollListener != null) {
+                loadMoreScrollListener.reset();
+            }
+            searchNewsFragment.getViewModel().searchNews(searchNewsFragment.keyword, true);
+            // Re-arming lets remaining queued requests drain one per tick.
+            searchNewsFragment.handler.removeMessages(1);
+            searchNewsFragment.handler.sendEmptyMessageDelayed(1, 50L);
+        }
+        return false;
+    }
+}

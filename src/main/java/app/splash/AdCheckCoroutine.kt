@@ -1,0 +1,37 @@
+package app.splash
+
+import adrequest.AdUnitRequest
+import ads.pool.PoolOperations
+import ads2.AdManager
+import adunit.OpenAdUnit
+import dispatch.RequestDispatcher
+import kotlin.jvm.internal.Ref
+import openadpool.OpenAdPoolManager
+
+/**
+ * Polls every 200 ms, publishing the elapsed time and whether the splash may move on.
+ */
+suspend fun BaseSplashActivity.AdCheckCoroutine(counter: Ref.IntRef) {
+    q5.c_2.k(200L)
+
+    while (true) {
+        // The count lives in a Ref so the caller sees it; after five passes it holds 1000.
+        counter.element += 200
+        val isOpenAdReady = AdManager.isOpenAdReady()
+        val isInsertAdReady = AdManager.isInterstitialReady()
+        val adUnitKey = (AdManager.openAd.adUnit as OpenAdUnit).unitId
+        val isOpenAdLoading =
+            (OpenAdPoolManager.getInstance().pools[adUnitKey] as PoolOperations?)?.isLoading() ?: false
+        val adUnitKey2 = (AdManager.interstitialAd.adRequest as AdUnitRequest).unitId
+        val isInsertAdLoading =
+            (RequestDispatcher.getInstance().pools[adUnitKey2] as PoolOperations?)?.isLoading() ?: false
+
+        logTag
+        viewModel.countdownSeconds.postValue(counter.element)
+        // Entering is allowed once either ad is ready, or while both are still loading.
+        viewModel.canEnter.postValue(
+            isOpenAdReady || isInsertAdReady || (isOpenAdLoading && isInsertAdLoading)
+        )
+        q5.c_2.k(200L)
+    }
+}

@@ -1,0 +1,35 @@
+package app.splash
+
+import android.view.View
+import android.view.animation.AlphaAnimation
+import androidx.core.view.isVisible
+
+/**
+ * Fades the views in one after another, then moves on if the guide flag is set.
+ */
+suspend fun BaseSplashActivity.FadeInViewCoroutine(
+    views: ArrayList<View>,
+    fadeInDuration: Long
+) {
+    for (view in views) {
+        view.isVisible = true
+        // The companion view fades in together with the anchor view, using the same duration.
+        if (view == binding.anchorView) {
+            binding.anchorCompanionView.isVisible = true
+            val animation2 = AlphaAnimation(0.0f, 1.0f)
+            animation2.duration = fadeInDuration
+            binding.anchorCompanionView.startAnimation(animation2)
+        }
+        val animation = AlphaAnimation(0.0f, 1.0f)
+        animation.duration = fadeInDuration
+        view.startAnimation(animation)
+        q5.c_2.k(fadeInDuration)
+    }
+
+    logTag
+    animTotalMs
+    // Checked only after every view in the list has started its fade.
+    if (permissionGuideShown) {
+        routeNext()
+    }
+}

@@ -1,0 +1,23 @@
+package app.splash
+
+import androidx.core.view.isVisible
+import app.binding.NewGuideLocationBinding
+import app.share.ShareHelper
+import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
+import kotlinx.coroutines.launch
+
+suspend fun NewGuideLocationActivity.RippleLottieCoroutine() {
+    q5.c_2.k(800L)
+    ShareHelper.createIoScope().launch {
+        // The flag keeps the ripple from starting twice when this runs again.
+        if (rippleStarted) {
+            return@launch
+        }
+        rippleStarted = true
+        val binding = getViewBinding() as NewGuideLocationBinding
+        // -1 makes the Lottie animation repeat without end.
+        binding.lottieRipple.repeatCount = -1
+        binding.lottieRipple.isVisible = true
+        binding.lottieRipple.h()
+    }
+}

@@ -1,0 +1,24 @@
+package app.splash
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.telrenia.android.localnews.model.ext.TripleMediatorLiveData
+import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
+import newscache.WeatherCacheRepository
+
+class SplashViewModel : ViewModel() {
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    val adLoaded = MutableLiveData<Boolean>()
+    val weatherInfo = MutableLiveData<WeatherInfo>()
+    val countdownSeconds = MutableLiveData<Int>()
+    val canEnter = MutableLiveData<Boolean>()
+    /**
+     * Built from the three fields above, which must stay declared before it or it gets nulls.
+     */
+    val canEnterMerged = TripleMediatorLiveData(adLoaded, countdownSeconds, canEnter)
+    val requestHelper = WeatherCacheRepository()
+}

@@ -1,0 +1,14 @@
+package app.splash
+
+import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
+
+/**
+ * Falls back after three seconds if no ad has been handled.
+ */
+suspend fun NewGuideLocationActivity.SupplementInsertCoroutine() {
+    q5.c_2.k(3000L)
+    // NewGuideAdListener sets adHandled once an ad is shown or closed.
+    if (!adHandled) {
+        handleAdTimeout()
+    }
+}

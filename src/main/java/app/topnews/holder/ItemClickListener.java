@@ -1,0 +1,69 @@
+package app.topnews.holder;
+
+import android.view.View;
+
+import bk.h0_2;
+
+import com.telrenia.android.localnews.model.News;
+
+import app.functional.q_2;
+
+import app.binding.DebugLocationBinding;
+
+import app.mocklocation.LocationMockDialog;
+
+import gj.j;
+
+/**
+ * Shared click handler: kind 0 forwards a text news click with code 9; any other kind validates
+ * the mock location inputs.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                final TextNewsViewHolder holder = (TextNewsViewHolder) this.target;
+                final News news = (News) this.payload;
+
+                h0_2.h(holder, "this$0");
+                h0_2.h(news, "$new");
+                q_2<View, Object, Integer, j> onClickListener = holder.onClickListener;
+
+                h0_2.g(view, "it");
+                onClickListener.h(view, news, 9);
+            }
+            return;
+            default: {
+                final DebugLocationBinding binding = (DebugLocationBinding) this.target;
+                final LocationMockDialog dialog = (LocationMockDialog) this.payload;
+
+                int flag = LocationMockDialog.ZERO_FLAG;
+                h0_2.h(binding, "$bd");
+                h0_2.h(dialog, "this$0");
+                // If either field fails to parse or the parse throws, the error is only logged and
+                // the dialog stays open.
+                try {
+                    // Only dismiss when both inputs parse as numbers
+                    Double.parseDouble(binding.latitudeEdit.getText().toString());
+                    Double.parseDouble(binding.longitudeEdit.getText().toString());
+                    dialog.q0();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            return;
+        }
+    
+    }
+
+    public ItemClickListener(Object target, Object payload, int kind) {
+            this.kind = kind;
+                this.target = target;
+                this.payload = payload;
+    }
+}

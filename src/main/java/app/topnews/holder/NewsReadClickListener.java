@@ -1,0 +1,39 @@
+package app.topnews.holder;
+
+import android.view.View;
+
+import bk.h0_2;
+
+import com.telrenia.android.localnews.model.News;
+
+import app.functional.q_2;
+
+import gj.j;
+
+/**
+ * Marks a news item as read, redraws its holder and forwards the click with code 0.
+ */
+public final class NewsReadClickListener implements View.OnClickListener {
+    public final News news;
+    public final ImageNewsViewHolder adapter;
+
+    @Override
+    public final void onClick(View view) {
+        News news = this.news;
+        ImageNewsViewHolder adapter = this.adapter;
+        h0_2.h(news, "$new");
+        h0_2.h(adapter, "this$0");
+        // Set before rebinding so the holder draws the item in its read state.
+        news.setRead(1);
+        adapter.bind(news);
+        q_2<View, Object, Integer, j> onClickListener = adapter.onClickListener;
+        h0_2.g(view, "it");
+        onClickListener.h(view, news, 0);
+    }
+
+    public NewsReadClickListener(News news, ImageNewsViewHolder adapter) {
+
+        this.news = news;
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,43 @@
+package app.utils;
+
+import android.view.View;
+
+import app.functional.OneArgFunction;
+import refs.LongHolder;
+import runtime.NullChecks;
+
+/**
+ * Runs the action at most once per interval. The time holder is passed in, so listeners that share
+ * it share one window.
+ */
+public final class DebouncedClickListener implements View.OnClickListener {
+    public final LongHolder lastClickTime;
+    public final long interval;
+    public final OneArgFunction action;
+
+    public DebouncedClickListener(LongHolder longHolder, long interval, OneArgFunction oneArgFunction) {
+        this.lastClickTime = longHolder;
+        this.interval = interval;
+        this.action = oneArgFunction;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LongHolder longHolder = this.lastClickTime;
+        long interval = this.interval;
+        OneArgFunction oneArgFunction = this.action;
+        NullChecks.checkParameter(longHolder, "$lastClickTime");
+        NullChecks.checkParameter(oneArgFunction, "$action");
+        long currentTimeMillis = System.currentTimeMillis();
+        long lastTime = longHolder.value;
+        long elapsed = currentTimeMillis - lastTime;
+        // Zero means no earlier click, and a non-positive gap lets a clock jump back through. With
+        // interval 500, last 1000 and now 1400, the click is ignored and the window is not
+        // extended.
+        if (lastTime == 0 || elapsed <= 0 || elapsed >= interval) {
+            longHolder.value = currentTimeMillis;
+            NullChecks.checkExpression(view, "it");
+            oneArgFunction.invoke(view);
+        }
+    }
+}

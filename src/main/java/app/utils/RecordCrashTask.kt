@@ -1,0 +1,14 @@
+package app.utils
+
+import crash.CrashLogger
+
+/**
+ * Function-object form of recordCrash. It also updates lastReportTime, so it counts toward the
+ * report throttle.
+ */
+class RecordCrashTask(val throwable: Throwable) : () -> Unit {
+    override fun invoke() {
+        CrashReporter.lastReportTime = System.currentTimeMillis()
+        CrashLogger.getInstance().recordException(throwable)
+    }
+}

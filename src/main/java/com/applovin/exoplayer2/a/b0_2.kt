@@ -1,0 +1,156 @@
+package com.applovin.exoplayer2.a
+
+import android.app.ActivityManager
+import android.os.Bundle
+
+import androidx.activity.result.ActivityResultCallback
+import androidx.fragment.app.FragmentResultListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.applovin.exoplayer2.l.p_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.scheduler.RequirementsWatcher
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
+import com.google.android.exoplayer2.trackselection.RandomTrackSelection
+import com.google.android.exoplayer2.trackselection.TrackSelectionUtil
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.gson.internal.g_2
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
+import com.telrenia.android.localnews.ui.settings.guide.autostart.OppoAutoStartGuideActivity
+
+import config.ConfigLoader
+import app.binding.SearchListBinding
+import app.home.HomeFragment
+import app.search.SearchMediasFragment
+import app.util.AppUtils
+
+/**
+ * One adapter implements many callback interfaces. Each override casts c to the type that callback
+ * needs, so an instance works only as the interface matching what it was built with; any other
+ * call throws ClassCastException.
+ */
+class b0_2(@JvmField val c: Any) : p_2.a_2<Any?>, RequirementsWatcher.Listener, DrmSessionManagerProvider,
+    TrackSelectionUtil.AdaptiveTrackSelectionFactory, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>,
+    TabLayoutMediator.TabConfigurationStrategy, FragmentResultListener, SwipeRefreshLayout.OnRefreshListener,
+    ActivityResultCallback<Any?> {
+
+    override fun onActivityResult(result: Any?) {
+      c as OppoAutoStartGuideActivity
+      g_2.b(c)
+      val activityManager = c.getSystemService("activity") as ActivityManager
+      try {
+         // Any exception from the kill request, such as a SecurityException when the permission is
+         // missing, is printed and swallowed, so this callback always returns normally.
+         activityManager.killBackgroundProcesses("com.android.settings")
+      } catch (e: Exception) {
+         e.printStackTrace()
+      }
+    }
+
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
+        c as NewsLinkActivity
+        // Only the font request key is handled; results under any other key are ignored.
+        when (requestKey) {
+            "typeface_font_request_key" -> {
+                // getInt returns 0 when the bundle lacks the key, so a missing value applies size
+                // 0.
+                val fontSize = bundle.getInt("type_font_gear")
+                c.applyFontSize(fontSize)
+                c.x().e("typeface_font_request_key")
+            }
+        }
+    }
+
+    override fun onRefresh() {
+      c as SearchMediasFragment
+      // The placeholder follows connectivity, but the adapter refresh runs either way.
+      c.showPlaceholder(!AppUtils.isNetworkAvailable(NewsApplication.helper.getApplication().getApplicationContext()))
+      c.mediaAdapter.refresh()
+      // The binding and its list may be null, and then the scroll is skipped.
+      val searchListBinding = c.binding as SearchListBinding?
+      if (searchListBinding != null) {
+         val recyclerView = searchListBinding.recyclerView
+         if (recyclerView != null) {
+            recyclerView.j0(0)
+         }
+      }
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        c as HomeFragment
+        // The first three tabs are fixed; the rest come from the category list
+        val title = when (position) {
+            0 -> {
+               val j = R.string.App_Home_Foryou
+               c.y(j)
+            }
+            1 -> {
+               val j = R.string.App_Home_Follow
+               c.y(j)
+            }
+            2 -> {
+               val j = R.string.App_Home_Headlines
+               c.y(j)
+            }
+            else -> {
+               // The index is offset by headerCount, which has to equal the three fixed positions
+               // above. With headerCount 3, position 5 reads categories[2]; a larger position than
+               // the list allows throws.
+               val category = c.categories[position - c.headerCount]
+               category.name
+            }
+        }
+        tab.setText(title)
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+      c as TaskCompletionSource<Any?>
+      if (task.isSuccessful) {
+         // trySet* returns false instead of throwing when the source is already complete, so a
+         // second outcome is dropped.
+         c.trySetResult(task.result)
+      } else {
+         val exception = task.exception!!
+         c.trySetException(exception)
+      }
+      return null
+    }
+
+    override fun then(o: Any?): Task<Any?> {
+        c as ConfigLoader
+        val task1 = c.firstSource.load()
+        val task2 = c.secondSource.load()
+        // whenAllComplete waits for both loads even if one fails, so s0_2 receives both tasks to
+        // inspect separately. The incoming value o is not used.
+        val clause = Tasks.whenAllComplete(task1, task2)
+        return clause.continueWithTask(c.executor, s0_2(c, task1, task2)) as Task<Any?>
+    }
+
+    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
+    return RandomTrackSelection.Factory.a(c as RandomTrackSelection.Factory, definition)
+    }
+
+    override fun get(item: MediaItem): DrmSessionManager {
+      return ProgressiveMediaSource.Factory.c(c as DrmSessionManager, item)
+    }
+
+    override fun invoke(o: Any?) {
+        a_2.I(c as b_2.a_2, o as b_2)
+    }
+
+    override fun onRequirementsStateChanged(requirementsWatcher: RequirementsWatcher, state: Int) {
+      DownloadManager.a(c as DownloadManager, requirementsWatcher, state)
+    }
+}

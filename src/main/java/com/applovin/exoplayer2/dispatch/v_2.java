@@ -1,0 +1,67 @@
+package com.applovin.exoplayer2.dispatch;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultRegistry$a;
+
+import activitycompat.ActivityPermissions;
+
+import checks.NullChecks;
+
+import com.applovin.exoplayer2.l.p_2;
+import com.telrenia.android.localnews.ui.settings.PermissionManagerActivity;
+import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity;
+
+import contextcompat.ContextPermissions;
+
+public final class v_2 implements p_2.a_2, androidx.activity.result.b_2 {
+    public final Object c;
+
+    public v_2(Object target) {
+        this.c = target;
+    }
+
+    // Opens the permission guide when the location permission is denied without a rationale.
+    @Override
+    public final void a(Object obj) {
+        PermissionManagerActivity permissionManagerActivity = ( PermissionManagerActivity ) this.c;
+        Boolean granted = ( Boolean ) obj;
+        PermissionManagerActivity.Companion companion = PermissionManagerActivity.Companion;
+        NullChecks.checkParameter( permissionManagerActivity, "this$0" );
+        // A grant only refreshes. A denial shows the guide when no rationale would be shown, and
+        // refreshes otherwise.
+        if (!granted.booleanValue()) {
+            boolean showGuide = false;
+            if (ContextPermissions.checkSelfPermission( permissionManagerActivity, "android.permission.ACCESS_COARSE_LOCATION" ) != 0) {
+                int requestCode = ActivityPermissions.DEFAULT_REQUEST_CODE;
+                if (!ActivityPermissions.Rationale.shouldShowRequestPermissionRationale( permissionManagerActivity, "android.permission.ACCESS_COARSE_LOCATION" )) {
+                    showGuide = true;
+                }
+            }
+            if (!showGuide) {
+                permissionManagerActivity.refreshPermissions();
+                return;
+            }
+            Context applicationContext = permissionManagerActivity.getApplicationContext();
+            NullChecks.checkExpression( applicationContext, "applicationContext" );
+            ActivityResultRegistry$a launcher = permissionManagerActivity.guideLauncher;
+            Intent intent = new Intent( applicationContext, LocationPermissionGuideActivity.class );
+            // "PermissionManage" identifies this screen to the guide, as "CityChoose" does for the
+            // location screen.
+            intent.putExtra( "from", "PermissionManage" );
+            // With no launcher, neither the guide nor a refresh happens.
+            if (launcher != null) {
+                launcher.a( intent );
+                return;
+            }
+            return;
+        }
+        permissionManagerActivity.refreshPermissions();
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        a_2.q( (b_2.a_2) c, (b_2) obj );
+    }
+}

@@ -1,0 +1,160 @@
+package com.applovin.exoplayer2.i;
+
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import runtime.Intrinsics;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent;
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
+
+import app.ad.AdPaid;
+import admob.AdPaidFactory;
+import admob.AdmobLoader;
+import app.comment.CommentPopupLauncher;
+import app.flow.ValueProvider;
+import app.news.detail.CommentPopup;
+import mycontent.MyContentLikeFragment;
+import tasks.IndexedRunnable;
+
+import eventbus.EventBus;
+import eventbus.EventBusHolder;
+
+import logging.Logger;
+
+import java.util.Objects;
+
+import persistence.DatabaseMaintenance;
+
+// Shared callback holder: each callback casts the captured object to the type it serves.
+public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2,
+        DatabaseMaintenance.Initializer, ActivityResultCallback,
+        SwipeRefreshLayout.OnRefreshListener, FragmentResultListener, OnPaidEventListener {
+
+    /**
+     * The captured object; each callback casts it to the type it serves, so a mismatched type
+     * fails with ClassCastException only when that callback fires.
+     */
+    public final Object c;
+
+    public n_2(Object obj) {
+        this.c = obj;
+    }
+
+    /**
+     * The cast to k_2 fails unless the released buffer is of that type.
+     */
+    public final void releaseOutputBuffer(com.applovin.exoplayer2.c.i_2 buffer) {
+        c_2.a((c_2) this.c, (k_2) buffer);
+    }
+
+    public final Object apply(Object obj) {
+        DatabaseMaintenance store = (DatabaseMaintenance) this.c;
+        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+        Logger logger = DatabaseMaintenance.logger;
+        Objects.requireNonNull(store);
+        // Deletes every row of the table, since there is no WHERE clause.
+        sQLiteDatabase.compileStatement("DELETE FROM log_event_dropped").execute();
+        // The clock value is a long, so concatenation yields a plain number literal that needs no
+        // quoting.
+        sQLiteDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.now()).execute();
+        return null;
+    }
+
+    public final void onRefresh() {
+        MyContentLikeFragment myContentLikeFragment = (MyContentLikeFragment) this.c;
+        int firstPage = MyContentLikeFragment.FIRST_PAGE;
+        Intrinsics.checkNotNullParameter(myContentLikeFragment, "this$0");
+        myContentLikeFragment.loadLikes(true);
+    }
+
+    public final void onPaidEvent(AdValue adValue) {
+        AdmobLoader.LoadTask task = (AdmobLoader.LoadTask) this.c;
+        Objects.requireNonNull(task);
+        // The same AdPaid instance is recorded first and then sent to listeners.
+        AdPaid adPaid = AdPaidFactory.create(3, adValue);
+        task.outer.recordPaid(adPaid);
+        task.outer.notifyPaid(adPaid);
+    }
+
+    public final void onFragmentResult(String str, Bundle bundle) {
+        NewsDetailActivity newsDetailActivity = (NewsDetailActivity) this.c;
+        ValueProvider<Object>[] propertyRefs = NewsDetailActivity.propertyRefs;
+        Intrinsics.checkNotNullParameter(newsDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(str, "requestKey");
+        // The hash test is only a quick pre-check; equals decides, so a different key with the
+        // same hash does nothing.
+        if (str.hashCode() == 1883232103 && str.equals("typeface_font_request_key")) {
+            NewsFontChangeEvent newsFontChangeEvent = new NewsFontChangeEvent();
+            EventBus eventBus = (EventBus) EventBusHolder.provider.get();
+            // With no event bus the font change is not posted, but the call on the request key
+            // below still runs.
+            if (eventBus != null) {
+                eventBus.post(NewsFontChangeEvent.class.getName(), newsFontChangeEvent);
+            }
+            newsDetailActivity.x().e("typeface_font_request_key");
+        }
+    }
+
+    public final void onActivityResult(Object obj) {
+        CommentPopupLauncher commentPopupLauncher = (CommentPopupLauncher) this.c;
+        ActivityResult result = (ActivityResult) obj;
+        Intrinsics.checkNotNullParameter(commentPopupLauncher, "this$0");
+        // Any value other than -1 lands here: the login flag is reset, the guide dialog closed,
+        // and the popup's runnable posted after 500 ms.
+        if (result.c != -1) {
+            CommentPopup commentPopup = commentPopupLauncher.popup;
+            if (commentPopup != null) {
+                commentPopup.loginRequested = false;
+                androidx.fragment.app.n_2 dialog = commentPopup.loginGuideDialog;
+                if (dialog != null) {
+                    dialog.q0();
+                }
+                commentPopup.binding.contentView.postDelayed(new IndexedRunnable(commentPopup, 2), 500L);
+            }
+            return;
+        }
+        Intent intent = result.d;
+        // Null when no intent came back; -1 when the extra is missing, which matches none of the
+        // branches below.
+        Integer loginType = intent != null ? Integer.valueOf(intent.getIntExtra("result_key_login_type", -1)) : null;
+        // Login types 1, 2 and 3 all close the guide dialog and dismiss the popup; any other value
+        // leaves both untouched.
+        if (loginType != null && loginType.intValue() == 1) {
+            CommentPopup commentPopup2 = commentPopupLauncher.popup;
+            if (commentPopup2 != null) {
+                androidx.fragment.app.n_2 dialog2 = commentPopup2.loginGuideDialog;
+                if (dialog2 != null) {
+                    dialog2.q0();
+                }
+                commentPopup2.postDismiss();
+            }
+        } else if (loginType != null && loginType.intValue() == 2) {
+            CommentPopup commentPopup3 = commentPopupLauncher.popup;
+            if (commentPopup3 != null) {
+                androidx.fragment.app.n_2 dialog3 = commentPopup3.loginGuideDialog;
+                if (dialog3 != null) {
+                    dialog3.q0();
+                }
+                commentPopup3.postDismiss();
+            }
+        } else if (loginType != null && loginType.intValue() == 3) {
+            CommentPopup commentPopup4 = commentPopupLauncher.popup;
+            if (commentPopup4 != null) {
+                androidx.fragment.app.n_2 dialog4 = commentPopup4.loginGuideDialog;
+                if (dialog4 != null) {
+                    dialog4.q0();
+                }
+                commentPopup4.postDismiss();
+            }
+        }
+    }
+}

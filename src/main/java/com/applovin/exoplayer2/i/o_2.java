@@ -1,0 +1,108 @@
+package com.applovin.exoplayer2.i;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import runtime.Intrinsics;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.telrenia.android.localnews.en.R;
+import com.telrenia.android.localnews.network.rsp.NewsCategory;
+import com.optimobi.ads.admanager.log.AdLog;
+
+import app.ad.AdPaid;
+import admob.AdPaidFactory;
+import admob.AdmobRewardedLoader;
+import app.feed2.FollowFragment;
+import app.home.news.PreferenceFragment;
+import app.utils.UpEventUtils;
+
+import messaging.SyncScheduler;
+
+import scheduling.SyncTask;
+
+import sync.Registry;
+
+// Shared callback holder; the kind selects which refresh handler runs.
+public final class o_2 implements com.applovin.exoplayer2.c.i_2.a_2, OnSuccessListener,
+        SwipeRefreshLayout.OnRefreshListener, OnPaidEventListener, Registry.RegistryListener {
+
+    /**
+     * Selects the refresh handler: 3 means FollowFragment, any other value PreferenceFragment; the
+     * other callbacks ignore it.
+     */
+    public final int c;
+    public final Object d;
+
+    /**
+     * The kind must match the type of obj, or onRefresh fails on the cast.
+     */
+    public o_2(Object obj, int kind) {
+        this.c = kind;
+        this.d = obj;
+    }
+
+    public final void onRefresh() {
+        switch (this.c) {
+            case 3:
+                FollowFragment followFragment = (FollowFragment) this.d;
+                int tabIndex = FollowFragment.TAB_INDEX;
+                Intrinsics.checkNotNullParameter(followFragment, "this$0");
+                followFragment.requestRefresh();
+                UpEventUtils upEventUtils = UpEventUtils.INSTANCE;
+                // A follow refresh logs a show event as well as the click, labelled with the
+                // follow tab's string.
+                upEventUtils.trackSimpleEvent("Home_Follow_Show");
+                upEventUtils.trackSubBehavior("Sum_Refresh_Click", "From", followFragment.y(R.string.App_Home_Follow));
+                return;
+            default:
+                PreferenceFragment preferenceFragment = (PreferenceFragment) this.d;
+                int noValue = PreferenceFragment.NO_VALUE;
+                Intrinsics.checkNotNullParameter(preferenceFragment, "this$0");
+                preferenceFragment.scheduleRefresh();
+                UpEventUtils upEventUtils2 = UpEventUtils.INSTANCE;
+                NewsCategory newsCategory = preferenceFragment.newsCategory;
+                // With no category set, the click event is still sent, with a null value.
+                upEventUtils2.trackSubBehavior("Sum_Refresh_Click", "From", newsCategory != null ? newsCategory.getName() : null);
+                return;
+        }
+    }
+
+    public final Object call() {
+        ((SyncTask) this.d).store.cleanUp();
+        return null;
+    }
+
+    public final void releaseOutputBuffer(com.applovin.exoplayer2.c.i_2 buffer) {
+        ((d_2) this.d).a((k_2) buffer);
+    }
+
+    public final void onPaidEvent(AdValue adValue) {
+        AdmobRewardedLoader.LoadTask.LoadCallback callback = (AdmobRewardedLoader.LoadTask.LoadCallback) this.d;
+        AdLog.d(callback.parent.outer.tag, "The ad was onPaidEvent.");
+        // The same AdPaid instance is recorded first and then sent to listeners.
+        AdPaid adPaid = AdPaidFactory.create(4, adValue);
+        callback.parent.outer.recordPaid(adPaid);
+        callback.parent.outer.notifyPaid(adPaid);
+    }
+
+    public final void onSuccess(Object obj) {
+        FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.d;
+        SyncScheduler scheduler = (SyncScheduler) obj;
+        // Sync is considered only when firebaseMessaging.g.b() holds and the queue has a pending
+        // entry.
+        if (firebaseMessaging.g.b() && scheduler.queue.peek() != null) {
+            boolean syncing;
+            // Reading the flag under the scheduler's monitor makes a value written under the same
+            // lock by another thread visible here.
+            synchronized (scheduler) {
+                syncing = scheduler.syncing;
+            }
+            if (!syncing) {
+                scheduler.startSync(0L);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.telrenia.android.localnews.network.rsp
+
+import zb.b_2
+
+/**
+ * topList and list hold different element types and are not interchangeable.
+ */
+data class NewsCategoriesResponse(
+        @b_2(value = "top_list") val topList: MutableList<NewsTopCategory>,
+        val list: MutableList<NewsCategory>
+) {
+
+    override fun toString(): String {
+        return "NewsCategoriesResponse(topList=$topList, list=$list)"
+    }
+}

@@ -1,0 +1,15 @@
+package com.telrenia.android.localnews.network.rsp
+
+import com.telrenia.android.localnews.model.News
+import serialization.JsonKey
+
+/**
+ * Holds one page of results; nextPage is read from JSON next_page_no.
+ */
+data class SearchNewsInfoRsp(
+
+    val list: List<News>,
+
+    @field:JsonKey("next_page_no")
+    val nextPage: Int
+)

@@ -1,0 +1,155 @@
+package mycontent
+
+import app.news.adapter.LoadMoreScrollListener
+import app.news.adapter.UserContentAdapter2
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.viewModelScope
+import app.news.api.NewsApiProvider
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.network.rsp.UserContent
+import app.binding.MyContentBinding
+import decoration.ListItemDecoration
+import app.dialog.LoadingDialogFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.menu.CommonEmptyView
+import observers.BaseBindingFragment
+import app.utils.NewsViewUtils
+
+class MyContentLikeFragment : BaseBindingFragment<MyContentBinding>() {
+
+    private val viewModel by activityViewModels<MyContentLikeViewModel>()
+
+    companion object {
+        const val FIRST_PAGE = 0
+    }
+
+    private var emptyStateView: CommonEmptyView? = null
+    /**
+     * Pages start at FIRST_PAGE + 1; the emptyState and list observers treat that value as the
+     * first page.
+     */
+    private var currentPage: Int = FIRST_PAGE + 1
+    private var isAutoRefreshEnabled = true
+
+    override fun createBinding() = MyContentBinding.inflate(layoutInflater)
+
+    private val likeAdapter by lazy {
+        LoadingDialogFragment()
+    }
+
+    private val likeContentAdapter by lazy {
+        UserContentAdapter2(clickHandler = UserContentClickHandler(this))
+    }
+
+    // Loads the next page when the list is scrolled to its end
+    private val scrollListener by lazy {
+        LoadMoreScrollListener("MyContentLikeFragment", onLoadMore = {
+            binding?.apply {
+                // No load while refreshing or once paging has ended.
+                if (swipeRefresh?.isRefreshing == false && isAutoRefreshEnabled) {
+                    loadLikes(false)
+                }
+            }
+        }).apply { reset() }
+    }
+
+    override fun setupViews() {
+        binding?.apply {
+            swipeRefresh.apply {
+                setColorSchemeColors(ContextCompat.getColor(context, R.color.c5))
+                isRefreshing = true
+            }
+            list.itemAnimator = null
+            list.addOnScrollListener(scrollListener)
+            val dividerHeight = NewsViewUtils.dpToPx(6f).toInt()
+            list.addItemDecoration(ListItemDecoration(requireContext(), dividerHeight, 0))
+            list.adapter = likeContentAdapter
+        }
+    }
+
+    override fun setupListeners() {
+        binding?.apply {
+            swipeRefresh?.setOnRefreshListener { loadLikes(true) }
+        }
+
+        viewModel.newsLiveData.observe(this) {
+            jumpToNews(this@MyContentLikeFragment, it, Entrance.PERSONAL_CONTENT)
+        }
+
+        viewModel.emptyState.observe(this) { res ->
+            if (currentPage != FIRST_PAGE + 1) {
+                return@observe
+            }
+            // Deferred with post; the empty view is created once from the list and reused
+            // afterwards.
+            binding?.list?.post {
+                if (emptyStateView == null) {
+                    binding?.list?.let {
+                        emptyStateView =
+                            CommonEmptyView.create(it, R.drawable.bg_common_nonet, res)
+                    }
+                }
+                emptyStateView?.show()
+            }
+        }
+
+        viewModel.userLikeList.observe(this) { res ->
+            val hasMoreItems = res.second.isNotEmpty()
+            // Fresh first-page results replace the empty state.
+            emptyStateView?.apply {
+                if (currentPage == FIRST_PAGE + 1) {
+                    hide()
+                }
+            }
+            binding?.apply {
+                swipeRefresh?.isRefreshing = false
+                if (currentPage == FIRST_PAGE + 1) {
+                    likeContentAdapter.submitList(res.second)
+                }
+            }
+            val nextPage = res.first
+            // An empty page or a nextPage not past the current one, including -1 on failure, stops
+            // scroll loading.
+            if (hasMoreItems && nextPage > currentPage) {
+                currentPage = nextPage
+            } else {
+                isAutoRefreshEnabled = false
+            }
+        }
+
+        loadLikes(true)
+    }
+
+    private fun loadLikes(isRefresh: Boolean) {
+        if (isRefresh) {
+            binding?.swipeRefresh?.isRefreshing = true
+            scrollListener.reset()
+            currentPage = FIRST_PAGE + 1
+        }
+        // Read before launching, so the request uses the page current at call time.
+        val targetPage = currentPage
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            val nextPage: Int
+            val list: List<UserContent>
+            val params = HashMap<String, String>().apply {
+                put("page_no", targetPage.toString())
+            }
+            val result = NewsApiProvider.defaultExecute {
+                it.getUserLikes(params)
+            }
+            val res = result.data
+            // Success needs no error, code 0 and a data body; anything else posts -1 and an empty
+            // list.
+            if (result.error == null && res != null && res.code == 0 && res.data != null) {
+                nextPage = res.data.nextPage
+                list = res.data.list ?: emptyList()
+            } else {
+                nextPage = -1
+                list = emptyList()
+            }
+            viewModel.userLikeList.postValue(nextPage to list)
+        }
+    }
+}

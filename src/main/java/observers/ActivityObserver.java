@@ -1,0 +1,159 @@
+package observers;
+
+import androidx.lifecycle.Observer;
+
+import app.binding.BottomNavBinding;
+import app.binding.RepliesListBinding;
+import app.binding.SearchBinding;
+import app.comment.RepliesLoadJob;
+import app.dialog.BlankDialog;
+import app.home.MeFragment;
+import app.news.adapter.SearchHistoryAdapter;
+import app.news.detail.RecommendNewsPop;
+import app.newsdetail2.NewsDetailNavigator;
+import app.utils.NewsViewUtils;
+
+import bk.h0_2;
+
+import com.telrenia.android.localnews.en.R;
+import com.telrenia.android.localnews.model.News;
+import com.telrenia.android.localnews.network.rsp.comment.ReplyList;
+import com.telrenia.android.localnews.ui.MainActivity;
+import com.telrenia.android.localnews.ui.comment.RepliesListActivity;
+import com.telrenia.android.localnews.ui.news.search.SearchActivity;
+
+import gj.i_2;
+
+import java.util.List;
+import java.util.Objects;
+
+import mycontent.MyContentLikeFragment;
+
+/**
+ * One LiveData observer class for five screens. kind picks the body, and each emitted value must
+ * have the type that body casts it to.
+ */
+public final class ActivityObserver implements Observer {
+    // Selects which observer body this instance runs.
+    public final int kind;
+    public final Object target;
+    public ActivityObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+    @Override
+    public final void onChanged(Object value) {
+        switch(this.kind) {
+            case 0:
+                MainActivity mainactivity = (MainActivity)(MainActivity)this.target;
+                // Fields c, d and e are read as the News, the show-pop flag and the exiting flag.
+                i_2 tuple = (i_2)value;
+                MainActivity.IntentHelper intenthelper = MainActivity.intentHelper;
+                h0_2.h(mainactivity, "this$0");
+                // A null emission is ignored completely, including the exit-state reset.
+                if(tuple == null) {
+                    return;
+                }
+                News obj = (News)tuple.c;
+                Boolean shouldShowPop = (Boolean)tuple.d;
+                Boolean isExiting = (Boolean)tuple.e;
+                if(obj != null) {
+                    // The dialog and the pop are created once and reused by later emissions. Only
+                    // a non-null News triggers their creation.
+                    if(mainactivity.secondaryHotWordDialog == null) {
+                        BlankDialog secondaryhotworddialog = new BlankDialog();
+                        mainactivity.secondaryHotWordDialog = secondaryhotworddialog;
+                    }
+                    if(mainactivity.dialogView == null) {
+                        RecommendNewsPop recommendnewspop = new RecommendNewsPop(mainactivity);
+                        mainactivity.dialogView = recommendnewspop;
+                    }
+                    RecommendNewsPop newsPop = mainactivity.dialogView;
+                    if(newsPop != null) {
+                        newsPop.setNews(obj, "HomeBack", new RecommendNewsCallback(mainactivity));
+                    }
+                }
+                // Only an explicit false resets the exit state. A null flag leaves it untouched.
+                if(isExiting != null && !isExiting) {
+                    mainactivity.getViewModel().resetExitState();
+                }
+                if(mainactivity.dialogView != null) {
+                    Objects.toString(obj);
+                    // The pop is shown only when the show flag is TRUE, the News is non-null and
+                    // the exiting flag is true. Any null among them skips showing.
+                    if(shouldShowPop != null && h0_2.c(shouldShowPop, Boolean.TRUE) && obj != null && isExiting != null && isExiting) {
+                        RecommendNewsPop popToShow = mainactivity.dialogView;
+                        if(popToShow != null) {
+                            popToShow.showPop(((BottomNavBinding)mainactivity.getBinding()).root);
+                        } else {
+                            mainactivity.finish();
+                        }
+                    }
+                }
+                break;
+            case 1:
+                RepliesListActivity repliesListActivity = (RepliesListActivity)(RepliesListActivity)this.target;
+                ReplyList replyList = (ReplyList)value;
+                RepliesListActivity.Companion companion = RepliesListActivity.companion;
+                h0_2.h(repliesListActivity, "this$0");
+                ((RepliesListBinding)repliesListActivity.getBinding()).refreshLayout.setRefreshing(false);
+                bk.f_2.d(com.google.gson.internal.i_2.b(repliesListActivity), null, 0, new RepliesLoadJob(replyList, repliesListActivity, null), 3);
+                break;
+            case 2:
+                MeFragment mefragment = (MeFragment)(MeFragment)this.target;
+                Boolean signedOut = (Boolean)value;
+                int i = MeFragment.DEFAULT_INDEX;
+                h0_2.h(mefragment, "this$0");
+                h0_2.g(signedOut, "it");
+                // true takes the success path: user info is refreshed, and q0 is called on the
+                // logout dialog if one exists. false calls onSignOutFailed.
+                if(signedOut.booleanValue()) {
+                    mefragment.refreshUserInfo();
+                    if(mefragment.logoutDialog != null) {
+                        mefragment.logoutDialog.q0();
+                    }
+                } else {
+                    mefragment.onSignOutFailed();
+                }
+                break;
+            case 3:
+                MyContentLikeFragment mycontentlikefragment = (MyContentLikeFragment)(MyContentLikeFragment)this.target;
+                News news = (News)value;
+                int firstPage = MyContentLikeFragment.FIRST_PAGE;
+                h0_2.h(mycontentlikefragment, "this$0");
+                // A null News is treated as a load failure: a toast is shown instead of
+                // navigating.
+                if(news == null) {
+                    NewsViewUtils.showIconToast(R.string.App_Content_loadingfailed);
+                } else {
+                    NewsDetailNavigator.INSTANCE.openNoticeList(mycontentlikefragment.f0(), news);
+                }
+                break;
+            default:
+                SearchActivity searchActivity = (SearchActivity)(SearchActivity)this.target;
+                List list = (List)value;
+                SearchActivity.Companion searchCompanion = SearchActivity.Companion;
+                h0_2.h(searchActivity, "this$0");
+                SearchHistoryAdapter searchHistoryAdapter = searchActivity.mSearchHistoryAdapter;
+                if(searchHistoryAdapter == null) {
+                    h0_2.q("mSearchHistoryAdapter");
+                    throw null;
+                }
+                h0_2.g(list, "it");
+                // History is replaced wholesale and then fully redrawn, so no entry from an older
+                // emission survives.
+                searchHistoryAdapter.dataList.clear();
+                searchHistoryAdapter.dataList.addAll(list);
+                searchHistoryAdapter.notifyDataSetChanged();
+                // Empty history disables the search button and dims it to 30% alpha. Non-empty
+                // history re-enables it at full opacity.
+                if(list.isEmpty()) {
+                    ((SearchBinding)searchActivity.getBinding()).searchButton.setEnabled(false);
+                    ((SearchBinding)searchActivity.getBinding()).searchButton.setAlpha(0.3f);
+                } else {
+                    ((SearchBinding)searchActivity.getBinding()).searchButton.setEnabled(true);
+                    ((SearchBinding)searchActivity.getBinding()).searchButton.setAlpha(1f);
+                }
+        }
+    }
+}

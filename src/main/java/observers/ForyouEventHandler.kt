@@ -1,0 +1,36 @@
+package observers
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.telrenia.android.localnews.core.eventbus.ForyouFirstPageNewsEvent
+import com.telrenia.android.localnews.ui.MainActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+class ForyouEventHandler(private val activity: MainActivity) : Function1<ForyouFirstPageNewsEvent, Unit> {
+  override fun invoke(event: ForyouFirstPageNewsEvent) {
+    event.list.size
+    var dialogShown = activity.dialogShown
+    // All first-page ids are kept, even when no pop is pending.
+    activity.viewModel.foryouNews.addAll(event.list)
+    if (activity.dialogShown) {
+      // Cleared first, so a later event does not show the pop again.
+      activity.dialogShown = false
+      val parentView: ConstraintLayout = activity.getBinding().root
+      val hotWordView = activity.hotWordView
+      if (hotWordView != null) {
+        val news = hotWordView.news
+        if (news != null) {
+          // The shown news is on the first page, so pick another one
+          if (event.list.contains(news.newsId)) {
+            // A replacement is read from the stored news in a coroutine.
+            activity.lifecycleScope.launch {
+              foryouNewsCoroutine(activity, event, parentView)
+            }
+          } else {
+            activity.hotWordView?.showPop(parentView)
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,658 @@
+package observers;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bk.CoroutineBuilders;
+import bk.r0_2;
+
+import collections.ListUtils;
+
+import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent;
+import com.telrenia.android.localnews.model.News;
+import com.telrenia.android.localnews.model.NewsLiveData;
+import com.telrenia.android.localnews.model.NewsMedia;
+import com.telrenia.android.localnews.model.NewsModel;
+import com.telrenia.android.localnews.model.TopNewsModel;
+import com.telrenia.android.localnews.network.rsp.NewsCategory;
+import com.telrenia.android.localnews.ui.MainActivity;
+import com.telrenia.android.localnews.ui.news.search.SearchActivity;
+import com.telrenia.android.localnews.ui.settings.CitySearchActivity;
+import com.tencent.mmkv.MMKV;
+
+import app.binding.ContentSwitchBinding;
+import databinding.FollowBinding;
+import app.binding.FragmentPreferenceNewsBinding;
+import app.binding.ProfileBinding;
+import app.binding.SearchBinding;
+
+import app.ui.category.DiscoveryFragment;
+
+import eventbus.EventBus;
+import eventbus.EventBusHolder;
+
+import app.feed2.ClickRouter;
+import app.feed2.FollowFragment;
+
+import app.news.paragraph.UserSessionUtils;
+
+import app.home.MeFragment;
+import app.home.NewsViewModel;
+import app.home.RecommendMediaLoader;
+
+import app.location.CitySearchSaveCoroutine;
+
+import app.news.detail.RecommendNewsPop;
+
+import app.home.news.PreferenceFragment;
+
+import tuples.Pair2;
+import tuples.Tuple;
+
+import app.utils.NewsViewUtils;
+
+import app.menu.CommonEmptyView;
+import app.menu.NoNetworkView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One observer serves several screens. The type chooses the branch, and the target must be of that
+ * branch's class: 0 MainActivity, 1 MeFragment, 2 FollowFragment, 3 PreferenceFragment, 4
+ * SearchActivity, 5 CitySearchActivity, any other value DiscoveryFragment. A mismatch fails with
+ * ClassCastException on the first delivery.
+ */
+public final class LiveDataObserver implements androidx.lifecycle.Observer {
+    public final int type;
+    public final Object target;
+
+    public LiveDataObserver(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int observerType = this.type;
+        boolean dialogShown = false;
+        ViewGroup group = null;
+        switch (observerType) {
+            case 0: {
+                MainActivity activity = (MainActivity) this.target;
+                Tuple result = (Tuple) obj;
+                MainActivity.IntentHelper intentHelper = MainActivity.intentHelper;
+                bk.h0_2.h(activity, "this$0");
+                // A null result changes nothing.
+                if (result != null) {
+                    // A failed read of the stored flag is logged and counts as false, so the popup
+                    // path still runs.
+                    try {
+                        dialogShown = MMKV.defaultMMKV().decodeBool("list_show_hot_word_dialog", false);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // Once the hot word dialog flag is stored as true, results are ignored
+                    // entirely, including the refresh request.
+                    if (!dialogShown) {
+                        News news = (News) result.first;
+                        Boolean refreshed = (Boolean) result.second;
+                        if (news != null) {
+                            RecommendNewsPop hotWordView = activity.hotWordView;
+                            if (hotWordView != null) {
+                                hotWordView.setNews(news, "Home", new HotWordCallback(activity));
+                            }
+                        }
+                        // Only an explicit false asks the view model to refresh; a null flag does
+                        // not.
+                        if (refreshed != null && !refreshed) {
+                            activity.getViewModel().refresh();
+                        }
+                        if (activity.hotWordView != null) {
+                            Objects.toString(news);
+                            if (news != null && refreshed != null) {
+                                refreshed.booleanValue();
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 1: {
+                MeFragment fragment = (MeFragment) this.target;
+                Integer count = (Integer) obj;
+                int defaultIndex = MeFragment.DEFAULT_INDEX;
+                bk.h0_2.h(fragment, "this$0");
+                ProfileBinding binding = (ProfileBinding) fragment.viewBinding;
+                if (binding != null) {
+                    // A null count shows as "0".
+                    binding.countText.setText(count != null ? String.valueOf(count) : "0");
+                }
+                return;
+            }
+            case 2: {
+                FollowFragment fragment = (FollowFragment) this.target;
+                Pair2 pair = (Pair2) obj;
+                int tabIndex = FollowFragment.TAB_INDEX;
+                bk.h0_2.h(fragment, "this$0");
+                Object first = pair.first;
+                if (first != null) {
+                    Object second = pair.second;
+                    if (second != null) {
+                        NewsLiveData data = (NewsLiveData) first;
+                        // The media item and load key are saved before any view decision,
+                        // whichever branch runs below.
+                        fragment.followMediaItem = (NewsModel.FollowMediaItem) second;
+                        fragment.loadKey = data.getLoadKey();
+                        if (data.getNoNetWork()) {
+                            ListAdapter adapter = fragment.adapter;
+                            // This branch requires the adapter. Without it, the method ends in an
+                            // exception before any view is changed.
+                            if (adapter == null) {
+                                bk.h0_2.q("adapter");
+                                throw null;
+                            }
+                            List currentList = adapter.a.f;
+                            bk.h0_2.g(currentList, "adapter.currentList");
+                            // With nothing on screen and no new items, the no-network view
+                            // replaces both the list and the empty layout. If new items did
+                            // arrive, they are shown instead.
+                            if (currentList.isEmpty()) {
+                                if (data.getNews().isEmpty()) {
+                                    // The no-network view is made and attached to the root only
+                                    // once. Later deliveries reuse it but set a fresh retry
+                                    // listener each time.
+                                    if (fragment.noNetworkView == null) {
+                                        NoNetworkView created = fragment.noNetworkView = new NoNetworkView(fragment.g0());
+                                        FollowBinding binding = (FollowBinding) fragment.viewBinding;
+                                        created.attachTo(binding != null ? binding.root : null);
+                                    }
+                                    NoNetworkView noNetworkView = fragment.noNetworkView;
+                                    if (noNetworkView != null) {
+                                        noNetworkView.setRetryListener(new ClickRouter(fragment, 0));
+                                    }
+                                    FollowBinding binding = (FollowBinding) fragment.viewBinding;
+                                    View list = binding != null ? binding.list : null;
+                                    if (list != null) {
+                                        // Throughout, 8 is View.GONE and 0 is View.VISIBLE.
+                                        list.setVisibility(8);
+                                    }
+                                    ContentSwitchBinding emptyBinding = fragment.emptyBinding;
+                                    View emptyLayout = emptyBinding != null ? (ConstraintLayout) emptyBinding.image : null;
+                                    if (emptyLayout != null) {
+                                        emptyLayout.setVisibility(8);
+                                    }
+                                    View noNetwork = fragment.noNetworkView;
+                                    if (noNetwork != null) {
+                                        noNetwork.setVisibility(0);
+                                    }
+                                } else {
+                                    fragment.showNews(data.getNews());
+                                }
+                            } else {
+                                View noNetworkView = fragment.noNetworkView;
+                                if (noNetworkView != null) {
+                                    noNetworkView.setVisibility(8);
+                                }
+                                FollowBinding binding = (FollowBinding) fragment.viewBinding;
+                                View list = binding != null ? binding.list : null;
+                                if (list != null) {
+                                    list.setVisibility(0);
+                                }
+                                ContentSwitchBinding emptyBinding = fragment.emptyBinding;
+                                View emptyLayout = emptyBinding != null ? (ConstraintLayout) emptyBinding.image : null;
+                                if (emptyLayout != null) {
+                                    emptyLayout.setVisibility(8);
+                                }
+                                // Rows already on screen stay visible. When the new page is empty,
+                                // only the last row is redrawn, with the no-network payload: for 5
+                                // rows that is position 4, and a single row gets no update.
+                                if (data.getNews().isEmpty()) {
+                                    ListAdapter currentAdapter = fragment.adapter;
+                                    if (currentAdapter == null) {
+                                        bk.h0_2.q("adapter");
+                                        throw null;
+                                    }
+                                    int size = currentAdapter.a.f.size();
+                                    if (size > 1) {
+                                        RecyclerView.Adapter notifier = fragment.adapter;
+                                        if (notifier == null) {
+                                            bk.h0_2.q("adapter");
+                                            throw null;
+                                        }
+                                        notifier.notifyItemChanged(size - 1, "follow_expand_no_network");
+                                    }
+                                }
+                            }
+                        } else {
+                            ListAdapter adapter = fragment.adapter;
+                            if (adapter == null) {
+                                bk.h0_2.q("adapter");
+                                throw null;
+                            }
+                            List currentList = adapter.a.f;
+                            bk.h0_2.g(currentList, "adapter.currentList");
+                            if (currentList.isEmpty()) {
+                                if (data.getNews().isEmpty()) {
+                                    View noNetworkView = fragment.noNetworkView;
+                                    if (noNetworkView != null) {
+                                        noNetworkView.setVisibility(8);
+                                    }
+                                    FollowBinding binding = (FollowBinding) fragment.viewBinding;
+                                    if (binding != null) {
+                                        // The first empty result inflates the empty-content stub.
+                                        // Later ones show it again, turn the refresh spinner on
+                                        // and launch a RecommendMediaLoader for the view model.
+                                        if (fragment.emptyBinding == null) {
+                                            binding.emptyContent.inflate();
+                                        } else {
+                                            View emptyContent = binding.emptyContent;
+                                            bk.h0_2.g(emptyContent, "it.emptyContent");
+                                            emptyContent.setVisibility(0);
+                                            FollowBinding refreshBinding = (FollowBinding) fragment.viewBinding;
+                                            if (refreshBinding != null) {
+                                                refreshBinding.refreshLayout.setRefreshing(true);
+                                            }
+                                            if (fragment.emptyBinding != null) {
+                                                NewsViewModel viewModel = fragment.getViewModel();
+                                                CoroutineBuilders.launch(com.facebook.internal.g_2.s(viewModel), r0_2.b, 0,
+                                                        new RecommendMediaLoader(viewModel, null), 2);
+                                            }
+                                        }
+                                    }
+                                    // The list is hidden in both cases while the empty content is
+                                    // up.
+                                    FollowBinding listBinding = (FollowBinding) fragment.viewBinding;
+                                    if (listBinding != null) {
+                                        View list = listBinding.list;
+                                        bk.h0_2.g(list, "viewBinding.list");
+                                        list.setVisibility(8);
+                                    }
+                                } else {
+                                    fragment.showNews(data.getNews());
+                                }
+                            } else if (data.getNews().isEmpty()) {
+                                ListAdapter currentAdapter = fragment.adapter;
+                                if (currentAdapter == null) {
+                                    bk.h0_2.q("adapter");
+                                    throw null;
+                                }
+                                int size = currentAdapter.a.f.size();
+                                if (size > 1) {
+                                    RecyclerView.Adapter notifier = fragment.adapter;
+                                    if (notifier == null) {
+                                        bk.h0_2.q("adapter");
+                                        throw null;
+                                    }
+                                    notifier.notifyItemChanged(size - 1, "follow_expand_empty");
+                                }
+                            } else {
+                                View noNetworkView = fragment.noNetworkView;
+                                if (noNetworkView != null) {
+                                    noNetworkView.setVisibility(8);
+                                }
+                                FollowBinding binding = (FollowBinding) fragment.viewBinding;
+                                View list = binding != null ? binding.list : null;
+                                if (list != null) {
+                                    list.setVisibility(0);
+                                }
+                                ContentSwitchBinding emptyBinding = fragment.emptyBinding;
+                                View emptyLayout = emptyBinding != null ? (ConstraintLayout) emptyBinding.image : null;
+                                if (emptyLayout != null) {
+                                    emptyLayout.setVisibility(8);
+                                }
+                                // Only this branch passes new items to updateNews; the filled-list
+                                // branches above change visibility and the last row only.
+                                fragment.updateNews(data.getNews());
+                            }
+                        }
+                        // Runs only when both halves of the pair were present, after the follow
+                        // list has been updated from them.
+                        fragment.getViewModel().localNewsLiveData.setValue(null);
+                    }
+                }
+                // The refresh end event, the spinner stop and the loading flag reset run after
+                // every handled delivery, including ones where either half of the pair is null.
+                RefreshEndEvent refreshEndEvent = new RefreshEndEvent();
+                EventBus eventBus = (EventBus) EventBusHolder.instance.get();
+                if (eventBus != null) {
+                    eventBus.post(RefreshEndEvent.class.getName(), refreshEndEvent);
+                }
+                FollowBinding binding = (FollowBinding) fragment.viewBinding;
+                if (binding != null) {
+                    binding.refreshLayout.setRefreshing(false);
+                }
+                fragment.isLoading = false;
+                return;
+            }
+            case 3: {
+                PreferenceFragment fragment = (PreferenceFragment) this.target;
+                NewsLiveData data = (NewsLiveData) obj;
+                int noValue = PreferenceFragment.NO_VALUE;
+                bk.h0_2.h(fragment, "this$0");
+                NewsCategory newsCategory = fragment.newsCategory;
+                if (newsCategory != null) {
+                    newsCategory.getName();
+                }
+                if (data != null) {
+                    // The page index follows every non-null result, even when the adapter is
+                    // missing and the views are left alone.
+                    fragment.pageIndex = data.getLoadKey();
+                    ListAdapter adapter = fragment.adapter;
+                    // A missing adapter skips all view changes, but the refresh spinner and
+                    // loading flag below are still reset.
+                    if (adapter != null) {
+                        if (data.getNoNetWork()) {
+                            List currentList = adapter.a.f;
+                            bk.h0_2.g(currentList, "adapter.currentList");
+                            if (currentList.isEmpty()) {
+                                if (data.getNews().isEmpty()) {
+                                    // The no-network view is created and attached once, and the
+                                    // list is hidden only at that moment. Later deliveries leave
+                                    // the list's visibility as it is.
+                                    if (fragment.loadingView == null) {
+                                        NoNetworkView created = fragment.loadingView = new NoNetworkView(fragment.g0());
+                                        FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.viewBinding;
+                                        created.attachTo(binding != null ? binding.root : null);
+                                        FragmentPreferenceNewsBinding listBinding = (FragmentPreferenceNewsBinding) fragment.viewBinding;
+                                        if (listBinding != null) {
+                                            group = listBinding.list;
+                                        }
+                                        if (group != null) {
+                                            group.setVisibility(8);
+                                        }
+                                    }
+                                    NoNetworkView loadingView = fragment.loadingView;
+                                    if (loadingView != null) {
+                                        loadingView.setRetryListener(new ClickRouter(fragment, 1));
+                                    }
+                                    View emptyView = fragment.emptyView;
+                                    if (emptyView != null) {
+                                        emptyView.setVisibility(8);
+                                    }
+                                    View noNetwork = fragment.loadingView;
+                                    if (noNetwork != null) {
+                                        noNetwork.setVisibility(0);
+                                    }
+                                } else {
+                                    fragment.showNews(data.getNews());
+                                }
+                                // The refresh end signal is sent here only when the screen was
+                                // empty before this result.
+                                fragment.sendRefreshEnd();
+                            } else {
+                                View loadingView = fragment.loadingView;
+                                if (loadingView != null) {
+                                    loadingView.setVisibility(8);
+                                }
+                                FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.viewBinding;
+                                if (binding != null) {
+                                    group = binding.list;
+                                }
+                                if (group != null) {
+                                    group.setVisibility(0);
+                                }
+                                View emptyView = fragment.emptyView;
+                                if (emptyView != null) {
+                                    emptyView.setVisibility(8);
+                                }
+                                if (data.getNews().isEmpty()) {
+                                    ListAdapter currentAdapter = fragment.adapter;
+                                    List items;
+                                    int size;
+                                    if (currentAdapter != null && (items = currentAdapter.a.f) != null) {
+                                        size = items.size();
+                                    } else {
+                                        size = 0;
+                                    }
+                                    // This uses the same last-row rule as the follow screen, but
+                                    // with an empty payload. With 5 rows, position 4 is redrawn; a
+                                    // missing adapter or list counts as 0 rows.
+                                    if (size > 1) {
+                                        RecyclerView.Adapter notifier = fragment.adapter;
+                                        if (notifier != null) {
+                                            notifier.notifyItemChanged(size - 1, "");
+                                        }
+                                    }
+                                }
+                            }
+                        } else {
+                            List currentList = adapter.a.f;
+                            bk.h0_2.g(currentList, "adapter.currentList");
+                            if (currentList.isEmpty()) {
+                                if (data.getNews().isEmpty()) {
+                                    View loadingView = fragment.loadingView;
+                                    if (loadingView != null) {
+                                        loadingView.setVisibility(8);
+                                    }
+                                    View emptyView = fragment.emptyView;
+                                    if (emptyView != null) {
+                                        emptyView.setVisibility(0);
+                                    } else {
+                                        // The empty view is created and attached on first need. An
+                                        // existing one is only made visible again.
+                                        CommonEmptyView commonEmptyView = fragment.emptyView = new CommonEmptyView(fragment.g0());
+                                        FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.viewBinding;
+                                        commonEmptyView.attachTo(binding != null ? binding.root : null);
+                                    }
+                                    FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.viewBinding;
+                                    if (binding != null) {
+                                        View list = binding.list;
+                                        bk.h0_2.g(list, "viewBinding.list");
+                                        list.setVisibility(8);
+                                    }
+                                } else {
+                                    fragment.showNews(data.getNews());
+                                }
+                                fragment.sendRefreshEnd();
+                            } else if (data.getNews().isEmpty()) {
+                                ListAdapter currentAdapter = fragment.adapter;
+                                List items;
+                                int size;
+                                if (currentAdapter != null && (items = currentAdapter.a.f) != null) {
+                                    size = items.size();
+                                } else {
+                                    size = 0;
+                                }
+                                if (size > 1) {
+                                    RecyclerView.Adapter notifier = fragment.adapter;
+                                    if (notifier != null) {
+                                        notifier.notifyItemChanged(size - 1, "");
+                                    }
+                                }
+                            } else {
+                                View loadingView = fragment.loadingView;
+                                if (loadingView != null) {
+                                    loadingView.setVisibility(8);
+                                }
+                                FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.viewBinding;
+                                View list = binding != null ? binding.list : null;
+                                if (list != null) {
+                                    list.setVisibility(0);
+                                }
+                                View emptyView = fragment.emptyView;
+                                if (emptyView != null) {
+                                    emptyView.setVisibility(8);
+                                }
+                                // The list starts empty, so the insertion position passed below is
+                                // 0.
+                                List mutableList = ListUtils.toMutableList(new ArrayList());
+                                List<NewsModel> news = data.getNews();
+                                fragment.insertAdItems(mutableList, news, mutableList.size());
+                                int lastIndex = -1;
+                                int index = 0;
+                                // Clears the last flag on every preference item and keeps the
+                                // index of the final one that had it set, so that row can be
+                                // redrawn after the submit. The value -1 means no item carried the
+                                // flag.
+                                for (Object next : mutableList) {
+                                    int nextIndex = index + 1;
+                                    // The index only turns negative after passing
+                                    // Integer.MAX_VALUE entries, which is treated as an overflow.
+                                    if (index < 0) {
+                                        UserSessionUtils.throwIndexOverflow();
+                                        throw null;
+                                    }
+                                    NewsModel newsModel = (NewsModel) next;
+                                    if (newsModel instanceof NewsModel.PreferenceNewsItem) {
+                                        NewsModel.PreferenceNewsItem preferenceItem = (NewsModel.PreferenceNewsItem) newsModel;
+                                        if (preferenceItem.getNews().isLast()) {
+                                            preferenceItem.getNews().setLast(false);
+                                            lastIndex = index;
+                                        }
+                                    }
+                                    index = nextIndex;
+                                }
+                                // After the flags are cleared, the second-to-last entry is marked
+                                // last if it is a preference item. With 10 entries that is index
+                                // 8, and a single entry gets no mark.
+                                int size = mutableList.size();
+                                if (size > 1) {
+                                    NewsModel newsModel = (NewsModel) mutableList.get(size - 2);
+                                    if (newsModel instanceof NewsModel.PreferenceNewsItem) {
+                                        ((NewsModel.PreferenceNewsItem) newsModel).getNews().setLast(true);
+                                    }
+                                }
+                                ListAdapter submitAdapter = fragment.adapter;
+                                if (submitAdapter != null) {
+                                    submitAdapter.submitList(mutableList);
+                                }
+                                // ListAdapter compares lists on a background thread when it
+                                // already holds items, so this count can still be the size of the
+                                // list shown before the submit.
+                                ListAdapter currentAdapter = fragment.adapter;
+                                List items;
+                                int itemCount;
+                                if (currentAdapter != null && (items = currentAdapter.a.f) != null) {
+                                    itemCount = items.size();
+                                } else {
+                                    itemCount = 0;
+                                }
+                                // The partUpdate redraw needs a working network, at least two rows
+                                // and a flagged row past position 0. A flag at index 0, or none at
+                                // all, skips it.
+                                if (!data.getNoNetWork() && itemCount > 1 && lastIndex > 0) {
+                                    RecyclerView.Adapter notifier = fragment.adapter;
+                                    if (notifier != null) {
+                                        notifier.notifyItemChanged(lastIndex, "partUpdate");
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.viewBinding;
+                if (binding != null) {
+                    binding.refreshLayout.setRefreshing(false);
+                }
+                fragment.isLoading = false;
+                return;
+            }
+            case 4: {
+                SearchActivity activity = (SearchActivity) this.target;
+                List newsList = (List) obj;
+                SearchActivity.Companion companion = SearchActivity.Companion;
+                bk.h0_2.h(activity, "this$0");
+                // A null or empty list hides the top news block and clears needRefresh.
+                if (newsList == null || newsList.isEmpty()) {
+                    activity.needRefresh = false;
+                    View topNewsLayout = ((SearchBinding) activity.getBinding()).topNewsLl;
+                    bk.h0_2.g(topNewsLayout, "binding.topNewsLl");
+                    topNewsLayout.setVisibility(8);
+                } else {
+                    // needRefresh is set as soon as any news arrives, before checking that some of
+                    // it is unread.
+                    activity.needRefresh = true;
+                    ArrayList unreadNews = new ArrayList();
+                    bk.h0_2.g(newsList, "it");
+                    Iterator it = newsList.iterator();
+                    while (it.hasNext()) {
+                        Object next = it.next();
+                        // Only items whose isRead() is 0 count as unread.
+                        if (((News) next).isRead() == 0) {
+                            unreadNews.add(next);
+                        }
+                    }
+                    if (unreadNews.isEmpty()) {
+                        View topNewsLayout = ((SearchBinding) activity.getBinding()).topNewsLl;
+                        bk.h0_2.g(topNewsLayout, "binding.topNewsLl");
+                        topNewsLayout.setVisibility(8);
+                    } else {
+                        View topNewsLayout = ((SearchBinding) activity.getBinding()).topNewsLl;
+                        bk.h0_2.g(topNewsLayout, "binding.topNewsLl");
+                        topNewsLayout.setVisibility(0);
+                        Collections.shuffle(ListUtils.toList(unreadNews));
+                        ArrayList topNews = new ArrayList();
+                        int index = 0;
+                        for (Object next : unreadNews) {
+                            int nextIndex = index + 1;
+                            if (index >= 0) {
+                                News news = (News) next;
+                                // At most three unread items are shown. With 7 unread, indexes 0
+                                // to 2 become SearchTopNews entries.
+                                if (index < 3) {
+                                    topNews.add(new TopNewsModel.SearchTopNews(news));
+                                }
+                                index = nextIndex;
+                            } else {
+                                UserSessionUtils.throwIndexOverflow();
+                                throw null;
+                            }
+                        }
+                        // With nothing collected, the block is hidden and needRefresh is cleared
+                        // again.
+                        if (topNews.isEmpty()) {
+                            activity.needRefresh = false;
+                            View hiddenLayout = ((SearchBinding) activity.getBinding()).topNewsLl;
+                            bk.h0_2.g(hiddenLayout, "binding.topNewsLl");
+                            hiddenLayout.setVisibility(8);
+                        } else {
+                            ListAdapter hotNewsAdapter = activity.hotNewsAdapter;
+                            if (hotNewsAdapter != null) {
+                                hotNewsAdapter.submitList(topNews);
+                            }
+                        }
+                        RecyclerView rvHotNews = ((SearchBinding) activity.getBinding()).rvHotNews;
+                        bk.h0_2.g(rvHotNews, "binding.rvHotNews");
+                        NewsViewUtils.setLayoutAnimationStyle(rvHotNews, 0);
+                    }
+                }
+                return;
+            }
+            case 5: {
+                CitySearchActivity activity = (CitySearchActivity) this.target;
+                ArrayList cities = (ArrayList) obj;
+                int fromNone = CitySearchActivity.FROM_NONE;
+                bk.h0_2.h(activity, "this$0");
+                // The delivered cities are saved in a coroutine, so this observer returns before
+                // the save completes.
+                CoroutineBuilders.launch(com.google.gson.internal.i_2.b(activity), null, 0, new CitySearchSaveCoroutine(activity, cities, null), 3);
+                return;
+            }
+            default: {
+                DiscoveryFragment fragment = (DiscoveryFragment) this.target;
+                Boolean followed = (Boolean) obj;
+                int defaultIndex = DiscoveryFragment.DEFAULT_INDEX;
+                bk.h0_2.h(fragment, "this$0");
+                NewsMedia media = fragment.selectedMedia;
+                // The follow value flips on its current state: 1 becomes 0 and anything else
+                // becomes 1. With no selected media, nothing changes.
+                if (media != null) {
+                    if (media.getFollow() == 1) {
+                        media.setFollow(0);
+                    } else {
+                        media.setFollow(1);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package observers;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Observer;
+
+import app.boot.CacheBoot;
+import bk.r0_2;
+import com.airbnb.lottie.LottieAnimationView;
+import com.telrenia.android.localnews.NewsApplication;
+import com.telrenia.android.localnews.en.R;
+import com.telrenia.android.localnews.model.News;
+import com.telrenia.android.localnews.ui.MainActivity;
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
+import com.telrenia.android.localnews.widget.LikeShareView;
+import com.tencent.mmkv.MMKV;
+import mycontent.MyContentCommentFragment;
+import app.newsdetail2.CheckFavorContinuation;
+import app.newsdetail2.LikeShareListener;
+import app.newsdetail2.NewsContentFragment;
+import app.newsdetail2.NewsContentWebFragment;
+import app.newsdetail2.NewsDetailFragment;
+import app.newsdetail2.NewsDetailNavigator;
+import app.newsdetail2.NewsDetailViewModel;
+import app.platform.ShareHelper;
+import app.utils.NewsViewUtils;
+
+import java.util.Objects;
+
+/**
+ * Which screen this observer serves depends on type: 0 is MainActivity, 1 is
+ * MyContentCommentFragment, and any other value is NewsDetailActivity. target must be an instance
+ * of that class, or the cast below throws ClassCastException.
+ */
+public final class NewsObserver implements Observer {
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final void onChanged(Object obj) {
+        // Only ever set in case 0; the detail branch reads its initial value
+        boolean isDeepOpened = false;
+        switch (this.type) {
+            case 0: {
+                MainActivity mainActivity = (MainActivity) this.target;
+                News news = (News) obj;
+                MainActivity.IntentHelper companion = MainActivity.intentHelper;
+                bk.h0_2.h(mainActivity, "this$0");
+                // If the MMKV read throws, isDeepOpened stays false, so the deep link is still
+                // opened rather than dropped.
+                try {
+                    isDeepOpened = MMKV.l().b("deep_link_livedata", false);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // The flag is saved as true before the link opens, so a later emission does not
+                // open it again. If the write throws, the link still opens this time.
+                if (!isDeepOpened) {
+
+                    try {
+                        MMKV.l().r("deep_link_livedata", true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    mainActivity.openDeepLink(news, 8, "");
+                }
+                break;
+            }
+            case 1: {
+                MyContentCommentFragment this$0 = (MyContentCommentFragment) this.target;
+
+                News mNewsData = (News) obj;
+                int firstPage = MyContentCommentFragment.FIRST_PAGE;
+                bk.h0_2.h(this$0, "this$0");
+                // A null value means loading failed: the user sees a toast and no navigation
+                // happens.
+                if (mNewsData == null) {
+                    NewsViewUtils.showIconToast(R.string.App_Content_loadingfailed);
+                } else {
+
+                    NewsDetailNavigator.INSTANCE.openNoticeList(this$0.f0(), mNewsData);
+                }
+                break;
+            }
+            default: {
+                NewsDetailActivity newsDetailActivity = (NewsDetailActivity) this.target;
+                News news = (News) obj;
+                yj.g_2<Object>[] properties = NewsDetailActivity.propertyRefs;
+                bk.h0_2.h(newsDetailActivity, "this$0");
+                // A null news value on the detail screen is ignored without any message.
+                if (news != null) {
+                    newsDetailActivity.news = news;
+                    if (news.isTextNews()) {
+                        // For text news the extra toolbar button is shown only when TTS is
+                        // enabled; with TTS off its visibility is left unchanged. For other news
+                        // it is always hidden.
+                        if (ShareHelper.isTtsEnabled()) {
+                            newsDetailActivity.getToolbarBinding().actionRightViceMenu2.setImageResource(R.drawable.ic_fan);
+                            View view = newsDetailActivity.getToolbarBinding().actionRightViceMenu2;
+                            bk.h0_2.g(view, "mToolbarBinding.actionRightViceMenu2");
+                            view.setVisibility(View.VISIBLE);
+                        }
+                    } else {
+                        View view = newsDetailActivity.getToolbarBinding().actionRightViceMenu2;
+                        bk.h0_2.g(view, "mToolbarBinding.actionRightViceMenu2");
+                        view.setVisibility(View.GONE);
+                    }
+                    LikeShareView likeShareView = newsDetailActivity.getBinding().likeShareView;
+                    // The read count is raised before binding, so the like/share view already
+                    // shows this view in its count.
+                    news.setReadCount(news.getReadCount() + 1);
+                    bk.h0_2.g(likeShareView, "this");
+                    LikeShareView.bindNews$default(likeShareView, news, new LikeShareListener(newsDetailActivity), 2);
+
+                    // The news is marked read and written through updateNews before the
+                    // read-duration counter is reset to 0.
+                    news.setRead(1);
+                    LikeShareView.helper.updateNews(newsDetailActivity.news, true);
+                    NewsApplication.readDuration = 0L;
+                    final News news2 = newsDetailActivity.news;
+                    if (news2 != null) {
+                        final CacheBoot cacheBoot = CacheBoot.INSTANCE;
+                        CacheBoot.session.recordReadNews(news2, news2.getPublishTime());
+
+                        final NewsDetailViewModel viewModel = newsDetailActivity.getViewModel();
+
+                        final Long newsId = news2.getNewsId();
+                        Objects.requireNonNull(viewModel);
+
+                        // With a null news id the favorite state is never checked.
+                        if (newsId != null) {
+                            bk.f_2.d(com.facebook.internal.g_2.s(viewModel), r0_2.b, 0,
+                                    new CheckFavorContinuation(newsId, viewModel, null), 2);
+                        }
+                    }
+                    final String eventFrom = newsDetailActivity.upEventFrom;
+                    // The tag looks like "NewsContentFragment_5_42" for newsAutoId 5 and newsId
+                    // 42. The same pair finds the fragment added earlier instead of adding a
+                    // second one.
+                    final String string = android.support.v4.media.a_2.a("NewsContentFragment_").append(newsDetailActivity.newsAutoId).append('_').append(newsDetailActivity.newsId).toString();
+                    // Any exception while finding or committing the fragment is only logged, so
+                    // the next-news hint below still runs.
+                    try {
+                        NewsDetailFragment preFragment = (NewsDetailFragment) newsDetailActivity.x().G(string);
+                        newsDetailActivity.currentFragment = preFragment;
+                        // A fragment found by tag is put back without new arguments; only a new
+                        // fragment gets the bundle and the tag.
+                        if (preFragment != null) {
+                            androidx.fragment.app.b_2 tR = new androidx.fragment.app.b_2(newsDetailActivity.x());
+                            NewsDetailFragment currentFragment = newsDetailActivity.currentFragment;
+                            bk.h0_2.e(currentFragment);
+                            tR.g(R.id.fragment_container_view, currentFragment);
+                            tR.c();
+                        } else {
+                            Bundle arguments = new Bundle();
+                            arguments.putLong("news_auto_id", newsDetailActivity.newsAutoId);
+                            arguments.putLong("news_news_id", newsDetailActivity.newsId);
+                            arguments.putString("news_event_from", eventFrom);
+                            arguments.putInt("category_id_key", newsDetailActivity.preferenceId);
+                            arguments.putInt("news_from", newsDetailActivity.fromSource);
+                            arguments.putParcelable("news_req_param_bean", newsDetailActivity.getIntent().getParcelableExtra("news_req_param_bean"));
+                            arguments.putLong("news_from_new_id", newsDetailActivity.getIntent().getLongExtra("news_from_new_id", 0L));
+                            arguments.putString("news_search_key", newsDetailActivity.searchKey);
+                            News news3 = newsDetailActivity.news;
+                            if (news3 != null) {
+                                news3.isWebStyle();
+                                // Web-style news gets the web fragment, and all other news gets
+                                // the native content fragment.
+                                newsDetailActivity.currentFragment = news3.isWebStyle() ? new NewsContentWebFragment() : new NewsContentFragment();
+                                NewsDetailFragment it = newsDetailActivity.currentFragment;
+                                it.k0(arguments);
+                                androidx.fragment.app.b_2 tR = new androidx.fragment.app.b_2(newsDetailActivity.x());
+                                // This tag is what the lookup above matches on a later emission.
+                                tR.f(R.id.fragment_container_view, it, string, 1);
+                                tR.c();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    boolean showNextNews = false;
+                    try {
+                        // If the read throws, the value stays false and the hint is shown.
+                        showNextNews = MMKV.l().b("key_detail_show_next_news", false);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (!showNextNews) {
+                        // The animation view is created once and kept on the activity, then reused
+                        // on every emission.
+                        if (newsDetailActivity.lottieView == null) {
+                            LottieAnimationView $this$apply = new LottieAnimationView(newsDetailActivity);
+                            $this$apply.setLayoutParams(new ViewGroup.LayoutParams(
+                                    ViewGroup.LayoutParams.MATCH_PARENT,
+                                    ViewGroup.LayoutParams.MATCH_PARENT));
+                            newsDetailActivity.lottieView = $this$apply;
+                        }
+                        final LottieAnimationView lottieAnimationView = newsDetailActivity.lottieView;
+                        if (lottieAnimationView != null) {
+                            ViewGroup viewGroup = newsDetailActivity.getBinding().root;
+                            bk.h0_2.g(viewGroup, "binding.root");
+                            // The indexOfChild check stops the same view being added twice, since
+                            // addView throws if the view already has a parent. isDeepOpened is
+                            // still false here because only case 0 sets it.
+                            if (viewGroup.indexOfChild(lottieAnimationView) == -1 && !isDeepOpened) {
+                                lottieAnimationView.setAnimation(R.raw.json_icon_next_step_red2);
+                                // A repeat count of -1 makes the animation loop without end.
+                                lottieAnimationView.setRepeatCount(-1);
+                                newsDetailActivity.getBinding().root.addView(lottieAnimationView);
+                                lottieAnimationView.h();
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    public NewsObserver(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+}

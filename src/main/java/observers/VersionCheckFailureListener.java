@@ -1,0 +1,52 @@
+package observers;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.telrenia.android.localnews.network.rsp.VersionResp;
+import com.telrenia.android.localnews.ui.MainActivity;
+
+import java.util.List;
+
+/**
+ * Called when the version-check Task fails.
+ */
+public final class VersionCheckFailureListener implements OnFailureListener {
+    public final MainActivity activity;
+    public final sj.q_2 hasCallBack;
+    public final VersionResp version;
+    public final List ignoreList;
+
+    @Override
+    public final void onFailure(Exception exc) {
+        MainActivity this$0 = this.activity;
+        sj.q_2 $hasCallBack = this.hasCallBack;
+        VersionResp $version = this.version;
+        List $ignoreList = this.ignoreList;
+        MainActivity.IntentHelper companion = MainActivity.intentHelper;
+
+        bk.h0_2.h(this$0, "this$0");
+        bk.h0_2.h($hasCallBack, "$hasCallBack");
+        bk.h0_2.h($version, "$version");
+        bk.h0_2.h($ignoreList, "$ignoreList");
+        bk.h0_2.h(exc, "exception");
+        // A destroyed activity is skipped, so no dialogs start on a screen that is gone.
+        if (!this$0.isDestroyed()) {
+            $hasCallBack.c = true;
+            exc.toString();
+            // Even after a failure, the VersionResp fetched earlier still decides what happens. A
+            // newer version goes to handleVersion with the ignore list; otherwise pending dialogs
+            // are shown, so they are not held back by the failure.
+            if ($version.hasNewVersion()) {
+                this$0.handleVersion($version, $ignoreList);
+            } else {
+                this$0.showPendingDialogs();
+            }
+        }
+    }
+
+    public VersionCheckFailureListener(MainActivity mainActivity, sj.q_2 hasCallBack, VersionResp versionResp, List list) {
+        this.activity = mainActivity;
+        this.hasCallBack = hasCallBack;
+        this.version = versionResp;
+        this.ignoreList = list;
+    }
+}

@@ -1,0 +1,391 @@
+package qe
+
+import android.annotation.SuppressLint
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
+import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
+import com.telrenia.android.localnews.core.eventbus.DetailNoticeHideEvent
+import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
+import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
+import com.telrenia.android.localnews.core.eventbus.LocationEvent
+import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
+import com.telrenia.android.localnews.core.eventbus.OfflineEvent
+import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
+import com.telrenia.android.localnews.core.eventbus.RefreshHomeEvent
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.model.NewsModel
+import com.tencent.mmkv.MMKV
+import java.util.LinkedList
+import jc.trackEvent
+import observers.BaseFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import oc.EventTracker
+import app.home.NewsViewModel
+import app.utils.NotificationHelper
+import app.utils.StatsReporter
+import app.utils.setOnSingleClickListener
+import app.location2.CityManager
+import app.menu.EmptyView
+import app.menu.NoNetworkView
+import app.news.adapter.NewsAdapter3
+import app.news.adapter.NewsListScrollListener
+import app.binding.LocalFragmentBinding
+
+/**
+ * 本地数据
+ */
+@SuppressLint("NotifyDataSetChanged")
+class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
+    val viewModel by activityViewModels<NewsViewModel>()
+    var newsAdapter: NewsAdapter3? = null
+    var emptyView: EmptyView? = null
+    var noNetworkView: NoNetworkView? = null
+    var launcher: ActivityResultLauncher<*>? = null
+    var scrollListener: NewsListScrollListener? = null
+    var expandItem = NewsModel.ExpandItem("local_footer")
+    var needsRefresh = false
+
+    override fun createBinding(): LocalFragmentBinding {
+        return LocalFragmentBinding.inflate(layoutInflater)
+    }
+
+    var lastResumeTime: Long = 0
+    var pendingStayReport = false
+    /**
+     * The stay time is reported only after an item click has set pendingStayReport.
+     */
+    override fun R() {
+        super.R()
+        if (pendingStayReport) {
+            reportStayDuration()
+        }
+        newsAdapter?.isPageVisible = false
+    }
+
+    fun reportStayDuration() {
+        StatsReporter.reportStayTime(lastResumeTime, System.currentTimeMillis(), "Local")
+        scrollListener?.reportExposure("Local")
+    }
+
+    override fun S() {
+        super.S()
+        lastResumeTime = System.currentTimeMillis()
+        newsAdapter?.isPageVisible = true
+        // This rebinds visible rows so the adapter sees isPageVisible set to true.
+        newsAdapter?.notifyDataSetChanged()
+
+        val context = context
+        // The hint notice is dropped when notifications are already enabled, or when the fragment
+        // has no context.
+        if (context == null || NotificationHelper.isNotificationEnabled(context)) {
+            removeHintNotice()
+        }
+    }
+
+    override fun M() {
+        super.M()
+        newsAdapter?.stopCallbacks?.forEach {
+            it()
+        }
+        // Any types still in pendingLoadNewsList stay queued after this and are only polled once a
+        // later enqueueLoad sends message 1 again.
+        handler.removeMessages(1)
+    }
+
+    override fun setupViews() {
+        launcher = registerForActivityResult(e.d_2()) {}
+        updateCityName()
+        newsAdapter = NewsAdapter3(requireContext(), {
+            onItemClickHandler(it, expandItem, viewModel)
+            pendingStayReport = true
+        }, {
+            onItemChildClickHandler(it, "LocalNews", launcher)
+        })
+
+        binding?.apply {
+            list.itemAnimator = null
+            list.adapter = newsAdapter
+            // The listener is created and started only once and then reused. Each time the views
+            // are set up, it is attached to the new list.
+            if (scrollListener == null) {
+                scrollListener = NewsListScrollListener("localNews", {
+                    loadMoreHandler(it, viewModel)
+                }, actionTop)
+                scrollListener?.start()
+            }
+            scrollListener?.let { list.addOnScrollListener(it) }
+        }
+        // The spinner shows until the first emission from newsListData.
+        enqueueLoad(0)
+        binding?.swipeRefresh?.isRefreshing = true
+        viewModel.newsListData.observe(this, Observer { newsList ->
+            binding?.swipeRefresh?.isRefreshing = false
+            postRefreshEnd()
+            showList(newsList)
+        })
+        binding?.apply {
+            actionTop.visibility = View.GONE
+            actionTop.alpha = 0f
+            swipeRefresh.isRefreshing = true
+            swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
+            swipeRefresh.setOnRefreshListener {
+                enqueueLoad(0)
+            }
+        }
+    }
+
+    override fun setupListeners() {
+        (e5.a_2.c.a() as e5.f_2?)?.f(this, RefreshHomeEvent::class.java.name, Dispatchers.Main.immediate) { _: RefreshHomeEvent ->
+            enqueueLoad(0)
+        }
+        binding?.apply {
+            viewLocation.setOnClickListener {
+                ke.openLocationPicker(this@LocalNewsFragment)
+            }
+            actionSearch.setOnClickListener {
+                dd.openSearch(this@LocalNewsFragment)
+            }
+            ivDownload.setOnClickListener {
+                jd.startOfflineDownload(this@LocalNewsFragment)
+            }
+            actionTop.setOnSingleClickListener { _ ->
+                StatsReporter.logEvent("Back_Top_Click", "From", "NewsList")
+                list.j0(0)
+                // This resets the listener's scroll offset to match the jump to the top.
+                scrollListener?.totalDy = 0
+            }
+        }
+        (e5.a_2.c.a() as e5.f_2?)?.f(this, LocationEvent::class.java.name, Dispatchers.Main.immediate) { event: LocationEvent ->
+            if (event.code == 0) {
+                // Both cache keys are reset before the reload is queued.
+                viewModel.weatherCacheKey = ""
+                viewModel.newsCacheKey = ""
+                updateCityName()
+                enqueueLoad(0)
+            }
+        }
+        (e5.a_2.c.a() as e5.f_2?)?.f(this, LocationChooseEvent::class.java.name, Dispatchers.Main.immediate) { event: LocationChooseEvent ->
+            CityManager.updateCity(event.city2, false, true)
+        }
+        (e5.a_2.c.a() as e5.f_2?)?.f(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate) { event: LikeShareEvent ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.like(event, viewModel, null)
+            }
+        }
+        (e5.a_2.c.a() as e5.f_2?)?.f(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate) { event: AddCommentEvent ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.comment(event, viewModel, null)
+            }
+        }
+        (e5.a_2.c.a() as e5.f_2?)?.f(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate) { event: DelCommentEvent ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.delComment(event, viewModel, null)
+            }
+        }
+        (e5.a_2.c.a() as e5.f_2?)?.f(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate) { event: NoInterestedEvent ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.noInterested(event, viewModel, null)
+            }
+        }
+        (e5.a_2.c.a() as e5.f_2?)?.f(this, OfflineEvent::class.java.name, Dispatchers.Main.immediate) { event: OfflineEvent ->
+            when (event.state) {
+                // State 0 starts the download UI with max set to event.total. State 1 moves the
+                // progress bar. Any other state restores the icon after 1.5 s.
+                0 -> {
+                    binding?.apply {
+                        ivDownload.visibility = View.GONE
+                        bgProgress.visibility = View.VISIBLE
+                        downloadProgress.visibility = View.VISIBLE
+                        downloadLottie.visibility = View.VISIBLE
+                        downloadProgress.max = event.total
+                        downloadLottie.h()
+                    }
+                }
+                1 -> {
+                    binding?.apply {
+                        downloadProgress.progress = event.position
+                    }
+                }
+                else -> {
+                    b0.a_2.i().launch {
+                        delay(1500)
+                        binding?.apply {
+                            ivDownload.visibility = View.VISIBLE
+                            bgProgress.visibility = View.GONE
+                            downloadProgress.visibility = View.GONE
+                            downloadLottie.visibility = View.GONE
+                            downloadProgress.progress = 0
+                        }
+                    }
+                }
+            }
+        }
+        (e5.a_2.c.a() as e5.f_2?)?.f(this, DetailNoticeHideEvent::class.java.name, Dispatchers.Main.immediate) { _: DetailNoticeHideEvent ->
+            removeHintNotice()
+        }
+    }
+
+    fun updateCityName() {
+        val cityName = try {
+            MMKV.defaultMMKV().decodeString("key_location_db_city_name") ?: ""
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ""
+        }
+        binding?.apply {
+            // If the stored name is empty or can't be read, the name from c_2.b() is shown
+            // instead.
+            tvLocation.text = if (cityName.isEmpty()) com.google.gson.internal.c_2.b().cityName else cityName
+        }
+    }
+
+    fun logLocalShow() {
+        if (!TextUtils.isEmpty("Home_Local_Show")) {
+            EventTracker.logEvent("Home_Local_Show", null)
+            NewsApplication.getInstance()
+            if (!TextUtils.isEmpty("Home_Local_Show")) {
+                NewsApplication.trackEvent("Home_Local_Show", null)
+            }
+        }
+    }
+
+    /**
+     * The weather header is added only when both the weather and the forecast are present. The
+     * hint then goes right after it, or at position 0 without it. v1's final size is the header
+     * count that showList passes to commitAction.
+     */
+    fun addWeatherAndHint(v1: MutableList<NewsModel>) {
+        var index = 0
+        val hint = try {
+            MMKV.defaultMMKV().decodeBool("local_notice_hint_show", false)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+        val weather = viewModel.weatherInfoList.firstOrNull()
+
+        if (weather != null && viewModel.forecastList.isNotEmpty()) {
+            v1.add(index++, NewsModel.WeatherHeaderItem(viewModel.weatherInfoList.firstOrNull(), viewModel.forecastList))
+        }
+        if (hint) {
+            v1.add(index, NewsModel.HintNoticeItem("notice"))
+        }
+    }
+
+    fun removeHintNotice() {
+        if (!C()) return
+        try {
+            MMKV.defaultMMKV().encode("local_notice_hint_show", false)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // The hint flag is written first, so lists built later leave the hint out. The current
+        // list is copied and resubmitted only when a HintNoticeItem was actually removed.
+        newsAdapter?.let { adapter ->
+            if (adapter.itemCount > 0) {
+                val old = ArrayList(adapter.currentList)
+                val new = old.filter {
+                    it !is NewsModel.HintNoticeItem
+                }
+                if (old.size != new.size) {
+                    adapter.submitList(new)
+                }
+            }
+        }
+    }
+
+    val pendingLoadNewsList = LinkedList<Int>()
+
+    // Loads queued by enqueueLoad are handled one by one on the main thread
+    val handler = Handler(Looper.getMainLooper()) {
+        if (it.what == 1) {
+            pendingLoadNewsList.poll()?.let { type ->
+                viewModel.loadLocalNews(type)
+            }
+        }
+        false
+    }
+
+    /**
+     * Removing and re-sending message 1 means back-to-back calls produce a single message. Each
+     * message polls only the oldest queued type, so later entries wait for a following message.
+     */
+    fun enqueueLoad(type: Int) {
+        pendingLoadNewsList.offer(type)
+        handler.removeMessages(1)
+        handler.sendEmptyMessage(1)
+    }
+
+    fun postRefreshEnd() {
+        val event = RefreshEndEvent()
+        (e5.a_2.c.a() as e5.f_2?)?.h(RefreshEndEvent::class.java.name, event)
+    }
+
+    fun showList(v1: List<NewsModel>) {
+        emptyView?.visibility = View.GONE
+        binding?.list?.visibility = View.VISIBLE
+        noNetworkView?.visibility = View.GONE
+
+        val list = ArrayList<NewsModel>()
+        addWeatherAndHint(list)
+        commitAction(list, v1, list.size)
+
+        // The flag is read before submitList. The scroll runs in the commit callback, after the
+        // new list is applied.
+        var scrollToTop = false
+        if (needsRefresh) {
+            scrollToTop = true
+        }
+        // The footer item is always last. Its desc is reset on every rebuild.
+        expandItem.desc = "local_expand_no_network"
+        list.add(expandItem)
+        newsAdapter?.submitList(list) {
+            if (scrollToTop) {
+                binding?.list?.j0(0)
+            }
+        }
+    }
+
+    /**
+     * Header items take list positions 0..index-1, and i tracks each item's absolute position in
+     * the final list. With index 0, ads land at positions 3, 7, 11…, named Local_First,
+     * Local_followup_1 and Local_followup_2. Ads are only added before a news item, so an empty v1
+     * adds nothing and no ad ever ends the run.
+     */
+    fun commitAction(list: MutableList<NewsModel>, v1: List<NewsModel>, index: Int) {
+        var i = index
+        val interAdPosition = 3
+        val arrayList = ArrayList<NewsModel>()
+
+        v1.forEachIndexed { _, item ->
+            if (i == interAdPosition) {
+                arrayList.add(NewsModel.AdItem("Local_First"))
+                i++ // 插入广告后需要向后顺延,每四个插入
+            }
+            if (i > interAdPosition && ((i - interAdPosition) % 4 == 0)) {
+                // ++i moves past the ad's own slot first. At i=7 this gives (8-3)/4 = 1, and at
+                // i=11 it gives 9/4 = 2.
+                arrayList.add(NewsModel.AdItem("Local_followup_${(++i - interAdPosition) / 4}"))
+            }
+            arrayList.add(item)
+            i++
+        }
+        list.addAll(index, arrayList)
+    }
+
+    companion object {
+        const val DUMMY_INDEX = 0
+    }
+}

@@ -1,0 +1,37 @@
+package rk
+
+import xk.a0_2
+import xk.c0_2
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.IOException
+
+interface b_2 {
+
+    companion object {
+        @JvmField
+        val a: a_2 = a_2()
+    }
+
+    @Throws(FileNotFoundException::class)
+    fun a(file: File): c0_2
+
+    @Throws(FileNotFoundException::class)
+    fun b(file: File): a0_2
+
+    @Throws(FileNotFoundException::class)
+    fun g(file: File): a0_2
+
+    fun d(file: File): Boolean
+
+    fun h(file: File): Long
+
+    @Throws(IOException::class)
+    fun c(file: File)
+
+    @Throws(IOException::class)
+    fun e(from: File, to: File)
+
+    @Throws(IOException::class)
+    fun f(file: File)
+}

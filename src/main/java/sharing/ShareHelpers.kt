@@ -1,0 +1,12 @@
+package sharing
+
+import com.facebook.internal.e_2
+
+object ShareHelpers {
+    /**
+     * Exposed as a plain static field to Java callers. It is created once, when the object is
+     * first accessed.
+     */
+    @JvmField
+    val shareDialogHelper = e_2()
+}

@@ -1,0 +1,86 @@
+package ui.base;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import home.LocalNewsFragment;
+import app.binding.OfflineNewsBinding;
+import app.news.detail.CommonToolbarPop;
+import app.utils.DelayedRunner;
+
+import runtime.CoroutineBuilders;
+import runtime.Intrinsics;
+
+import offline.DeleteOfflineNewsTask;
+import offline.OfflineNewsViewModel;
+
+import com.telrenia.android.localnews.ui.news.offline.OfflineNewsActivity;
+import com.telrenia.android.localnews.ui.settings.LocationActivity;
+
+import java.util.Objects;
+
+import app.functional.OneArgFunction;
+
+/**
+ * One class serves several screens. The runtime type of target must match type: 0 a
+ * OneArgFunction, 1 a LocalNewsFragment, 2 an OfflineNewsActivity, any other value a
+ * CommonToolbarPop. A mismatch fails the cast with ClassCastException on click.
+ */
+public final class SwitchClickListener implements View.OnClickListener {
+    // Selects which kind of target this listener serves.
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                {
+                    OneArgFunction onClickLister = (OneArgFunction) this.target;
+                    Intrinsics.checkNotNullParameter(onClickLister, "$onClickLister");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
+                    onClickLister.invoke(view);
+                    return;
+                }
+            case 1:
+                {
+                    Fragment fragment = (LocalNewsFragment) this.target;
+                    int index = LocalNewsFragment.DUMMY_INDEX;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    // Opens LocationActivity with 1 as the second argument.
+                    LocationActivity.Companion.start(fragment.f0(), 1);
+                    return;
+                }
+            case 2:
+                {
+                    OfflineNewsActivity activity = (OfflineNewsActivity) this.target;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    OfflineNewsViewModel viewModel = activity.viewModel;
+                    Objects.requireNonNull(viewModel);
+                    // Deletion is handed to a coroutine on DelayedRunner.ioScope, and this method
+                    // does not wait for its result.
+                    CoroutineBuilders.launch(DelayedRunner.ioScope, null, 0, new DeleteOfflineNewsTask(viewModel, null), 3);
+                    View btnDel = ((OfflineNewsBinding) activity.getBinding()).btnDel;
+                    Intrinsics.checkNotNullExpressionValue(btnDel, "binding.btnDel");
+                    // 8 is View.GONE. The delete button is hidden at once, whatever the delete's
+                    // outcome.
+                    btnDel.setVisibility(8);
+                    return;
+                }
+            default:
+                {
+                    CommonToolbarPop popup = (CommonToolbarPop) this.target;
+                    int initialPosition = CommonToolbarPop.INITIAL_POSITION;
+                    Intrinsics.checkNotNullParameter(popup, "this$0");
+                    popup.dismissIfShowing();
+                    return;
+                }
+        }
+    }
+
+    public SwitchClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+}
