@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class CategoryReport(
-    @JsonField("category_id")
+    @SerializedName("category_id")
     val categoryId: Int,
-    @JsonField("count")
+    @SerializedName("count")
     var count: Int
 )

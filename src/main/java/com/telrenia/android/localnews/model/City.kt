@@ -1,25 +1,25 @@
 package com.telrenia.android.localnews.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class City(
-    @JsonField("country")
+    @SerializedName("country")
     val country: String,
-    @JsonField("iso")
+    @SerializedName("iso")
     val iso: String,
-    @JsonField("lat")
+    @SerializedName("lat")
     val lat: Double,
-    @JsonField("lon")
+    @SerializedName("lon")
     val lng: Double,
-    @JsonField("name")
+    @SerializedName("name")
     val cityName: String,
-    @JsonField("admin_name")
+    @SerializedName("admin_name")
     val stateName: String,
-    @JsonField("name_ascii")
+    @SerializedName("name_ascii")
     val cityNameAscii: String = "",
-    @JsonField("admin_name_ascii")
+    @SerializedName("admin_name_ascii")
     val stateNameAscii: String = "",
-    @JsonField("timezone")
+    @SerializedName("timezone")
     var timezone: String = ""
 ) {
     val displayCityName: String

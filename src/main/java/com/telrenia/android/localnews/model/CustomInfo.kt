@@ -1,15 +1,15 @@
 package com.telrenia.android.localnews.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults let it be built with no arguments; every field starts empty.
  */
 class CustomInfo (
-    @JsonField("title")
+    @SerializedName("title")
     var title: String = "",
-    @JsonField("img_url")
+    @SerializedName("img_url")
     val imgUrl: String = "",
-    @JsonField("content")
+    @SerializedName("content")
     var content: String = ""
 )

@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality covers both ids, so the same news under another media differs.
  */
-data class FollowNews(val newsId: Long, @JsonField("media_id") val mediaId: Int)
+data class FollowNews(val newsId: Long, @SerializedName("media_id") val mediaId: Int)

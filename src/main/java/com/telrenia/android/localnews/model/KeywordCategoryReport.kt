@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.model
 
-import zb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality compares both lists element by element, as data class equals does.
  */
 data class KeywordCategoryReport(
-    @b_2("keywords_list")
+    @SerializedName("keywords_list")
     val keys: List<KeywordReport>,
-    @b_2("category_list")
+    @SerializedName("category_list")
     val categories: List<CategoryReport>
 )

@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.model
 
-import zb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * count is mutable, so equals and hashCode change when it is updated.
  */
 data class KeywordReport(
-    @b_2("keywords")
+    @SerializedName("keywords")
     val keywords: String,
-    @b_2("count")
+    @SerializedName("count")
     var count: Int
 )

@@ -1,33 +1,33 @@
 package com.telrenia.android.localnews.model
 
-import zb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data-class equality and hashCode use every constructor field, including the mutable follow, so
  * changing follow changes the hash.
  */
 data class NewsMedia(
-    @b_2("media_id") val mediaId: Int,
-    @b_2("name") val mediaName: String = "",
-    @b_2("category_top_id") val categoryTopId: Int,
-    @b_2("category_id") val categoryId: Int,
-    @b_2("icon_url") val iconUrl: String = "",
-    @b_2("home_url") val homeUrl: String = "",
-    @b_2("about") val about: String = "",
-    @b_2("contact") val contact: String = "",
-    @b_2("order_num") val orderNum: Int,
-    @b_2("recommend") val recommend: Int,
-    @b_2("recommend_order_num") val recommendOrderNum: Int,
-    @b_2("show_flag") val showFlag: Int,
+    @SerializedName("media_id") val mediaId: Int,
+    @SerializedName("name") val mediaName: String = "",
+    @SerializedName("category_top_id") val categoryTopId: Int,
+    @SerializedName("category_id") val categoryId: Int,
+    @SerializedName("icon_url") val iconUrl: String = "",
+    @SerializedName("home_url") val homeUrl: String = "",
+    @SerializedName("about") val about: String = "",
+    @SerializedName("contact") val contact: String = "",
+    @SerializedName("order_num") val orderNum: Int,
+    @SerializedName("recommend") val recommend: Int,
+    @SerializedName("recommend_order_num") val recommendOrderNum: Int,
+    @SerializedName("show_flag") val showFlag: Int,
     var follow: Int,
     val locale: String = "",
-    @b_2("follow_time") val insertTime: String = "",
-    @b_2("area1") val country: String = "",
-    @b_2("area2") val province: String = "",
-    @b_2("area3") val city: String = "",
-    @b_2("category_recommend") val categoryRecommend: Int,
-    @b_2("status") val status: Int,
-    @b_2("sequence") val sequence: Int,
+    @SerializedName("follow_time") val insertTime: String = "",
+    @SerializedName("area1") val country: String = "",
+    @SerializedName("area2") val province: String = "",
+    @SerializedName("area3") val city: String = "",
+    @SerializedName("category_recommend") val categoryRecommend: Int,
+    @SerializedName("status") val status: Int,
+    @SerializedName("sequence") val sequence: Int,
 ) {
 
     /**

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.en.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 public data class Notice constructor(
 	@SerializedName("id") val id: Long,

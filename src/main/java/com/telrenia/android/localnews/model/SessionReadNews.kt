@@ -1,17 +1,17 @@
 package com.telrenia.android.localnews.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * readTime defaults to creation time in whole seconds; division truncates, so 12999 ms gives 12.
  */
 data class SessionReadNews(
-    @JsonKey("news_id")
+    @SerializedName("news_id")
     val newsId: Long,
-    @JsonKey("count")
+    @SerializedName("count")
     var count: Int,
-    @JsonKey("publish_time")
+    @SerializedName("publish_time")
     var publishTime: Long = 0,
-    @JsonKey("read_time")
+    @SerializedName("read_time")
     var readTime: Long = System.currentTimeMillis() / 1000
 )

@@ -1,17 +1,17 @@
 package com.telrenia.android.localnews.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * optTime defaults to creation time in truncated seconds; publishTime defaults to 0.
  */
 data class SessionShareNews(
-    @JsonKey("news_id")
+    @SerializedName("news_id")
     val newsId: Long,
-    @JsonKey("count")
+    @SerializedName("count")
     var count: Int,
-    @JsonKey("publish_time")
+    @SerializedName("publish_time")
     var publishTime: Long = 0,
-    @JsonKey("opt_time")
+    @SerializedName("opt_time")
     var optTime: Long = System.currentTimeMillis() / 1000
 )

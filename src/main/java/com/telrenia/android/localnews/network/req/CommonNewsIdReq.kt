@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.req
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * JsonKey maps newsId to the "news_id" key; the id is a Long.
  */
-data class CommonNewsIdReq(@JsonKey("news_id") val newsId: Long)
+data class CommonNewsIdReq(@SerializedName("news_id") val newsId: Long)

@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.req
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * JsonKey maps pageSize to "page_size"; no bound is enforced here.
  */
-data class DownloadReq(@JsonKey("page_size") val pageSize: Int)
+data class DownloadReq(@SerializedName("page_size") val pageSize: Int)

@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.req
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * mediaId is an Int here, while news ids are Long.
  */
-data class FollowMediaReq(@JsonKey("media_id") val mediaId: Int)
+data class FollowMediaReq(@SerializedName("media_id") val mediaId: Int)

@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.req
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as CommonNewsIdReq: a Long id under "news_id".
  */
-data class FullNewsReq(@JsonKey("news_id") val newsId: Long)
+data class FullNewsReq(@SerializedName("news_id") val newsId: Long)

@@ -1,15 +1,15 @@
 package com.telrenia.android.localnews.network.req
 
-import zb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is var, so one instance can be updated in place.
  */
 data class NoticeConfigReq(
-    @b_2("reply_notice")
+    @SerializedName("reply_notice")
     var replyNotice: Int,
-    @b_2("refer_notice")
+    @SerializedName("refer_notice")
     var referNotice: Int,
-    @b_2("like_notice")
+    @SerializedName("like_notice")
     var likeNotice: Int
 )

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.req
 
-import zb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * sequence is a Long, so values beyond the Int range still fit.
  */
 data class NoticeReq(
-    @b_2("sequence")
+    @SerializedName("sequence")
     var sequence: Long
 )

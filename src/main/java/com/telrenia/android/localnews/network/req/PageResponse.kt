@@ -1,17 +1,17 @@
 package com.telrenia.android.localnews.network.req
 
-import zb.b_2
+import com.google.gson.annotations.SerializedName
 
 data class PageResponse<T>(
     val token: String,
     val list: List<T>?,
-    @b_2("next_page_no")
+    @SerializedName("next_page_no")
     val nextPage: Int,
-    @b_2("max_create_time")
+    @SerializedName("max_create_time")
     val maxCreateTime: Long,
     val name: String,
     val count: Int,
-    @b_2("special_id")
+    @SerializedName("special_id")
     val topicId: String
 ) {
     /**

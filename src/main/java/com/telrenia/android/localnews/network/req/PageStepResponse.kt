@@ -1,14 +1,14 @@
 package com.telrenia.android.localnews.network.req
 
-import zb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike PageResponse, there is no no-arg constructor, and list may be null.
  */
 data class PageStepResponse<T>(
     val list: List<T>?,
-    @b_2("next_page_no")
+    @SerializedName("next_page_no")
     val nextPage: Int,
-    @b_2("next_step")
+    @SerializedName("next_step")
     val nextStep: Int
 )

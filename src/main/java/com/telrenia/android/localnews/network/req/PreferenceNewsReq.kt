@@ -1,15 +1,15 @@
 package com.telrenia.android.localnews.network.req
 
-import zb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three values are immutable, so each page needs a new request.
  */
 data class PreferenceNewsReq(
-    @b_2("category_id")
+    @SerializedName("category_id")
     val categoryId: Int,
-    @b_2("page_no")
+    @SerializedName("page_no")
     val pageKey: Int,
-    @b_2("page_size")
+    @SerializedName("page_size")
     val pageSize: Int
 )

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.req
 
-import zb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries a single non-null media name and nothing else.
  */
 data class RecommendMediaReq(
-    @b_2("news_media")
+    @SerializedName("news_media")
     val mediaName: String
 )

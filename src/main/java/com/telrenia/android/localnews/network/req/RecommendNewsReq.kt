@@ -1,27 +1,27 @@
 package com.telrenia.android.localnews.network.req
 
-import zb.b_2
+import com.google.gson.annotations.SerializedName
 
 data class RecommendNewsReq(
-    @b_2("recommend_type")
+    @SerializedName("recommend_type")
     val type: Int,
-    @b_2("page_no")
+    @SerializedName("page_no")
     var pageKey: Int,
-    @b_2("page_size")
+    @SerializedName("page_size")
     val pageSize: Int
 ) {
     /**
      * Declared in the body, so equals, hashCode, copy and toString ignore these four fields.
      */
-    @b_2("key_word")
+    @SerializedName("key_word")
     var keyWord: String? = null
 
-    @b_2("category_id")
+    @SerializedName("category_id")
     var cid: Int = 0
 
-    @b_2("media_id")
+    @SerializedName("media_id")
     var mediaId: Int = 0
 
-    @b_2("city")
+    @SerializedName("city")
     var city: String? = null
 }

@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.network.req
 
-import zb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null and must be supplied when the object is built.
  */
 data class SearchNewsInfoReq(
-    @b_2("key_word")
+    @SerializedName("key_word")
     val keyWord: String,
-    @b_2("token")
+    @SerializedName("token")
     val token: String
 )

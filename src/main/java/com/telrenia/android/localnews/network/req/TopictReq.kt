@@ -1,15 +1,15 @@
 package com.telrenia.android.localnews.network.req
 
-import zb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * pageKey is var while maxCreateTime stays fixed for the life of the instance.
  */
 data class TopictReq(
-    @b_2("page_no")
+    @SerializedName("page_no")
     var pageKey: Int,
-    @b_2("page_size")
+    @SerializedName("page_size")
     val pageSize: Int,
-    @b_2("max_create_time")
+    @SerializedName("max_create_time")
   val maxCreateTime: Long
 )

@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.model.NewsMedia
-import zb.b_2
+import com.google.gson.annotations.SerializedName
 
 data class MediaSequenceResp(
-    @b_2(value = "continue_flag") val continueFlag: Int = 0,
+    @SerializedName(value = "continue_flag") val continueFlag: Int = 0,
     val list: MutableList<NewsMedia>?,
 ) {
     /**

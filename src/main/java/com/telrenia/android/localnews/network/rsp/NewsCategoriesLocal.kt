@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.network.rsp
 
-import zb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are non-null and mutable, so holders can edit them in place.
  */
 data class NewsCategoriesLocal(
-        @b_2(value = "top_list") val topList: MutableList<NewsCategoryLocal>,
+        @SerializedName(value = "top_list") val topList: MutableList<NewsCategoryLocal>,
         val list: MutableList<NewsCategoryLocal>
 ) {
 

@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.network.rsp
 
-import zb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * topList and list hold different element types and are not interchangeable.
  */
 data class NewsCategoriesResponse(
-        @b_2(value = "top_list") val topList: MutableList<NewsTopCategory>,
+        @SerializedName(value = "top_list") val topList: MutableList<NewsTopCategory>,
         val list: MutableList<NewsCategory>
 ) {
 

@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.network.rsp
 
-import zb.b_2
+import com.google.gson.annotations.SerializedName
 
 data class NewsCategory(
-        @b_2(value = "category_id") val id: Int = 0,
-        @b_2(value = "category_top_id") val categoryTopId: Int = 0,
+        @SerializedName(value = "category_id") val id: Int = 0,
+        @SerializedName(value = "category_top_id") val categoryTopId: Int = 0,
         val name: String = "",
-        @b_2(value = "order_num") val orderNum: Int = 0
+        @SerializedName(value = "order_num") val orderNum: Int = 0
 ) {
     /**
      * isCheck is outside the constructor, so equals, hashCode and copy() ignore it.

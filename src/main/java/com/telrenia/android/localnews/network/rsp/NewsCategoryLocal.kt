@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import zb.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -8,11 +8,11 @@ import java.util.ArrayList
  * must follow this order.
  */
 data class NewsCategoryLocal(
-    @b_2(value = "category_top_id") val categoryTopId: Int = 0,
-    @b_2(value = "category_id") val id: Int = 0,
+    @SerializedName(value = "category_top_id") val categoryTopId: Int = 0,
+    @SerializedName(value = "category_id") val id: Int = 0,
     val names:ArrayList<CategoryName>,
-    @b_2(value = "countrys") val countries:ArrayList<String>,
-    @b_2(value = "order_num") val orderNum: Int = 0,
+    @SerializedName(value = "countrys") val countries:ArrayList<String>,
+    @SerializedName(value = "order_num") val orderNum: Int = 0,
 ) {
     override fun toString(): String {
         return "NewsCategoryLocal(categoryTopId=$categoryTopId, id=$id, names=$names, countries=$countries, orderNum=$orderNum)"

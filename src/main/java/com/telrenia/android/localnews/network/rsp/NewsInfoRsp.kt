@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.model.News
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class NewsInfoRsp(
     @SerializedName("news_info")

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.rsp
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMedia
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class NewsMediaPageRsp(
     @SerializedName("media_info")

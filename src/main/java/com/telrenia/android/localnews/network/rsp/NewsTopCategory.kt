@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so the class can be built without arguments.

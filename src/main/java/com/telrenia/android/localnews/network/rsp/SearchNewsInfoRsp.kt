@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.model.News
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one page of results; nextPage is read from JSON next_page_no.
@@ -10,6 +10,6 @@ data class SearchNewsInfoRsp(
 
     val list: List<News>,
 
-    @field:JsonKey("next_page_no")
+    @field:SerializedName("next_page_no")
     val nextPage: Int
 )

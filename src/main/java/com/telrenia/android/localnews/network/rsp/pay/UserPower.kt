@@ -1,18 +1,18 @@
 package com.telrenia.android.localnews.network.rsp.pay
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class UserPower(
-    @field:JsonName("subscription_status")
+    @field:SerializedName("subscription_status")
     val status: Int,
-    @field:JsonName("is_vip")
+    @field:SerializedName("is_vip")
     var vip: Int,
-    @field:JsonName("vip_expire_time")
+    @field:SerializedName("vip_expire_time")
     val expireTime: Long,
-    @field:JsonName("vip_left_second")
+    @field:SerializedName("vip_left_second")
     var expireDuration: Long,
     val tried: Int,
-    @field:JsonName("life_time_flag")
+    @field:SerializedName("life_time_flag")
     val lifeTimeVip: Int
 ) {
     var syncTime: Long = 0

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp.weather
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * current and both lists may be null; timezone defaults to 0.
@@ -8,8 +8,8 @@ import json.JsonName
 data class WeatherDetail(
     val current: WeatherInfo?,
     val timezone: Int = 0,
-    @field:JsonName("today_list")
+    @field:SerializedName("today_list")
     val todayList: List<WeatherInfo>?,
-    @field:JsonName("next_list")
+    @field:SerializedName("next_list")
     val nextList: List<WeatherInfo>?
 )

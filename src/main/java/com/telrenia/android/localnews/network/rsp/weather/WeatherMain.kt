@@ -5,14 +5,14 @@ import android.graphics.drawable.GradientDrawable
 import com.google.gson.internal.b_2
 import com.telrenia.android.localnews.en.R
 import compat.ColorUtils
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import app.utils.NewsViewUtils
 
 data class WeatherMain(
     val temp: Float = 0.0f,
-    @JsonName("temp_min")
+    @SerializedName("temp_min")
     val tempMin: Float = 0.0f,
-    @JsonName("temp_max")
+    @SerializedName("temp_max")
     val tempMax: Float = 0.0f,
     val humidity: Int?,
     val aqi: Int?
