@@ -2,9 +2,9 @@
 # Whole-tree measurement (not part of CI): compiles ALL of src/main/java, whatever
 # app/included-sources.txt says, and prints the error counts by package and by file.
 # Runs are serialised through a lock file, so several may be started at once.
-# Output: target/measure/full-compile.log (raw) and target/measure/summary.txt.
+# Output: $MEASURE_OUT (default target/measure)/full-compile.log (raw) and summary.txt.
 cd "$(dirname "$0")/.." || exit 2
-out=target/measure; mkdir -p $out
+out=${MEASURE_OUT:-target/measure}; mkdir -p $out
 printf '**/*.kt\n**/*.java\n' > $out/all-sources.txt
 s=$(date +%s)
 MAVEN_OPTS="-Xmx8g" flock /tmp/localnews-build.lock mvn -B compile -Dincluded.sources.file=$PWD/$out/all-sources.txt \
