@@ -1,5 +1,6 @@
 package ads
 
+import app.util.isNetworkAvailable
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,6 @@ import listener.BannerListener
 import load.DefaultLoadListener
 import loader.ConfigCallback
 import loader.ConfigLoader
-import network.isNetworkAvailable
 import remote.ErrorReporter
 import report.AdEventReporter
 import sdk.AdSdk
@@ -23,7 +23,7 @@ import store.KvStore
 import app.news.paragraph.UserSessionUtils
 import app.utils.NewsViewUtils
 import utils.UMEventUtils
-import widget.NativeAdView
+import nativead.NativeAdView
 import ads2.AdManager
 import ads2.InterstitialAdListener
 import ads2.NativeAdListener
@@ -66,7 +66,7 @@ object AdHelper {
         override fun onAdShown(platform: Int) {
             var noVipCount: Int
             try {
-                noVipCount = MMKV.l().g("no_vip_insert_ad_time", 0)
+                noVipCount = MMKV.defaultMMKV().decodeInt("no_vip_insert_ad_time", 0)
             } catch (e: Exception) {
                 e.printStackTrace()
                 noVipCount = 0
@@ -76,7 +76,7 @@ object AdHelper {
             if (noVipCount < 6) {
                 noVipCount += 1
                 try {
-                    MMKV.l().o("no_vip_insert_ad_time", noVipCount)
+                    MMKV.defaultMMKV().encode("no_vip_insert_ad_time", noVipCount)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -225,7 +225,7 @@ object AdHelper {
      */
     fun isOpenAdDue(): Boolean {
         val lastShow = try {
-            MMKV.l().h("key_ad_open_ad_show_last_time")
+            MMKV.defaultMMKV().decodeLong("key_ad_open_ad_show_last_time")
         } catch (e: Exception) {
             e.printStackTrace()
             0L
@@ -243,14 +243,14 @@ object AdHelper {
         // also resets the read time to 0, so the next call returns true.
         if (now - lastShow < 1L) {
             try {
-                MMKV.l().p("key_ad_open_read_news_time", 0L)
+                MMKV.defaultMMKV().encode("key_ad_open_read_news_time", 0L)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
             return false
         }
         val readTime = try {
-            MMKV.l().h("key_ad_open_read_news_time")
+            MMKV.defaultMMKV().decodeLong("key_ad_open_read_news_time")
         } catch (e: Exception) {
             e.printStackTrace()
             0L
@@ -353,7 +353,7 @@ object AdHelper {
         }
 
         val forceShow = try {
-            MMKV.l().b("force_show_subscribe_done", false)
+            MMKV.defaultMMKV().decodeBool("force_show_subscribe_done", false)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             false
@@ -362,7 +362,7 @@ object AdHelper {
         // store failure reads as not set.
         if (!forceShow) {
             val noVipCount = try {
-                MMKV.l().g("no_vip_insert_ad_time", 0)
+                MMKV.defaultMMKV().decodeInt("no_vip_insert_ad_time", 0)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
                 0
@@ -391,7 +391,7 @@ object AdHelper {
         if (validScene) {
             val now = System.currentTimeMillis() / 1000
             try {
-                MMKV.l().p("key_ad_open_read_news_time", now)
+                MMKV.defaultMMKV().encode("key_ad_open_read_news_time", now)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -400,7 +400,7 @@ object AdHelper {
             if (scene == "Open_Screen") {
                 val now = System.currentTimeMillis() / 1000
                 try {
-                    MMKV.l().p("key_ad_open_ad_show_last_time", now)
+                    MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", now)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import core.ReportBase;
 import data.ReportBatch;
-import json.GsonProvider;
+import app.util.AppUtilsKt;
 import model.ReportItem;
 import app.report.ReportManager;
 
@@ -28,7 +28,7 @@ public final class BatchUploadReport extends ReportBase {
         JsonArray body = null;
         if (batch != null) {
             body = new JsonArray();
-            final Gson gson = GsonProvider.get();
+            final Gson gson = AppUtilsKt.getGson();
             for (ReportItem reportItem : (List<ReportItem>) batch.items)
                 body.add(gson.fromJson(reportItem.json, JsonElement.class));
         }

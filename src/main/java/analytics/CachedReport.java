@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import core.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import core.ReportBase;
 
 public abstract class CachedReport extends ReportBase {

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import core.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import core.ReportBase;
-import core.TimeUtil;
+import analytics.TimeUtil;
 import prefs.AnalyticsParams;
 import util.DayChecker;
 

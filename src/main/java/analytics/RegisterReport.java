@@ -7,7 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import core.ReportBase;
-import core.TimeUtil;
+import analytics.TimeUtil;
 import prefs.AnalyticsParams;
 
 public final class RegisterReport extends CachedReport {

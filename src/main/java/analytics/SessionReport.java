@@ -5,8 +5,8 @@ import android.content.Context;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import core.AnalyticsTracker;
-import core.TimeUtil;
+import analytics.AnalyticsTracker;
+import analytics.TimeUtil;
 import prefs.AnalyticsParams;
 import app.report.BaseReportPolicy;
 

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import java.util.concurrent.Callable;
 
-import core.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import prefs.AnalyticsParams;
 
 /**

@@ -6,7 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import core.ReportBase;
-import core.TimeUtil;
+import analytics.TimeUtil;
 import app.report.BaseReportPolicy;
 
 /**

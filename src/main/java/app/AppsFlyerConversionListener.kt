@@ -14,7 +14,7 @@ import app.request.RetryPredicate
 import org.json.JSONObject
 import app.news.repository.DbNewsRepository
 import tracking.ConversionListener
-import util.GsonProvider
+import app.util.getGson
 import java.util.Locale
 import java.util.concurrent.CancellationException
 
@@ -47,7 +47,7 @@ class AppsFlyerConversionListener : ConversionListener {
                     val msStr = map["media_source"]!!.toString().lowercase(Locale.ROOT)
                     if (msStr.contains("facebook")) {
                         try {
-                            MMKV.l().r("key_fb_user", true)
+                            MMKV.defaultMMKV().encode("key_fb_user", true)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -93,13 +93,13 @@ class AppsFlyerConversionListener : ConversionListener {
                                         val savedNews = repository.queryNews(news.newsId, news.type, news.newsType)
                                         // keep the stored news as JSON for the deep link, or clear it when missing
                                         try {
-                                            val mmkv = MMKV.l()
+                                            val mmkv = MMKV.defaultMMKV()
                                             if (savedNews == null) {
-                                                mmkv.w("deep_link_news")
+                                                mmkv.removeValueForKey("deep_link_news")
                                             } else {
-                                                val json = GsonProvider.getGson().toJson(savedNews)
+                                                val json = getGson().toJson(savedNews)
                                                 try {
-                                                    MMKV.l().q("deep_link_news", json)
+                                                    MMKV.defaultMMKV().encode("deep_link_news", json)
                                                 } catch (e: Exception) {
                                                     e.printStackTrace()
                                                 }
@@ -122,7 +122,7 @@ class AppsFlyerConversionListener : ConversionListener {
             }
             // This runs for every non-empty map, even when the block above threw.
             try {
-                MMKV.l().r("key_gy_from", true)
+                MMKV.defaultMMKV().encode("key_gy_from", true)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

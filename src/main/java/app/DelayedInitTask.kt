@@ -2,12 +2,14 @@ package app
 
 import com.applovin.exoplayer2.e0_2
 import com.applovin.exoplayer2.f0_2
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.telrenia.android.localnews.NewsApplication
 import config.RemoteConfigInit
 import app.utils.CrashReporter
 import app.utils.TaskScheduler
-import ga.e_2
 import kotlinx.coroutines.delay
 import push.PushNotifyTask
 import java.util.concurrent.Executors
@@ -18,7 +20,7 @@ class DelayedInitTask(private val application : NewsApplication) {
         val applicationContext = application.applicationContext
         // The flag is set right after setup, so this runs only while the flag is still clear.
         if(!CrashReporter.reporting) {
-            e_2.h(applicationContext)
+            FirebaseApp.initializeApp(applicationContext)
             CrashReporter.reporting = true
         }
 
@@ -39,24 +41,24 @@ class DelayedInitTask(private val application : NewsApplication) {
 
                 // The flag is set before setup, so a failure below is not retried on a later run.
                 RemoteConfigInit.initialized = true
-                val a = e_2.d().b(wb.g_2::class.java).c()
+                val a = FirebaseRemoteConfig.getInstance()
                 // minimum fetch interval of 43200 seconds
-                val builder = wb.c_2.a_2()
+                val builder = FirebaseRemoteConfigSettings.Builder()
                 // 43200 seconds is 12 hours.
-                builder.a = 43200L
-                val configSettings = wb.c_2(builder)
-                Tasks.call(a.c, wb.a_2(a, configSettings))
-                a.c(mapOf(
+                builder.setMinimumFetchIntervalInSeconds(43200L)
+                val configSettings = builder.build()
+                a.setConfigSettingsAsync(configSettings)
+                a.setDefaultsAsync(mapOf<String, Any>(
                     Pair("NewsDetails_AD_CDTime", 60),
                     Pair("LoadPictureDataSwitch", "0"),
                     Pair("AD_ScreenLoad_Time", "5000"),
                     Pair("Sys33_NewUserGuidABTest", "1")
                 ))
 
-                val task = a.a()
+                val task = a.fetchAndActivate()
                 task.addOnCompleteListener(e0_2.k)
-                val xc = (e_2.d().b(ob.f_2::class.java)) as ob.e_2
-                xc.a(true).addOnCompleteListener(f0_2.k)
+                val xc = FirebaseInstallations.getInstance()
+                xc.getToken(true).addOnCompleteListener(f0_2.k)
             }
 
 

@@ -26,12 +26,12 @@ public final class TagClickListener implements View.OnClickListener {
             case 0:final FollowAddHolder holder = (FollowAddHolder) this.owner;
             if (!TextUtils.isEmpty("Home_Follow_Add_Click")) {
                 // The event is sent to both analytics sinks before the item callback runs.
-                analytics.AnalyticsTracker.instance.logEvent("Home_Follow_Add_Click", null);
+                AnalyticsTracker.instance.logEvent("Home_Follow_Add_Click", null);
                 NewsApplication.AppCompanion helper;
                 helper = NewsApplication.helper;
                 helper.getApplication();
                 if (!TextUtils.isEmpty("Home_Follow_Add_Click")) {
-                    events.AnalyticsHelper.logEvent(helper, "Home_Follow_Add_Click", null);
+                    AnalyticsTracker.logEvent(helper, "Home_Follow_Add_Click", null);
                 }
             }
             Function3<View, Object, Integer, Unit> threeArgFunction = holder.onItemClick;

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
 
-import bk.h0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telrenia.android.localnews.ui.settings.guide.autostart.HWAutoStartGuideActivity;
 
@@ -25,27 +25,27 @@ public final class AutoStartClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HWAutoStartGuideActivity activity = this.activity;
         HWAutoStartGuideActivity.Companion companion = HWAutoStartGuideActivity.Companion;
-        h0_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Rapid repeat taps are ignored, so the event is logged and the screen launched once.
         if (!NewsViewUtils.isRapidRepeatTap()) {
             UpEventUtils.INSTANCE.logEvent("AutoStart_Permission_Gotit_Click", "location", activity.location, "Brand",
                     activity.brand, "SysVersion", Build.VERSION.RELEASE);
             try {
-                ActivityResultRegistry$a launcher = activity.permissionLauncher;
+                ActivityResultLauncher launcher = activity.permissionLauncher;
                 if (launcher != null) {
                     Intent intent = new Intent();
                     intent.setComponent(new ComponentName("com.huawei.systemmanager",
                             "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"));
                     // Launching a missing component throws, which sends control to the settings
                     // fallback below.
-                    launcher.a(intent);
+                    launcher.launch(intent);
                 }
             } catch (Exception e) {
                 // Fall back to the system settings when the Huawei startup manager is unavailable
-                ActivityResultRegistry$a launcher = activity.permissionLauncher;
+                ActivityResultLauncher launcher = activity.permissionLauncher;
                 if (launcher != null) {
                     // A failure here is not caught.
-                    launcher.a(new Intent("android.settings.SETTINGS"));
+                    launcher.launch(new Intent("android.settings.SETTINGS"));
                 }
             }
 

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telrenia.android.localnews.en.R;
-import com.optimobi.ads.optAdApi.nativeview.AdIconView;
-import com.optimobi.ads.optAdApi.nativeview.MediaView;
+import com.lordevex.android.multi.ad.view.nativeadrender.AdIconView;
+import com.lordevex.android.multi.ad.view.nativeadrender.MediaView;
 
 import app.ad.loader.AbstractFullScreenAd;
 

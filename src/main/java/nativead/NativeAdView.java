@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.optimobi.ads.optAdApi.nativeview.AdIconView;
-import com.optimobi.ads.optAdApi.nativeview.MediaView;
+import com.lordevex.android.multi.ad.view.nativeadrender.AdIconView;
+import com.lordevex.android.multi.ad.view.nativeadrender.MediaView;
 
 /**
  * Container that keeps references to the views of a native ad's assets. Every reference is null

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.network.rsp.NewsCategoryLocal
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.tencent.mmkv.MMKV
-import json.GsonProvider
+import app.util.getGson
 import app.utils.CategoryReader
 import reflect.TypeToken
 import request.execute
@@ -70,7 +70,7 @@ class MMKVNewsRepository {
                         } ?: ""
                     if (!TextUtils.isEmpty(jsonString)) {
                         val category: NewsTopCategory =
-                            GsonProvider.getGson().fromJson(jsonString, TopCategoryTypeToken().type)
+                            getGson().fromJson(jsonString, TopCategoryTypeToken().type)
 
                         topList.add(category)
                     }
@@ -106,7 +106,7 @@ class MMKVNewsRepository {
                         } ?: ""
                     if (!TextUtils.isEmpty(jsonString)) {
                         val category: NewsCategory =
-                            GsonProvider.getGson().fromJson(jsonString, CategoryTypeToken().type)
+                            getGson().fromJson(jsonString, CategoryTypeToken().type)
 
                         categoryList.add(category)
                     }
@@ -125,7 +125,7 @@ class MMKVNewsRepository {
         if (local != null) {
             try {
                 val data: NewsCategoriesLocal =
-                    GsonProvider.getGson().fromJson(local, LocalCategoriesTypeToken().type)
+                    getGson().fromJson(local, LocalCategoriesTypeToken().type)
                 val topList: List<NewsCategoryLocal> = data.topList
                 val categoryList: List<NewsCategoryLocal> = data.list
 

@@ -3,7 +3,7 @@ package newscache
 import android.text.TextUtils
 
 import app.news.api.NewsApiProvider
-import json.GsonProvider
+import app.util.getGson
 import app.location2.CityLocator
 import app.settings.AppSettings
 
@@ -34,7 +34,7 @@ class WeatherCacheRepository {
             }
             // Gson returns null for empty input, so a missing cache gives null without an
             // exception and setInfo is skipped.
-            GsonProvider.getGson().fromJson(cache, WeatherInfo::class.java)
+            getGson().fromJson(cache, WeatherInfo::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -106,7 +106,7 @@ class WeatherCacheRepository {
                 }
                 // Empty or missing slots are skipped without ending the loop.
                 if (!TextUtils.isEmpty(weatherCache)) {
-                    val newsList = GsonProvider.getGson().fromJson<WeatherInfo>(weatherCache,
+                    val newsList = getGson().fromJson<WeatherInfo>(weatherCache,
                         TodayWeatherInfoTypeToken().type)
                     allTodayCached.add(newsList)
                 }
@@ -136,7 +136,7 @@ class WeatherCacheRepository {
                     ""
                 }
                 if (!TextUtils.isEmpty(weatherCache)) {
-                    val newsList = GsonProvider.getGson().fromJson<WeatherInfo>(weatherCache,
+                    val newsList = getGson().fromJson<WeatherInfo>(weatherCache,
                         NextWeatherInfoTypeToken().type)
                     allNextCached.add(newsList)
                 }

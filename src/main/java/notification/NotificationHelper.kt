@@ -12,7 +12,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import collections.ListUtils
-import com.google.gson.internal.i_2
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
@@ -33,7 +33,7 @@ import java.util.regex.Pattern
  * @Description notification helper
  */
 object NotificationHelper {
-    val requestManager = i_2.g(NewsApplication.INSTANCE)
+    val requestManager = Glide.with(NewsApplication.INSTANCE)
     var residentShown = false
 
     /**
@@ -282,12 +282,12 @@ object NotificationHelper {
             // run only after notify, so a failure here cannot stop the notification from being
             // shown.
             try {
-                MMKV.l().o("intent_key_ac_push_id", -2)
+                MMKV.defaultMMKV().encode("intent_key_ac_push_id", -2)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             try {
-                MMKV.l().o("intent_key_push_id", notificationId)
+                MMKV.defaultMMKV().encode("intent_key_push_id", notificationId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -458,12 +458,12 @@ object NotificationHelper {
 
         val notification = builder.build()
         try {
-            MMKV.l().o("intent_key_ac_push_id", -2)
+            MMKV.defaultMMKV().encode("intent_key_ac_push_id", -2)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            MMKV.l().o("intent_key_push_id", 10005)
+            MMKV.defaultMMKV().encode("intent_key_push_id", 10005)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -816,7 +816,7 @@ object NotificationHelper {
         return if (ShareHelper.isHuaweiOrHonor()) {
             false
         } else try {
-            MMKV.l().b("switch_full_screen_notice", true)
+            MMKV.defaultMMKV().decodeBool("switch_full_screen_notice", true)
         } catch (e: Exception) {
             e.printStackTrace()
             false

@@ -13,7 +13,7 @@ import app.news.detail.RecommendNewsPop;
 import app.newsdetail2.NewsDetailNavigator;
 import app.utils.NewsViewUtils;
 
-import bk.h0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telrenia.android.localnews.en.R;
 import com.telrenia.android.localnews.model.News;
@@ -29,6 +29,10 @@ import java.util.Objects;
 
 import mycontent.MyContentLikeFragment;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 /**
  * One LiveData observer class for five screens. kind picks the body, and each emitted value must
  * have the type that body casts it to.
@@ -49,7 +53,7 @@ public final class ActivityObserver implements Observer {
                 // Fields c, d and e are read as the News, the show-pop flag and the exiting flag.
                 i_2 tuple = (i_2)value;
                 MainActivity.IntentHelper intenthelper = MainActivity.intentHelper;
-                h0_2.h(mainactivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainactivity, "this$0");
                 // A null emission is ignored completely, including the exit-state reset.
                 if(tuple == null) {
                     return;
@@ -81,7 +85,7 @@ public final class ActivityObserver implements Observer {
                     Objects.toString(obj);
                     // The pop is shown only when the show flag is TRUE, the News is non-null and
                     // the exiting flag is true. Any null among them skips showing.
-                    if(shouldShowPop != null && h0_2.c(shouldShowPop, Boolean.TRUE) && obj != null && isExiting != null && isExiting) {
+                    if(shouldShowPop != null && Intrinsics.areEqual(shouldShowPop, Boolean.TRUE) && obj != null && isExiting != null && isExiting) {
                         RecommendNewsPop popToShow = mainactivity.dialogView;
                         if(popToShow != null) {
                             popToShow.showPop(((BottomNavBinding)mainactivity.getBinding()).root);
@@ -95,16 +99,16 @@ public final class ActivityObserver implements Observer {
                 RepliesListActivity repliesListActivity = (RepliesListActivity)(RepliesListActivity)this.target;
                 ReplyList replyList = (ReplyList)value;
                 RepliesListActivity.Companion companion = RepliesListActivity.companion;
-                h0_2.h(repliesListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(repliesListActivity, "this$0");
                 ((RepliesListBinding)repliesListActivity.getBinding()).refreshLayout.setRefreshing(false);
-                bk.f_2.d(com.google.gson.internal.i_2.b(repliesListActivity), null, 0, new RepliesLoadJob(replyList, repliesListActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(repliesListActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepliesLoadJob(replyList, repliesListActivity, null));
                 break;
             case 2:
                 MeFragment mefragment = (MeFragment)(MeFragment)this.target;
                 Boolean signedOut = (Boolean)value;
                 int i = MeFragment.DEFAULT_INDEX;
-                h0_2.h(mefragment, "this$0");
-                h0_2.g(signedOut, "it");
+                Intrinsics.checkNotNullParameter(mefragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(signedOut, "it");
                 // true takes the success path: user info is refreshed, and q0 is called on the
                 // logout dialog if one exists. false calls onSignOutFailed.
                 if(signedOut.booleanValue()) {
@@ -120,7 +124,7 @@ public final class ActivityObserver implements Observer {
                 MyContentLikeFragment mycontentlikefragment = (MyContentLikeFragment)(MyContentLikeFragment)this.target;
                 News news = (News)value;
                 int firstPage = MyContentLikeFragment.FIRST_PAGE;
-                h0_2.h(mycontentlikefragment, "this$0");
+                Intrinsics.checkNotNullParameter(mycontentlikefragment, "this$0");
                 // A null News is treated as a load failure: a toast is shown instead of
                 // navigating.
                 if(news == null) {
@@ -133,13 +137,13 @@ public final class ActivityObserver implements Observer {
                 SearchActivity searchActivity = (SearchActivity)(SearchActivity)this.target;
                 List list = (List)value;
                 SearchActivity.Companion searchCompanion = SearchActivity.Companion;
-                h0_2.h(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 SearchHistoryAdapter searchHistoryAdapter = searchActivity.mSearchHistoryAdapter;
                 if(searchHistoryAdapter == null) {
-                    h0_2.q("mSearchHistoryAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSearchHistoryAdapter");
                     throw null;
                 }
-                h0_2.g(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // History is replaced wholesale and then fully redrawn, so no entry from an older
                 // emission survives.
                 searchHistoryAdapter.dataList.clear();

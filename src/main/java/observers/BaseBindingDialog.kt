@@ -8,20 +8,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.b_2
 import com.telrenia.android.localnews.en.R
 
 /**
  * binding is non-null only from onCreateView until N clears it, so reading it outside that window
  * gives null.
  */
-abstract class BaseBindingDialog<T : b2.a_2> : DialogFragment() {
+abstract class BaseBindingDialog<T : androidx.viewbinding.ViewBinding> : DialogFragment() {
     var binding: T? = null
     var loadingDialog: Dismissible? = null
 
-    override fun K(bundle: Bundle?) {
-        super.K(bundle)
-        w0(R.style.DialogTheme)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setStyle(STYLE_NORMAL, R.style.DialogTheme)
     }
 
     final override fun onCreateView(
@@ -32,14 +31,14 @@ abstract class BaseBindingDialog<T : b2.a_2> : DialogFragment() {
         // binding is assigned before afterBindingCreated runs, so overrides can already use it.
         binding = createBinding()
         afterBindingCreated()
-        return binding?.b()
+        return binding?.root
     }
 
     abstract fun createBinding(): T
 
-    override fun N() {
+    override fun onDestroyView() {
         binding = null
-        super.N()
+        super.onDestroyView()
     }
 
     open fun afterBindingCreated() {}
@@ -70,15 +69,15 @@ abstract class BaseBindingDialog<T : b2.a_2> : DialogFragment() {
         return dialog
     }
 
-    override fun y0(manager: FragmentManager, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         // If any step throws IllegalStateException, the dialog is not shown and no error reaches
         // the caller.
         try {
-            val ft = b_2(manager)
-            ft.m(this)
-            ft.e()
-            ft.f(0, this, tag, 1)
-            ft.c()
+            val ft = manager.beginTransaction()
+            ft.remove(this)
+            ft.commitNow()
+            ft.add(this, tag)
+            ft.commit()
         } catch (e: IllegalStateException) {
         }
     }
@@ -86,5 +85,5 @@ abstract class BaseBindingDialog<T : b2.a_2> : DialogFragment() {
     /**
      * Every instance of one subclass uses the same tag, its class name.
      */
-    open fun showDialog(fragmentManager: FragmentManager) = y0(fragmentManager, javaClass.toString())
+    open fun showDialog(fragmentManager: FragmentManager) = show(fragmentManager, javaClass.toString())
 }

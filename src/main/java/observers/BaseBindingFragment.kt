@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
  * binding is set in onCreateView and cleared in N before the superclass runs; it is null outside
  * that window.
  */
-abstract class BaseBindingFragment<T : b2.a_2> : Fragment() {
+abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> : Fragment() {
     var binding: T? = null
 
     final override fun onCreateView(
@@ -18,14 +18,14 @@ abstract class BaseBindingFragment<T : b2.a_2> : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = createBinding()
-        return binding?.b()
+        return binding?.root
     }
 
     abstract fun createBinding(): T
 
-    override fun N() {
+    override fun onDestroyView() {
         binding = null
-        super.N()
+        super.onDestroyView()
     }
 
     final override fun W(view: View) {

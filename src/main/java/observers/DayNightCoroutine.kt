@@ -4,8 +4,8 @@ import com.telrenia.android.localnews.core.eventbus.DayNightEvent
 import com.telrenia.android.localnews.model.MainRestoreBean
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
-import app.json.GsonProvider
-import app.ActivityLifecycleTracker
+import app.util.getGson
+import app.lifecycle.ActivityLifecycleTracker
 import app.utils.NewsViewUtils
 
 fun dayNightCoroutine(activity: MainActivity, event: DayNightEvent) {
@@ -18,7 +18,7 @@ fun dayNightCoroutine(activity: MainActivity, event: DayNightEvent) {
   // Store the current tab state before the day/night mode is applied
   try {
     MMKV.defaultMMKV()
-    val json = GsonProvider.getGson().toJson(restoreBean)
+    val json = getGson().toJson(restoreBean)
     try {
       // Encoding failures are only logged, so the mode still switches without a saved tab.
       MMKV.defaultMMKV().encode("restore_main_bean", json)

@@ -7,8 +7,8 @@ import app.feed2.FollowFragment
 import mycontent.MyContentCommentFragment
 import app.utils.NewsViewUtils
 import com.telrenia.android.localnews.adapter.RecommendMediaAdapter
-import com.telrenia.android.localnews.core.eventbus.EventBusHolder
-import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
+import eventbus.EventBusHolder
+import com.telrenia.android.localnews.network.event.PreferenceEvent
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.MainActivity

@@ -5,6 +5,7 @@ import com.telrenia.android.localnews.ui.MainActivity;
 
 import app.utils.NewsViewUtils;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles install-state updates for an in-app update on MainActivity.
  */
@@ -19,11 +20,11 @@ public final class InstallStateListener implements ba.a_2 {
         InstallState mState = (InstallState) obj;
         MainActivity.IntentHelper companion = MainActivity.intentHelper;
 
-        bk.h0_2.h(this$0, "this$0");
-        bk.h0_2.h($appManager, "$appManager");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($appManager, "$appManager");
         // Status 11 is the downloaded state. Repeat callbacks that arrive close together are
         // filtered by isRapidRepeatTap, so onUpdateDownloaded is not called for each one.
-        if (mState.c() == 11 && !NewsViewUtils.isRapidRepeatTap()) {
+        if (mState.installStatus() == 11 && !NewsViewUtils.isRapidRepeatTap()) {
             // The listener stored as guideDialog is passed to appManager before the download is
             // handled.
             InstallStateListener installStateListener = this$0.guideDialog;

@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bk.CoroutineBuilders;
-import bk.r0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent;
 import com.telrenia.android.localnews.model.News;
@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.ui.settings.CitySearchActivity;
 import com.tencent.mmkv.MMKV;
 
 import app.binding.ContentSwitchBinding;
-import databinding.FollowBinding;
+import app.binding.FollowBinding;
 import app.binding.FragmentPreferenceNewsBinding;
 import app.binding.ProfileBinding;
 import app.binding.SearchBinding;
@@ -50,8 +50,7 @@ import app.news.detail.RecommendNewsPop;
 
 import app.home.news.PreferenceFragment;
 
-import tuples.Pair2;
-import tuples.Tuple;
+import kotlin.Pair;
 
 import app.utils.NewsViewUtils;
 
@@ -64,6 +63,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineStart;
 /**
  * One observer serves several screens. The type chooses the branch, and the target must be of that
  * branch's class: 0 MainActivity, 1 MeFragment, 2 FollowFragment, 3 PreferenceFragment, 4
@@ -87,9 +91,9 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
         switch (observerType) {
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
-                Tuple result = (Tuple) obj;
+                Pair result = (Pair) obj;
                 MainActivity.IntentHelper intentHelper = MainActivity.intentHelper;
-                bk.h0_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null result changes nothing.
                 if (result != null) {
                     // A failed read of the stored flag is logged and counts as false, so the popup
@@ -102,8 +106,8 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                     // Once the hot word dialog flag is stored as true, results are ignored
                     // entirely, including the refresh request.
                     if (!dialogShown) {
-                        News news = (News) result.first;
-                        Boolean refreshed = (Boolean) result.second;
+                        News news = (News) result.getFirst();
+                        Boolean refreshed = (Boolean) result.getSecond();
                         if (news != null) {
                             RecommendNewsPop hotWordView = activity.hotWordView;
                             if (hotWordView != null) {
@@ -129,7 +133,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 MeFragment fragment = (MeFragment) this.target;
                 Integer count = (Integer) obj;
                 int defaultIndex = MeFragment.DEFAULT_INDEX;
-                bk.h0_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ProfileBinding binding = (ProfileBinding) fragment.viewBinding;
                 if (binding != null) {
                     // A null count shows as "0".
@@ -139,12 +143,12 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
             }
             case 2: {
                 FollowFragment fragment = (FollowFragment) this.target;
-                Pair2 pair = (Pair2) obj;
+                Pair pair = (Pair) obj;
                 int tabIndex = FollowFragment.TAB_INDEX;
-                bk.h0_2.h(fragment, "this$0");
-                Object first = pair.first;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Object first = pair.getFirst();
                 if (first != null) {
-                    Object second = pair.second;
+                    Object second = pair.getSecond();
                     if (second != null) {
                         NewsLiveData data = (NewsLiveData) first;
                         // The media item and load key are saved before any view decision,
@@ -156,11 +160,11 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                             // This branch requires the adapter. Without it, the method ends in an
                             // exception before any view is changed.
                             if (adapter == null) {
-                                bk.h0_2.q("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
-                            List currentList = adapter.a.f;
-                            bk.h0_2.g(currentList, "adapter.currentList");
+                            List currentList = adapter.getCurrentList();
+                            Intrinsics.checkNotNullExpressionValue(currentList, "adapter.currentList");
                             // With nothing on screen and no new items, the no-network view
                             // replaces both the list and the empty layout. If new items did
                             // arrive, they are shown instead.
@@ -217,14 +221,14 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                 if (data.getNews().isEmpty()) {
                                     ListAdapter currentAdapter = fragment.adapter;
                                     if (currentAdapter == null) {
-                                        bk.h0_2.q("adapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                         throw null;
                                     }
-                                    int size = currentAdapter.a.f.size();
+                                    int size = currentAdapter.getCurrentList().size();
                                     if (size > 1) {
                                         RecyclerView.Adapter notifier = fragment.adapter;
                                         if (notifier == null) {
-                                            bk.h0_2.q("adapter");
+                                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                             throw null;
                                         }
                                         notifier.notifyItemChanged(size - 1, "follow_expand_no_network");
@@ -234,11 +238,11 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                         } else {
                             ListAdapter adapter = fragment.adapter;
                             if (adapter == null) {
-                                bk.h0_2.q("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
-                            List currentList = adapter.a.f;
-                            bk.h0_2.g(currentList, "adapter.currentList");
+                            List currentList = adapter.getCurrentList();
+                            Intrinsics.checkNotNullExpressionValue(currentList, "adapter.currentList");
                             if (currentList.isEmpty()) {
                                 if (data.getNews().isEmpty()) {
                                     View noNetworkView = fragment.noNetworkView;
@@ -254,7 +258,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                             binding.emptyContent.inflate();
                                         } else {
                                             View emptyContent = binding.emptyContent;
-                                            bk.h0_2.g(emptyContent, "it.emptyContent");
+                                            Intrinsics.checkNotNullExpressionValue(emptyContent, "it.emptyContent");
                                             emptyContent.setVisibility(0);
                                             FollowBinding refreshBinding = (FollowBinding) fragment.viewBinding;
                                             if (refreshBinding != null) {
@@ -262,8 +266,8 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                             }
                                             if (fragment.emptyBinding != null) {
                                                 NewsViewModel viewModel = fragment.getViewModel();
-                                                CoroutineBuilders.launch(com.facebook.internal.g_2.s(viewModel), r0_2.b, 0,
-                                                        new RecommendMediaLoader(viewModel, null), 2);
+                                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                                        new RecommendMediaLoader(viewModel, null));
                                             }
                                         }
                                     }
@@ -272,7 +276,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                     FollowBinding listBinding = (FollowBinding) fragment.viewBinding;
                                     if (listBinding != null) {
                                         View list = listBinding.list;
-                                        bk.h0_2.g(list, "viewBinding.list");
+                                        Intrinsics.checkNotNullExpressionValue(list, "viewBinding.list");
                                         list.setVisibility(8);
                                     }
                                 } else {
@@ -281,14 +285,14 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                             } else if (data.getNews().isEmpty()) {
                                 ListAdapter currentAdapter = fragment.adapter;
                                 if (currentAdapter == null) {
-                                    bk.h0_2.q("adapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
-                                int size = currentAdapter.a.f.size();
+                                int size = currentAdapter.getCurrentList().size();
                                 if (size > 1) {
                                     RecyclerView.Adapter notifier = fragment.adapter;
                                     if (notifier == null) {
-                                        bk.h0_2.q("adapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                         throw null;
                                     }
                                     notifier.notifyItemChanged(size - 1, "follow_expand_empty");
@@ -336,7 +340,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 PreferenceFragment fragment = (PreferenceFragment) this.target;
                 NewsLiveData data = (NewsLiveData) obj;
                 int noValue = PreferenceFragment.NO_VALUE;
-                bk.h0_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NewsCategory newsCategory = fragment.newsCategory;
                 if (newsCategory != null) {
                     newsCategory.getName();
@@ -350,8 +354,8 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                     // loading flag below are still reset.
                     if (adapter != null) {
                         if (data.getNoNetWork()) {
-                            List currentList = adapter.a.f;
-                            bk.h0_2.g(currentList, "adapter.currentList");
+                            List currentList = adapter.getCurrentList();
+                            Intrinsics.checkNotNullExpressionValue(currentList, "adapter.currentList");
                             if (currentList.isEmpty()) {
                                 if (data.getNews().isEmpty()) {
                                     // The no-network view is created and attached once, and the
@@ -407,7 +411,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                     ListAdapter currentAdapter = fragment.adapter;
                                     List items;
                                     int size;
-                                    if (currentAdapter != null && (items = currentAdapter.a.f) != null) {
+                                    if (currentAdapter != null && (items = currentAdapter.getCurrentList()) != null) {
                                         size = items.size();
                                     } else {
                                         size = 0;
@@ -424,8 +428,8 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                 }
                             }
                         } else {
-                            List currentList = adapter.a.f;
-                            bk.h0_2.g(currentList, "adapter.currentList");
+                            List currentList = adapter.getCurrentList();
+                            Intrinsics.checkNotNullExpressionValue(currentList, "adapter.currentList");
                             if (currentList.isEmpty()) {
                                 if (data.getNews().isEmpty()) {
                                     View loadingView = fragment.loadingView;
@@ -445,7 +449,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                     FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.viewBinding;
                                     if (binding != null) {
                                         View list = binding.list;
-                                        bk.h0_2.g(list, "viewBinding.list");
+                                        Intrinsics.checkNotNullExpressionValue(list, "viewBinding.list");
                                         list.setVisibility(8);
                                     }
                                 } else {
@@ -456,7 +460,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                 ListAdapter currentAdapter = fragment.adapter;
                                 List items;
                                 int size;
-                                if (currentAdapter != null && (items = currentAdapter.a.f) != null) {
+                                if (currentAdapter != null && (items = currentAdapter.getCurrentList()) != null) {
                                     size = items.size();
                                 } else {
                                     size = 0;
@@ -483,7 +487,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                 }
                                 // The list starts empty, so the insertion position passed below is
                                 // 0.
-                                List mutableList = ListUtils.toMutableList(new ArrayList());
+                                List mutableList = CollectionsKt.toMutableList(new ArrayList());
                                 List<NewsModel> news = data.getNews();
                                 fragment.insertAdItems(mutableList, news, mutableList.size());
                                 int lastIndex = -1;
@@ -530,7 +534,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                 ListAdapter currentAdapter = fragment.adapter;
                                 List items;
                                 int itemCount;
-                                if (currentAdapter != null && (items = currentAdapter.a.f) != null) {
+                                if (currentAdapter != null && (items = currentAdapter.getCurrentList()) != null) {
                                     itemCount = items.size();
                                 } else {
                                     itemCount = 0;
@@ -559,19 +563,19 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 SearchActivity activity = (SearchActivity) this.target;
                 List newsList = (List) obj;
                 SearchActivity.Companion companion = SearchActivity.Companion;
-                bk.h0_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null or empty list hides the top news block and clears needRefresh.
                 if (newsList == null || newsList.isEmpty()) {
                     activity.needRefresh = false;
                     View topNewsLayout = ((SearchBinding) activity.getBinding()).topNewsLl;
-                    bk.h0_2.g(topNewsLayout, "binding.topNewsLl");
+                    Intrinsics.checkNotNullExpressionValue(topNewsLayout, "binding.topNewsLl");
                     topNewsLayout.setVisibility(8);
                 } else {
                     // needRefresh is set as soon as any news arrives, before checking that some of
                     // it is unread.
                     activity.needRefresh = true;
                     ArrayList unreadNews = new ArrayList();
-                    bk.h0_2.g(newsList, "it");
+                    Intrinsics.checkNotNullExpressionValue(newsList, "it");
                     Iterator it = newsList.iterator();
                     while (it.hasNext()) {
                         Object next = it.next();
@@ -582,13 +586,13 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                     }
                     if (unreadNews.isEmpty()) {
                         View topNewsLayout = ((SearchBinding) activity.getBinding()).topNewsLl;
-                        bk.h0_2.g(topNewsLayout, "binding.topNewsLl");
+                        Intrinsics.checkNotNullExpressionValue(topNewsLayout, "binding.topNewsLl");
                         topNewsLayout.setVisibility(8);
                     } else {
                         View topNewsLayout = ((SearchBinding) activity.getBinding()).topNewsLl;
-                        bk.h0_2.g(topNewsLayout, "binding.topNewsLl");
+                        Intrinsics.checkNotNullExpressionValue(topNewsLayout, "binding.topNewsLl");
                         topNewsLayout.setVisibility(0);
-                        Collections.shuffle(ListUtils.toList(unreadNews));
+                        Collections.shuffle(CollectionsKt.toList(unreadNews));
                         ArrayList topNews = new ArrayList();
                         int index = 0;
                         for (Object next : unreadNews) {
@@ -611,7 +615,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                         if (topNews.isEmpty()) {
                             activity.needRefresh = false;
                             View hiddenLayout = ((SearchBinding) activity.getBinding()).topNewsLl;
-                            bk.h0_2.g(hiddenLayout, "binding.topNewsLl");
+                            Intrinsics.checkNotNullExpressionValue(hiddenLayout, "binding.topNewsLl");
                             hiddenLayout.setVisibility(8);
                         } else {
                             ListAdapter hotNewsAdapter = activity.hotNewsAdapter;
@@ -620,7 +624,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                             }
                         }
                         RecyclerView rvHotNews = ((SearchBinding) activity.getBinding()).rvHotNews;
-                        bk.h0_2.g(rvHotNews, "binding.rvHotNews");
+                        Intrinsics.checkNotNullExpressionValue(rvHotNews, "binding.rvHotNews");
                         NewsViewUtils.setLayoutAnimationStyle(rvHotNews, 0);
                     }
                 }
@@ -630,17 +634,17 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 CitySearchActivity activity = (CitySearchActivity) this.target;
                 ArrayList cities = (ArrayList) obj;
                 int fromNone = CitySearchActivity.FROM_NONE;
-                bk.h0_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The delivered cities are saved in a coroutine, so this observer returns before
                 // the save completes.
-                CoroutineBuilders.launch(com.google.gson.internal.i_2.b(activity), null, 0, new CitySearchSaveCoroutine(activity, cities, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CitySearchSaveCoroutine(activity, cities, null));
                 return;
             }
             default: {
                 DiscoveryFragment fragment = (DiscoveryFragment) this.target;
                 Boolean followed = (Boolean) obj;
                 int defaultIndex = DiscoveryFragment.DEFAULT_INDEX;
-                bk.h0_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NewsMedia media = fragment.selectedMedia;
                 // The follow value flips on its current state: 1 becomes 0 and anything else
                 // becomes 1. With no selected media, nothing changes.

@@ -1,6 +1,6 @@
 package observers
 
-import com.google.gson.internal.i_2
+import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.core.eventbus.LocationModifyOpenEvent
 import com.telrenia.android.localnews.ui.MainActivity
 import kotlinx.coroutines.launch
@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 class LocationModifyCallback(private val activity: MainActivity) : (LocationModifyOpenEvent) -> Unit {
     override fun invoke(event: LocationModifyOpenEvent) {
         activity.apply {
-            i_2.b(this).launch {
+            this.lifecycleScope.launch {
                 // Events that come from the local screen skip the red dot update.
                 if (!event.isFromLocal) {
                     updateMeRedDot()

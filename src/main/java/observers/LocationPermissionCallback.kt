@@ -1,7 +1,7 @@
 package observers
 
 import app.dialog.LocationGuideDialog
-import app.home.news.LocalNewsFragment
+import qe.LocalNewsFragment
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
@@ -11,7 +11,7 @@ class LocationPermissionCallback(private val activity: MainActivity) : (Location
         var shown = false
         try {
             // If reading the flag throws, shown stays false, so the guide can still appear.
-            shown = MMKV.l().b("permission_guide_location_show", false)
+            shown = MMKV.defaultMMKV().decodeBool("permission_guide_location_show", false)
         } catch (e: Exception) {
             e.printStackTrace()
         }

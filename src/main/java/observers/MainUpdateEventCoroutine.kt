@@ -2,7 +2,7 @@ package observers
 
 import app.home.HomeFragment
 import app.home.MeFragment
-import app.home.news.LocalNewsFragment
+import qe.LocalNewsFragment
 import com.telrenia.android.localnews.ui.MainActivity
 import kotlinx.coroutines.delay
 

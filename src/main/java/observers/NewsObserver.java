@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 
 import app.boot.CacheBoot;
-import bk.r0_2;
+import kotlinx.coroutines.Dispatchers;
 import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.en.R;
@@ -29,6 +29,10 @@ import app.utils.NewsViewUtils;
 
 import java.util.Objects;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 /**
  * Which screen this observer serves depends on type: 0 is MainActivity, 1 is
  * MyContentCommentFragment, and any other value is NewsDetailActivity. target must be an instance
@@ -47,11 +51,11 @@ public final class NewsObserver implements Observer {
                 MainActivity mainActivity = (MainActivity) this.target;
                 News news = (News) obj;
                 MainActivity.IntentHelper companion = MainActivity.intentHelper;
-                bk.h0_2.h(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // If the MMKV read throws, isDeepOpened stays false, so the deep link is still
                 // opened rather than dropped.
                 try {
-                    isDeepOpened = MMKV.l().b("deep_link_livedata", false);
+                    isDeepOpened = MMKV.defaultMMKV().decodeBool("deep_link_livedata", false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -60,7 +64,7 @@ public final class NewsObserver implements Observer {
                 if (!isDeepOpened) {
 
                     try {
-                        MMKV.l().r("deep_link_livedata", true);
+                        MMKV.defaultMMKV().encode("deep_link_livedata", true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -73,7 +77,7 @@ public final class NewsObserver implements Observer {
 
                 News mNewsData = (News) obj;
                 int firstPage = MyContentCommentFragment.FIRST_PAGE;
-                bk.h0_2.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A null value means loading failed: the user sees a toast and no navigation
                 // happens.
                 if (mNewsData == null) {
@@ -88,7 +92,7 @@ public final class NewsObserver implements Observer {
                 NewsDetailActivity newsDetailActivity = (NewsDetailActivity) this.target;
                 News news = (News) obj;
                 yj.g_2<Object>[] properties = NewsDetailActivity.propertyRefs;
-                bk.h0_2.h(newsDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(newsDetailActivity, "this$0");
                 // A null news value on the detail screen is ignored without any message.
                 if (news != null) {
                     newsDetailActivity.news = news;
@@ -99,19 +103,19 @@ public final class NewsObserver implements Observer {
                         if (ShareHelper.isTtsEnabled()) {
                             newsDetailActivity.getToolbarBinding().actionRightViceMenu2.setImageResource(R.drawable.ic_fan);
                             View view = newsDetailActivity.getToolbarBinding().actionRightViceMenu2;
-                            bk.h0_2.g(view, "mToolbarBinding.actionRightViceMenu2");
+                            Intrinsics.checkNotNullExpressionValue(view, "mToolbarBinding.actionRightViceMenu2");
                             view.setVisibility(View.VISIBLE);
                         }
                     } else {
                         View view = newsDetailActivity.getToolbarBinding().actionRightViceMenu2;
-                        bk.h0_2.g(view, "mToolbarBinding.actionRightViceMenu2");
+                        Intrinsics.checkNotNullExpressionValue(view, "mToolbarBinding.actionRightViceMenu2");
                         view.setVisibility(View.GONE);
                     }
                     LikeShareView likeShareView = newsDetailActivity.getBinding().likeShareView;
                     // The read count is raised before binding, so the like/share view already
                     // shows this view in its count.
                     news.setReadCount(news.getReadCount() + 1);
-                    bk.h0_2.g(likeShareView, "this");
+                    Intrinsics.checkNotNullExpressionValue(likeShareView, "this");
                     LikeShareView.bindNews$default(likeShareView, news, new LikeShareListener(newsDetailActivity), 2);
 
                     // The news is marked read and written through updateNews before the
@@ -131,28 +135,28 @@ public final class NewsObserver implements Observer {
 
                         // With a null news id the favorite state is never checked.
                         if (newsId != null) {
-                            bk.f_2.d(com.facebook.internal.g_2.s(viewModel), r0_2.b, 0,
-                                    new CheckFavorContinuation(newsId, viewModel, null), 2);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                    new CheckFavorContinuation(newsId, viewModel, null));
                         }
                     }
                     final String eventFrom = newsDetailActivity.upEventFrom;
                     // The tag looks like "NewsContentFragment_5_42" for newsAutoId 5 and newsId
                     // 42. The same pair finds the fragment added earlier instead of adding a
                     // second one.
-                    final String string = android.support.v4.media.a_2.a("NewsContentFragment_").append(newsDetailActivity.newsAutoId).append('_').append(newsDetailActivity.newsId).toString();
+                    final String string = new StringBuilder("NewsContentFragment_").append(newsDetailActivity.newsAutoId).append('_').append(newsDetailActivity.newsId).toString();
                     // Any exception while finding or committing the fragment is only logged, so
                     // the next-news hint below still runs.
                     try {
-                        NewsDetailFragment preFragment = (NewsDetailFragment) newsDetailActivity.x().G(string);
+                        NewsDetailFragment preFragment = (NewsDetailFragment) newsDetailActivity.getSupportFragmentManager().findFragmentByTag(string);
                         newsDetailActivity.currentFragment = preFragment;
                         // A fragment found by tag is put back without new arguments; only a new
                         // fragment gets the bundle and the tag.
                         if (preFragment != null) {
-                            androidx.fragment.app.b_2 tR = new androidx.fragment.app.b_2(newsDetailActivity.x());
+                            androidx.fragment.app.FragmentTransaction tR = newsDetailActivity.getSupportFragmentManager().beginTransaction();
                             NewsDetailFragment currentFragment = newsDetailActivity.currentFragment;
-                            bk.h0_2.e(currentFragment);
-                            tR.g(R.id.fragment_container_view, currentFragment);
-                            tR.c();
+                            Intrinsics.checkNotNull(currentFragment);
+                            tR.replace(R.id.fragment_container_view, currentFragment);
+                            tR.commit();
                         } else {
                             Bundle arguments = new Bundle();
                             arguments.putLong("news_auto_id", newsDetailActivity.newsAutoId);
@@ -170,11 +174,11 @@ public final class NewsObserver implements Observer {
                                 // the native content fragment.
                                 newsDetailActivity.currentFragment = news3.isWebStyle() ? new NewsContentWebFragment() : new NewsContentFragment();
                                 NewsDetailFragment it = newsDetailActivity.currentFragment;
-                                it.k0(arguments);
-                                androidx.fragment.app.b_2 tR = new androidx.fragment.app.b_2(newsDetailActivity.x());
+                                it.setArguments(arguments);
+                                androidx.fragment.app.FragmentTransaction tR = newsDetailActivity.getSupportFragmentManager().beginTransaction();
                                 // This tag is what the lookup above matches on a later emission.
-                                tR.f(R.id.fragment_container_view, it, string, 1);
-                                tR.c();
+                                tR.add(R.id.fragment_container_view, it, string);
+                                tR.commit();
                             }
                         }
                     } catch (Exception e) {
@@ -183,7 +187,7 @@ public final class NewsObserver implements Observer {
                     boolean showNextNews = false;
                     try {
                         // If the read throws, the value stays false and the hint is shown.
-                        showNextNews = MMKV.l().b("key_detail_show_next_news", false);
+                        showNextNews = MMKV.defaultMMKV().decodeBool("key_detail_show_next_news", false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -200,7 +204,7 @@ public final class NewsObserver implements Observer {
                         final LottieAnimationView lottieAnimationView = newsDetailActivity.lottieView;
                         if (lottieAnimationView != null) {
                             ViewGroup viewGroup = newsDetailActivity.getBinding().root;
-                            bk.h0_2.g(viewGroup, "binding.root");
+                            Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.root");
                             // The indexOfChild check stops the same view being added twice, since
                             // addView throws if the view already has a parent. isDeepOpened is
                             // still false here because only case 0 sets it.
@@ -209,7 +213,7 @@ public final class NewsObserver implements Observer {
                                 // A repeat count of -1 makes the animation loop without end.
                                 lottieAnimationView.setRepeatCount(-1);
                                 newsDetailActivity.getBinding().root.addView(lottieAnimationView);
-                                lottieAnimationView.h();
+                                lottieAnimationView.playAnimation();
                             }
                         }
                     }

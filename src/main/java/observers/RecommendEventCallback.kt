@@ -1,6 +1,6 @@
 package observers
 
-import com.google.gson.internal.i_2
+import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.core.eventbus.RecommendNewsEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.MainActivity
@@ -11,7 +11,7 @@ class RecommendEventCallback(private val activity: MainActivity) : (RecommendNew
         activity.run {
             // The work runs in a coroutine started from the activity rather than on the caller's
             // stack.
-            i_2.b(this).launch {
+            this.lifecycleScope.launch {
                 // Any exception is printed and goes no further than this handler.
                 runCatching<Unit> {
                     if (event.isHotNews) {
@@ -23,7 +23,7 @@ class RecommendEventCallback(private val activity: MainActivity) : (RecommendNew
                             val container = binding.root
                             hotWordView?.news?.let { news ->
                                 if (news.newsId in viewModel.pendingNews) {
-                                    i_2.b(this@run).launch {
+                                    this@run.lifecycleScope.launch {
                                         // The last cached news that is not pending replaces the current one
                                         var replacement: News? = null
                                         viewModel.newsCache.database.localNews().loadAll().forEach { news ->

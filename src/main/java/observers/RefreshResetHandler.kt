@@ -1,7 +1,7 @@
 package observers
 
 import app.home.HomeFragment
-import app.home.news.LocalNewsFragment
+import qe.LocalNewsFragment
 import com.telrenia.android.localnews.core.eventbus.RefreshResetEvent
 import com.telrenia.android.localnews.ui.MainActivity
 

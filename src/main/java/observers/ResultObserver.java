@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ActivityLifecycleTracker;
+import app.lifecycle.ActivityLifecycleTracker;
 import app.binding.ContentSwitchBinding;
 import app.binding.FollowBinding;
 import app.binding.MyContentBinding;
@@ -19,10 +19,10 @@ import app.news.adapter.LoadMoreScrollListener;
 import app.news.adapter.UserContentAdapter;
 import app.utils.NewsViewUtils;
 
-import bk.h0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import bus.EventBus;
-import bus.EventBusHolder;
+import eventbus.EventBus;
+import eventbus.EventBusHolder;
 
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import json.GsonProvider;
+import app.util.AppUtilsKt;
 
 import mycontent.MyContentCommentFragment;
 
@@ -67,7 +67,7 @@ public final class ResultObserver implements Observer {
                 MainActivity mainActivity = (MainActivity)this.target;
                 VersionResp versionResp = (VersionResp)value;
                 MainActivity.IntentHelper intentHelper = MainActivity.intentHelper;
-                h0_2.h(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ActivityLifecycleTracker.TopActivityProvider provider = ActivityLifecycleTracker.currentActivityHolder;
                 // While isInitialized is set, one emission is consumed: the flag is cleared and
                 // nothing runs, not even onNoUpdate.
@@ -78,7 +78,7 @@ public final class ResultObserver implements Observer {
                     // Every other combination goes on to the update flow.
                     if (!versionResp.hasNewVersion() && mainActivity.isActiveSession) {
                         String string = mainActivity.getString(R.string.App_Is_Latest_Version);
-                        h0_2.g(string, "getString(R.string.App_Is_Latest_Version)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.App_Is_Latest_Version)");
                         NewsViewUtils.showTextToast(string);
                     } else {
                         // The count N is stored under "ignore_version_array_index", and entries
@@ -99,7 +99,7 @@ public final class ResultObserver implements Observer {
                                 // str2 is reset for each key, so a missing or failed read is
                                 // skipped instead of reusing the previous entry's string.
                                 str2 = "";
-                                h0_2.h(str, "key");
+                                Intrinsics.checkNotNullParameter(str, "key");
                                 try {
                                     String stored = MMKV.defaultMMKV().decodeString(str);
                                     if (stored != null) {
@@ -111,8 +111,8 @@ public final class ResultObserver implements Observer {
                                 // Empty strings are skipped. Each non-empty one is parsed as JSON
                                 // with StringStore's type.
                                 if (!TextUtils.isEmpty(str2)) {
-                                    Gson gson = GsonProvider.getGson();
-                                    h0_2.g(gson, "getGson()");
+                                    Gson gson = AppUtilsKt.getGson();
+                                    Intrinsics.checkNotNullExpressionValue(gson, "getGson()");
                                     ignoreVersion.add(gson.fromJson(str2, new StringStore().getType()));
                                 }
                             }
@@ -164,7 +164,7 @@ public final class ResultObserver implements Observer {
                                             // ref, and so does the success listener.
                                             sj.q_2 ref = new sj.q_2();
                                             Task updateInfoTask = appManager.c();
-                                            h0_2.g(updateInfoTask, "appManager.appUpdateInfo");
+                                            Intrinsics.checkNotNullExpressionValue(updateInfoTask, "appManager.appUpdateInfo");
                                             // All three listeners sit on the same task. Complete
                                             // and failure get ignoreVersion, and success gets
                                             // forceUpdate.
@@ -203,13 +203,13 @@ public final class ResultObserver implements Observer {
                 FollowFragment followFragment = (FollowFragment)this.target;
                 Boolean boolean3 = (Boolean)value;
                 int i2 = FollowFragment.TAB_INDEX;
-                h0_2.h(followFragment, "this$0");
+                Intrinsics.checkNotNullParameter(followFragment, "this$0");
                 ContentSwitchBinding emptyBinding = followFragment.emptyBinding;
                 // The whole refresh runs only when the empty-state binding exists. Otherwise this
                 // emission does nothing.
                 if (emptyBinding != null) {
                     ConstraintLayout empty = (ConstraintLayout) emptyBinding.root;
-                    h0_2.g(empty, "empty.root");
+                    Intrinsics.checkNotNullExpressionValue(empty, "empty.root");
                     // 8 is View.GONE.
                     empty.setVisibility(8);
                     followFragment.requestRefresh();
@@ -217,7 +217,7 @@ public final class ResultObserver implements Observer {
                     if (binding != null) {
                         RecyclerView recyclerView = binding.recyclerView;
                         if (recyclerView != null) {
-                            recyclerView.j0(0);
+                            recyclerView.scrollToPosition(0);
                         }
                     }
                     LoadMoreScrollListener exposureTracker = followFragment.exposureTracker;
@@ -231,7 +231,7 @@ public final class ResultObserver implements Observer {
                 MyContentCommentFragment myContentCommentFragment = (MyContentCommentFragment)this.target;
                 gj.e_2 pair = (gj.e_2)value;
                 int i3 = MyContentCommentFragment.FIRST_PAGE;
-                h0_2.h(myContentCommentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(myContentCommentFragment, "this$0");
                 MyContentBinding refreshBinding = (MyContentBinding) myContentCommentFragment.binding;
                 SwipeRefreshLayout swipeRefresh = null;
                 if (refreshBinding != null) {
@@ -254,7 +254,7 @@ public final class ResultObserver implements Observer {
                         UserContentAdapter contentAdapter = myContentCommentFragment.getContentAdapter();
                         List pageItems = (List) pair.d;
                         Objects.requireNonNull(contentAdapter);
-                        h0_2.h(pageItems, "list");
+                        Intrinsics.checkNotNullParameter(pageItems, "list");
                         contentAdapter.dataList.clear();
                         contentAdapter.dataList.addAll(pageItems);
                         contentAdapter.notifyDataSetChanged();
@@ -262,7 +262,7 @@ public final class ResultObserver implements Observer {
                         UserContentAdapter contentAdapter = myContentCommentFragment.getContentAdapter();
                         List pageItems = (List) pair.d;
                         Objects.requireNonNull(contentAdapter);
-                        h0_2.h(pageItems, "list");
+                        Intrinsics.checkNotNullParameter(pageItems, "list");
                         contentAdapter.dataList.addAll(pageItems);
                         contentAdapter.notifyDataSetChanged();
                     }
@@ -288,7 +288,7 @@ public final class ResultObserver implements Observer {
                             emptyView.setVisibility(0);
                         }
                         View list = contentBinding.list;
-                        h0_2.g(list, "list");
+                        Intrinsics.checkNotNullExpressionValue(list, "list");
                         list.setVisibility(8);
                     } else {
                         View emptyView = myContentCommentFragment.emptyStateView;
@@ -296,7 +296,7 @@ public final class ResultObserver implements Observer {
                             emptyView.setVisibility(8);
                         }
                         View list2 = contentBinding.list;
-                        h0_2.g(list2, "list");
+                        Intrinsics.checkNotNullExpressionValue(list2, "list");
                         list2.setVisibility(0);
                     }
                 }
@@ -305,7 +305,7 @@ public final class ResultObserver implements Observer {
                 NewsDetailActivity newsDetailActivity = (NewsDetailActivity)this.target;
                 Integer integer = (Integer)value;
                 yj.g_2<Object>[] propertyRefs = NewsDetailActivity.propertyRefs;
-                h0_2.h(newsDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(newsDetailActivity, "this$0");
                 // A null result is ignored. Any non-null value posts FavorNewsEvent(1) before the
                 // UI updates.
                 if (integer != null) {
@@ -323,7 +323,7 @@ public final class ResultObserver implements Observer {
                     }
                     newsDetailActivity.setFavorState(boolean2);
                     String string2 = newsDetailActivity.getString(R.string.App_Favor_Success);
-                    h0_2.g(string2, "getString(R.string.App_Favor_Success)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.App_Favor_Success)");
                     NewsViewUtils.showTextToast(string2);
                 }
         }

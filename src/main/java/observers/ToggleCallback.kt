@@ -1,7 +1,7 @@
 package observers
 
-import bk.r0_2
-import com.facebook.internal.g_2
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
 import com.telrenia.android.localnews.ui.MainActivity
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ class ToggleCallback(private val activity: MainActivity) : (Boolean) -> Unit {
             }
         } else {
             // Hiding resets the news in a coroutine launched from the activity's view model.
-            g_2.s(activity.viewModel).launch(r0_2.b) {
+            activity.viewModel.viewModelScope.launch(Dispatchers.IO) {
                 resetNews(activity.viewModel)
             }
         }

@@ -3,6 +3,11 @@ package observers;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.telrenia.android.localnews.ui.MainActivity;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 /**
  * Reacts to the update-info result for MainActivity, using the given install type.
  */
@@ -21,9 +26,9 @@ public final class UpdateSuccessListener implements OnSuccessListener {
         x9.a_2 mInfo = (x9.a_2) obj;
         MainActivity.IntentHelper companion = MainActivity.intentHelper;
 
-        bk.h0_2.h(this$0, "this$0");
-        bk.h0_2.h($hasCallBack, "$hasCallBack");
-        bk.h0_2.h($appManager, "$appManager");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($hasCallBack, "$hasCallBack");
+        Intrinsics.checkNotNullParameter($appManager, "$appManager");
         // The result is ignored once the activity is destroyed.
         if (!this$0.isDestroyed()) {
             $hasCallBack.c = true;
@@ -31,8 +36,8 @@ public final class UpdateSuccessListener implements OnSuccessListener {
             // Value 2 starts the update flow in a coroutine, and 3 goes straight to
             // onUpdateDownloaded. Any other value does nothing beyond setting the flag.
             if (availability == 2) {
-                bk.f_2.d(com.google.gson.internal.i_2.b(this$0), gk.l_2.a, 0, new
-                        InAppUpdateCoroutine($appManager, mInfo, this$0, $installType, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), Dispatchers.getMain(), CoroutineStart.DEFAULT, new
+                        InAppUpdateCoroutine($appManager, mInfo, this$0, $installType, null));
             } else if (availability == 3) {
                 this$0.onUpdateDownloaded();
             }

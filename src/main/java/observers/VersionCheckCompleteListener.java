@@ -7,6 +7,11 @@ import com.telrenia.android.localnews.ui.MainActivity;
 
 import java.util.List;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 /**
  * Called when the version-check Task completes, whether it succeeded or failed.
  */
@@ -24,16 +29,16 @@ public final class VersionCheckCompleteListener implements OnCompleteListener {
         final List $ignoreList = this.ignoreList;
         MainActivity.IntentHelper companion = MainActivity.intentHelper;
 
-        bk.h0_2.h(this$0, "this$0");
-        bk.h0_2.h($hasCallBack, "$hasCallBack");
-        bk.h0_2.h($version, "$version");
-        bk.h0_2.h($ignoreList, "$ignoreList");
-        bk.h0_2.h(task, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($hasCallBack, "$hasCallBack");
+        Intrinsics.checkNotNullParameter($version, "$version");
+        Intrinsics.checkNotNullParameter($ignoreList, "$ignoreList");
+        Intrinsics.checkNotNullParameter(task, "it");
         // Nothing starts once the activity is destroyed. The update check then runs in a coroutine
         // started from the activity, with the same callback flag, version and ignore list.
         if (!this$0.isDestroyed()) {
-            bk.f_2.d(com.google.gson.internal.i_2.b(this$0), null, 0, new
-                    UpdateCheckCoroutine($hasCallBack, $version, this$0, $ignoreList, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new
+                    UpdateCheckCoroutine($hasCallBack, $version, this$0, $ignoreList, null));
         }
     }
 

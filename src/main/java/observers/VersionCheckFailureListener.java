@@ -6,6 +6,7 @@ import com.telrenia.android.localnews.ui.MainActivity;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Called when the version-check Task fails.
  */
@@ -23,11 +24,11 @@ public final class VersionCheckFailureListener implements OnFailureListener {
         List $ignoreList = this.ignoreList;
         MainActivity.IntentHelper companion = MainActivity.intentHelper;
 
-        bk.h0_2.h(this$0, "this$0");
-        bk.h0_2.h($hasCallBack, "$hasCallBack");
-        bk.h0_2.h($version, "$version");
-        bk.h0_2.h($ignoreList, "$ignoreList");
-        bk.h0_2.h(exc, "exception");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($hasCallBack, "$hasCallBack");
+        Intrinsics.checkNotNullParameter($version, "$version");
+        Intrinsics.checkNotNullParameter($ignoreList, "$ignoreList");
+        Intrinsics.checkNotNullParameter(exc, "exception");
         // A destroyed activity is skipped, so no dialogs start on a screen that is gone.
         if (!this$0.isDestroyed()) {
             $hasCallBack.c = true;

@@ -21,7 +21,7 @@ import common.AppScope
 import app.utils.CrashReporter
 import device.DeviceIds
 import eventbus.EventBusHolder
-import json.GsonProvider
+import app.util.getGson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -35,7 +35,7 @@ import paysdk.PayListener
 import runnables.AckFailureRunnable
 import app.news.paragraph.UserSessionUtils
 import tasks.GoogleServiceRunnable
-import app.callback2.k_2
+import com.facebook.bolts.Task
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -45,7 +45,8 @@ import java.util.HashMap
  */
 object PayHelper {
     val appName = "YOUR_APP_ID"
-    val payBaseUrl = "https://pay.example"
+    // The system property localnews.pay.url points runs and tests at another server.
+    val payBaseUrl = System.getProperty("localnews.pay.url", "https://pay.example")
     var debug = true
     /**
      * Serializes the one-time setup in startPaymentCheck so that concurrent calls initialize at
@@ -161,7 +162,7 @@ object PayHelper {
                     e.printStackTrace()
                 }
                 authModel =
-                    GsonProvider.getGson().fromJson(authValue, AuthModel::class.java)
+                    getGson().fromJson(authValue, AuthModel::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -239,7 +240,7 @@ object PayHelper {
                         ArrayList<Purchase>()
                     // Purchased items only; acknowledged ones are skipped unless status is set
                     for (p in purchases) {
-                        if (p != null && p.b() == 1 && (!p.e() || !onlyUnacknowledged)) {
+                        if (p != null && p.getPurchaseState() == 1 && (!p.isAcknowledged() || !onlyUnacknowledged)) {
                             validPurchases.add(p)
                         }
                     }
@@ -252,24 +253,24 @@ object PayHelper {
                         emptyData.repairDataItems = ArrayList(0)
                         cb.onRepairResult(emptyData)
                     } else {
-                        val taskList: MutableList<k_2<*>> =
-                            ArrayList<k_2<*>>()
+                        val taskList: MutableList<Task<*>> =
+                            ArrayList<Task<*>>()
                         // Every task gets the same onlyUnacknowledged flag, typeMap and cb, so all
                         // results are reported through one RepairCallback.
                         for (purchase in validPurchases) {
                             val t =
-                                k_2.a(
+                                Task.call(
                                     RepairItemFallbackTask(
                                         purchase, onlyUnacknowledged,
                                         typeMap, cb
                                     ),
-                                    k_2.g
+                                    Task.BACKGROUND_EXECUTOR
                                 )
                             taskList.add(t)
                         }
-                        k_2.n(
+                        Task.whenAll(
                             taskList
-                        ).c(RepairDataCallback(cb))
+                        ).continueWith(RepairDataCallback(cb))
                     }
                 }
             }
@@ -299,7 +300,7 @@ object PayHelper {
                     e.printStackTrace()
                 }
                 authModel =
-                    GsonProvider.getGson().fromJson(authValue, AuthModel::class.java)
+                    getGson().fromJson(authValue, AuthModel::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -420,7 +421,7 @@ object PayHelper {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            authModel = GsonProvider.getGson().fromJson(
+                            authModel = getGson().fromJson(
                                 authValue,
                                 AuthModel::class.java
                             )
@@ -435,9 +436,9 @@ object PayHelper {
                             try {
                                 MMKV.defaultMMKV()
                                 val jsonData =
-                                    GsonProvider.getGson().toJson(authData)
+                                    getGson().toJson(authData)
                                 try {
-                                    MMKV.defaultMMKV().q("key_auth_model", jsonData)
+                                    MMKV.defaultMMKV().encode("key_auth_model", jsonData)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -455,7 +456,7 @@ object PayHelper {
                             }
                             val uiEvent: SubscribeEvent =
                                 SubscribeEvent()
-                            val bus = EventBusHolder.instance
+                            val bus = EventBusHolder.instance.get()
                             bus?.postEvent(SubscribeEvent::class.java.name, uiEvent)
                         }
                         callback.onResult(power)

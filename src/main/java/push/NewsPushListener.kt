@@ -1,6 +1,6 @@
 package push
 
-import app.ActivityLifecycleTracker
+import app.lifecycle.ActivityLifecycleTracker
 import app.push.NewsLoadCallback
 import com.telrenia.android.localnews.model.News
 

@@ -2,13 +2,13 @@ package push
 
 import android.content.Intent
 import ads.AdHelper
-import app.ActivityLifecycleTracker
+import app.lifecycle.ActivityLifecycleTracker
 import notification.NotificationHelper
 import app.push.PushDataSource
 import app.push.weather.WeatherPushManager
 import app.utils.DateUtils
 import app.utils.NewsViewUtils
-import utils.PermissionUtils
+import app.utils.PermissionUtil
 import app.utils.TaskScheduler
 import app.utils.UpEventUtils
 import utils.ioScope
@@ -174,7 +174,7 @@ object PushNotifyTask : TaskScheduler.Task2 {
         NewsViewUtils.lastLoadTime = now
         if (ScreenStateReceiver.isScreenInteractive() && settings.isResidentPushExpired()) {
             val app = NewsApplication.INSTANCE
-            if (PermissionUtils.hasNotificationPermission(app.applicationContext)) {
+            if (PermissionUtil.hasNotificationPermission(app.applicationContext)) {
                 // The refresh broadcast goes out only with notification permission. Without
                 // permission the resident show time is reset to 0 instead.
                 app.sendBroadcast(
@@ -202,7 +202,7 @@ object PushNotifyTask : TaskScheduler.Task2 {
      */
     override fun run() {
         val app = NewsApplication.INSTANCE
-        if (PermissionUtils.hasNotificationPermission(app.applicationContext)) {
+        if (PermissionUtil.hasNotificationPermission(app.applicationContext)) {
             if (NewsApplication.isFirstRun) {
                 NewsApplication.isFirstRun = false
                 refreshResidentNotice()

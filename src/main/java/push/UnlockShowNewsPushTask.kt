@@ -1,11 +1,11 @@
 package push
 
-import app.ActivityLifecycleTracker
+import app.lifecycle.ActivityLifecycleTracker
 import app.push.PushDataSource
 import app.push.weather.UnLockWeatherPushLambda
 import share.ShareHelper
 import app.utils.DateUtils
-import utils.PermissionUtils
+import app.utils.PermissionUtil
 import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 suspend fun unLockShowoNewsPush() {
     delay(1000)
     val application = NewsApplication.INSTANCE
-    if (!PermissionUtils.hasNotificationPermission(application.applicationContext)) {
+    if (!PermissionUtil.hasNotificationPermission(application.applicationContext)) {
         return
     }
     // Weather push is considered from 07:00 to 18:00 and from 18:00 to 24:00, once per day in each slot
@@ -51,7 +51,7 @@ suspend fun unLockShowoNewsPush() {
         PushDataSource.isPushTimeExpired("last_comment_news_push_show_time")
     ) {
         val newsSource = PushNotifyTask.newsSource
-        if (!PermissionUtils.hasNotificationPermission(NewsApplication.INSTANCE.applicationContext)) {
+        if (!PermissionUtil.hasNotificationPermission(NewsApplication.INSTANCE.applicationContext)) {
             return
         }
         ShareHelper.createScopeWithDefault(Dispatchers.Default).launch {

@@ -25,14 +25,14 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.tencent.mmkv.MMKV
 import java.util.LinkedList
-import jc.trackEvent
+import analytics.trackEvent
 import observers.BaseFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import oc.EventTracker
+import analytics.AnalyticsTracker
 import app.home.NewsViewModel
-import app.utils.NotificationHelper
+import notification.NotificationHelper
 import app.utils.StatsReporter
 import app.utils.setOnSingleClickListener
 import app.location2.CityManager
@@ -65,8 +65,8 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
     /**
      * The stay time is reported only after an item click has set pendingStayReport.
      */
-    override fun R() {
-        super.R()
+    override fun onPause() {
+        super.onPause()
         if (pendingStayReport) {
             reportStayDuration()
         }
@@ -78,8 +78,8 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
         scrollListener?.reportExposure("Local")
     }
 
-    override fun S() {
-        super.S()
+    override fun onResume() {
+        super.onResume()
         lastResumeTime = System.currentTimeMillis()
         newsAdapter?.isPageVisible = true
         // This rebinds visible rows so the adapter sees isPageVisible set to true.
@@ -93,8 +93,8 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
         }
     }
 
-    override fun M() {
-        super.M()
+    override fun onDestroy() {
+        super.onDestroy()
         newsAdapter?.stopCallbacks?.forEach {
             it()
         }
@@ -104,7 +104,7 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
     }
 
     override fun setupViews() {
-        launcher = registerForActivityResult(e.d_2()) {}
+        launcher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {}
         updateCityName()
         newsAdapter = NewsAdapter3(requireContext(), {
             onItemClickHandler(it, expandItem, viewModel)
@@ -252,7 +252,7 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
 
     fun logLocalShow() {
         if (!TextUtils.isEmpty("Home_Local_Show")) {
-            EventTracker.logEvent("Home_Local_Show", null)
+            AnalyticsTracker.logEvent("Home_Local_Show", null)
             NewsApplication.getInstance()
             if (!TextUtils.isEmpty("Home_Local_Show")) {
                 NewsApplication.trackEvent("Home_Local_Show", null)
@@ -284,7 +284,7 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
     }
 
     fun removeHintNotice() {
-        if (!C()) return
+        if (!isAdded) return
         try {
             MMKV.defaultMMKV().encode("local_notice_hint_show", false)
         } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package rk
 
-import xk.a0_2
-import xk.c0_2
+import okio.Sink
+import okio.Source
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -14,13 +14,13 @@ interface b_2 {
     }
 
     @Throws(FileNotFoundException::class)
-    fun a(file: File): c0_2
+    fun a(file: File): Source
 
     @Throws(FileNotFoundException::class)
-    fun b(file: File): a0_2
+    fun b(file: File): Sink
 
     @Throws(FileNotFoundException::class)
-    fun g(file: File): a0_2
+    fun g(file: File): Sink
 
     fun d(file: File): Boolean
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import refs.BooleanHolder;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several callbacks chosen by type. The two fields are cast per case, so a mismatched
@@ -46,8 +46,8 @@ public final class CallbackRunner implements Runnable {
             case 0:
                 StrictModeHandler.Policy policy = (StrictModeHandler.Policy) this.first;
                 Violation violation = (Violation) this.second;
-                RuntimeChecks.requireNotNullParam(policy, "$policy");
-                RuntimeChecks.requireNotNullParam(violation, "$violation");
+                Intrinsics.checkNotNullParameter(policy, "$policy");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 policy.listener.onViolation();
                 return;
             case 1:
@@ -58,8 +58,8 @@ public final class CallbackRunner implements Runnable {
                 // failure is reported instead of escaping run().
                 if (!CrashGuard.isShielded(BillingClientWrapper.class)) {
                     try {
-                        RuntimeChecks.requireNotNullParam(billingClientWrapper, "this$0");
-                        RuntimeChecks.requireNotNullParam(runnable, "$queryPurchaseHistoryRunnable");
+                        Intrinsics.checkNotNullParameter(billingClientWrapper, "this$0");
+                        Intrinsics.checkNotNullParameter(runnable, "$queryPurchaseHistoryRunnable");
                         // The history is copied into a new list, so the query works on a snapshot
                         // of historyPurchases taken at this moment.
                         billingClientWrapper.queryDetails(new ArrayList<>(billingClientWrapper.historyPurchases), runnable);
@@ -72,15 +72,15 @@ public final class CallbackRunner implements Runnable {
                 BooleanHolder needScrollTop = (BooleanHolder) this.first;
                 ForyouFragment foryouFragment = (ForyouFragment) this.second;
                 int i = ForyouFragment.INDEX;
-                RuntimeChecks.requireNotNullParam(needScrollTop, "$needScrollTop");
-                RuntimeChecks.requireNotNullParam(foryouFragment, "this$0");
+                Intrinsics.checkNotNullParameter(needScrollTop, "$needScrollTop");
+                Intrinsics.checkNotNullParameter(foryouFragment, "this$0");
                 // Nothing happens unless the holder is set. A missing binding or list only skips
-                // the j0 call; totalDy is still reset to 0.
+                // the scrollToPosition call; totalDy is still reset to 0.
                 if (needScrollTop.value) {
                     ForYouNewsBinding forYouNewsBinding = (ForYouNewsBinding) foryouFragment.binding;
                     RecyclerView recyclerView;
                     if (!(forYouNewsBinding == null || (recyclerView = forYouNewsBinding.list) == null)) {
-                        recyclerView.j0(0);
+                        recyclerView.scrollToPosition(0);
                     }
                     LoadMoreScrollListener loadMoreScrollListener = foryouFragment.loadMoreListener;
                     if (loadMoreScrollListener != null) {

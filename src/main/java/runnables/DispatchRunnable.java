@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 
 import crashshield.CrashGuard;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import threads.PriorityThreadFactory;
 
@@ -39,10 +39,10 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 String name = (String) this.first;
                 Violation violation = (Violation) this.second;
-                RuntimeChecks.requireNotNullParam(violation, "$violation");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 // The violation is logged with the fragment name first, because the throw that
                 // follows escapes run().
-                Log.e("FragmentStrictMode", RuntimeChecks.concat("Policy violation with PENALTY_DEATH in ", name), violation);
+                Log.e("FragmentStrictMode", Intrinsics.stringPlus("Policy violation with PENALTY_DEATH in ", name), violation);
                 throw violation;
             case 1:
                 g_2.a_2.f((g_2.a_2) this.first, (g_2) this.second);
@@ -55,8 +55,8 @@ public final class DispatchRunnable implements Runnable {
                 // reported rather than escaping run().
                 if (!CrashGuard.isShielded(w_2.class)) {
                     try {
-                        RuntimeChecks.requireNotNullParam(logger, "this$0");
-                        RuntimeChecks.requireNotNullParam(bundle, "$bundle");
+                        Intrinsics.checkNotNullParameter(logger, "this$0");
+                        Intrinsics.checkNotNullParameter(bundle, "$bundle");
                         logger.b.a("fb_mobile_login_heartbeat", bundle);
                         return;
                     } catch (Throwable throwable) {

@@ -1,6 +1,6 @@
 package update
 
-import analytics.AnalyticsHelper
+import analytics.AnalyticsTracker
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Intent
@@ -16,12 +16,11 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
-import e0.p_2
+import androidx.core.app.NotificationCompat
 import java.util.concurrent.CancellationException
 import app.request.RetryPolicy
 import app.request.RetryPredicate
 import app.runtime.AppUtils
-import tracking.AnalyticsTracker
 import app.utils.DateUtils
 import app.utils.PermissionUtil
 import app.utils.StoreLauncher
@@ -50,7 +49,7 @@ suspend fun checkUpdate() {
                 // Both timestamps are written before the new-version test, so a check counts even
                 // when no update exists. A storage failure is only logged, so the check still
                 // continues.
-                MMKV.defaultMMKV().p(
+                MMKV.defaultMMKV().encode(
                     "last_check_update_time_show",
                     System.currentTimeMillis()
                 )
@@ -61,7 +60,7 @@ suspend fun checkUpdate() {
             // 记录最新检查时间
             val lastTime = DateUtils.formatDate(System.currentTimeMillis())
             try {
-                MMKV.defaultMMKV().q("last_check_update_time", lastTime)
+                MMKV.defaultMMKV().encode("last_check_update_time", lastTime)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -171,23 +170,23 @@ suspend fun checkUpdate() {
 
                 val channelId = "update_push"
 
-                val builder = p_2(context, channelId).apply {
-                    k = 1
-                    A.icon = R.drawable.ic_notice
-                    f(Notification.FLAG_ONGOING_EVENT, info.forceUpdate != 0)
-                    c(info.forceUpdate == 0)
-                    q = "push_" + System.currentTimeMillis()
+                val builder = NotificationCompat.Builder(context, channelId).apply {
+                    setPriority(1)
+                    setSmallIcon(R.drawable.ic_notice)
+                    setOngoing(info.forceUpdate != 0)
+                    setAutoCancel(info.forceUpdate == 0)
+                    setGroup("push_" + System.currentTimeMillis())
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && updateRemoteViews12 != null) {
-                        x = updateRemoteViews12
-                        v = updateRemoteViews12
+                        setCustomHeadsUpContentView(updateRemoteViews12)
+                        setCustomContentView(updateRemoteViews12)
                     } else {
-                        v = updateRemoteViews
+                        setCustomContentView(updateRemoteViews)
                     }
-                    g = pendingIntent
+                    setContentIntent(pendingIntent)
                 }
 
                 // The badge and flag work runs on the built notification before it is posted.
-                val notification = builder.a().also { notification ->
+                val notification = builder.build().also { notification ->
                     // 厂商角标
                     try {
                         // Lowercasing makes the brand match case-insensitive. Honor shares the
@@ -285,7 +284,7 @@ suspend fun checkUpdate() {
                     val appHelper = NewsApplication.helper
                     appHelper.application
                     if (!TextUtils.isEmpty("Push_Update_Show")) {
-                        AnalyticsHelper.logEvent(appHelper, "Push_Update_Show", null)
+                        AnalyticsTracker.logEvent(appHelper, "Push_Update_Show", null)
                     }
                 }
 

@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAppOpenAd;
 import com.optimobi.ads.admanager.log.AdLog;
-import common.AdListener;
+import ads.AdListener;
 import app.ad.loader.AbstractFullScreenAd;
 import app.ad.loader.AdEventListener;
 import app.runtime.AppContextHolder;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdkUtils;
-import common.AdListener;
+import ads.AdListener;
 import app.ad.loader.AbstractBannerAd;
 import app.ad.loader.AdEventListener;
 import thread.ThreadUtil;

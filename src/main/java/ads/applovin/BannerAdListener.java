@@ -34,7 +34,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
             this.owner.notifyLoadFailed(
                     -1001,
                     errCode,
-                    android.support.v4.media.a_2.a("failedToReceiveAd:adId:").append(this.adUnitId).toString());
+                    new StringBuilder("failedToReceiveAd:adId:").append(this.adUnitId).toString());
         }
     }
     

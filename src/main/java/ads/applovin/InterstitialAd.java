@@ -9,7 +9,7 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.optimobi.ads.admanager.log.AdLog;
-import common.AdListener;
+import ads.AdListener;
 import lifecycle.AppLifecycle;
 import app.ad.loader.AbstractBannerAd;
 import app.ad.loader.AdEventListener;

@@ -6,7 +6,7 @@ import com.inmobi.ads.InMobiBanner;
 import com.inmobi.ads.listeners.BannerAdEventListener;
 
 import app.ad.bid.BidCallbackAdapter;
-import app.ad.bid.BidResponse;
+import com.lordevex.android.multi.bid.bean.BidResponse;
 import app.ad.platform.BidCallback;
 import app.noop.NoOpBannerCallback;
 

@@ -4,7 +4,7 @@ import app.runtime.AppContextHolder;
 
 import com.inmobi.ads.InMobiBanner;
 
-import app.ad.bid.BidResponse;
+import com.lordevex.android.multi.bid.bean.BidResponse;
 
 /**
  * Main-thread task for the bid path that takes the InMobiBanner won in bidding and starts its

@@ -17,7 +17,7 @@ import app.ad.loader.AbstractBannerAd;
 import app.ad.loader.AdEventListener;
 import app.ad.AdPaid;
 import app.runtime.AppContextHolder;
-import app.ad.bid.BidResponse;
+import com.lordevex.android.multi.bid.bean.BidResponse;
 import app.dispatch.MainDispatcherHolder;
 
 /**

@@ -11,7 +11,7 @@ import app.ad.loader.AbstractBannerAd;
 import app.ad.loader.AdEventListener;
 import app.callbacks2.MultiTaskRunnable;
 import app.newsdetail2.PostedTaskRunnable;
-import app.ad.bid.BidResponse;
+import com.lordevex.android.multi.bid.bean.BidResponse;
 import app.dispatch.MainDispatcherHolder;
 
 /**

@@ -28,7 +28,7 @@ public final class InMobiInterstitialAdapterListener extends InterstitialAdEvent
      * @param adMetadata     Additional meta data related to the ad
      */
     @Override
-    public void onAdFetchSuccessful(final Object ad, final AdMetaInfo adMetadata) {
+    public void onAdFetchSuccessful(final InMobiInterstitial ad, final AdMetaInfo adMetadata) {
         final InMobiInterstitial inMobiInterstitial = (InMobiInterstitial) ad;
         AdLog.d(owner.logTag, "onAdFetchSuccessful with bid " + adMetadata.getBid());
     }
@@ -39,7 +39,7 @@ public final class InMobiInterstitialAdapterListener extends InterstitialAdEvent
      * @param requestStatus  The reason for failure
      */
     @Override
-    public void onAdLoadFailed(final Object ad, final InMobiAdRequestStatus requestStatus) {
+    public void onAdLoadFailed(final InMobiInterstitial ad, final InMobiAdRequestStatus requestStatus) {
         final InMobiInterstitial inMobiInterstitial = (InMobiInterstitial) ad;
         AdLog.d(owner.logTag, "Unable to load rewarded ad (error message: " + requestStatus.getMessage());
         // Load failure carries -1001 and the SDK status code's ordinal, so that number depends on
@@ -53,7 +53,7 @@ public final class InMobiInterstitialAdapterListener extends InterstitialAdEvent
      * @param adMetadata     Additional meta data related to the ad
      */
     @Override
-    public void onAdLoadSucceeded(final Object ad, AdMetaInfo adMetadata) {
+    public void onAdLoadSucceeded(final InMobiInterstitial ad, AdMetaInfo adMetadata) {
         final InMobiInterstitial inMobiInterstitial = (InMobiInterstitial) ad;
 
         AdLog.d(owner.logTag, "onAdLoadSuccessful with bid " + adMetadata.getBid());
@@ -113,7 +113,7 @@ public final class InMobiInterstitialAdapterListener extends InterstitialAdEvent
      * @param interactionMetaData   Additional key-value pairs corresponding to the action performed by the user
      */
     @Override
-    public void onAdClicked(final Object ad, final Map interactionMetaData) {
+    public void onAdClicked(final InMobiInterstitial ad, final Map interactionMetaData) {
         final InMobiInterstitial inMobiInterstitial = (InMobiInterstitial) ad;
         // Reading the size throws if interactionMetaData is null, and the click is then not
         // reported.

@@ -28,7 +28,7 @@ public final class InMobiInterstitialListener extends InterstitialAdEventListene
      * @param adMetadata     Additional meta data related to the ad
      */
     @Override
-    public void onAdFetchSuccessful(final Object inMobiInterstitial, final AdMetaInfo adMetadata) {
+    public void onAdFetchSuccessful(final InMobiInterstitial inMobiInterstitial, final AdMetaInfo adMetadata) {
         final InMobiInterstitial ad = (InMobiInterstitial) inMobiInterstitial;
         AdLog.d(owner.logTag, "onAdFetchSuccessful with bid " + adMetadata.getBid());
     }
@@ -39,7 +39,7 @@ public final class InMobiInterstitialListener extends InterstitialAdEventListene
      * @param requestStatus  The reason for failure
      */
     @Override
-    public void onAdLoadFailed(final Object inMobiInterstitial, final InMobiAdRequestStatus requestStatus) {
+    public void onAdLoadFailed(final InMobiInterstitial inMobiInterstitial, final InMobiAdRequestStatus requestStatus) {
         final InMobiInterstitial ad = (InMobiInterstitial) inMobiInterstitial;
         AdLog.d(owner.logTag, "Unable to load rewarded ad (error message: " + requestStatus.getMessage());
         // Same failure reporting as the native ad: fixed code -1001 plus the status code's enum
@@ -54,7 +54,7 @@ public final class InMobiInterstitialListener extends InterstitialAdEventListene
      * @param adMetadata     Additional meta data related to the ad
      */
     @Override
-    public void onAdLoadSucceeded(final Object inMobiInterstitial, AdMetaInfo adMetadata) {
+    public void onAdLoadSucceeded(final InMobiInterstitial inMobiInterstitial, AdMetaInfo adMetadata) {
         final InMobiInterstitial ad = (InMobiInterstitial) inMobiInterstitial;
 
         AdLog.d(owner.logTag, "onAdLoadSuccessful with bid " + adMetadata.getBid());
@@ -117,7 +117,7 @@ public final class InMobiInterstitialListener extends InterstitialAdEventListene
      * @param interactionMetaData   Additional key-value pairs corresponding to the action performed by the user
      */
     @Override
-    public void onAdClicked(final Object inMobiInterstitial, final Map interactionMetaData) {
+    public void onAdClicked(final InMobiInterstitial inMobiInterstitial, final Map interactionMetaData) {
         final InMobiInterstitial ad = (InMobiInterstitial) inMobiInterstitial;
         // A null interactionMetaData throws here before notifyClicked runs.
         AdLog.d(owner.logTag, "onAdClicked " + interactionMetaData.size());

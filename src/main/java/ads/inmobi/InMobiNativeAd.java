@@ -128,7 +128,7 @@ public final class InMobiNativeAd extends AbstractFullScreenAd {
          * @param adMetadata     Additional meta data related to the ad
          */
         @Override
-        public void onAdFetchSuccessful(final Object inMobiInterstitial, final AdMetaInfo adMetadata) {
+        public void onAdFetchSuccessful(final InMobiNative inMobiInterstitial, final AdMetaInfo adMetadata) {
             final InMobiNative rewardedAd = (InMobiNative) inMobiInterstitial;
             AdLog.d(logTag, "onAdFetchSuccessful with bid " + adMetadata.getBid());
         }
@@ -139,7 +139,7 @@ public final class InMobiNativeAd extends AbstractFullScreenAd {
          * @param requestStatus  The reason for failure
          */
         @Override
-        public void onAdLoadFailed(final Object inMobiInterstitial, final InMobiAdRequestStatus requestStatus) {
+        public void onAdLoadFailed(final InMobiNative inMobiInterstitial, final InMobiAdRequestStatus requestStatus) {
             final InMobiNative inMobiNative = (InMobiNative) inMobiInterstitial;
             // Failure is reported with the fixed code -1001 and the status code's enum ordinal.
             // The ordinal follows the order of the SDK enum's declaration.
@@ -156,7 +156,7 @@ public final class InMobiNativeAd extends AbstractFullScreenAd {
          * @param adMetadata     Additional meta data related to the ad
          */
         @Override
-        public void onAdLoadSucceeded(final Object inMobiInterstitial, AdMetaInfo adMetadata) {
+        public void onAdLoadSucceeded(final InMobiNative inMobiInterstitial, AdMetaInfo adMetadata) {
             final InMobiNative inMobiNative = (InMobiNative) inMobiInterstitial;
             // adMetaInfo is stored after notifyLoaded. onAdImpressed sends revenue only once it is
             // non-null.

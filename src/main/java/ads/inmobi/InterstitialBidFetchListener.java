@@ -7,7 +7,7 @@ import com.inmobi.ads.listeners.InterstitialAdEventListener;
 
 import callbacks.NoOpCallback;
 import app.ad.bid.BidCallbackAdapter;
-import app.ad.bid.BidResponse;
+import com.lordevex.android.multi.bid.bean.BidResponse;
 import app.ad.platform.BidCallback;
 
 /**

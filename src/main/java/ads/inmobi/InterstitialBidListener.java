@@ -7,7 +7,7 @@ import com.inmobi.ads.listeners.InterstitialAdEventListener;
 
 import app.display.DisplayUtils;
 import app.ad.bid.BidCallbackAdapter;
-import app.ad.bid.BidResponse;
+import com.lordevex.android.multi.bid.bean.BidResponse;
 import app.ad.platform.BidCallback;
 
 /**

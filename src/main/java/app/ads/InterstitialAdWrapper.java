@@ -33,7 +33,7 @@ import error.AdError;
 
 import sink.LogSink;
 
-import adview.NativeAdView;
+import nativead.NativeAdView;
 
 import adrequest.AdUnitRequest;
 

@@ -8,7 +8,7 @@ import com.google.gson.f_2;
 
 import http.ContentType;
 import http.HttpClient;
-import http.HttpRequest;
+import app.http.HttpRequest;
 import http.RequestPayload;
 import http.ResponseCallback;
 

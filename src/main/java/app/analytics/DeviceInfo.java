@@ -12,9 +12,9 @@ import device.DeviceNames;
 import prefs.AnalyticsParams;
 import app.share.ShareHelper;
 import store.KvStore;
-import tracker.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import util.DeviceIds;
-import util.DisplayUtils;
+import app.utils.DisplayUtils;
 import util.LocaleHelper;
 
 import java.io.File;

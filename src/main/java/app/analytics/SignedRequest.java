@@ -11,8 +11,8 @@ import store.KvStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import tracker.AnalyticsTracker;
-import tracker.TimeUtil;
+import analytics.AnalyticsTracker;
+import analytics.TimeUtil;
 
 /**
  * Holds the values for one signed upload. Timestamp and nonce are fixed at construction, so each

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,15 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.en.R;
 
-import b2.a_2;
 
-import app.util.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for item_ad_style_normal. layoutType picks a branch in b and getRootLayout, but every
+ * Binding for item_ad_style_normal. layoutType picks a branch in getRoot and getRootLayout, but every
  * branch returns root.
  */
-public final class AdStyleBinding implements a_2 {
+public final class AdStyleBinding implements ViewBinding {
 
     public final int layoutType;
     public final View divider;
@@ -36,10 +37,10 @@ public final class AdStyleBinding implements a_2 {
         // i2 always holds the ID being looked up. A failed lookup therefore names that view in the
         // exception.
         int i2 = R.id.layout_ad;
-        LinearLayout linearLayout = (LinearLayout) c_2.e(inflate, R.id.layout_ad);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_ad);
         if (linearLayout != null) {
             i2 = R.id.line;
-            View findChildViewById = c_2.e(inflate, R.id.line);
+            View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.line);
             if (findChildViewById != null) {
                 // inflate always passes layoutType 0. The layout_ad LinearLayout goes into
                 // lineView and the line view into divider.
@@ -51,7 +52,7 @@ public final class AdStyleBinding implements a_2 {
 
     // Root view of this layout.
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Both branches return the same root, whatever layoutType is.
         switch (layoutType) {
             case 0:

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.en.R;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One comment row: avatar, name, time, comment text, a text avatar and a bottom space under a
@@ -74,7 +74,7 @@ public final class CommentItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      ShapeableImageView avatar = AppUtils.findChildViewById(rootView, id);
+      ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
@@ -83,47 +83,46 @@ public final class CommentItemBinding implements ViewBinding {
       // so a wrong root type throws ClassCastException, not the missing-view error.
       ConstraintLayout infoView = (ConstraintLayout) rootView;
 
-      // The info and time ids come from another package's R class. The info view is checked but
-      // not kept.
-      id = com.appsflyer.R.id.info;
-      LinearLayout info = AppUtils.findChildViewById(rootView, id);
+      // The info view is checked but not kept.
+      id = R.id.info;
+      LinearLayout info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = AppUtils.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       // space must exist but is not kept; only spaceBottom is stored.
       id = R.id.space;
-      Space space = AppUtils.findChildViewById(rootView, id);
+      Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.space_bottom;
-      Space spaceBottom = AppUtils.findChildViewById(rootView, id);
+      Space spaceBottom = ViewBindings.findChildViewById(rootView, id);
       if (spaceBottom == null) {
         break missingId;
       }
 
       id = R.id.text_avatar;
-      TextView textAvatar = AppUtils.findChildViewById(rootView, id);
+      TextView textAvatar = ViewBindings.findChildViewById(rootView, id);
       if (textAvatar == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.time;
-      TextView time = AppUtils.findChildViewById(rootView, id);
+      id = R.id.time;
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.tv_comment;
-      AppCompatTextView tvComment = AppUtils.findChildViewById(rootView, id);
+      AppCompatTextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.en.R;
@@ -47,33 +47,31 @@ public final class CommentSecondaryBinding implements ViewBinding {
     public static CommentSecondaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.item_comment_secondary, viewGroup, false);
         int i = R.id.avatar;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) AppUtils.findChildViewById(inflate, R.id.avatar);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.avatar);
         if (shapeableImageView != null) {
             i = R.id.comment_like_view;
-            ReplyLikeView replyLikeView = (ReplyLikeView) AppUtils.findChildViewById(inflate, R.id.comment_like_view);
+            ReplyLikeView replyLikeView = (ReplyLikeView) ViewBindings.findChildViewById(inflate, R.id.comment_like_view);
             if (replyLikeView != null) {
-                // The info LinearLayout must exist but is not stored. Its id is taken from
-                // com.appsflyer.R rather than the app's R.
-                i = com.appsflyer.R.id.info;
-                if (((LinearLayout) AppUtils.findChildViewById(inflate, com.appsflyer.R.id.info)) != null) {
+                // The info LinearLayout must exist but is not stored.
+                i = R.id.info;
+                if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.info)) != null) {
                     i = R.id.name;
-                    TextView textView = (TextView) AppUtils.findChildViewById(inflate, R.id.name);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.name);
                     if (textView != null) {
                         i = R.id.space;
                         // space must exist but is not stored; only space_bottom is kept.
-                        if (((Space) AppUtils.findChildViewById(inflate, R.id.space)) != null) {
+                        if (((Space) ViewBindings.findChildViewById(inflate, R.id.space)) != null) {
                             i = R.id.space_bottom;
-                            Space space = (Space) AppUtils.findChildViewById(inflate, R.id.space_bottom);
+                            Space space = (Space) ViewBindings.findChildViewById(inflate, R.id.space_bottom);
                             if (space != null) {
                                 i = R.id.text_avatar;
-                                TextView textView2 = (TextView) AppUtils.findChildViewById(inflate, R.id.text_avatar);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_avatar);
                                 if (textView2 != null) {
-                                    // As with info, the time id comes from com.appsflyer.R.
-                                    i = com.appsflyer.R.id.time;
-                                    TextView textView3 = (TextView) AppUtils.findChildViewById(inflate, com.appsflyer.R.id.time);
+                                    i = R.id.time;
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.time);
                                     if (textView3 != null) {
                                         i = R.id.tv_refer_content;
-                                        AppCompatTextView appCompatTextView = (AppCompatTextView) AppUtils.findChildViewById(inflate, R.id.tv_refer_content);
+                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tv_refer_content);
                                         if (appCompatTextView != null) {
                                             // If the layout root is not a ConstraintLayout, this
                                             // cast throws ClassCastException.

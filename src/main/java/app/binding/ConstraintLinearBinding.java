@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -7,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds a ConstraintLayout root with its nested content and header layouts; b() hands back the
+ * Holds a ConstraintLayout root with its nested content and header layouts; getRoot() hands back the
  * root for attaching.
  */
-public final class ConstraintLinearBinding implements b2.a_2 {
+public final class ConstraintLinearBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -29,7 +31,7 @@ public final class ConstraintLinearBinding implements b2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

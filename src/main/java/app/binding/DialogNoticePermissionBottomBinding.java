@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.en.R;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom notice-permission dialog binding. It keeps only the close action, open action and title,
@@ -58,45 +58,45 @@ public final class DialogNoticePermissionBottomBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_close;
-      MaterialCardView actionClose = AppUtils.findChildViewById(rootView, id);
+      MaterialCardView actionClose = ViewBindings.findChildViewById(rootView, id);
       if (actionClose == null) {
         break missingId;
       }
 
       id = R.id.action_open;
-      LinearLayout actionOpen = AppUtils.findChildViewById(rootView, id);
+      LinearLayout actionOpen = ViewBindings.findChildViewById(rootView, id);
       if (actionOpen == null) {
         break missingId;
       }
 
       id = R.id.icon_1;
-      AppCompatImageView icon1 = AppUtils.findChildViewById(rootView, id);
+      AppCompatImageView icon1 = ViewBindings.findChildViewById(rootView, id);
       if (icon1 == null) {
         break missingId;
       }
 
       id = R.id.icon_2;
-      AppCompatImageView icon2 = AppUtils.findChildViewById(rootView, id);
+      AppCompatImageView icon2 = ViewBindings.findChildViewById(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
 
       id = R.id.icon_3;
-      AppCompatImageView icon3 = AppUtils.findChildViewById(rootView, id);
+      AppCompatImageView icon3 = ViewBindings.findChildViewById(rootView, id);
       if (icon3 == null) {
         break missingId;
       }
 
       // This id is taken from another package's R class rather than the app's own.
-      id = com.appsflyer.R.id.top;
-      LinearLayout top = AppUtils.findChildViewById(rootView, id);
+      id = R.id.top;
+      LinearLayout top = ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }
 
       // The view with id tv_title is stored in the titleText field.
       id = R.id.tv_title;
-      TextView tvTitle = AppUtils.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

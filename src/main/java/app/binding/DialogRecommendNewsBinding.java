@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.en.R;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Recommend-news dialog binding that keeps only its root. The child lookups in inflate only make
@@ -46,67 +46,67 @@ public final class DialogRecommendNewsBinding implements ViewBinding {
       id = R.id.action_close;
       // The same id appears in other layouts, but here the view is expected to be an
       // AppCompatImageView.
-      AppCompatImageView actionClose = AppUtils.findChildViewById(rootView, id);
+      AppCompatImageView actionClose = ViewBindings.findChildViewById(rootView, id);
       if (actionClose == null) {
         break missingId;
       }
 
       id = R.id.barrier;
-      Barrier barrier = AppUtils.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.bg_image;
-      ShapeableImageView bgImage = AppUtils.findChildViewById(rootView, id);
+      ShapeableImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
       id = R.id.img_video;
-      AppCompatImageView imgVideo = AppUtils.findChildViewById(rootView, id);
+      AppCompatImageView imgVideo = ViewBindings.findChildViewById(rootView, id);
       if (imgVideo == null) {
         break missingId;
       }
 
       id = R.id.img_video_flg;
-      AppCompatImageView imgVideoFlg = AppUtils.findChildViewById(rootView, id);
+      AppCompatImageView imgVideoFlg = ViewBindings.findChildViewById(rootView, id);
       if (imgVideoFlg == null) {
         break missingId;
       }
 
       id = R.id.img_voice_2;
-      AppCompatImageView imgVoice2 = AppUtils.findChildViewById(rootView, id);
+      AppCompatImageView imgVoice2 = ViewBindings.findChildViewById(rootView, id);
       if (imgVoice2 == null) {
         break missingId;
       }
 
       id = R.id.news_content;
-      ConstraintLayout newsContent = AppUtils.findChildViewById(rootView, id);
+      ConstraintLayout newsContent = ViewBindings.findChildViewById(rootView, id);
       if (newsContent == null) {
         break missingId;
       }
 
       id = R.id.news_image;
-      ShapeableImageView newsImage = AppUtils.findChildViewById(rootView, id);
+      ShapeableImageView newsImage = ViewBindings.findChildViewById(rootView, id);
       if (newsImage == null) {
         break missingId;
       }
 
       id = R.id.news_image_top;
-      ShapeableImageView newsImageTop = AppUtils.findChildViewById(rootView, id);
+      ShapeableImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
       if (newsImageTop == null) {
         break missingId;
       }
 
       id = R.id.news_title;
-      TextView newsTitle = AppUtils.findChildViewById(rootView, id);
+      TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
       if (newsTitle == null) {
         break missingId;
       }
 
       id = R.id.voice_layout;
-      ConstraintLayout voiceLayout = AppUtils.findChildViewById(rootView, id);
+      ConstraintLayout voiceLayout = ViewBindings.findChildViewById(rootView, id);
       if (voiceLayout == null) {
         break missingId;
       }

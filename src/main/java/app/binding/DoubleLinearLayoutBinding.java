@@ -1,11 +1,12 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b2.a_2;
 
-public final class DoubleLinearLayoutBinding implements a_2 {
+public final class DoubleLinearLayoutBinding implements ViewBinding {
     public final LinearLayout leftLayout;
     public final LinearLayout rightLayout;
 
@@ -16,7 +17,7 @@ public final class DoubleLinearLayoutBinding implements a_2 {
 
     // Root view of this layout.
     @Override
-    public final View b() {
+    public final View getRoot() {
         // There is no separate root field, so the left layout is returned as the root.
         return this.leftLayout;
     }

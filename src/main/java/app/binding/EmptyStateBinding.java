@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.en.R;
@@ -40,16 +40,16 @@ public final class EmptyStateBinding implements ViewBinding {
      */
     public static EmptyStateBinding bind(View view) {
         int i = R.id.empty_content;
-        TextView textView = (TextView) AppUtils.findChildViewById(view, R.id.empty_content);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.empty_content);
         if (textView != null) {
             i = R.id.empty_icon;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) AppUtils.findChildViewById(view, R.id.empty_icon);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.empty_icon);
             if (appCompatImageView != null) {
                 i = R.id.empty_vice_content;
-                TextView textView2 = (TextView) AppUtils.findChildViewById(view, R.id.empty_vice_content);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.empty_vice_content);
                 if (textView2 != null) {
                     i = R.id.empty_vice_icon;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) AppUtils.findChildViewById(view, R.id.empty_vice_icon);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.empty_vice_icon);
                     if (appCompatImageView2 != null) {
                         return new EmptyStateBinding((ConstraintLayout) view, textView, appCompatImageView, textView2, appCompatImageView2);
                     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,7 +13,7 @@ import com.telrenia.android.localnews.widget.ExpandableTextView;
  * A divider and expandable text under a ConstraintLayout root; all views come from the caller and
  * none are looked up here.
  */
-public final class ExpandableTextBinding2 implements b2.a_2 {
+public final class ExpandableTextBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -30,7 +32,7 @@ public final class ExpandableTextBinding2 implements b2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

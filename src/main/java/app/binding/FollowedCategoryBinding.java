@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.en.R;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 public final class FollowedCategoryBinding implements ViewBinding {
@@ -31,10 +31,10 @@ public final class FollowedCategoryBinding implements ViewBinding {
     public static FollowedCategoryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.item_followed_category_media, viewGroup, false);
         int i = R.id.line;
-        View findChildViewById = AppUtils.findChildViewById(inflate, R.id.line);
+        View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.line);
         if (findChildViewById != null) {
             i = R.id.tv_category;
-            TextView textView = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_category);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_category);
             if (textView != null) {
                 return new FollowedCategoryBinding((ConstraintLayout) inflate, findChildViewById, textView);
             }

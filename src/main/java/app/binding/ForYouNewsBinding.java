@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.en.R;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 public final class ForYouNewsBinding implements ViewBinding {
@@ -34,17 +34,17 @@ public final class ForYouNewsBinding implements ViewBinding {
     public static ForYouNewsBinding inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.fragment_foryou_news, null, false);
         int i = R.id.action_top;
-        MaterialCardView materialCardView = (MaterialCardView) AppUtils.findChildViewById(inflate, R.id.action_top);
+        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.action_top);
         if (materialCardView != null) {
             // The empty_content ViewStub must exist but is not stored, so callers must look it up
             // again.
             i = R.id.empty_content;
-            if (((ViewStub) AppUtils.findChildViewById(inflate, R.id.empty_content)) != null) {
+            if (((ViewStub) ViewBindings.findChildViewById(inflate, R.id.empty_content)) != null) {
                 i = R.id.list;
-                RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(inflate, R.id.list);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.list);
                 if (recyclerView != null) {
                     i = R.id.swipe_refresh;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) AppUtils.findChildViewById(inflate, R.id.swipe_refresh);
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.swipe_refresh);
                     if (swipeRefreshLayout != null) {
                         // Reached only when all four views exist. The root must be a
                         // ConstraintLayout, otherwise the cast throws.

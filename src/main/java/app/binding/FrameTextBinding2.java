@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -7,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * A single TextView under a FrameLayout root; b() returns the root, not the text view.
+ * A single TextView under a FrameLayout root; getRoot() returns the root, not the text view.
  */
-public final class FrameTextBinding2 implements b2.a_2 {
+public final class FrameTextBinding2 implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -23,7 +25,7 @@ public final class FrameTextBinding2 implements b2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

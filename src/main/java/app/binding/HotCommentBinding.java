@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,13 +13,12 @@ import com.telrenia.android.localnews.widget.ExpandableTextView;
 import com.telrenia.android.localnews.widget.NewsHotCommentView;
 import com.telrenia.android.localnews.widget.SafePhotoView;
 
-import b2.a_2;
 
 /**
  * Two constructors serve two different layouts, and type records which one built the instance.
  * Field contents differ per constructor.
  */
-public final class HotCommentBinding implements a_2 {
+public final class HotCommentBinding implements ViewBinding {
     public final int type;
     public final View photo;
     public final View expandable;
@@ -50,7 +51,7 @@ public final class HotCommentBinding implements a_2 {
 
     // Root view of this layout.
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Each cast matches the root type its constructor stored. Both branches return the same
         // object.
         switch (type) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import com.telrenia.android.localnews.en.R;
 import com.telrenia.android.localnews.widget.NewsHotCommentView;
@@ -36,10 +36,10 @@ public final class HotCommentItemBinding implements ViewBinding {
      */
     public static HotCommentItemBinding bind(View view) {
         int i = R.id.hot_comment_view;
-        NewsHotCommentView newsHotCommentView = (NewsHotCommentView) AppUtils.findChildViewById(view, R.id.hot_comment_view);
+        NewsHotCommentView newsHotCommentView = (NewsHotCommentView) ViewBindings.findChildViewById(view, R.id.hot_comment_view);
         if (newsHotCommentView != null) {
             i = R.id.line;
-            View findChildViewById = AppUtils.findChildViewById(view, R.id.line);
+            View findChildViewById = ViewBindings.findChildViewById(view, R.id.line);
             if (findChildViewById != null) {
                 return new HotCommentItemBinding((ConstraintLayout) view, newsHotCommentView, findChildViewById);
             }
@@ -54,10 +54,10 @@ public final class HotCommentItemBinding implements ViewBinding {
     public static HotCommentItemBinding inflateNoMoreHint(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.item_comment_no_more_hint, viewGroup, false);
         int i = R.id.line;
-        View findChildViewById = AppUtils.findChildViewById(inflate, R.id.line);
+        View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.line);
         if (findChildViewById != null) {
             i = R.id.more_hint;
-            TextView textView = (TextView) AppUtils.findChildViewById(inflate, R.id.more_hint);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.more_hint);
             if (textView != null) {
                 return new HotCommentItemBinding((ConstraintLayout) inflate, findChildViewById, textView);
             }

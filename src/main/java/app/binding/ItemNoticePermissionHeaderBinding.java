@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.en.R;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Header binding that exposes only the divider line. The tip image, media icon, title, notice
@@ -51,7 +51,7 @@ public final class ItemNoticePermissionHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_tip;
-      AppCompatImageView imageTip = AppUtils.findChildViewById(rootView, id);
+      AppCompatImageView imageTip = ViewBindings.findChildViewById(rootView, id);
       if (imageTip == null) {
         break missingId;
       }
@@ -59,37 +59,37 @@ public final class ItemNoticePermissionHeaderBinding implements ViewBinding {
       // The view with id line becomes lineView. It is typed as plain View, so any view class
       // satisfies it.
       id = R.id.line;
-      View line = AppUtils.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.media_icon;
-      ShapeableImageView mediaIcon = AppUtils.findChildViewById(rootView, id);
+      ShapeableImageView mediaIcon = ViewBindings.findChildViewById(rootView, id);
       if (mediaIcon == null) {
         break missingId;
       }
 
       id = R.id.news_title;
-      TextView newsTitle = AppUtils.findChildViewById(rootView, id);
+      TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
       if (newsTitle == null) {
         break missingId;
       }
 
       id = R.id.notice;
-      AppCompatImageView notice = AppUtils.findChildViewById(rootView, id);
+      AppCompatImageView notice = ViewBindings.findChildViewById(rootView, id);
       if (notice == null) {
         break missingId;
       }
 
       id = R.id.tv_media_name;
-      TextView tvMediaName = AppUtils.findChildViewById(rootView, id);
+      TextView tvMediaName = ViewBindings.findChildViewById(rootView, id);
       if (tvMediaName == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = AppUtils.findChildViewById(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -1,14 +1,16 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
 /**
- * A LinearLayout nested inside another; b() returns the outer one, not content.
+ * A LinearLayout nested inside another; getRoot() returns the outer one, not content.
  */
-public final class LinearPairBinding implements b2.a_2 {
+public final class LinearPairBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -22,7 +24,7 @@ public final class LinearPairBinding implements b2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import androidx.annotation.NonNull;
  * Title and subtitle TextViews under a LinearLayout root; the constructor stores the caller's
  * views without any lookup.
  */
-public final class LinearTwoTextBinding implements b2.a_2 {
+public final class LinearTwoTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -29,7 +31,7 @@ public final class LinearTwoTextBinding implements b2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import com.telrenia.android.localnews.en.R;
 
@@ -30,10 +30,10 @@ public final class LocationChangeBinding implements ViewBinding {
      */
     public static LocationChangeBinding bind(View view) {
         int i = R.id.change_name;
-        TextView textView = (TextView) AppUtils.findChildViewById(view, R.id.change_name);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.change_name);
         if (textView != null) {
             i = R.id.icon_location;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) AppUtils.findChildViewById(view, R.id.icon_location);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icon_location);
             if (appCompatImageView != null) {
                 return new LocationChangeBinding((ConstraintLayout) view, textView, appCompatImageView);
             }

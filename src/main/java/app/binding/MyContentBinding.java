@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -9,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telrenia.android.localnews.en.R;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
-public final class MyContentBinding implements b2.a_2 {
+public final class MyContentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -30,7 +32,7 @@ public final class MyContentBinding implements b2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -43,13 +45,13 @@ public final class MyContentBinding implements b2.a_2 {
     // Each lookup sets id first, so a break leaves id naming the view that was absent.
     missingId: {
       id = R.id.list;
-      RecyclerView list = (RecyclerView) AppUtils.findChildViewById(root, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) AppUtils.findChildViewById(root, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
       if (swipeRefresh == null) {
         break missingId;
       }

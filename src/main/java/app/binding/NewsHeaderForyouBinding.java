@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.telrenia.android.localnews.en.R;
 import com.telrenia.android.localnews.widget.HRecyclerView;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * For-you news header: a divider line and a horizontal news list under a LinearLayout root.
@@ -52,13 +52,13 @@ public final class NewsHeaderForyouBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.line;
-      View line = AppUtils.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.top_news_list;
-      HRecyclerView topNewsList = AppUtils.findChildViewById(rootView, id);
+      HRecyclerView topNewsList = ViewBindings.findChildViewById(rootView, id);
       if (topNewsList == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.en.R;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
-public final class NewsHintHeaderBinding implements b2.a_2 {
+public final class NewsHintHeaderBinding implements ViewBinding {
   // 0 when the root is a LinearLayout, otherwise a ConstraintLayout
   public final int rootType;
 
@@ -31,12 +33,12 @@ public final class NewsHintHeaderBinding implements b2.a_2 {
     missingId: {
       id = R.id.hint_content;
       // hint_content must be a TextView, although the field only keeps it as a View.
-      TextView hintContent = (TextView) AppUtils.findChildViewById(root, id);
+      TextView hintContent = (TextView) ViewBindings.findChildViewById(root, id);
       if (hintContent == null) {
         break missingId;
       }
 
-      // inflate always passes rootType 1, so b() takes the ConstraintLayout branch; the layout
+      // inflate always passes rootType 1, so getRoot() takes the ConstraintLayout branch; the layout
       // root must be a ConstraintLayout or this cast throws.
       return new NewsHintHeaderBinding((ConstraintLayout) root, hintContent, 1);
     }
@@ -46,7 +48,7 @@ public final class NewsHintHeaderBinding implements b2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     // The cast must match the stored root; a rootType that disagrees with the actual root class
     // throws ClassCastException.
     switch (rootType) {

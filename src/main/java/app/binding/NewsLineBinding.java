@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +10,8 @@ import com.telrenia.android.localnews.en.R;
 
 import java.util.Objects;
 
-import b2.a_2;
 
-public final class NewsLineBinding implements a_2 {
+public final class NewsLineBinding implements ViewBinding {
     public final View root;
     public final View rootView;
 
@@ -32,7 +33,7 @@ public final class NewsLineBinding implements a_2 {
 
     // Root view of this layout.
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 }

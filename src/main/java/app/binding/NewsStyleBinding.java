@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,15 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.en.R;
 
-import b2.a_2;
 
-import app.util.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_news_stylel_normal. It holds a ConstraintLayout root plus the image, title,
  * time, source and rank views.
  */
-public final class NewsStyleBinding implements a_2 {
+public final class NewsStyleBinding implements ViewBinding {
     public final AppCompatImageView imgVideo;
     public final View line;
     public final ShapeableImageView newsImage;
@@ -58,38 +59,38 @@ public final class NewsStyleBinding implements a_2 {
         // news_title is absent, its resource name appears.
         int i2 = R.id.barrier;
         // Both barriers are only checked for presence and are never stored.
-        if (((Barrier) c_2.e(inflate, R.id.barrier)) != null) {
+        if (((Barrier) ViewBindings.findChildViewById(inflate, R.id.barrier)) != null) {
             i2 = R.id.img_video;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) c_2.e(inflate, R.id.img_video);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.img_video);
             if (appCompatImageView != null) {
                 i2 = R.id.line;
-                View findChildViewById = c_2.e(inflate, R.id.line);
+                View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.line);
                 if (findChildViewById != null) {
                     i2 = R.id.news_image;
-                    ShapeableImageView shapeableImageView = (ShapeableImageView) c_2.e(inflate, R.id.news_image);
+                    ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.news_image);
                     if (shapeableImageView != null) {
                         i2 = R.id.news_image_top;
-                        ShapeableImageView shapeableImageView2 = (ShapeableImageView) c_2.e(inflate, R.id.news_image_top);
+                        ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.news_image_top);
                         if (shapeableImageView2 != null) {
                             i2 = R.id.news_image_view;
-                            FrameLayout frameLayout = (FrameLayout) c_2.e(inflate, R.id.news_image_view);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.news_image_view);
                             if (frameLayout != null) {
                                 i2 = R.id.news_title;
-                                TextView textView = (TextView) c_2.e(inflate, R.id.news_title);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.news_title);
                                 if (textView != null) {
                                     i2 = R.id.publish_time;
-                                    TextView textView2 = (TextView) c_2.e(inflate, R.id.publish_time);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.publish_time);
                                     if (textView2 != null) {
                                         i2 = R.id.right_barrier;
-                                        if (((Barrier) c_2.e(inflate, R.id.right_barrier)) != null) {
+                                        if (((Barrier) ViewBindings.findChildViewById(inflate, R.id.right_barrier)) != null) {
                                             i2 = R.id.source_icon;
-                                            ShapeableImageView shapeableImageView3 = (ShapeableImageView) c_2.e(inflate, R.id.source_icon);
+                                            ShapeableImageView shapeableImageView3 = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.source_icon);
                                             if (shapeableImageView3 != null) {
                                                 i2 = R.id.source_name;
-                                                TextView textView3 = (TextView) c_2.e(inflate, R.id.source_name);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.source_name);
                                                 if (textView3 != null) {
                                                     i2 = R.id.top_num;
-                                                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) c_2.e(inflate, R.id.top_num);
+                                                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.top_num);
                                                     if (appCompatImageView2 != null) {
                                                         // The argument order must match the constructor.
                                                         // Several parameters share a type, so a swap would
@@ -114,7 +115,7 @@ public final class NewsStyleBinding implements a_2 {
 
     // Root view of this layout.
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 }

@@ -1,17 +1,18 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
 
 /**
  * Holds a ConstraintLayout root and three text views: title, source and time. Fields are assigned
  * once in the constructor.
  */
-public final class NewsTextBinding implements a_2 {
+public final class NewsTextBinding implements ViewBinding {
     public final TextView sourceView;
     public final TextView timeView;
     public final ConstraintLayout root;
@@ -26,7 +27,7 @@ public final class NewsTextBinding implements a_2 {
 
     // Root view of this layout.
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 }

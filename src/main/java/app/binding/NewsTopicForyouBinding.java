@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.en.R;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * For-you topic row: a divider, a Lottie animation and a text switcher under a LinearLayout root.
@@ -54,13 +54,13 @@ public final class NewsTopicForyouBinding implements ViewBinding {
 		int id;
 		missingId: {
 			id = R.id.iv_icon;
-			AppCompatImageView ivIcon = (AppCompatImageView)AppUtils.findChildViewById(rootView, id);
+			AppCompatImageView ivIcon = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
 			if (ivIcon == null) {
 				break missingId;
 			}
 
 			id = R.id.line;
-			View line = AppUtils.findChildViewById(rootView, id);
+			View line = ViewBindings.findChildViewById(rootView, id);
 			if (line == null) {
 				break missingId;
 			}
@@ -68,13 +68,13 @@ public final class NewsTopicForyouBinding implements ViewBinding {
 			id = R.id.lottie_view;
 			// If a view of another type has this id, the explicit cast throws ClassCastException
 			// instead of the missing-view error.
-			LottieAnimationView lottieView = (LottieAnimationView)AppUtils.findChildViewById(rootView, id);
+			LottieAnimationView lottieView = (LottieAnimationView)ViewBindings.findChildViewById(rootView, id);
 			if (lottieView == null) {
 				break missingId;
 			}
 
 			id = R.id.textSwitcher;
-			TextSwitcher textSwitcher = (TextSwitcher)AppUtils.findChildViewById(rootView, id);
+			TextSwitcher textSwitcher = (TextSwitcher)ViewBindings.findChildViewById(rootView, id);
 			if (textSwitcher == null) {
 				break missingId;
 			}

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.en.R;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the recommended-news pop-up that callers use. The barrier, background image
@@ -78,7 +78,7 @@ public final class RecommendNewsPopBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_close;
-      MaterialCardView actionClose = AppUtils.findChildViewById(rootView, id);
+      MaterialCardView actionClose = ViewBindings.findChildViewById(rootView, id);
       if (actionClose == null) {
         break missingId;
       }
@@ -86,62 +86,62 @@ public final class RecommendNewsPopBinding implements ViewBinding {
       // The barrier must exist even though it is not stored; if it is removed from the layout,
       // inflate throws.
       id = R.id.barrier;
-      Barrier barrier = AppUtils.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.bg_image;
-      ShapeableImageView bgImage = AppUtils.findChildViewById(rootView, id);
+      ShapeableImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
       id = R.id.img_video;
-      AppCompatImageView imgVideo = AppUtils.findChildViewById(rootView, id);
+      AppCompatImageView imgVideo = ViewBindings.findChildViewById(rootView, id);
       if (imgVideo == null) {
         break missingId;
       }
 
       id = R.id.img_video_flg;
       // The view with id img_video_flg is exposed as videoFlag.
-      AppCompatImageView videoFlag = AppUtils.findChildViewById(rootView, id);
+      AppCompatImageView videoFlag = ViewBindings.findChildViewById(rootView, id);
       if (videoFlag == null) {
         break missingId;
       }
 
       id = R.id.img_voice_2;
-      AppCompatImageView imgVoice2 = AppUtils.findChildViewById(rootView, id);
+      AppCompatImageView imgVoice2 = ViewBindings.findChildViewById(rootView, id);
       if (imgVoice2 == null) {
         break missingId;
       }
 
       id = R.id.news_content;
-      ConstraintLayout newsContent = AppUtils.findChildViewById(rootView, id);
+      ConstraintLayout newsContent = ViewBindings.findChildViewById(rootView, id);
       if (newsContent == null) {
         break missingId;
       }
 
       id = R.id.news_image;
-      ShapeableImageView newsImage = AppUtils.findChildViewById(rootView, id);
+      ShapeableImageView newsImage = ViewBindings.findChildViewById(rootView, id);
       if (newsImage == null) {
         break missingId;
       }
 
       id = R.id.news_image_top;
-      ShapeableImageView newsImageTop = AppUtils.findChildViewById(rootView, id);
+      ShapeableImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
       if (newsImageTop == null) {
         break missingId;
       }
 
       id = R.id.news_title;
-      TextView newsTitle = AppUtils.findChildViewById(rootView, id);
+      TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
       if (newsTitle == null) {
         break missingId;
       }
 
       id = R.id.voice_layout;
-      ConstraintLayout voiceLayout = AppUtils.findChildViewById(rootView, id);
+      ConstraintLayout voiceLayout = ViewBindings.findChildViewById(rootView, id);
       if (voiceLayout == null) {
         break missingId;
       }

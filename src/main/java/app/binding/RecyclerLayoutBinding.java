@@ -1,18 +1,19 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.a_2;
 
 /**
  * Holds a ConstraintLayout root with a bottom LinearLayout and a RecyclerView. The fields are set
  * once in the constructor.
  */
-public final class RecyclerLayoutBinding implements a_2 {
+public final class RecyclerLayoutBinding implements ViewBinding {
     public final LinearLayout bottomLayout;
     public final ConstraintLayout root;
     public final RecyclerView recyclerView;
@@ -25,7 +26,7 @@ public final class RecyclerLayoutBinding implements a_2 {
 
     // Root view of this layout.
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 }

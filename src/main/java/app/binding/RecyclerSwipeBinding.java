@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * A list and its swipe-refresh wrapper under a ConstraintLayout root; there is no factory, so the
  * caller supplies all three views.
  */
-public final class RecyclerSwipeBinding implements b2.a_2 {
+public final class RecyclerSwipeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -30,7 +32,7 @@ public final class RecyclerSwipeBinding implements b2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

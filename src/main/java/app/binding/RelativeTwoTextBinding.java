@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -7,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * Title and subtitle under a RelativeLayout root; b() exposes only the root, and the children are
+ * Title and subtitle under a RelativeLayout root; getRoot() exposes only the root, and the children are
  * reached through the fields.
  */
-public final class RelativeTwoTextBinding implements b2.a_2 {
+public final class RelativeTwoTextBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -29,7 +31,7 @@ public final class RelativeTwoTextBinding implements b2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

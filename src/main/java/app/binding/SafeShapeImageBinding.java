@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,10 +10,10 @@ import androidx.annotation.NonNull;
 import com.telrenia.android.localnews.widget.SafeShapeImageView;
 
 /**
- * One shaped image under a LinearLayout root; b() returns the LinearLayout for attaching to a
+ * One shaped image under a LinearLayout root; getRoot() returns the LinearLayout for attaching to a
  * parent.
  */
-public final class SafeShapeImageBinding implements b2.a_2 {
+public final class SafeShapeImageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -26,7 +28,7 @@ public final class SafeShapeImageBinding implements b2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

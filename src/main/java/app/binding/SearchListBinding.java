@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telrenia.android.localnews.en.R;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Search list binding; unlike the other list bindings, its root is a FrameLayout and the list id
  * is rv_list.
  */
-public final class SearchListBinding implements b2.a_2 {
+public final class SearchListBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -34,7 +36,7 @@ public final class SearchListBinding implements b2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -46,13 +48,13 @@ public final class SearchListBinding implements b2.a_2 {
     // Each lookup sets id first, so the thrown message names the view that was absent.
     missingId: {
       id = R.id.rv_list;
-      RecyclerView list = (RecyclerView) AppUtils.findChildViewById(root, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) AppUtils.findChildViewById(root, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
       if (swipeRefresh == null) {
         break missingId;
       }

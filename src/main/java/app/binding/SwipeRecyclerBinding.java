@@ -1,18 +1,19 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b2.a_2;
 
 /**
  * Holds a ConstraintLayout root, a SwipeRefreshLayout and a RecyclerView. All fields are assigned
  * once in the constructor.
  */
-public final class SwipeRecyclerBinding implements a_2 {
+public final class SwipeRecyclerBinding implements ViewBinding {
     public final RecyclerView recycler;
     public final ConstraintLayout root;
     public final SwipeRefreshLayout swipeRefresh;
@@ -25,7 +26,7 @@ public final class SwipeRecyclerBinding implements a_2 {
 
     // Root view of this layout.
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 }

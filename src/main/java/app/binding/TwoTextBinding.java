@@ -1,16 +1,17 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
 
 /**
- * Holds a ConstraintLayout root and two text views, title and time. b returns the root.
+ * Holds a ConstraintLayout root and two text views, title and time. getRoot returns the root.
  */
-public final class TwoTextBinding implements a_2 {
+public final class TwoTextBinding implements ViewBinding {
     public final TextView timeView;
     public final ConstraintLayout root;
     public final TextView titleView;
@@ -23,7 +24,7 @@ public final class TwoTextBinding implements a_2 {
 
     // Root view of this layout.
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 }

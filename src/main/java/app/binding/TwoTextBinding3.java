@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * A title and subtitle TextView under a ConstraintLayout root; the constructor only stores the
  * references the caller passes in.
  */
-public final class TwoTextBinding3 implements b2.a_2 {
+public final class TwoTextBinding3 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -29,7 +31,7 @@ public final class TwoTextBinding3 implements b2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.en.R;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -47,27 +47,27 @@ public final class UserContentBinding implements ViewBinding {
     public static UserContentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.item_user_my_content, viewGroup, false);
         int i = R.id.iv_header;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) AppUtils.findChildViewById(inflate, R.id.iv_header);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.iv_header);
         if (shapeableImageView != null) {
             i = R.id.iv_news;
-            ShapeableImageView shapeableImageView2 = (ShapeableImageView) AppUtils.findChildViewById(inflate, R.id.iv_news);
+            ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.iv_news);
             if (shapeableImageView2 != null) {
                 i = R.id.tv_content;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) AppUtils.findChildViewById(inflate, R.id.tv_content);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tv_content);
                 if (appCompatTextView != null) {
                     i = R.id.tv_news;
-                    TextView textView = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_news);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_news);
                     if (textView != null) {
                         i = R.id.tv_time;
-                        TextView textView2 = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_time);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_time);
                         if (textView2 != null) {
                             i = R.id.tv_user;
-                            TextView textView3 = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_user);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_user);
                             if (textView3 != null) {
                                 i = R.id.v_news_click;
                                 // v_news_click is held as a plain View, so any view type with that
                                 // id will do.
-                                View findChildViewById = AppUtils.findChildViewById(inflate, R.id.v_news_click);
+                                View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.v_news_click);
                                 if (findChildViewById != null) {
                                     // If the layout root is not a ConstraintLayout, the cast
                                     // throws ClassCastException.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.en.R;
 import com.telrenia.android.localnews.widget.NewsHotCommentView;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the voice news item; bind() rejects a root that lacks either the hot comment view or
  * the line.
  */
-public final class VoiceNewsItemBinding implements b2.a_2 {
+public final class VoiceNewsItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -35,7 +37,7 @@ public final class VoiceNewsItemBinding implements b2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -56,13 +58,13 @@ public final class VoiceNewsItemBinding implements b2.a_2 {
     missingId: {
       id = R.id.hot_comment_view;
       NewsHotCommentView hotCommentView =
-          (NewsHotCommentView) AppUtils.findChildViewById(rootView, id);
+          (NewsHotCommentView) ViewBindings.findChildViewById(rootView, id);
       if (hotCommentView == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = AppUtils.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }

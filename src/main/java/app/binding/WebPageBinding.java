@@ -1,16 +1,17 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
 
 /**
  * Holds a ConstraintLayout root and its WebView. The fields are set only in the constructor.
  */
-public final class WebPageBinding implements a_2 {
+public final class WebPageBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final WebView webView;
 
@@ -21,7 +22,7 @@ public final class WebPageBinding implements a_2 {
 
     // Root view of this layout.
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 }

@@ -12,7 +12,7 @@ object CacheBoot {
         // Any exception while reading the flag counts as not booted, so callers get false instead
         // of a crash.
         return try {
-            MMKV.l().b("first_interact_booted", false)
+            MMKV.defaultMMKV().decodeBool("first_interact_booted", false)
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -23,7 +23,7 @@ object CacheBoot {
         // A failure to reset the stored time is only logged, and the follow info below is still
         // reset.
         try {
-            MMKV.l().p("key_media_fresh_time", 0L)
+            MMKV.defaultMMKV().encode("key_media_fresh_time", 0L)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -20,7 +20,7 @@ import com.google.android.gms.internal.ads.zzfuy;
 
 import org.json.JSONObject;
 
-import appcontext.AppContextHolder;
+import app.runtime.AppContextHolder;
 import appcontext.ContextProvider;
 import supplier.ContextSupplier;
 

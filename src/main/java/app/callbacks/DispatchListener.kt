@@ -7,15 +7,15 @@ import android.util.Log
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.viewModelScope
+import com.facebook.internal.FeatureManager
 import com.google.android.material.tabs.TabLayout
-import com.inmobi.media.cw
-import com.inmobi.media.x_2
+import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.service.NotificationService
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.settings.guide.autostart.HWAutoStartGuideActivity
-import coroutines.CoroutineBuilders
-import coroutines.Dispatchers
 import crashreport.CrashReport
 import errors.ErrorReport
 import events.EventHub
@@ -27,25 +27,26 @@ import app.gif.ReportUtils
 import storage.DatabaseMaintenance
 import app.utils.PermissionUtil
 import app.utils.UpEventUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // One listener object serving several callback types; target is the owner the callback works on.
 class DispatchListener(val target: Any, val kind: Int) :
-    com.facebook.internal.s_2.a_2,
+    FeatureManager.Callback,
     DatabaseMaintenance.Initializer<Any?, Any?>,
     Continuation<Any?, Boolean>,
-    x_2,
     EventHub.Listener,
     OnCompleteListener<Any?>,
-    androidx.activity.result.b_2<Any?>,
-    com.google.android.material.tabs.c_2.b_2 {
-    override fun a(result: Any?) {
+    ActivityResultCallback<Any?>,
+    TabLayoutMediator.TabConfigurationStrategy {
+    override fun onActivityResult(result: Any?) {
         // Kind 6 expects a ForyouFragment target; every other kind casts target to
         // HWAutoStartGuideActivity, so a mismatched kind throws ClassCastException.
         when (kind) {
             6 -> {
                 (target as ForyouFragment).apply {
-                    // When o() returns null nothing is started or tracked.
-                    o()?.let {
+                    // When context is null nothing is started or tracked.
+                    context?.let {
                         // The service starts and the event is tracked only if notifications are
                         // enabled.
                         if (PermissionUtil.isNotificationEnabled(it)) {
@@ -92,7 +93,7 @@ class DispatchListener(val target: Any, val kind: Int) :
         return null
     }
 
-    override fun c(z: Boolean) {
+    override fun onCompleted(z: Boolean) {
         val tokenString = target as String
         // Nothing is saved when z is false; exceptions from parsing or saving are discarded.
         if (z) {
@@ -107,10 +108,10 @@ class DispatchListener(val target: Any, val kind: Int) :
         }
     }
 
-    override fun d(g: TabLayout.g_2, i: Int) {
+    override fun onConfigureTab(g: TabLayout.Tab, i: Int) {
         val tabFragment = target as SearchActivity
         // Position 1 gets the Media label; every other position, including 0, gets News.
-        g.a(if (i == 1) tabFragment.getString(R.string.App_Tab_Media) else tabFragment.getString(R.string.App_Tab_News))
+        g.setText(if (i == 1) tabFragment.getString(R.string.App_Tab_Media) else tabFragment.getString(R.string.App_Tab_News))
     }
 
     /**
@@ -119,12 +120,9 @@ class DispatchListener(val target: Any, val kind: Int) :
     override fun onComplete(task: Task<Any?>) {
         val fragment = target as MeFragment
         val vm = fragment.getViewModel()
-        CoroutineBuilders.launch(
-            com.facebook.internal.g_2.s(vm),
-            Dispatchers.b,
-            0,
-            ViewModelTask(vm, null),
-            2
+        vm.viewModelScope.launch(
+            Dispatchers.IO,
+            block = ViewModelTask(vm, null)
         )
     }
 
@@ -151,10 +149,6 @@ class DispatchListener(val target: Any, val kind: Int) :
         }
     }
 
-    override fun finish() {
-        val fullScreenDialog = target as cw
-        cw.a(fullScreenDialog)
-    }
 
 
 }

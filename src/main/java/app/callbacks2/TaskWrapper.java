@@ -24,19 +24,19 @@ import com.optimobi.ads.admanager.log.AdLog;
 import com.tencent.mmkv.MMKV;
 
 import app.dialog.NotificationPermissionDialog2;
-import app.home.news.LocalNewsFragment;
+import qe.LocalNewsFragment;
 import app.location2.CityLocator;
-import app.notification2.NotificationHelper;
+import notification.NotificationHelper;
 import app.utils.PermissionUtil;
 import app.utils.UpEventUtils;
 import app.ad.AdPaid;
 import app.adapter.AdListenerHolder;
 import app.adapter.AdValueMapper;
-import app.eventbus.EventBus;
-import app.eventbus.EventBusHolder;
+import eventbus.EventBus;
+import eventbus.EventBusHolder;
 import app.storage.Database;
 import app.tasks.TaskRunner;
-import app.tasks.TaskScheduler;
+import app.utils.TaskScheduler;
 import app.transform.Transformer;
 import mycontent.MyContentCommentFragment;
 import paysdk.QueryResultListener;
@@ -173,7 +173,7 @@ public final class TaskWrapper implements Transformer, com.applovin.exoplayer2.e
                     try {
                         // A storage failure is only printed and does not stop the grant path
                         // below.
-                        MMKV.l().r("location_permisson_key", true);
+                        MMKV.defaultMMKV().encode("location_permisson_key", true);
                     } catch(Exception e) {
                         e.printStackTrace();
                     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.ChoiceClickListener;
-import app.home.news.LocalNewsFragment;
+import qe.LocalNewsFragment;
 import app.home.news.OpenLocationSettingsAction;
 import app.binding.CommentListBinding;
 import app.binding.NewsListBinding;

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentManager
 import app.binding.TwoTextBinding2
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import observers.BaseBindingDialog
 import app.platform.ShareHelper
 import app.utils.NewsViewUtils

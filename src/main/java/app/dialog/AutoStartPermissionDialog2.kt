@@ -60,7 +60,7 @@ class AutoStartPermissionDialog2 : BaseBindingDialog() {
         // Today's date is stored under this key. A storage failure is only logged and never blocks
         // showing the dialog.
         try {
-            MMKV.l().q(
+            MMKV.defaultMMKV().encode(
                 "bottom_permission_guide_auto_start_show", date
             )
         } catch (e: Exception) {

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.push.HotNewsPushActivity;
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity;
 import com.tencent.mmkv.MMKV;
 
-import app.home.news.LocalNewsFragment;
+import qe.LocalNewsFragment;
 import app.platform.FragmentResults;
 import app.utils.DialogQueue;
 import app.utils.UpEventUtils;

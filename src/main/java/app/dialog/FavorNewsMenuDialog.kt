@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import androidx.fragment.app.setFragmentResult
 import androidx.viewbinding.ViewBinding
-import analytics.AnalyticsHelper
+import analytics.AnalyticsTracker
 import app.binding.FavorNewsMenuBinding
 import app.utils.UpEventUtils
 import app.utils.setDebouncedClickListener
@@ -14,7 +14,6 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.LikeShareView
 import observers.BaseBindingDialog
-import tracking.AnalyticsTracker
 
 /**
  * Menu for one saved news item. The caller sets news before showing it.
@@ -83,7 +82,7 @@ class FavorNewsMenuDialog : BaseBindingDialog() {
             val appHelper = NewsApplication.helper
             appHelper.application
             if (!TextUtils.isEmpty(event)) {
-                AnalyticsHelper.logEvent(appHelper, event, null)
+                AnalyticsTracker.logEvent(appHelper, event, null)
             }
         }
     }

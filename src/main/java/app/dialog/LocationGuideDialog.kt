@@ -3,7 +3,7 @@ package app.dialog
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
 import app.binding.TwoTextBinding3
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.location2.CityLocator
 import observers.BaseBindingDialog
 import com.tencent.mmkv.MMKV

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.binding.LocationPermissionBinding
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import observers.BaseBindingDialog
 import app.utils.NewsViewUtils
 import app.utils.UpEventUtils

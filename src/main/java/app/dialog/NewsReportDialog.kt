@@ -3,7 +3,7 @@ package app.dialog
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
 import app.binding.NewsReportBinding
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import observers.BaseBindingDialog
 import app.utils.NewsViewUtils
 import app.utils.UpEventUtils

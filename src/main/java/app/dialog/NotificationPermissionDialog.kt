@@ -79,7 +79,7 @@ class NotificationPermissionDialog : BaseBindingDialog() {
         val date = DateUtils.formatDate(System.currentTimeMillis())
         try {
             // A storage failure is only logged, and the show event and dialog still go ahead.
-            MMKV.l().q(
+            MMKV.defaultMMKV().encode(
                 "bottom_permission_guide_notice_show", date
             )
         } catch (e: Exception) {

@@ -7,8 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.analytics.AnalyticsHelper
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.binding.ReportCommentBinding
 import app.utils.ColorClickSpan
 import app.utils.setDebouncedClickListener
@@ -69,7 +68,7 @@ class ReportCommentDialog(
             AnalyticsTracker.instance.logEvent(reportKey, null)
             NewsApplication.helper.application
             if(!TextUtils.isEmpty(reportKey)) {
-                AnalyticsHelper.trackEvent(NewsApplication.helper, reportKey, null)
+                AnalyticsTracker.trackEvent(NewsApplication.helper, reportKey, null)
             }
         }
         binding?.run {

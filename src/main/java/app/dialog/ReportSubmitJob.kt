@@ -3,7 +3,7 @@ package app.dialog
 import app.binding.ReportDialogBinding
 import app.news.api.NewsApiProvider
 import app.request.RequestHost
-import app.utils.showTextToast
+import app.utils.NewsViewUtils.showTextToast
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import kotlinx.coroutines.Dispatchers

@@ -8,9 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.binding.GradeViewBinding
-import app.tracking.AnalyticsHelper
 import app.utils.NewsViewUtils
 import app.utils.StoreLauncher
 import app.views.ViewLookup
@@ -176,7 +175,7 @@ class ScoreDialog : BaseBindingDialog<GradeViewBinding>() {
                     AnalyticsTracker.track("ScoreDialog_Close_Click", null)
                     val appContext = NewsApplication.appContext()
                     if (!TextUtils.isEmpty("ScoreDialog_Close_Click")) {
-                        AnalyticsHelper.logEvent(appContext, "ScoreDialog_Close_Click", null)
+                        AnalyticsTracker.logEvent(appContext, "ScoreDialog_Close_Click", null)
                     }
                 }
                 dismiss()
@@ -186,7 +185,7 @@ class ScoreDialog : BaseBindingDialog<GradeViewBinding>() {
                     AnalyticsTracker.track("FeedBackDialog_Close_Click", null)
                     val appContext = NewsApplication.appContext()
                     if (!TextUtils.isEmpty("FeedBackDialog_Close_Click")) {
-                        AnalyticsHelper.logEvent(appContext, "FeedBackDialog_Close_Click", null)
+                        AnalyticsTracker.logEvent(appContext, "FeedBackDialog_Close_Click", null)
                     }
                 }
                 dismiss()
@@ -196,7 +195,7 @@ class ScoreDialog : BaseBindingDialog<GradeViewBinding>() {
                     AnalyticsTracker.track("FeedBackDialog_Go_Click", null)
                     val appContext = NewsApplication.appContext()
                     if (!TextUtils.isEmpty("FeedBackDialog_Go_Click")) {
-                        AnalyticsHelper.logEvent(appContext, "FeedBackDialog_Go_Click", null)
+                        AnalyticsTracker.logEvent(appContext, "FeedBackDialog_Go_Click", null)
                     }
                 }
                 // Opens the store page for this app's own package, then closes the dialog.
@@ -210,7 +209,7 @@ class ScoreDialog : BaseBindingDialog<GradeViewBinding>() {
                         AnalyticsTracker.track("FeedBackDialog_Show", null)
                         val appContext = NewsApplication.appContext()
                         if (!TextUtils.isEmpty("FeedBackDialog_Show")) {
-                            AnalyticsHelper.logEvent(appContext, "FeedBackDialog_Show", null)
+                            AnalyticsTracker.logEvent(appContext, "FeedBackDialog_Show", null)
                         }
                     }
                     // The dialog stays open and switches to the review step. From there,
@@ -237,7 +236,7 @@ class ScoreDialog : BaseBindingDialog<GradeViewBinding>() {
             AnalyticsTracker.track("ScoreDialog_Star_Click", null)
             val appContext = NewsApplication.appContext()
             if (!TextUtils.isEmpty("ScoreDialog_Star_Click")) {
-                AnalyticsHelper.logEvent(appContext, "ScoreDialog_Star_Click", null)
+                AnalyticsTracker.logEvent(appContext, "ScoreDialog_Star_Click", null)
             }
         }
         // Reports the rating as soon as a star is clicked, before submit is pressed.
@@ -256,7 +255,7 @@ class ScoreDialog : BaseBindingDialog<GradeViewBinding>() {
             AnalyticsTracker.track("ScoreDialog_Show", null)
             val appContext = NewsApplication.appContext()
             if (!TextUtils.isEmpty("ScoreDialog_Show")) {
-                AnalyticsHelper.logEvent(appContext, "ScoreDialog_Show", null)
+                AnalyticsTracker.logEvent(appContext, "ScoreDialog_Show", null)
             }
         }
         super.showDialog(fragmentManager)

@@ -8,7 +8,7 @@ import android.text.method.ScrollingMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import analytics.AnalyticsHelper
+import analytics.AnalyticsTracker
 import app.binding.DialogUpdateBinding
 import app.settings.AppSettings
 import app.utils.StoreLauncher
@@ -18,10 +18,9 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.network.rsp.UpdateVersion
 import com.tencent.mmkv.MMKV
-import json.GsonProvider
+import app.util.getGson
 import notification.NotificationHelper
 import observers.BaseBindingDialog
-import tracking.AnalyticsTracker
 
 /**
  * Update prompt for the UpdateVersion passed under "version_info". Build it through FACTORY so
@@ -106,7 +105,7 @@ class UpdateDialog : BaseBindingDialog() {
                         // the outer catch and keeps the entries read so far.
                         if (!TextUtils.isEmpty(data)) {
                             val token: StringTypeToken = StringTypeToken()
-                            ignoreVersions.add(GsonProvider.getGson().fromJson<String>(data, token.type))
+                            ignoreVersions.add(getGson().fromJson<String>(data, token.type))
                         }
                     }
                 } catch (e: Exception) {
@@ -205,7 +204,7 @@ class UpdateDialog : BaseBindingDialog() {
             val appHelper = NewsApplication.helper
             appHelper.application
             if (!TextUtils.isEmpty(event)) {
-                AnalyticsHelper.logEvent(appHelper, event, null)
+                AnalyticsTracker.logEvent(appHelper, event, null)
             }
         }
     }

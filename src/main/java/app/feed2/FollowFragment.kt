@@ -16,7 +16,7 @@ import app.utils.setDebouncedClickListener
 import app.utils.setLayoutAnimationStyle
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
-import com.telrenia.android.localnews.core.eventbus.EventBusHolder
+import eventbus.EventBusHolder
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
@@ -170,7 +170,7 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
             }
         }
 
-        EventBusHolder.subscribe<LikeShareEvent> { event ->
+        EventBusHolder.subscribe<LikeShareEvent>(this) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
                 // Models are changed in place, so submitList would see no difference. Only the
                 // explicit payload notify updates the row.
@@ -188,7 +188,7 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
             }
         }
 
-        EventBusHolder.subscribe<AddCommentEvent> { event ->
+        EventBusHolder.subscribe<AddCommentEvent>(this) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
                 adapter.currentList.mapIndexed { index, newsModel ->
                     if (newsModel is NewsModel.FollowNewsItem) {
@@ -202,13 +202,13 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
             }
         }
 
-        EventBusHolder.subscribe<DelCommentEvent> { event ->
+        EventBusHolder.subscribe<DelCommentEvent>(this) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
                 delCommentUpdate(adapter, event)
             }
         }
 
-        EventBusHolder.subscribe<NoInterestedEvent> { event ->
+        EventBusHolder.subscribe<NoInterestedEvent>(this) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
                 noInterestedUpdate(adapter, event)
             }
@@ -216,7 +216,7 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
     }
 
     override fun setupListeners() {
-        EventBusHolder.subscribe<FollowEvent> {
+        EventBusHolder.subscribe<FollowEvent>(this) {
             Objects.toString(this@FollowFragment)
             onFollowUpdate()
         }

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
 import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
-import app.eventbus.EventBusHolder
+import eventbus.EventBusHolder
 import app.utils.NewsViewUtils
 import app.newsdetail2.NewsDetailNavigator
 

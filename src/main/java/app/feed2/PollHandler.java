@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.s_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.news.adapter.LoadMoreScrollListener;
-import binding.FollowBinding;
+import app.binding.FollowBinding;
 import app.home.FollowingMediaContinuation;
-import home.NewsViewModel;
+import app.home.NewsViewModel;
 
 import coroutines.CoroutineBuilders;
 import coroutines.Dispatchers;

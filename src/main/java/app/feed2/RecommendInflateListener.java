@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.en.R;
 
 import app.binding.ContentSwitchBinding;
 import app.binding.EmptyStateBinding;
-import home.NewsViewModel;
+import app.home.NewsViewModel;
 import app.home.RecommendMediaLoader;
 import app.news.adapter.MediaAdapter;
 import app.utils.NewsViewUtils;

@@ -1,11 +1,10 @@
 package app.followed
 
-import analytics.AnalyticsHelper
+import analytics.AnalyticsTracker
 import android.text.TextUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
-import tracking.AnalyticsTracker
 
 /**
  * Logs the find click to both analytics trackers, then opens discovery and finishes this screen,
@@ -18,7 +17,7 @@ class FollowedFindClickAction(private val activity: FollowedMediaActivity) : () 
             val app = NewsApplication.Companion
             app.getContext()
             if (!TextUtils.isEmpty("Me_Followed_Find_Click")) {
-                AnalyticsHelper.logEvent(app, "Me_Followed_Find_Click", null)
+                AnalyticsTracker.logEvent(app, "Me_Followed_Find_Click", null)
             }
         }
         DiscoveryMediaActivity.start(activity)

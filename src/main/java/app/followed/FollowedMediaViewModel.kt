@@ -1,7 +1,7 @@
 package app.followed
 
 import androidx.lifecycle.MutableLiveData
-import com.facebook.internal.g_2
+import androidx.lifecycle.viewModelScope
 import com.telrenia.android.localnews.model.FollowedMedia
 import app.home.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ class FollowedMediaViewModel : BaseViewModel() {
     val mediaRepository = NewsMediaRepository()
 
     fun getFollowed() {
-        g_2.s(this).launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val data = ArrayList<FollowedMedia>()
             val media = dbNewsRepository.getFollowedMedia()
             var hasData = false

@@ -38,7 +38,7 @@ class DeepLinkHotWordLoad(private val viewModel: NewsViewModel) : suspend (Corou
             // This scope is not tied to the view model, so the fill job can outlive it.
             CoroutineScope(Dispatchers.IO).launch(block = HotWordFillJob(null, hotWordManager, 2))
 
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = PermissionUtils(viewModel))
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = PermissionUtil(viewModel))
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ui.base.BaseBindingActivity;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.telrenia.android.localnews.en.R;
 import com.telrenia.android.localnews.model.NewsLiveData;
@@ -18,9 +18,9 @@ import com.telrenia.android.localnews.ui.home.NoticeListActivity;
 import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity;
 import com.telrenia.android.localnews.ui.news.offline.OfflineNewsActivity;
 
-import common.Tuple;
+import kotlin.Triple;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import app.binding.ActivityFollowedMediaBinding;
 import app.binding.OfflineNewsBinding;
@@ -58,12 +58,12 @@ public final class FollowOfflineObserver implements Observer {
         switch (this.kind) {
             case 0:
                 NoticeListActivity noticeListActivity = (NoticeListActivity) this.target;
-                Tuple tuple = (Tuple) obj;
-                // Here the success flag is the first element of the Tuple. The coroutine runs only
+                Triple tuple = (Triple) obj;
+                // Here the success flag is the first element of the Triple. The coroutine runs only
                 // on success.
-                if (((Boolean) tuple.first).booleanValue()) {
+                if (((Boolean) tuple.getFirst()).booleanValue()) {
                     NewsViewUtils.showToast(R.string.App_Common_Action_Success);
-                    CoroutineBuilders.launch(com.google.gson.internal.i_2.b(noticeListActivity), null, 0, new FollowSaveCoroutine(noticeListActivity, tuple, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(noticeListActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FollowSaveCoroutine(noticeListActivity, tuple, null));
                     return;
                 }
                 NewsViewUtils.showToast(R.string.App_Common_Action_Fail);
@@ -162,7 +162,7 @@ public final class FollowOfflineObserver implements Observer {
                 }
                 // newsList starts empty, so startSize is 0, the hint-header test is false and
                 // firstAdPosition is 3.
-                List newsList = ListUtils.toMutableList(new ArrayList());
+                List newsList = CollectionsKt.toMutableList(new ArrayList());
                 List<NewsModel> news = newsLiveData.getNews();
                 int startSize = newsList.size();
                 ArrayList withAds = new ArrayList();

@@ -7,8 +7,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.EventHelper
 import app.binding.FragmentNewsBinding
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import app.feed2.FollowFragment
 import app.home.news.ForyouFragment
 import app.home.news.NewsFeedFragment
@@ -16,7 +16,7 @@ import app.home.news.PreferenceFragment
 import app.news.paragraph.UserSessionUtils
 import app.offline.OfflineDownloadManager
 import app.utils.StoreLauncher
-import app.utils.dpToPx
+import app.utils.NewsViewUtils.dpToPx
 import app.utils.fixTouchSlop
 import app.utils.setDebouncedClickListener
 import com.google.android.material.tabs.TabLayoutMediator
@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.core.eventbus.MediaOfflineEvent
 import com.telrenia.android.localnews.core.eventbus.MoreNewsEvent
 import com.telrenia.android.localnews.core.eventbus.OfflineEvent
-import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
+import com.telrenia.android.localnews.network.event.PreferenceEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshHomeEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.core.eventbus.SwitchNewTabEvent

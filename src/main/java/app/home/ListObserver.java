@@ -16,8 +16,8 @@ import com.telrenia.android.localnews.ui.settings.LocationActivity;
 
 import java.util.ArrayList;
 
-import bk.CoroutineBuilders;
-import bk.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer shared by four owners. Type 0 expects NoticeListActivity with News, type 1
@@ -109,7 +109,7 @@ public final class ListObserver implements Observer {
                 Intrinsics.checkNotNullParameter(locationActivity, "this$0");
                 // The list is passed on as received, including null. This observer does no check
                 // of its own.
-                CoroutineBuilders.launch(com.google.gson.internal.i_2.b(locationActivity), null, 0, new LocationSaveCoroutine(locationActivity, arrayList, null), 3);
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(locationActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LocationSaveCoroutine(locationActivity, arrayList, null));
                 return;
         }
     }

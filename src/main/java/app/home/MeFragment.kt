@@ -1,6 +1,6 @@
 package app.home
 
-import analytics.AnalyticsHelper
+import analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -16,7 +16,7 @@ import app.location2.CityLocator
 import app.menu.DarkModeSwitchListener
 import app.news.paragraph.UserSessionUtils
 import app.utils.NewsViewUtils
-import app.utils.NewsViewUtils.setDebouncedClickListener
+import app.utils.setDebouncedClickListener
 import app.utils.PermissionUtil
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -49,12 +49,11 @@ import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivi
 import com.telrenia.android.localnews.ui.vip.VipActivity
 import com.tencent.mmkv.MMKV
 import eventbus.EventBusHolder
-import json.GsonProvider
+import app.util.getGson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import observers.BaseActivity
 import observers.BaseBindingFragment
-import tracking.AnalyticsTracker
 
 /**
  * The Me tab shows account state, read/follow/favor counters, menu badges and settings entries.
@@ -131,7 +130,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                         try {
                             val value =
                                 MMKV.defaultMMKV().decodeString("third_auth_key") ?: ""
-                            GsonProvider.gson.fromJson(
+                            getGson().fromJson(
                                 value,
                                 ThirdAuthModel::class.java
                             )
@@ -210,7 +209,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                         "Me_FollowingMedia_Click",
                         null
                     )
-                    AnalyticsHelper.logEvent(NewsApplication.helper.application, "Me_FollowingMedia_Click", null)
+                    AnalyticsTracker.logEvent(NewsApplication.helper.application, "Me_FollowingMedia_Click", null)
                 }
                 DiscoveryMediaActivity.launcher.start(activity)
             }
@@ -239,7 +238,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                         "Me_Update_Click",
                         null
                     )
-                    AnalyticsHelper.logEvent(NewsApplication.helper.application, "Me_Update_Click", null)
+                    AnalyticsTracker.logEvent(NewsApplication.helper.application, "Me_Update_Click", null)
                 }
                 // Update checks run only when hosted by MainActivity; in any other host the tap
                 // only logs.
@@ -313,7 +312,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                     ""
                 }
                 val model = try {
-                    GsonProvider.gson.fromJson(
+                    getGson().fromJson(
                         value,
                         ThirdAuthModel::class.java
                     )
@@ -365,7 +364,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                         "Me_OffLine_Click",
                         null
                     )
-                    AnalyticsHelper.logEvent(NewsApplication.helper.application, "Me_OffLine_Click", null)
+                    AnalyticsTracker.logEvent(NewsApplication.helper.application, "Me_OffLine_Click", null)
                 }
                 OfflineNewsActivity.launcher.start(
                     requireActivity(), "Me"
@@ -377,7 +376,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                         "Me_ReadMode_Click",
                         null
                     )
-                    AnalyticsHelper.logEvent(NewsApplication.helper.application, "Me_ReadMode_Click", null)
+                    AnalyticsTracker.logEvent(NewsApplication.helper.application, "Me_ReadMode_Click", null)
                 }
                 startActivity(
                     Intent(
@@ -417,7 +416,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                         "Me_Read_Click",
                         null
                     )
-                    AnalyticsHelper.logEvent(NewsApplication.helper.application, "Me_Read_Click", null)
+                    AnalyticsTracker.logEvent(NewsApplication.helper.application, "Me_Read_Click", null)
                 }
                 startActivity(Intent(requireContext(), ReadNewsActivity::class.java))
             }
@@ -428,7 +427,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                         "Me_Followed_Click",
                         null
                     )
-                    AnalyticsHelper.logEvent(NewsApplication.helper.application, "Me_Followed_Click", null)
+                    AnalyticsTracker.logEvent(NewsApplication.helper.application, "Me_Followed_Click", null)
                 }
                 FollowedMediaActivity.launcher.start(
                     requireActivity(), "Me"
@@ -441,7 +440,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                         "Me_Collection_Click",
                         null
                     )
-                    AnalyticsHelper.logEvent(NewsApplication.helper.application, "Me_Collection_Click", null)
+                    AnalyticsTracker.logEvent(NewsApplication.helper.application, "Me_Collection_Click", null)
                 }
                 startActivity(Intent(requireContext(), FavorNewsActivity::class.java))
             }
@@ -452,7 +451,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                         "Me_CleanData_Click",
                         null
                     )
-                    AnalyticsHelper.logEvent(NewsApplication.helper.application, "Me_CleanData_Click", null)
+                    AnalyticsTracker.logEvent(NewsApplication.helper.application, "Me_CleanData_Click", null)
                 }
                 // The dialog instance is reused across taps. The handle of the cleanup job is kept
                 // in cacheClearJob.
@@ -526,7 +525,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                 e.printStackTrace(); null
             }
             val authModel = try {
-                GsonProvider.gson.fromJson(
+                getGson().fromJson(
                     value ?: "", AuthModel::class.java
                 )
             } catch (e2: Exception) {
@@ -548,7 +547,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                     ""
                 }
                 val model = try {
-                    GsonProvider.gson.fromJson(
+                    getGson().fromJson(
                         v, ThirdAuthModel::class.java
                     )
                 } catch (e: Exception) {
@@ -603,7 +602,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                     val value =
                         MMKV.defaultMMKV().decodeString("third_auth_key")
                             ?: ""
-                    GsonProvider.gson.fromJson(
+                    getGson().fromJson(
                         value,
                         ThirdAuthModel::class.java
                     )

@@ -5,16 +5,16 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.telrenia.android.localnews.en.R;
 import com.telrenia.android.localnews.model.NewsLiveData;
 import com.telrenia.android.localnews.model.NewsModel;
 import com.telrenia.android.localnews.ui.home.NoticeListActivity;
 
-import common.Pair2;
+import kotlin.Pair;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import app.binding.ForYouNewsBinding;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One observer type serves two sources, picked by kind: 0 takes a Pair2 save result for a
+ * One observer type serves two sources, picked by kind: 0 takes a Pair save result for a
  * NoticeListActivity, and any other value takes NewsLiveData for a NewsFeedFragment. target must
  * match the kind or the cast throws ClassCastException.
  */
@@ -52,12 +52,12 @@ public final class NoticeFeedObserver implements Observer {
         switch (this.kind) {
             case 0:
                 NoticeListActivity noticeListActivity = (NoticeListActivity) this.target;
-                Pair2 pair = (Pair2) obj;
+                Pair pair = (Pair) obj;
                 // The second element is the success flag. The coroutine is launched only on
                 // success, after the toast.
-                if (((Boolean) pair.second).booleanValue()) {
+                if (((Boolean) pair.getSecond()).booleanValue()) {
                     NewsViewUtils.showToast(R.string.App_Common_Action_Success);
-                    CoroutineBuilders.launch(com.google.gson.internal.i_2.b(noticeListActivity), null, 0, new NoticeSaveCoroutine(noticeListActivity, pair, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(noticeListActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NoticeSaveCoroutine(noticeListActivity, pair, null));
                     return;
                 }
                 NewsViewUtils.showToast(R.string.App_Common_Action_Fail);
@@ -189,7 +189,7 @@ public final class NoticeFeedObserver implements Observer {
                             // The list starts empty, so startSize is 0. submitList then replaces
                             // whatever the adapter held with this page plus the entries insertAds
                             // adds.
-                            List list = ListUtils.toMutableList(new ArrayList());
+                            List list = CollectionsKt.toMutableList(new ArrayList());
                             List<NewsModel> news = newsLiveData.getNews();
                             int startSize = list.size();
                             newsFeedFragment.insertAds(list, news, startSize);

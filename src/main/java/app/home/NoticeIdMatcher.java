@@ -4,25 +4,25 @@ import com.telrenia.android.localnews.model.NoticeModel;
 
 import java.util.function.Predicate;
 
-import lang.Pair2;
+import kotlin.Pair;
 
 /**
  * Matches notice items whose notice id equals the pair's second value, read as a long.
  */
 public final class NoticeIdMatcher implements Predicate {
-    public final Pair2 pair;
+    public final Pair pair;
 
-    public NoticeIdMatcher(Pair2 pair) {
+    public NoticeIdMatcher(Pair pair) {
         this.pair = pair;
     }
 
     @Override
     public final boolean test(Object it) {
-        Pair2 pair = this.pair;
+        Pair pair = this.pair;
         NoticeModel noticeModel = (NoticeModel) it;
         if (noticeModel instanceof NoticeModel.NoticeItem) {
-            // pair.second must be a Number, or this cast throws ClassCastException.
-            return ((NoticeModel.NoticeItem) noticeModel).getNotice().getId() == ((Number) pair.second).longValue();
+            // pair.getSecond() must be a Number, or this cast throws ClassCastException.
+            return ((NoticeModel.NoticeItem) noticeModel).getNotice().getId() == ((Number) pair.getSecond()).longValue();
         }
         return false;
     }

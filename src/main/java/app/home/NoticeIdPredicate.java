@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.ui.home.NoticeListActivity;
 
 import java.util.function.Predicate;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Matches only notice items whose notice has the captured comment id.
@@ -22,7 +22,7 @@ public final class NoticeIdPredicate implements Predicate {
         long commentId = this.commentId;
         NoticeModel noticeModel = (NoticeModel) it;
         NoticeListActivity.Companion companion = NoticeListActivity.INSTANCE;
-        NullChecks.checkParameter(noticeModel, "it");
+        Intrinsics.checkNotNullParameter(noticeModel, "it");
         // Only NoticeItem carries a notice; every other model returns false.
         if (noticeModel instanceof NoticeModel.NoticeItem) {
             return ((NoticeModel.NoticeItem) noticeModel).getNotice().getCommentId() == commentId;

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.telrenia.android.localnews.ui.home.NoticeSettingActivity;
 import com.tencent.mmkv.MMKV;
 
-import bk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the switch state under key_push_like_switch and marks the screen changed. The flag is set

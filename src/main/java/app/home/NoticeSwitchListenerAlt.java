@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.telrenia.android.localnews.ui.home.NoticeSettingActivity;
 import com.tencent.mmkv.MMKV;
 
-import bk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Does the same work as NoticeSwitchListener: stores the switch under key_push_like_switch, prints

@@ -22,8 +22,8 @@ import com.telrenia.android.localnews.network.event.SearchEvent;
 import com.telrenia.android.localnews.ui.news.search.SearchActivity;
 import com.telrenia.android.localnews.widget.MenuItemView;
 
-import bk.CoroutineBuilders;
-import bk.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * LiveData observer shared by three owners. Type 0 expects a ForyouFragment fed Booleans, and type
@@ -100,7 +100,7 @@ public final class ResultObserver implements Observer {
                     }
                     // The follow-up coroutine starts only after the dialog and the menu item
                     // already show the cleared state.
-                    CoroutineBuilders.launch(com.google.gson.internal.i_2.b(foryouFragment), null, 0, new CacheCleanedCoroutine(foryouFragment, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(foryouFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CacheCleanedCoroutine(foryouFragment, null));
                 }
                 return;
             case 1:
@@ -138,13 +138,13 @@ public final class ResultObserver implements Observer {
                     ((SearchBinding) searchActivity.getBinding()).headerLayout.setElevation(NewsViewUtils.dpToPx(2.0f));
                     ((SearchBinding) searchActivity.getBinding()).historyLayout.setVisibility(0);
                     SearchViewModel newsViewModel = searchActivity.getNewsViewModel();
-                    CoroutineBuilders.launch(com.facebook.internal.g_2.s(newsViewModel), null, 0, new SearchHistoryLoader(newsViewModel, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(newsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchHistoryLoader(newsViewModel, null));
                     return;
                 }
                 ((SearchBinding) searchActivity.getBinding()).headerLayout.setElevation(0.0f);
                 ((SearchBinding) searchActivity.getBinding()).historyLayout.setVisibility(8);
                 SearchViewModel newsViewModel2 = searchActivity.getNewsViewModel();
-                CoroutineBuilders.launch(com.facebook.internal.g_2.s(newsViewModel2), null, 0, new AddSearchHistory(newsViewModel2, str, null), 3);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(newsViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddSearchHistory(newsViewModel2, str, null));
                 // The same query text is reported twice, once under "news" and once under
                 // "channel".
                 SearchEvent.Companion.onSearchEvent("news", str);

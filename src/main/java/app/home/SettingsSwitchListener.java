@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.ui.home.NoticeSettingActivity;
 import com.telrenia.android.localnews.ui.settings.PermissionManagerActivity;
 import com.tencent.mmkv.MMKV;
 
-import bk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checked-change listener shared by two settings screens. The type value picks which activity the

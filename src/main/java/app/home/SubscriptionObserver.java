@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.model.ParagraphModel;
@@ -19,8 +19,8 @@ import com.telrenia.android.localnews.ui.home.NoticeListActivity;
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity;
 import com.telrenia.android.localnews.ui.vip.VipActivity;
 
-import common.Pair2;
-import common.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.binding.RecyclerRefreshBinding;
 import app.binding.SearchListBinding;
@@ -184,7 +184,7 @@ public final class SubscriptionObserver implements Observer {
                     if (hiddenEmpty != null) {
                         hiddenEmpty.setVisibility(8);
                     }
-                    ArrayList topNewsList = new ArrayList(IterableUtils.collectionSizeOrDefault(hotList));
+                    ArrayList topNewsList = new ArrayList(CollectionsKt.collectionSizeOrDefault(hotList, 10));
                     Iterator hotIterator = hotList.iterator();
                     int position = 0;
                     while (hotIterator.hasNext()) {
@@ -230,11 +230,11 @@ public final class SubscriptionObserver implements Observer {
                 return;
             default:
                 VipActivity vipActivity = (VipActivity) this.target;
-                Pair2 skuResult = (Pair2) obj;
+                Pair skuResult = (Pair) obj;
                 // first is the purchased SKU and second the offered SKU items. A null item list
                 // skips everything.
-                List skuItems = (List) skuResult.second;
-                String purchasedSku = (String) skuResult.first;
+                List skuItems = (List) skuResult.getSecond();
+                String purchasedSku = (String) skuResult.getFirst();
                 if (skuItems != null) {
                     skuItems.size();
                 }
@@ -250,7 +250,7 @@ public final class SubscriptionObserver implements Observer {
                                     matchedItems.add(item);
                                 }
                             }
-                            ArrayList results = new ArrayList(IterableUtils.collectionSizeOrDefault(matchedItems));
+                            ArrayList results = new ArrayList(CollectionsKt.collectionSizeOrDefault(matchedItems, 10));
                             Iterator matchedIterator = matchedItems.iterator();
                             while (matchedIterator.hasNext()) {
                                 ((SkuItem) matchedIterator.next()).setBuy(true);

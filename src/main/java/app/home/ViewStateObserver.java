@@ -28,7 +28,7 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity;
 
 import java.util.ArrayList;
 
-import bk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer shared by four owners. Type 0 expects NoticeListActivity with a Boolean, and type 1

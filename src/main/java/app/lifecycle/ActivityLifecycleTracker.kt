@@ -16,6 +16,26 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
     companion object {
         @JvmField
         var currentActivity: WeakReference<Activity>? = null
+
+        /** True while at least one activity of the app is started. */
+        @JvmField
+        var isForeground: Boolean = false
+
+        @JvmField
+        var isInitialized: Boolean = false
+
+        @JvmField
+        val currentActivityHolder: TopActivityProvider = TopActivityProvider
+
+        private var startedCount = 0
+    }
+
+    /** Hands out the activity in front, or null. */
+    object TopActivityProvider {
+        val currentActivity: Activity?
+            get() = ActivityLifecycleTracker.currentActivity?.get()
+
+        fun acquire(): Activity? = currentActivity
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -28,6 +48,8 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStarted(activity: Activity) {
+        startedCount++
+        isForeground = startedCount > 0
         if (hasNoCallbacks()) {
             return
         }
@@ -60,6 +82,8 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStopped(activity: Activity) {
+        if (startedCount > 0) startedCount--
+        isForeground = startedCount > 0
         if (hasNoCallbacks()) {
             return
         }

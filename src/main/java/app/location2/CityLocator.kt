@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.network.req.LocationReq
 import com.tencent.mmkv.MMKV
 import eventbus.EventBusHolder
 import geo.GeoLocatorHelper
-import json.GsonProvider
+import app.util.getGson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -556,7 +556,7 @@ class CityLocator {
              */
             override fun onLocationChosen(city: City?, gpsCity: City?) {
                 try {
-                    val gpsCityStr = GsonProvider.getGson().toJson(city)
+                    val gpsCityStr = getGson().toJson(city)
                     try {
                         MMKV.defaultMMKV().encode("key_gps_location_city", gpsCityStr)
                     } catch (e: Exception) {
@@ -592,7 +592,7 @@ class CityLocator {
         private class ManualChooseCallback : LocationCallback {
             override fun onLocationChosen(city: City?, gpsCity: City?) {
                 try {
-                    val gpsCityStr = GsonProvider.getGson().toJson(city)
+                    val gpsCityStr = getGson().toJson(city)
                     try {
                         MMKV.defaultMMKV().encode("key_gps_location_city", gpsCityStr)
                     } catch (e: Exception) {

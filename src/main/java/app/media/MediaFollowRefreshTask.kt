@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.network.req.PageReq
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
-import utils.getGson
+import app.util.getGson
 
 /**
  * 媒体源关注的刷新逻辑
@@ -75,7 +75,7 @@ class MediaFollowRefreshTask(var callback: Callback?) {
         try {
             var json = ""
             try {
-                val value = MMKV.l().j("key_auth_model")
+                val value = MMKV.defaultMMKV().decodeString("key_auth_model")
                 if (value != null) {
                     json = value
                 }

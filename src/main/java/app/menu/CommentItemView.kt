@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.telrenia.android.localnews.en.R
 import app.binding.CommentViewBinding
 import app.utils.NewsViewUtils
-import app.utils.NewsViewUtils.setDebouncedClickListener
+import app.utils.setDebouncedClickListener
 import app.settings.AppUtils
 
 /**

@@ -41,7 +41,7 @@ public final class DarkModeSwitchListener implements CompoundButton.OnCheckedCha
             // A failure while saving or posting is only printed. Neither one stops the other step
             // or the coroutine launch below.
             try {
-                MMKV.l().r("DAY_NIGHT_MODE", isChecked);
+                MMKV.defaultMMKV().encode("DAY_NIGHT_MODE", isChecked);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -7,9 +7,8 @@ import com.telrenia.android.localnews.NewsApplication;
 
 import app.utils.NewsViewUtils;
 
-import tracking.AnalyticsHelper;
-
 import analytics.AnalyticsTracker;
+
 
 /**
  * Logs the no-network refresh click to both analytics paths, then runs the wrapped listener. Rapid
@@ -31,7 +30,7 @@ public final class RetryClickListener implements View.OnClickListener {
                 NewsApplication.AppHelper appHelper = NewsApplication.helper;
                 appHelper.getApp();
                 if (!TextUtils.isEmpty("NotNetWork_Refresh_Click")) {
-                    AnalyticsHelper.logEvent(appHelper, "NotNetWork_Refresh_Click", null);
+                    AnalyticsTracker.logEvent(appHelper, "NotNetWork_Refresh_Click", null);
                 }
             }
             listener.onClick(view);

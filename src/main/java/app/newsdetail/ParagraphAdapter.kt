@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.l_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AdStyleBinding
@@ -24,15 +24,13 @@ import app.binding.ItemNewsFirstParagraphContentBinding
 import app.binding.ItemNewsImageContentBinding
 import app.binding.ItemNewsLastParagraphContentBinding
 import app.binding.ItemNewsParagraphContentBinding
-import app.binding.ItemNewsStylelNormalBinding
+import app.binding.NewsStyleBinding
 import app.binding.ItemRecommendNewsNoticeBinding
 import app.binding.ItemVideoNewsDetailStyleBinding
 import app.binding.ItemVoiceNewsDetailStyleBinding
 import app.binding.NewsHeaderForyouBinding
 import app.binding.NewsTopicForyouBinding
 import app.config.DisplayConfig
-import app.coroutines.CoroutineBuilders
-import app.coroutines.DispatchersHolder
 import app.diff.ParagraphDiffCallback
 import app.news.adapter.TagAdapter
 import app.news.holder.NativeAdViewHolder
@@ -69,7 +67,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.google.gson.internal.i_2
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
@@ -80,11 +77,13 @@ import com.telrenia.android.localnews.widget.SafeShapeImageView
 import com.tencent.mmkv.MMKV
 import java.util.ArrayList
 import java.util.Objects
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class ParagraphAdapter(
     private val rootView: View,
     displayConfig: DisplayConfig?,
-    private val fragmentHost: t_2,
+    private val fragmentHost: FragmentActivity,
     private val onClickLister: (View, Any, Int) -> Unit,
     private val onFailLoadImage: (View, Any, Int) -> Unit
 ) : ListAdapter<ParagraphModel, RecyclerView.ViewHolder>(ParagraphDiffCallback()) {
@@ -142,7 +141,7 @@ class ParagraphAdapter(
      */
     init {
         try {
-            fontGear = MMKV.l().g("news_content_font_gear", 1)
+            fontGear = MMKV.defaultMMKV().decodeInt("news_content_font_gear", 1)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -371,7 +370,7 @@ class ParagraphAdapter(
             }
             R.layout.item_ad_style_detail_news_paragraph -> {
                 // ad
-                val view = l_2.d(parent, R.layout.item_ad_style_detail_news_paragraph, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_ad_style_detail_news_paragraph, parent, false)
                 val layoutAd = ViewLookup.findChildViewById<LinearLayout>(view, R.id.layout_ad)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.layout_ad)
@@ -389,7 +388,7 @@ class ParagraphAdapter(
             }
             R.layout.item_ad_style_detail_recommend -> {
                 // ad
-                val view = l_2.d(parent, R.layout.item_ad_style_detail_recommend, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_ad_style_detail_recommend, parent, false)
                 val layoutAd = ViewLookup.findChildViewById<LinearLayout>(view, R.id.layout_ad)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.layout_ad)
@@ -404,7 +403,7 @@ class ParagraphAdapter(
                 TextContentViewHolder(fragmentHost, root)
             }
             R.layout.item_news_image_content -> {
-                val view = l_2.d(parent, R.layout.item_news_image_content, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_news_image_content, parent, false)
                 val newsImage = ViewLookup.findChildViewById<SafeShapeImageView>(view, R.id.news_image)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.news_image)
@@ -416,7 +415,7 @@ class ParagraphAdapter(
                 imageHolder
             }
             R.layout.item_news_first_paragraph_content -> {
-                val view = l_2.d(parent, R.layout.item_news_first_paragraph_content, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_news_first_paragraph_content, parent, false)
                 val actionFollow = ViewLookup.findChildViewById<TextView>(view, R.id.action_follow)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.action_follow)
@@ -513,7 +512,7 @@ class ParagraphAdapter(
                 )
             }
             R.layout.item_news_last_paragraph_content -> {
-                val view = l_2.d(parent, R.layout.item_news_last_paragraph_content, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_news_last_paragraph_content, parent, false)
                 val actionSource = ViewLookup.findChildViewById<TextView>(view, R.id.action_source)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.action_source)
@@ -540,11 +539,11 @@ class ParagraphAdapter(
                 NewsContentViewHolder(fragmentHost, root, onClickLister)
             }
             R.layout.item_news_stylel_normal -> {
-                val root = ItemNewsStylelNormalBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val root = NewsStyleBinding.inflate(LayoutInflater.from(parent.context), parent)
                 RecommendNewsViewHolder(fragmentHost, root, onClickLister, onFailLoadImage)
             }
             R.layout.item_news_detail_style -> {
-                val view = l_2.d(parent, R.layout.item_news_detail_style, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_news_detail_style, parent, false)
                 val hotCommentView = ViewLookup.findChildViewById<NewsHotCommentView>(view, R.id.hot_comment_view)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.hot_comment_view)
@@ -563,7 +562,7 @@ class ParagraphAdapter(
                 )
             }
             R.layout.item_video_news_detail_style -> {
-                val view = l_2.d(parent, R.layout.item_video_news_detail_style, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_video_news_detail_style, parent, false)
                 // Checked for presence only; unlike the detail style row, the hot comment view is
                 // not passed to the video binding.
                 ViewLookup.findChildViewById<NewsHotCommentView>(view, R.id.hot_comment_view)
@@ -582,7 +581,7 @@ class ParagraphAdapter(
                 ArticleViewHolder(fragmentHost, binding, onClickLister, onFailLoadImage)
             }
             R.layout.item_voice_news_detail_style -> {
-                val view = l_2.d(parent, R.layout.item_voice_news_detail_style, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_voice_news_detail_style, parent, false)
                 ViewLookup.findChildViewById<NewsHotCommentView>(view, R.id.hot_comment_view)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.hot_comment_view)
@@ -601,7 +600,7 @@ class ParagraphAdapter(
                 )
             }
             R.layout.item_recommend_news_notice -> {
-                val view = l_2.d(parent, R.layout.item_recommend_news_notice, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_recommend_news_notice, parent, false)
                 // The notice binding takes only the root and the line; the other lookups here are
                 // presence checks only.
                 ViewLookup.findChildViewById<Barrier>(view, R.id.barrier)
@@ -843,17 +842,14 @@ class ParagraphAdapter(
                         newsTitle.text = news.title
                         // without a media home url the source info is loaded asynchronously
                         if (TextUtils.isEmpty(news.mediaHomeUrl)) {
-                            CoroutineBuilders.launch(
-                                i_2.b(holder.activity),
-                                DispatchersHolder.background,
-                                0,
-                                RecommendNewsBindJob(news, holder, null),
-                                2
+                            holder.activity.lifecycleScope.launch(
+                                Dispatchers.IO,
+                                block = RecommendNewsBindJob(news, holder, null)
                             )
                         } else {
                             sourceName.text = news.mediaName
-                            holder.requestManager.n(news.mediaIconUrl).v(R.drawable.menu_icon_bg)
-                                .Q(sourceIcon)
+                            holder.requestManager.load(news.mediaIconUrl).placeholder(R.drawable.menu_icon_bg)
+                                .into(sourceIcon)
                         }
                         // Set on every bind, on both branches of the media home url check above.
                         publishTime.text = news.getPublish(holder.activity)

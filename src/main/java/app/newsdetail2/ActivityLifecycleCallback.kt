@@ -3,7 +3,7 @@ package app.newsdetail2
 import android.app.Activity
 import androidx.activity.m_2
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
-import app.ActivityLifecycleTracker
+import app.lifecycle.ActivityLifecycleTracker
 import app.share.ShareHelper
 import app.settings.TtsHost
 import app.util.isRapidRepeatTap

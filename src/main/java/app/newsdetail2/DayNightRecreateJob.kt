@@ -1,6 +1,6 @@
 package app.newsdetail2
 
-import app.ActivityLifecycleTracker
+import app.lifecycle.ActivityLifecycleTracker
 import app.coroutine.createIoScope
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import kotlinx.coroutines.delay
@@ -12,7 +12,7 @@ class DayNightRecreateJob(private val activity: NewsDetailActivity) {
         // not await.
         delay(600L)
         createIoScope().launch {
-            val currentActivity = ActivityLifecycleTracker.currentActivityHolder
+            val currentActivity = ActivityLifecycleTracker.currentActivityHolder.acquire()
             // Only recreate when some activity is in front and it is not a news detail page
             if (currentActivity != null && currentActivity !is NewsDetailActivity) {
                 // The held activity is recreated, not the one in front.

@@ -2,7 +2,7 @@ package app.newsdetail2
 
 import android.view.View
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
-import app.util.dp
+import app.utils.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

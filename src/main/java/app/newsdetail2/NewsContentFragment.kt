@@ -43,10 +43,9 @@ import app.utils.UpEventUtils
 import app.utils.TtsManager
 import app.platform.ShareHelper
 import app.news.paragraph.UserSessionUtils
-import app.analytics.AnalyticsHelper
-import app.analytics.AnalyticsTracker
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import analytics.AnalyticsTracker
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import app.home.LiveDataObserverAdapter
 import app.home.news.MessageDispatcher
 import app.webview.VideoWebView
@@ -436,7 +435,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
                     val app = NewsApplication
                     app.INSTANCE
                     if (!"Sum_NewsDetail_ShowPicture_Click".isNullOrEmpty()) {
-                        AnalyticsHelper.logEvent(app,
+                        AnalyticsTracker.logEvent(app,
                             "Sum_NewsDetail_ShowPicture_Click", null)
                     }
                 }
@@ -642,7 +641,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
                         val app = NewsApplication
                         app.INSTANCE
                         if (!"Sum_NewsDetail_ShowPicture_Show".isNullOrEmpty()) {
-                            AnalyticsHelper.logEvent(app,
+                            AnalyticsTracker.logEvent(app,
                                 "Sum_NewsDetail_ShowPicture_Show", null)
                         }
                     }
@@ -693,7 +692,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
                         val app = NewsApplication
                         app.INSTANCE
                         if (!"Sum_ListenNewsIcon_Show".isNullOrEmpty()) {
-                            AnalyticsHelper.logEvent(app,
+                            AnalyticsTracker.logEvent(app,
                                 "Sum_ListenNewsIcon_Show", null)
                         }
                     }

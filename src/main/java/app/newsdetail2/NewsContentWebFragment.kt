@@ -23,14 +23,14 @@ import app.newsdetail.ParagraphAdapter
 import app.binding.FragmentNewsWebContentBinding
 import app.news.paragraph.ParagraphSplitter
 import app.news.paragraph.UserSessionUtils
-import app.eventbus.EventBusHolder
-import app.json.GsonProvider
+import eventbus.EventBusHolder
+import app.util.getGson
 import app.webview.BaseNewsWebView
 import app.webview.LoadListener
 import app.webview.ProgressListener
 import app.utils.UpEventUtils
 import app.utils.applyForceDarkMode
-import app.utils.dpToPx
+import app.utils.NewsViewUtils.dpToPx
 import app.utils.getScreenSize
 import app.utils.setDebouncedClickListener
 import ads.AdHelper
@@ -370,7 +370,7 @@ class NewsContentWebFragment : NewsDetailFragment<FragmentNewsWebContentBinding>
                 // An empty or unparsable stored value leaves cfgMap null, and the built-in script
                 // is kept.
                 val cfgMap = try {
-                    GsonProvider.get()
+                    getGson()
                         .fromJson(jarString, HashMap::class.java) as HashMap<String?, String?>?
                 } catch (th: Exception) {
                     th.printStackTrace()
@@ -410,7 +410,7 @@ class NewsContentWebFragment : NewsDetailFragment<FragmentNewsWebContentBinding>
                     try {
                         // The callback receives JSON. A JSON "null" parses to null and fails the
                         // map check, so nothing happens.
-                        val sizeMap = GsonProvider.get().fromJson(it, HashMap::class.java)
+                        val sizeMap = getGson().fromJson(it, HashMap::class.java)
                         if (sizeMap is HashMap<*, *>) {
                             // Gson reads numbers as Double ("412.0"), hence
                             // toFloat().roundToInt(). A missing key turns into the text "null",

@@ -2,7 +2,7 @@ package app.newsdetail2
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.gson.GsonProvider
+import app.util.getGson
 import app.news.repository.DbNewsRepository
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
@@ -211,7 +211,7 @@ object NewsDetailNavigator {
                 e.printStackTrace()
                 ""
             }
-            GsonProvider.getGson().fromJson(json, News::class.java)
+            getGson().fromJson(json, News::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -220,7 +220,7 @@ object NewsDetailNavigator {
         if (dlNews != null && dlNews.id == autoId){
             // The activity has already started, so a failure here is only logged.
             try {
-                MMKV.defaultMMKV().w("deep_link_news")
+                MMKV.defaultMMKV().removeValueForKey("deep_link_news")
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -156,12 +156,12 @@ class NewsDetailViewModel : BaseViewModel() {
                 try {
                     // Each write has its own try, so one failed write neither skips the next nor
                     // aborts the fetch.
-                    MMKV.l().r("key_topic_news_clicked", false)
+                    MMKV.defaultMMKV().encode("key_topic_news_clicked", false)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 try {
-                    topicId?.let { it1 -> MMKV.l().q("key_topic_id", it1) }
+                    topicId?.let { it1 -> MMKV.defaultMMKV().encode("key_topic_id", it1) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -172,7 +172,7 @@ class NewsDetailViewModel : BaseViewModel() {
             totalCount = response.data?.count ?: 0
             val nowTimeStr: String = DateUtils.formatDate(System.currentTimeMillis())
             try {
-                MMKV.l().q("key_get_topic_news_date", nowTimeStr)
+                MMKV.defaultMMKV().encode("key_get_topic_news_date", nowTimeStr)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

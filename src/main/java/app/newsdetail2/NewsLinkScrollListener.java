@@ -2,7 +2,7 @@ package app.newsdetail2;
 
 import android.view.View;
 
-import app.binding.NewsLinkBinding;
+import databinding.NewsLinkBinding;
 import bk.f_2;
 import bk.i1_2;
 import bk.r0_2;

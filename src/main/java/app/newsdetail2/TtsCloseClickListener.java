@@ -10,8 +10,7 @@ import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver;
 import com.telrenia.android.localnews.en.R;
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
 
-import app.analytics.AnalyticsTracker;
-import app.events.AnalyticsHelper;
+import analytics.AnalyticsTracker;
 import app.tts.TtsCancellable;
 import app.tts.TtsHost;
 
@@ -35,7 +34,7 @@ public final class TtsCloseClickListener implements View.OnClickListener {
             NewsApplication.AppHelper appHelper = NewsApplication.helper;
             appHelper.getApplication();
             if (!TextUtils.isEmpty("Sum_ListenNewsApp_Close_Click")) {
-                AnalyticsHelper.logEvent(appHelper, "Sum_ListenNewsApp_Close_Click", null);
+                AnalyticsTracker.logEvent(appHelper, "Sum_ListenNewsApp_Close_Click", null);
             }
         }
         // The binding is touched only while the activity is alive. After finish or destroy, the

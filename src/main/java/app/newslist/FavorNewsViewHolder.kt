@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.NewsStyleBinding
 
-import com.google.gson.internal.i_2
+import com.bumptech.glide.Glide
 
 import com.telrenia.android.localnews.NewsApplication
 
@@ -31,5 +31,5 @@ class FavorNewsViewHolder(context: Context, binding: NewsStyleBinding, onClickLi
     /**
      * Created once for each holder from the application instance, not from the context passed in.
      */
-    val requestManager = i_2.g(NewsApplication.INSTANCE)
+    val requestManager = Glide.with(NewsApplication.INSTANCE)
 }

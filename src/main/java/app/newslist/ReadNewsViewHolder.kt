@@ -5,6 +5,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.NewsStyleBinding
@@ -13,7 +14,7 @@ import app.newsdetail2.NewsDetailNavigator
 
 import app.utils.NewsViewUtils
 
-import com.google.gson.internal.i_2
+import com.bumptech.glide.Glide
 
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
@@ -41,7 +42,7 @@ class ReadNewsViewHolder(
         this.onFailLoadImage = onFailLoadImage
     }
 
-    val requestManager = i_2.g(NewsApplication.INSTANCE)
+    val requestManager = Glide.with(NewsApplication.INSTANCE)
 
     fun bind(new: News, showLine: Boolean, updateColor: Boolean) {
         this.binding.newsTitle.text = new.title
@@ -58,7 +59,7 @@ class ReadNewsViewHolder(
         // lookup. Otherwise the item's own fields are used.
         if (TextUtils.isEmpty(new.mediaHomeUrl)) {
             // No media info on the item: look it up off the main thread, then fill the source views
-            i_2.b(this.context).launch(Dispatchers.IO) {
+            this.context.lifecycleScope.launch(Dispatchers.IO) {
                 val media = NewsDetailNavigator.newsRepository.getMediaInfo(new.mediaId)
                 withContext(Dispatchers.Main) {
                     if (media != null && context != null) {
@@ -91,9 +92,9 @@ class ReadNewsViewHolder(
     fun clearImages() {
         try {
             // If the first clear throws, the second is skipped and the exception is only printed.
-            i_2.g(NewsApplication.INSTANCE)
+            Glide.with(NewsApplication.INSTANCE)
                 .clear(this.binding.newsImage)
-            i_2.g(NewsApplication.INSTANCE)
+            Glide.with(NewsApplication.INSTANCE)
                 .clear(this.binding.newsImageTop)
         } catch (e: Exception) {
             e.printStackTrace()

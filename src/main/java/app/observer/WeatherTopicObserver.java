@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.network.rsp.weather.WeatherWind;
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity;
 import com.telrenia.android.localnews.ui.topic.TopicActivity;
 
-import adapters.UserContentAdapter;
+import app.news.adapter.UserContentAdapter;
 
 import clicklisteners.SwitchClickListener;
 

@@ -3,7 +3,7 @@ package app.observer
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.json.GsonProvider
+import app.util.getGson
 import app.menu.WeekWeatherPoint
 import app.utils.dp
 import com.telrenia.android.localnews.en.R
@@ -43,7 +43,7 @@ class WeekWeatherLoader(
                 null
             } ?: ""
             var yesterdayWeather = try {
-                GsonProvider.getInstance().fromJson(lastWeatherJson, WeatherInfo::class.java)
+                getGson().fromJson(lastWeatherJson, WeatherInfo::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

@@ -4,7 +4,14 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
-import com.facebook.internal.n0_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.share.internal.ShareInternalUtility
+import com.facebook.share.model.ShareContent
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.model.SharePhotoContent
+import com.facebook.share.model.ShareVideoContent
 import com.telrenia.android.localnews.en.R
 import com.tencent.mmkv.MMKV
 import java.io.File
@@ -12,6 +19,7 @@ import java.nio.charset.Charset
 import java.util.Locale
 import java.util.UUID
 import java.util.regex.Pattern
+import kotlinx.coroutines.flow.FlowCollector
 import pay.PayHelper
 
 object ShareHelper {
@@ -114,7 +122,7 @@ object ShareHelper {
         if (!isHuaweiDevice && PayHelper.instance.isGoogleServiceAvailable()) {
             val isPlayTtsEnabled = try {
                 // A missing key reads as enabled; a failed read disables TTS.
-                MMKV.l().b("isPlayTTS", true)
+                MMKV.defaultMMKV().decodeBool("isPlayTTS", true)
             } catch (e: Exception) {
                 e.printStackTrace()
                 false
@@ -129,19 +137,19 @@ object ShareHelper {
 
     fun createShareBundle(
         callId: UUID,
-        shareContent: e6.d_2<*, *>,
+        shareContent: ShareContent<*, *>,
         shouldFailOnDataError: Boolean
     ): Bundle? {
         return when (shareContent) {
-            is e6.f_2 -> {
+            is ShareLinkContent -> {
                 createContentBundle(shareContent, shouldFailOnDataError)
             }
 
-            is e6.j -> {
-                val photoContent = shareContent as e6.j
+            is SharePhotoContent -> {
+                val photoContent = shareContent as SharePhotoContent
                 // A null photo list still writes an empty PHOTOS entry; the copy is needed because
                 // Bundle stores only ArrayList here.
-                val photos: List<String> = d6.k_2.c(photoContent, callId) ?: emptyList()
+                val photos: List<String> = ShareInternalUtility.getPhotoUrls(photoContent, callId) ?: emptyList()
                 val photoUrls: ArrayList<String> =
                     ArrayList<String>(photos)
                 val photoBundle = createContentBundle(photoContent, shouldFailOnDataError)
@@ -149,7 +157,7 @@ object ShareHelper {
                 photoBundle
             }
 
-            is e6.m_2 -> {
+            is ShareVideoContent -> {
                 // This content type yields no bundle, same as unknown types.
                 null
             }
@@ -159,18 +167,18 @@ object ShareHelper {
     }
 
     fun createContentBundle(
-        shareContent: e6.d_2<*, *>,
+        shareContent: ShareContent<*, *>,
         shouldFailOnDataError: Boolean
     ): Bundle {
         val originBundle: Bundle = Bundle()
-        n0_2.O(originBundle, "com.facebook.platform.extra.LINK", shareContent.c)
-        n0_2.N(originBundle, "com.facebook.platform.extra.PLACE", shareContent.e)
-        n0_2.N(originBundle, "com.facebook.platform.extra.REF", shareContent.g)
+        Utility.putUri(originBundle, "com.facebook.platform.extra.LINK", shareContent.contentUrl)
+        Utility.putNonEmptyString(originBundle, "com.facebook.platform.extra.PLACE", shareContent.placeId)
+        Utility.putNonEmptyString(originBundle, "com.facebook.platform.extra.REF", shareContent.ref)
         originBundle.putBoolean(
             "com.facebook.platform.extra.DATA_FAILURES_FATAL",
             shouldFailOnDataError
         )
-        val peopleIds: List<String>? = shareContent.d
+        val peopleIds: List<String>? = shareContent.peopleIds
         // FRIENDS is written only for a non-empty list, while DATA_FAILURES_FATAL is always
         // written.
         if (peopleIds != null && !peopleIds.isEmpty()) {
@@ -186,8 +194,8 @@ object ShareHelper {
      * 执行 function；出错时把 refrence 作为 suppressed 异常附加后重新抛出
      */
     suspend fun <T> suspendBlock(
-        collector: ek.g_2<T>,
-        function: suspend (ek.g_2<T>, Throwable?) -> Unit,
+        collector: FlowCollector<T>,
+        function: suspend (FlowCollector<T>, Throwable?) -> Unit,
         refrence: Throwable?
     ) {
         try {
@@ -260,11 +268,11 @@ object ShareHelper {
      */
     fun getMlCacheDir(): File? {
         // When this check is true nothing is touched and null is returned; errors below are passed
-        // to y5.a_2.a and also give null.
-        if (y5.a_2.b(ShareHelper::class.java)) return null
+        // to CrashShieldHandler.handleThrowable and also give null.
+        if (CrashShieldHandler.isObjectCrashing(ShareHelper::class.java)) return null
 
         try {
-            val context: Context = g5.s_2.a()
+            val context: Context = FacebookSdk.getApplicationContext()
 
             val dir = File(context.getFilesDir(), "facebook_ml/")
 
@@ -276,7 +284,7 @@ object ShareHelper {
             }
             return dir
         } catch (t: Throwable) {
-            y5.a_2.a(t, ShareHelper::class.java)
+            CrashShieldHandler.handleThrowable(t, ShareHelper::class.java)
             return null
         }
     }
@@ -326,7 +334,7 @@ object ShareHelper {
      * 2. \s+ → 空格
      */
     fun normalizeWhitespace(str: String): String? {
-        if (y5.a_2.b(this)) return null
+        if (CrashShieldHandler.isObjectCrashing(this)) return null
 
         try {
             val t = str.trim { it <= ' ' }
@@ -337,7 +345,7 @@ object ShareHelper {
             return TextUtils.join(" ", compressed.toTypedArray())
 
         } catch (t: Throwable) {
-            y5.a_2.a(t, this)
+            CrashShieldHandler.handleThrowable(t, this)
             return null
         }
     }
@@ -347,7 +355,7 @@ object ShareHelper {
      * 将字符串编码为 IntArray（UTF-8 → int）
      */
     fun encodeToIntArray(texts: String): IntArray? {
-        if (y5.a_2.b(this)) return null
+        if (CrashShieldHandler.isObjectCrashing(this)) return null
 
         try {
             // Fixed 128 slots: input longer than 128 UTF-8 bytes is cut, shorter input is
@@ -370,7 +378,7 @@ object ShareHelper {
             }
             return result
         } catch (t: Throwable) {
-            y5.a_2.a(t, this)
+            CrashShieldHandler.handleThrowable(t, this)
             return null
         }
     }

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PushReq
 import com.tencent.mmkv.MMKV
-import app.ActivityLifecycleTracker
+import app.lifecycle.ActivityLifecycleTracker
 import app.news.api.NewsApiProvider
 import app.news.repository.DbNewsRepository
 import app.utils.CrashReporter
@@ -46,7 +46,7 @@ class PushDataSource {
     fun isPushTimeExpired(key:String):Boolean{
         val lastTime = try {
             // A failed read counts as time 0, so the interval counts as expired.
-            MMKV.l().h(key)
+            MMKV.defaultMMKV().decodeLong(key)
         } catch (e: Exception) {
             e.printStackTrace()
             0L
@@ -61,7 +61,7 @@ class PushDataSource {
     }
     private fun getNormalPushGap(gap: Int): Boolean {
         val lastTime = try {
-            MMKV.l().h("last_normal_push_show_time")
+            MMKV.defaultMMKV().decodeLong("last_normal_push_show_time")
         } catch (e: Exception) {
             e.printStackTrace()
             0L
@@ -84,7 +84,7 @@ class PushDataSource {
                 var newsId: Long? = null
                 val pushTimeKey = normalPushDataFetchTimeKey
                 val lastPushTime = try {
-                    MMKV.l().h(pushTimeKey)
+                    MMKV.defaultMMKV().decodeLong(pushTimeKey)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     0L
@@ -105,7 +105,7 @@ class PushDataSource {
                     try {
                         // This is written even when the fetch returned nothing. An empty id list
                         // still fails the size check above, so the next call fetches again.
-                        MMKV.l().p(pushTimeKey, System.currentTimeMillis())
+                        MMKV.defaultMMKV().encode(pushTimeKey, System.currentTimeMillis())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -232,7 +232,7 @@ class PushDataSource {
         var count: Int
         val currentTime = System.currentTimeMillis()
         val lastLoadTime = try {
-            MMKV.l().h(residentPushDataFetchTimeKey)
+            MMKV.defaultMMKV().decodeLong(residentPushDataFetchTimeKey)
         } catch (e: Exception) {
             e.printStackTrace()
             0L
@@ -283,7 +283,7 @@ class PushDataSource {
 
             // 记录上次加载推送的时间
             try {
-                MMKV.l().p(residentPushDataFetchTimeKey, System.currentTimeMillis())
+                MMKV.defaultMMKV().encode(residentPushDataFetchTimeKey, System.currentTimeMillis())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

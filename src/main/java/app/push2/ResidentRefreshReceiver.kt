@@ -1,13 +1,12 @@
 package app.push2
 
+import notification.NotificationHelper
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
-import app.analytics.AnalyticsHelper
-import app.events.AnalyticsTracker
-import app.notification2.NotificationHelper
+import analytics.AnalyticsTracker
 import app.push.NewsLoadCallback
 import app.push.PushDataSource
 import app.utils.NewsViewUtils
@@ -47,7 +46,7 @@ class ResidentRefreshReceiver : BroadcastReceiver() {
         if (from == 1 && TextUtils.isEmpty("Notification_Bar_Refresh_Click").not()) {
             AnalyticsTracker.logEvent("Notification_Bar_Refresh_Click", null)
             if (TextUtils.isEmpty("Notification_Bar_Refresh_Click").not()) {
-                AnalyticsHelper.track(NewsApplication.INSTANCE, "Notification_Bar_Refresh_Click", null)
+                AnalyticsTracker.track(NewsApplication.INSTANCE, "Notification_Bar_Refresh_Click", null)
             }
         }
 

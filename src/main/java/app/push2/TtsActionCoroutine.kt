@@ -9,11 +9,10 @@ import app.utils.TtsManager
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.TTSPlayEvent
 import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver
-import e5.EventBus
-import e5.EventBusHolder
-import jc.AnalyticsHelper
+import eventbus.EventBus
+import eventbus.EventBusHolder
+import analytics.AnalyticsTracker
 import kotlinx.coroutines.delay
-import oc.AnalyticsTracker
 
 /**
  * Handles notification button actions. A null intent or action returns at once, and unknown
@@ -114,7 +113,7 @@ private fun trackEvent(eventName: String) {
         AnalyticsTracker.logEvent(eventName, null)
         val application = NewsApplication.INSTANCE
         if (!TextUtils.isEmpty(eventName)) {
-            AnalyticsHelper.logEvent(application, eventName, null)
+            AnalyticsTracker.logEvent(application, eventName, null)
         }
     }
 }
@@ -122,5 +121,5 @@ private fun trackEvent(eventName: String) {
 // 发送播放状态事件
 private fun postPlayEvent(isPlaying: Boolean) {
     val event = TTSPlayEvent(isPlaying)
-    (EventBusHolder.instance as EventBus?)?.post(TTSPlayEvent::class.java.name, event)
+    (EventBusHolder.instance.get() as EventBus?)?.post(TTSPlayEvent::class.java.name, event)
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import base.TimeUtil;
+import analytics.TimeUtil;
 
 import storage.KvStore;
 

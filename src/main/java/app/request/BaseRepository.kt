@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 
@@ -23,12 +24,13 @@ abstract class BaseRepository<Api: NewsApi> : RequestHost<Api> {
     private val repository = ApiRepository<Api>()
 
     init {
-        // NewsApplication.instance must already be set when any subclass is constructed.
-        repository.context = NewsApplication.instance
+        // NewsApplication.INSTANCE must already be set when any subclass is constructed.
+        repository.context = NewsApplication.INSTANCE
         repository.errorHandler = ApiErrorHandler()
         repository.dispatcher = Dispatchers.IO
         repository.api = Retrofit.Builder().run {
-            baseUrl("https://api.backend.example/")
+            // The system property localnews.api.url points runs and tests at another server.
+            baseUrl(System.getProperty("localnews.api.url", "https://api.backend.example/"))
             client(OkHttpClient.Builder().run {
                 // Connect, read and write each time out separately after 10 seconds.
                 connectTimeout(10, TimeUnit.SECONDS)
@@ -42,7 +44,7 @@ abstract class BaseRepository<Api: NewsApi> : RequestHost<Api> {
                 ).forEach { addInterceptor(it) }
                 build()
             })
-            addConverterFactory(dl.a_2.c())
+            addConverterFactory(GsonConverterFactory.create())
             addCallAdapterFactory(CoroutineCallAdapterFactory())
             build()
         }.create(NewsApi::class.java) as Api

@@ -20,7 +20,7 @@ import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ActivityLifecycleTracker;
+import app.lifecycle.ActivityLifecycleTracker;
 
 import text.StringConcat;
 

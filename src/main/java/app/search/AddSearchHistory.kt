@@ -3,9 +3,9 @@ package app.search
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import newscache.StringTypeToken
+import app.dialog.StringTypeToken
 import app.settings.AppSettings
-import k5.GsonProvider
+import app.util.getGson
 
 /**
  * Loads stored history and moves searchKey to the front without duplicates, keeping at most 10
@@ -38,7 +38,7 @@ internal class AddSearchHistory constructor(private val viewModel: SearchViewMod
                 }
                 // Missing or empty entries are skipped, so the list can be shorter than the count.
                 if (!TextUtils.isEmpty(json)) {
-                    val gson: Gson = GsonProvider.getGson()
+                    val gson: Gson = getGson()
                     searchHistoryList.add(gson.fromJson(json, StringTypeToken().type))
                 }
             }

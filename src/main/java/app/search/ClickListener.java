@@ -20,7 +20,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.location2.CityLocator;
 import app.menu.LocalEmptyView;
-import stats.AnalyticsHelper;
 import app.utils.NewsViewUtils;
 import app.utils.UpEventUtils;
 
@@ -58,7 +57,7 @@ public final class ClickListener implements View.OnClickListener {
                         NewsApplication.Companion helper = NewsApplication.helper;
                         helper.getApplication();
                         if (!TextUtils.isEmpty("Home_Search_Delete_Click")) {
-                            AnalyticsHelper.logEvent(helper, "Home_Search_Delete_Click", null);
+                            AnalyticsTracker.logEvent(helper, "Home_Search_Delete_Click", null);
                         }
                     }
                 }

@@ -46,7 +46,7 @@ import events.EventSource;
 
 import flow.CatchingFlow;
 import flow.Flow;
-import flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import flow.ShareLauncher;
 import flow.SharedFlowHandle;
 import flow.SharingConfig;

@@ -8,18 +8,18 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.binding.ShareImageBinding
-import app.display.DisplayUtils
+import app.utils.DisplayUtils
 import app.files.createOrExistsFile
 import app.files.del
 import app.toast.showIconToast
 import com.bumptech.glide.load.Key
-import com.google.gson.internal.i_2
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import ec.a_2
-import ec.b_2
-import ec.c_2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatWriter
 import java.io.File
 import java.util.Hashtable
 import kotlinx.coroutines.Dispatchers
@@ -126,25 +126,25 @@ class ShareImageTask(
                 val shareUrl = activity.shareUrl
                 val size = DisplayUtils.dpToPx(70f)
                 try {
-                    val hints = Hashtable<b_2, Any>()
-                    hints[b_2.CHARACTER_SET] = Key.STRING_CHARSET_NAME
+                    val hints = Hashtable<EncodeHintType, Any>()
+                    hints[EncodeHintType.CHARACTER_SET] = Key.STRING_CHARSET_NAME
                     // A margin of 0 adds no blank border, so the code fills the whole 70dp square.
-                    hints[b_2.MARGIN] = 0
-                    val bitMatrix = c_2().a(
+                    hints[EncodeHintType.MARGIN] = 0
+                    val bitMatrix = MultiFormatWriter().encode(
                         shareUrl,
-                        a_2.QR_CODE,
+                        BarcodeFormat.QR_CODE,
                         size,
                         size,
                         hints)
-                    val w = bitMatrix.c
-                    val h = bitMatrix.d
+                    val w = bitMatrix.width
+                    val h = bitMatrix.height
                     // Row-major layout: with w = 210, the pixel at x = 5, y = 2 is at index 2 *
                     // 210 + 5 = 425.
                     val pixels = IntArray(w * h)
                     for (y in 0 until h) {
                         val offset = y * w
                         for (x in 0 until w) {
-                            pixels[offset + x] = if (bitMatrix.b(x, y)) Color.BLACK else Color.WHITE
+                            pixels[offset + x] = if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE
                         }
                     }
                     val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
@@ -176,7 +176,7 @@ class ShareImageTask(
                 activity.getMainHandler().post(drawImage)
             }
         }
-        i_2.i(activity).d().U(news.mediaIconUrl).R(
+        Glide.with(activity).asDrawable().load(news.mediaIconUrl).listener(
             ShareAppActivity.createGlideTarget(
                 activity
             ) {
@@ -190,7 +190,7 @@ class ShareImageTask(
                     }
                     activity.getMainHandler().post(drawImage)
                 }
-            }).Z()
+            }).submit()
 
     }
 }

@@ -1,6 +1,7 @@
 package app.share2
 
 import android.net.Uri
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import kotlin.jvm.internal.Lambda
 
@@ -14,9 +15,9 @@ class ShareImageUploadLambda(
     override fun invoke(it: Uri) {
         val file = activity.shareImageFile
         if (file != null) {
-            com.google.gson.internal.i_2.i(activity).c().V(file)
-                .R(GlideBitmapListener(activity))
-                .Z()
+            Glide.with(activity).asBitmap().load(file)
+                .listener(GlideBitmapListener(activity))
+                .submit()
         }
     }
 }

@@ -14,7 +14,7 @@ import ads.AdHelper
 import ads2.AdLifecycleListener
 import ads2.AdManager
 import app.ads.listener.OpenAdLoadListener
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.binding.SplashBinding
 import app.config.RemoteConfigHelper
 import app.event.AppOpenEvent
@@ -22,7 +22,7 @@ import app.event.UserStateEvent
 import app.settings.AppSettings
 import app.util.AdLoadListener
 import app.util.ContextUtils
-import app.util.GsonProvider
+import app.util.getGson
 import com.google.gson.internal.LocationUtils
 import app.news.paragraph.UserSessionUtils
 import app.utils.DateUtils
@@ -93,7 +93,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             try {
                 // Stored in whole seconds, not milliseconds.
                 val timeCurrent = System.currentTimeMillis() / 1000
-                MMKV.l().p("key_ad_open_ad_show_last_time", timeCurrent)
+                MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", timeCurrent)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -102,7 +102,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         override fun onDismissed() {
             try {
                 val timeCurrent = System.currentTimeMillis() / 1000
-                MMKV.l().p("key_ad_open_ad_show_last_time", timeCurrent)
+                MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", timeCurrent)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -139,7 +139,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         if (routed) return
         routed = true
         val bootTime = try {
-            MMKV.l().f("boot_time")
+            MMKV.defaultMMKV().decodeInt("boot_time")
         } catch (e: Exception) {
             e.printStackTrace()
             0
@@ -179,18 +179,18 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         loadJob?.cancel()
 
         try {
-            MMKV.l().w("restore_main_bean")
+            MMKV.defaultMMKV().removeValueForKey("restore_main_bean")
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            MMKV.l().w("deep_link_livedata")
+            MMKV.defaultMMKV().removeValueForKey("deep_link_livedata")
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         val isNewUser = try {
-            MMKV.l().f("boot_time") == 1
+            MMKV.defaultMMKV().decodeInt("boot_time") == 1
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -244,7 +244,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         )
         val deepLinkValue = deepLinkPrefs?.getString("deeplink", "")
         val beforeDeepLink = try {
-            MMKV.l().j(deepLinkKey) ?: ""
+            MMKV.defaultMMKV().decodeString(deepLinkKey) ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -255,7 +255,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             val intent = intent
             if (!TextUtils.isEmpty(deepLinkValue) && deepLinkValue != null) {
                 val reported = try {
-                    MMKV.l().b("report_deep_link", false)
+                    MMKV.defaultMMKV().decodeBool("report_deep_link", false)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     false
@@ -264,7 +264,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 if (!reported) {
                     AnalyticsTracker.instance.post(DeepLinkEvent("GG", deepLinkValue))
                     try {
-                        MMKV.l().r("report_deep_link", true)
+                        MMKV.defaultMMKV().encode("report_deep_link", true)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -279,7 +279,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 }
             }
             try {
-                MMKV.l().q(deepLinkKey, deepLinkValue ?: "")
+                MMKV.defaultMMKV().encode(deepLinkKey, deepLinkValue ?: "")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -302,12 +302,12 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         val loadDeepLink = try {
             val lSonKey = "deeplink_event_key"
             val mmKv = try {
-                MMKV.l().j(lSonKey) ?: ""
+                MMKV.defaultMMKV().decodeString(lSonKey) ?: ""
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
             }
-            GsonProvider.get().fromJson(mmKv, LoadDeepLink::class.java)
+            getGson().fromJson(mmKv, LoadDeepLink::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -321,7 +321,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 // covers later launches. Only then are analytics and the Facebook SDK started.
                 val firstInteract = if (!UpEventUtils.firstInteractBooted) {
                     val booted = try {
-                        MMKV.l().b("first_interact_booted", false)
+                        MMKV.defaultMMKV().decodeBool("first_interact_booted", false)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         false
@@ -333,7 +333,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 if (firstInteract) {
                     UpEventUtils.firstInteractBooted = true
                     try {
-                        MMKV.l().r("first_interact_booted", true)
+                        MMKV.defaultMMKV().encode("first_interact_booted", true)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -347,7 +347,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                     val authModel = try {
                         var json = ""
                         try {
-                            val saved = MMKV.l().j("key_auth_model")
+                            val saved = MMKV.defaultMMKV().decodeString("key_auth_model")
                             if (saved != null) {
                                 json = saved
                             }
@@ -356,7 +356,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                         }
                         // An empty string gives null from Gson, and bad JSON throws and is caught,
                         // so in both cases there is no user.
-                        GsonProvider.get().fromJson(json, AuthModel::class.java)
+                        getGson().fromJson(json, AuthModel::class.java)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
@@ -428,7 +428,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         if (!AdHelper.isAdFree()) {
             if (!PermissionUtil.isGranted(NewsApplication.getApp())) {
                 val openCount = try {
-                    MMKV.l().f("boot_time")
+                    MMKV.defaultMMKV().decodeInt("boot_time")
                 } catch (e: Exception) {
                     e.printStackTrace()
                     0
@@ -452,7 +452,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
         var cityName = ""
         try {
-            val savedCity = MMKV.l().j("key_location_db_city_name")
+            val savedCity = MMKV.defaultMMKV().decodeString("key_location_db_city_name")
             if (savedCity != null) {
                 cityName = savedCity
             }
@@ -486,14 +486,14 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 permissionGuideShown = true
                 val time = DateUtils.formatDate(System.currentTimeMillis())
                 try {
-                    MMKV.l().q("permission_guide_auto_start_show", time)
+                    MMKV.defaultMMKV().encode("permission_guide_auto_start_show", time)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
 
                 val bottomTime = DateUtils.formatDate(System.currentTimeMillis())
                 try {
-                    MMKV.l().q("bottom_permission_guide_auto_start_show", bottomTime)
+                    MMKV.defaultMMKV().encode("bottom_permission_guide_auto_start_show", bottomTime)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

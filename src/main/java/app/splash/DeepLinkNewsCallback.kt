@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.news.repository.DbNewsRepository
-import app.util.GsonProvider
+import app.util.getGson
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
@@ -39,7 +39,7 @@ class DeepLinkNewsCallback(
                     if (newsByPrecise == null) {
                         defaultMMKV.removeValueForKey("deep_link_news")
                     } else {
-                        val json = GsonProvider.getGson().toJson(newsByPrecise)
+                        val json = getGson().toJson(newsByPrecise)
                         try {
                             MMKV.defaultMMKV().encode("deep_link_news", json)
                         } catch (e: Exception) {

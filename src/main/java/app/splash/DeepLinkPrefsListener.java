@@ -28,7 +28,7 @@ public final class DeepLinkPrefsListener implements SharedPreferences.OnSharedPr
                 // If the flag lookup throws, reported stays false and the event is still sent.
                 boolean reported = false;
                 try {
-                    reported = MMKV.l().b("report_deep_link", false);
+                    reported = MMKV.defaultMMKV().decodeBool("report_deep_link", false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -38,7 +38,7 @@ public final class DeepLinkPrefsListener implements SharedPreferences.OnSharedPr
                     try {
                         // If storing the flag throws, the event may be reported again on a later
                         // change.
-                        MMKV.l().r("report_deep_link", true);
+                        MMKV.defaultMMKV().encode("report_deep_link", true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -56,7 +56,7 @@ public final class DeepLinkPrefsListener implements SharedPreferences.OnSharedPr
             }
             Intrinsics.checkNotNullParameter(prefKey, "key");
             try {
-                MMKV.l().q(prefKey, deepLink);
+                MMKV.defaultMMKV().encode(prefKey, deepLink);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -7,7 +7,7 @@ import app.news.paragraph.UserSessionUtils
 import app.request.RetryPolicy
 import app.settings.AppSettings
 import app.user.UserEvents
-import app.util.GsonProvider
+import app.util.getGson
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.reflect.TypeToken
@@ -33,7 +33,7 @@ internal suspend fun SplashViewModel.loadUserCoroutine() {
             ""
         }
 
-        val gson = GsonProvider.getGson()
+        val gson = getGson()
         gson.fromJson(json, AuthModel::class.java)
     } catch (e: Exception) {
         e.printStackTrace()
@@ -76,7 +76,7 @@ internal suspend fun SplashViewModel.loadUserCoroutine() {
                         // Empty or missing entries are skipped, not added.
                         if (!TextUtils.isEmpty(jsonPreference)) {
                             ids.add(
-                                GsonProvider.getGson().fromJson(
+                                getGson().fromJson(
                                     jsonPreference,
                                     object : TypeToken<Int?>() {}.type
                                 )
@@ -140,8 +140,8 @@ internal suspend fun SplashViewModel.loadUserCoroutine() {
             if (authModel2 != null) {
                 // The Gson round trip saves a separate copy, and userPower is then set on that
                 // copy from the combined result.
-                val authModelTmp = GsonProvider.getGson().fromJson(
-                    GsonProvider.getGson().toJson(authModel2),
+                val authModelTmp = getGson().fromJson(
+                    getGson().toJson(authModel2),
                     AuthModel::class.java
                 )
                 authModelTmp!!.userPower = authModel2.userPower
@@ -161,7 +161,7 @@ internal suspend fun SplashViewModel.loadUserCoroutine() {
             e.printStackTrace()
             ""
         }
-        val gson = GsonProvider.getGson()
+        val gson = getGson()
         gson.fromJson(json2, AuthModel::class.java)
     } catch (e: Exception) {
         e.printStackTrace()
@@ -201,7 +201,7 @@ internal suspend fun SplashViewModel.loadUserCoroutine() {
 
                     if (!TextUtils.isEmpty(media)) {
                         mediaList.add(
-                            GsonProvider.getGson().fromJson(
+                            getGson().fromJson(
                                 media,
                                 NewUserMediaTypeToken().type
                             )

@@ -20,7 +20,7 @@ class NewGuideAdListener(private val activity: NewGuideLocationActivity) : AdLis
         val nowSec = System.currentTimeMillis() / 1000L
         // A storage failure is only printed; adHandled is already set above.
         try {
-            MMKV.l().p("key_ad_open_ad_show_last_time", nowSec)
+            MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", nowSec)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -33,7 +33,7 @@ class NewGuideAdListener(private val activity: NewGuideLocationActivity) : AdLis
     override fun onAdClosed(isRewarded: Boolean) {
         val nowSec = System.currentTimeMillis() / 1000L
         try {
-            MMKV.l().p("key_ad_open_ad_show_last_time", nowSec)
+            MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", nowSec)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -1,6 +1,8 @@
 package app.utils
 
-import app.ActivityLifecycleTracker
+import app.util.getGson
+
+import app.lifecycle.ActivityLifecycleTracker
 import app.news.api.NewsApiProvider
 import app.news.repository.DbNewsRepository
 import app.request.RequestHost
@@ -138,16 +140,16 @@ class DeepLinkQueryTask(private val retryCount: Int, private val deepLinkUri: St
                         insertNews(news)
                         val dbNews = getNewsByPrecise(news.newsId, news.type, news.newsType)
                         try {
-                            val mmkv = MMKV.l()
-                            // If the row can't be read back, "deep_link_news" goes to mmkv.w
+                            val mmkv = MMKV.defaultMMKV()
+                            // If the row can't be read back, "deep_link_news" goes to mmkv.removeValueForKey
                             // instead of fresh JSON.
                             if (dbNews == null) {
-                                mmkv.w("deep_link_news")
+                                mmkv.removeValueForKey("deep_link_news")
                             } else {
                                 // The database copy is serialised, not the network object.
-                                val deepLinkNewsJson = GsonProvider.get().toJson(dbNews)
+                                val deepLinkNewsJson = getGson().toJson(dbNews)
                                 try {
-                                    MMKV.l().q("deep_link_news", deepLinkNewsJson)
+                                    MMKV.defaultMMKV().encode("deep_link_news", deepLinkNewsJson)
                                 } catch (e: java.lang.Exception) {
                                     e.printStackTrace()
                                 }

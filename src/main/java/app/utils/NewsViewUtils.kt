@@ -57,8 +57,7 @@ import com.telrenia.android.localnews.ui.settings.privacy.PrivacyTermsActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.tencent.mmkv.MMKV
 import coroutine.isScopeActive
-import crash.CrashReporter
-import events.AnalyticsHelper
+import app.utils.CrashReporter
 import java.util.EnumSet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -666,7 +665,7 @@ object NewsViewUtils {
                         AnalyticsTracker.instance.track("Me_About_Privacy_Click", null)
                         val app = NewsApplication.appContext()
                         if (!TextUtils.isEmpty("Me_About_Privacy_Click")) {
-                            AnalyticsHelper.logEvent(app, "Me_About_Privacy_Click", null)
+                            AnalyticsTracker.logEvent(app, "Me_About_Privacy_Click", null)
                         }
                     }
                 } else {
@@ -674,7 +673,7 @@ object NewsViewUtils {
                         AnalyticsTracker.instance.track("NewUserGuide_NewsPreference_Privacy_Click", null)
                         val app = NewsApplication.appContext()
                         if (!TextUtils.isEmpty("NewUserGuide_NewsPreference_Privacy_Click")) {
-                            AnalyticsHelper.logEvent(app, "NewUserGuide_NewsPreference_Privacy_Click", null)
+                            AnalyticsTracker.logEvent(app, "NewUserGuide_NewsPreference_Privacy_Click", null)
                         }
                     }
                 }
@@ -695,7 +694,7 @@ object NewsViewUtils {
                         AnalyticsTracker.instance.track("Me_About_Service_Click", null)
                         val app = NewsApplication.appContext()
                         if (!TextUtils.isEmpty("Me_About_Service_Click")) {
-                            AnalyticsHelper.logEvent(app, "Me_About_Service_Click", null)
+                            AnalyticsTracker.logEvent(app, "Me_About_Service_Click", null)
                         }
                     }
                 } else {
@@ -703,7 +702,7 @@ object NewsViewUtils {
                         AnalyticsTracker.instance.track("NewUserGuide_NewsPreference_Service_Click", null)
                         val app = NewsApplication.appContext()
                         if (!TextUtils.isEmpty("NewUserGuide_NewsPreference_Service_Click")) {
-                            AnalyticsHelper.logEvent(app, "NewUserGuide_NewsPreference_Service_Click", null)
+                            AnalyticsTracker.logEvent(app, "NewUserGuide_NewsPreference_Service_Click", null)
                         }
                     }
                 }

@@ -1,9 +1,9 @@
 package app.utils
 
-import analytics.AnalyticsHelper
+import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.text.TextUtils
-import app.ActivityLifecycleTracker
+import app.lifecycle.ActivityLifecycleTracker
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.LoadDeepLink
@@ -13,14 +13,13 @@ import com.tencent.mmkv.MMKV
 import eventbus.EventBus
 import eventbus.EventBusHolder
 import image.NewsImageLoader
-import json.getGson
+import app.util.getGson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.ceil
 import push.BuildDeepLinkNotification
-import tracking.AnalyticsTracker
 
 object UpEventUtils {
 
@@ -33,7 +32,7 @@ object UpEventUtils {
                     return
                 }
                 s?.let {
-                    AnalyticsHelper.trackEvent(NewsApplication, it, bundle)
+                    AnalyticsTracker.trackEvent(NewsApplication, it, bundle)
                 }
             }
         }
@@ -171,7 +170,7 @@ object UpEventUtils {
             try {
                 val mmkv = MMKV.defaultMMKV()
                 if (link == null) {
-                    mmkv.w("deeplink_event_key")
+                    mmkv.removeValueForKey("deeplink_event_key")
                 } else {
                     val json = getGson().toJson(link)
                     try {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CommentSecondaryBinding
 import app.format.TimeFormatter
 import app.utils.NewsViewUtils
-import com.google.gson.internal.i_2
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
@@ -25,10 +25,10 @@ class ReplyViewHolder(
     fun bindComment(comment: ReplyComment, isReferShow: Boolean) {
         // A real avatar image wins; a logged-in user without one gets a colored circle.
         if (comment.hasAvatar()) {
-            i_2.g(NewsApplication.helper.getApplication())
-                .n(comment.avatar)
-                .v(R.drawable.menu_icon_bg)
-                .Q(binding.avatar)
+            Glide.with(NewsApplication.helper.getApplication())
+                .load(comment.avatar)
+                .placeholder(R.drawable.menu_icon_bg)
+                .into(binding.avatar)
         } else if (comment.isLogin) {
             binding.avatar.setBackgroundColor(
                 ContextCompat.getColor(binding.root.context, R.color.c6),

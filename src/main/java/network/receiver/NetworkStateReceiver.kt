@@ -6,8 +6,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import app.device.DeviceIds
 import app.download.AutoDownloadManager
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import app.runtime.AppUtils
 import app.utils.DelayedRunner
 import app.utils.NewsViewUtils

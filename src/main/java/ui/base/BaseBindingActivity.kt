@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.FragmentActivity
-import app.ActivityLifecycleTracker
+import app.lifecycle.ActivityLifecycleTracker
 import app.ThemeDrawableCache
 import app.dialog.NotificationPermissionDialog
 import app.dialog.NotificationPermissionDialog2
@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.news.offline.OfflineNewsActivity
 import com.telrenia.android.localnews.ui.topic.TopicActivity
 import com.tencent.mmkv.MMKV
-import g.e_2
+import androidx.appcompat.app.AppCompatActivity
 import me.ToolbarBinding
 import androidx.appcompat.widget.n_2
 
@@ -32,7 +32,7 @@ import androidx.appcompat.widget.n_2
  * onCreate is final. Subclasses customise creation only through preCreate, createBinding,
  * initViews and initData, in that order.
  */
-abstract class BaseBindingActivity<T : b2.a_2> : e_2() {
+abstract class BaseBindingActivity<T : androidx.viewbinding.ViewBinding> : AppCompatActivity() {
     lateinit var binding: T
     lateinit var mToolbarBinding: ToolbarBinding
     /**
@@ -73,7 +73,7 @@ abstract class BaseBindingActivity<T : b2.a_2> : e_2() {
         super.onCreate(savedInstanceState)
         applyStatusBar(
             this,
-            f0.a_2.d_2.a(
+            androidx.core.content.ContextCompat.getColor(
                 this,
                 R.color.c1
             )
@@ -89,12 +89,12 @@ abstract class BaseBindingActivity<T : b2.a_2> : e_2() {
             // the toolbar stays the content root.
             val bindingLayout = createBinding(mToolbarBinding.root)
             binding = bindingLayout
-            mToolbarBinding.root.addView(bindingLayout.b())
+            mToolbarBinding.root.addView(bindingLayout.root)
 
             mToolbarBinding.actionBack.setOnClickListener { onBackPressed() }
         } else {
             binding = createBinding(null)
-            setContentView(binding.b())
+            setContentView(binding.root)
         }
 
         // Both calls run after binding is assigned. initViews always runs before initData.
@@ -121,7 +121,7 @@ abstract class BaseBindingActivity<T : b2.a_2> : e_2() {
                         // A missing key or a failed read falls back to an empty record instead of
                         // aborting onCreate.
                         val recordDate = try {
-                            MMKV.l().j(
+                            MMKV.defaultMMKV().decodeString(
                                 "bottom_permission_guide_notice_show"
                             ) ?: ""
                         } catch (e: Exception) {
@@ -138,7 +138,7 @@ abstract class BaseBindingActivity<T : b2.a_2> : e_2() {
                         }
                     } else {
                         val recordDate = try {
-                            MMKV.l().j(
+                            MMKV.defaultMMKV().decodeString(
                                 "full_srreen_permission_guide_notice_show"
                             ) ?: ""
                         } catch (e: Exception) {
@@ -154,7 +154,7 @@ abstract class BaseBindingActivity<T : b2.a_2> : e_2() {
                                 }
                         } else {
                             val recordDate = try {
-                                MMKV.l().j(
+                                MMKV.defaultMMKV().decodeString(
                                     "bottom_permission_guide_notice_show"
                                 ) ?: ""
                             } catch (e: Exception) {
@@ -173,7 +173,7 @@ abstract class BaseBindingActivity<T : b2.a_2> : e_2() {
                     }
                 } else if (day == 2) {
                     val recordDate = try {
-                        MMKV.l().j(
+                        MMKV.defaultMMKV().decodeString(
                             "full_srreen_permission_guide_notice_show"
                         ) ?: ""
                     } catch (e: Exception) {
@@ -189,7 +189,7 @@ abstract class BaseBindingActivity<T : b2.a_2> : e_2() {
                             }
                     } else {
                         val recordDate = try {
-                            MMKV.l().j(
+                            MMKV.defaultMMKV().decodeString(
                                 "bottom_permission_guide_notice_show"
                             ) ?: ""
                         } catch (e: Exception) {
@@ -207,7 +207,7 @@ abstract class BaseBindingActivity<T : b2.a_2> : e_2() {
                     }
                 } else {
                     val recordDate = try {
-                        MMKV.l().j(
+                        MMKV.defaultMMKV().decodeString(
                             "bottom_permission_guide_notice_show"
                         ) ?: ""
                     } catch (e: Exception) {
@@ -261,7 +261,7 @@ abstract class BaseBindingActivity<T : b2.a_2> : e_2() {
 
                 if (this is NewsDetailActivity) {
                     try {
-                        com.tencent.mmkv.MMKV.l().r("change_daynight_news_detail_page", true)
+                        com.tencent.mmkv.MMKV.defaultMMKV().encode("change_daynight_news_detail_page", true)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import home.LocalNewsFragment;
+import qe.LocalNewsFragment;
 import app.binding.OfflineNewsBinding;
 import app.news.detail.CommonToolbarPop;
 import app.utils.DelayedRunner;
 
-import runtime.CoroutineBuilders;
-import runtime.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import offline.DeleteOfflineNewsTask;
 import offline.OfflineNewsViewModel;
@@ -22,6 +22,8 @@ import java.util.Objects;
 
 import app.functional.OneArgFunction;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 /**
  * One class serves several screens. The runtime type of target must match type: 0 a
  * OneArgFunction, 1 a LocalNewsFragment, 2 an OfflineNewsActivity, any other value a
@@ -60,7 +62,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     Objects.requireNonNull(viewModel);
                     // Deletion is handed to a coroutine on DelayedRunner.ioScope, and this method
                     // does not wait for its result.
-                    CoroutineBuilders.launch(DelayedRunner.ioScope, null, 0, new DeleteOfflineNewsTask(viewModel, null), 3);
+                    BuildersKt.launch(DelayedRunner.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteOfflineNewsTask(viewModel, null));
                     View btnDel = ((OfflineNewsBinding) activity.getBinding()).btnDel;
                     Intrinsics.checkNotNullExpressionValue(btnDel, "binding.btnDel");
                     // 8 is View.GONE. The delete button is hidden at once, whatever the delete's

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MediaFollowBinding
-import com.google.gson.internal.i_2
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.NewsMedia
@@ -19,7 +19,7 @@ class MediaFollowViewHolder(
     val onClickLister: (View, Any, Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val requestManager = i_2.g(NewsApplication.INSTANCE)
+    val requestManager = Glide.with(NewsApplication.INSTANCE)
 
     fun bindFollowState(media: NewsMedia) {
         // Only a value of 1 counts as followed. Both branches set all three views so that a

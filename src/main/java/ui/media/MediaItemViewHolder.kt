@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MediaItemBinding
-import com.google.gson.internal.i_2
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 
 class MediaItemViewHolder(
@@ -15,5 +15,5 @@ class MediaItemViewHolder(
     /**
      * Built from NewsApplication.INSTANCE rather than the holder's context argument.
      */
-    val requestManager = i_2.g(NewsApplication.INSTANCE)
+    val requestManager = Glide.with(NewsApplication.INSTANCE)
 }

@@ -2,10 +2,10 @@ package ui.media;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import basics.Pair2;
-import basics.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.functional.ThreeArgFunction;
 
@@ -30,9 +30,9 @@ public final class MediaLinkClickListener implements View.OnClickListener {
         // affects later clicks too.
         ThreeArgFunction<View, Object, Integer, Unit> listener = mediaItemViewHolder.onClickListener;
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        // Name and home URL travel as one Pair2 with 3 as the third argument, so the listener must
+        // Name and home URL travel as one Pair with 3 as the third argument, so the listener must
         // expect that pair for this value.
-        listener.invoke(view, new Pair2<>(mediaName, homeUrl), 3);
+        listener.invoke(view, new Pair<>(mediaName, homeUrl), 3);
     }
 
     public MediaLinkClickListener(MediaItemViewHolder mediaItemViewHolder, String mediaName, String homeUrl) {

@@ -1,5 +1,6 @@
 package app.home.news
 
+import eventbus.EventBusHolder
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

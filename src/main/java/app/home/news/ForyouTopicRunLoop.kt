@@ -1,5 +1,6 @@
 package app.home.news
 
+import eventbus.EventBusHolder
 import com.telrenia.android.localnews.core.eventbus.TopicRunEvent
 import kotlinx.coroutines.delay
 

@@ -1,14 +1,15 @@
 package app.home.news
 
+import qe.LocalNewsFragment
 import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
 import android.view.View
-import app.analytics.AnalyticsTracker
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import analytics.AnalyticsTracker
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import app.newsdetail2.NewsDetailNavigator
-import app.tracking.trackEvent
+import analytics.trackEvent
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.SwitchNewTabEvent
 import com.telrenia.android.localnews.model.News

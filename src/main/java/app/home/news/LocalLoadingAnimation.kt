@@ -1,5 +1,6 @@
 package app.home.news
 
+import qe.LocalNewsFragment
 import android.view.View
 import kotlinx.coroutines.delay
 import app.binding.FragmentLocalBinding

@@ -1,5 +1,6 @@
 package app.home.news
 
+import qe.LocalNewsFragment
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.NewsModel
 

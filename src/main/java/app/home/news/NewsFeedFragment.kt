@@ -1,5 +1,6 @@
 package app.home.news
 
+import eventbus.EventBusHolder
 import android.os.Handler
 import android.os.Looper
 import android.view.View

@@ -110,7 +110,7 @@ public final class ObserverDispatcher implements Observer {
             int index = position;
             News news = (News) iterator.next();
             if (index < 0) {
-                h5.c_2.t();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (index == 0) {
@@ -132,19 +132,19 @@ public final class ObserverDispatcher implements Observer {
             if (fragment.newsId != 0L) {
                 NewsDetailViewModel viewModel = fragment.getViewModel();
                 long newsId = fragment.newsId;
-                bk.f_2.d(com.facebook.internal.g_2.s(viewModel),
-                        bk.r0_2.b, 0,
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
+                        kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new FullContentNewsJob(newsId, viewModel,
-                                null), 2);
+                                null));
             }
         } else {
             // The News is stored on the fragment before MarkReadNewsCoroutine is launched with it.
             fragment.news = news;
             NewsDetailViewModel viewModel2 = fragment.getViewModel();
-            bk.f_2.d(com.facebook.internal.g_2.s(viewModel2),
-                    bk.r0_2.b, 0,
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2),
+                    kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                     new MarkReadNewsCoroutine(viewModel2, news,
-                            null), 2);
+                            null));
             if (fragment.adapter != null && fragment.fromSource != null) {
                 news.isVideoNews();
             }

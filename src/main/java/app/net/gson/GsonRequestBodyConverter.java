@@ -1,6 +1,6 @@
 package app.net.gson;
 
-import bl.f_2;
+import retrofit2.Converter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -10,19 +10,19 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import jk.b0_2;
-import jk.w_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import xk.g_2;
-import xk.j;
+import okio.Buffer;
+import okio.ByteString;
 
 /** Convert objects to Request Body
  * 
  */
-public final class GsonRequestBodyConverter<T> implements f_2 {
-  public static final w_2 MEDIA_TYPE = w_2.f_3.a("application/json; charset=UTF-8");
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+  public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
   public static final Charset UTF_8 = Charset.forName("UTF-8");
 
   public final Gson gson;
@@ -33,19 +33,19 @@ public final class GsonRequestBodyConverter<T> implements f_2 {
     this.adapter = adapter;
   }
 
-  @Override public final Object a(Object t) throws IOException {
-    xk.f_2 buffer = new xk.f_2();
+  @Override public final RequestBody convert(T t) throws IOException {
+    Buffer buffer = new Buffer();
     // Output goes to an in-memory buffer through a UTF-8 writer, matching the charset declared in
     // MEDIA_TYPE.
-    OutputStreamWriter writer = new OutputStreamWriter(new g_2(buffer), UTF_8);
+    OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
     JsonWriter jsonWriter = gson.newJsonWriter(writer);
-    adapter.write(jsonWriter, (T) t);
+    adapter.write(jsonWriter, t);
     // Closing flushes the writer; taking the buffer's bytes before this would miss content still
     // held in the writer.
     jsonWriter.close();
-    w_2 mediaType = MEDIA_TYPE;
-    j byteString = buffer.C();
+    MediaType mediaType = MEDIA_TYPE;
+    ByteString byteString = buffer.readByteString();
     Intrinsics.checkNotNullParameter(byteString, "content");
-    return new b0_2(byteString, mediaType);
+    return RequestBody.create(byteString, mediaType);
   }
 }

@@ -1,24 +1,21 @@
 package app.net.gson;
 
-import bl.f_2;
+import retrofit2.Converter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 
-import jk.e0_2;
-import jk.w_2;
-
-import xk.i_2;
+import okhttp3.ResponseBody;
 
 /** Convert response body to Gson Object
  *
  */
-public final class GsonResponseBodyConverter<T> implements f_2 {
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
   public final Gson gson;
   public final TypeAdapter<T> adapter;
 
@@ -27,28 +24,16 @@ public final class GsonResponseBodyConverter<T> implements f_2 {
     this.adapter = adapter;
   }
 
-  @Override public final Object a(Object value) throws IOException {
-    e0_2 responseBody = (e0_2) value;
+  @Override public final T convert(ResponseBody value) throws IOException {
+    ResponseBody responseBody = value;
     Gson converterGson = gson;
-    e0_2.a_2 source = responseBody.c;
-    // The reader is built once and cached on the body. Its charset comes from the media type,
-    // falling back to ak.a_2.b when there is no type or no charset.
-    if (source == null) {
-      i_2 bufferedSource = responseBody.c();
-      w_2 mediaType = responseBody.b();
-      Charset charset;
-      if (mediaType == null || (charset = mediaType.a(ak.a_2.b)) == null) {
-        charset = ak.a_2.b;
-      }
-      source = new e0_2.a_2(bufferedSource, charset);
-      responseBody.c = source;
-    }
-
-    JsonReader jsonReader = converterGson.newJsonReader(source);
+    // charStream() builds the reader once and caches it on the body. Its charset comes from the
+    // media type, falling back to UTF-8 when there is no type or no charset.
+    JsonReader jsonReader = converterGson.newJsonReader(responseBody.charStream());
     try {
       T result = adapter.read(jsonReader);
       // Content left after the first value is rejected rather than silently ignored.
-      if (jsonReader.X() != 10) {
+      if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
         throw new JsonIOException("JSON document was not fully consumed.");
       }
       return result;

@@ -3,7 +3,6 @@ package app.network.auth
 import android.content.res.Resources
 import android.os.Build
 import android.text.TextUtils
-import androidx.appcompat.widget.n_2
 import com.google.gson.internal.c_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.AuthModel
@@ -12,7 +11,7 @@ import com.telrenia.android.localnews.network.rsp.CryptRsp
 import com.nszb.NSZB
 import com.tencent.mmkv.MMKV
 import device.DeviceIds
-import json.GsonProvider
+import app.util.getGson
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -21,8 +20,10 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONException
 import org.json.JSONObject
 import app.news.paragraph.UserSessionUtils
+import app.util.getGson
 import java.io.IOException
 import java.nio.charset.Charset
+import java.util.TimeZone
 
 /**
  * Sends device metadata, a timestamp, a nonce, a signature and the stored token as headers. On
@@ -51,7 +52,7 @@ class SignatureInterceptor : Interceptor {
         request = requestBuilder.build()
         val json = JSONObject()
         try {
-            json.put("device_id", DeviceIds.deviceId(NewsApplication.getContext()))
+            json.put("device_id", DeviceIds.deviceId(NewsApplication.INSTANCE))
             json.put("os", 1)
             json.put("device_model", Build.BRAND + " " + Build.MODEL)
             val locale = Resources.getSystem().configuration.locales[0]
@@ -65,9 +66,9 @@ class SignatureInterceptor : Interceptor {
             json.put("channel", "")
             json.put("version_name", "2.11.2")
             json.put("country", c_2.a())
-            json.put("time_zone", n_2.g())
+            json.put("time_zone", TimeZone.getDefault().id)
             json.put("package_name", "com.example.reader.en")
-            json.put("guid", DeviceIds.guid(NewsApplication.getContext()))
+            json.put("guid", DeviceIds.guid(NewsApplication.INSTANCE))
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -93,9 +94,11 @@ class SignatureInterceptor : Interceptor {
         keyMap["nonce"] = nc
 
         var url = request.url.toString()
-        val tokenPosition = url.indexOf("https://api.service.example/")
+        // The system property localnews.api.url names the server in runs and tests.
+        val host = System.getProperty("localnews.api.url", "https://api.service.example/")
+        val tokenPosition = url.indexOf(host)
         if (tokenPosition >= 0) {
-            url = url.substring(tokenPosition + "https://api.service.example/".length - 1, url.length)
+            url = url.substring(tokenPosition + host.length - 1, url.length)
         }
         val signR = NSZB.B(t, nc, timeStamp, url)
         // sign and c_sign are added only when signR.a is 0. Otherwise the request goes out without
@@ -115,7 +118,7 @@ class SignatureInterceptor : Interceptor {
                     e.printStackTrace()
                     null
                 } ?: ""
-                GsonProvider.getGson().fromJson(authJson, AuthModel::class.java)
+                getGson().fromJson(authJson, AuthModel::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -156,7 +159,7 @@ class SignatureInterceptor : Interceptor {
                     }
                     val bodyStr = buffer.clone().readString(charset)
                     if (!TextUtils.isEmpty(bodyStr)) {
-                        val gson = GsonProvider.getGson()
+                        val gson = getGson()
                         val rsp = gson.fromJson<BaseResponse<CryptRsp>>(
                             bodyStr,
                             CryptResponseType().type
@@ -178,7 +181,7 @@ class SignatureInterceptor : Interceptor {
                                     e.printStackTrace()
                                     null
                                 } ?: ""
-                                GsonProvider.getGson().fromJson(authJson, AuthModel::class.java)
+                                getGson().fromJson(authJson, AuthModel::class.java)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 null

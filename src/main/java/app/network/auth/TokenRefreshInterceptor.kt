@@ -11,11 +11,12 @@ import com.telrenia.android.localnews.network.header.ApiSeverException
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.tencent.mmkv.MMKV
-import json.GsonProvider
+import app.util.getGson
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import app.news.paragraph.UserSessionUtils
+import app.util.getGson
 import java.io.IOException
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -88,7 +89,7 @@ class TokenRefreshInterceptor : Interceptor {
                 e.printStackTrace()
                 null
             } ?: ""
-            GsonProvider.getGson().fromJson(json, ThirdAuthModel::class.java)
+            getGson().fromJson(json, ThirdAuthModel::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -117,7 +118,7 @@ class TokenRefreshInterceptor : Interceptor {
                 e.printStackTrace()
                 null
             } ?: ""
-            GsonProvider.getGson().fromJson(json, AuthModel::class.java)
+            getGson().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -150,7 +151,7 @@ class TokenRefreshInterceptor : Interceptor {
 
                 // A body that isn't a JSON object throws here and lands in the reporting branch
                 // below.
-                val code = GsonProvider.getGson().fromJson(
+                val code = getGson().fromJson(
                     body,
                     BaseResponse::class.java
                 ).code
@@ -212,7 +213,7 @@ class TokenRefreshInterceptor : Interceptor {
                                 e2.printStackTrace()
                                 null
                             } ?: ""
-                            GsonProvider.getGson().fromJson(authJson, AuthModel::class.java)
+                            getGson().fromJson(authJson, AuthModel::class.java)
                         } catch (e2: Exception) {
                             e2.printStackTrace()
                             null

@@ -4,8 +4,10 @@ import com.telrenia.paysdk.core.model.AckModel;
 import com.telrenia.paysdk.core.model.AckRspModel;
 import com.telrenia.paysdk.core.model.RspModel;
 
-import el.o_2;
-import el.s_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface PayApi {
 
@@ -13,7 +15,7 @@ public interface PayApi {
      * apiPath fills the {api_path} placeholder and is marked encoded, so the value is inserted as
      * given.
      */
-    @o_2("{api_path}")
-    bl.b_2<RspModel<AckRspModel>> postAck(@s_2(value = "api_path", encoded = true) String apiPath,
-                                          @el.a_2 final AckModel request);
+    @POST("{api_path}")
+    Call<RspModel<AckRspModel>> postAck(@Path(value = "api_path", encoded = true) String apiPath,
+                                       @Body final AckModel request);
 }

@@ -1,6 +1,8 @@
 package app.network.pay;
 
-import bl.y_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,38 +15,38 @@ import app.sdk.net.SignInterceptor;
  */
 public final class PayApiClient {
 
-    public static y_2 retrofit;
+    public static Retrofit retrofit;
     public static PayApi apiService;
 
     public static PayApi getApiService() {
         if (apiService == null) {
 
             if (retrofit == null) {
-                jk.y_2.a_2 builder = new jk.y_2.a_2();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-                builder.f = true;
+                builder.retryOnConnectionFailure(true);
                 long timeout = 10L;
                 TimeUnit unit = TimeUnit.SECONDS;
-                builder.b(timeout);
-                builder.d(30L);
-                builder.c(30L);
+                builder.connectTimeout(timeout, unit);
+                builder.readTimeout(30L, unit);
+                builder.writeTimeout(30L, unit);
 
                 // Every pay request passes through SignInterceptor.
-                builder.a(new SignInterceptor());
+                builder.addInterceptor(new SignInterceptor());
 
-                jk.y_2 client = new jk.y_2(builder);
+                OkHttpClient client = builder.build();
 
-                y_2.b_2 retrofitBuilder = new y_2.b_2();
-                retrofitBuilder.b = client;
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                retrofitBuilder.client(client);
                 // apiHost is read only once, when the client is first built; later changes to it
                 // are not picked up.
-                retrofitBuilder.a(SdkConfig.instance.apiHost);
+                retrofitBuilder.baseUrl(SdkConfig.instance.apiHost);
 
-                retrofitBuilder.d.add(dl.a_2.c());
-                retrofit = retrofitBuilder.b();
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+                retrofit = retrofitBuilder.build();
             }
 
-            apiService = retrofit.b(PayApi.class);
+            apiService = retrofit.create(PayApi.class);
         }
 
         return apiService;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.telrenia.android.localnews.model.City;
 import com.telrenia.android.localnews.model.News;
 
-import bk.h0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.topnews.holder.CompactNewsViewHolder;
 
@@ -33,7 +33,7 @@ public final class CityNewsClickListener implements View.OnClickListener {
             case 0:
                 CityAdapter cityAdapter = (CityAdapter) this.owner;
                 City city = (City) this.data;
-                h0_2.h(cityAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(cityAdapter, "this$0");
                 // Rapid repeat taps are dropped. Otherwise the tapped city is passed with false.
                 if (!NewsViewUtils.isRapidRepeatTap()) {
                     cityAdapter.listener.onCitySelected(false, city);
@@ -46,9 +46,9 @@ public final class CityNewsClickListener implements View.OnClickListener {
                 CompactNewsViewHolder compactNewsViewHolder = (CompactNewsViewHolder) this.owner;
                 News news = (News) this.data;
                 int i2 = CompactNewsViewHolder.VIEW_TYPE_NEWS;
-                h0_2.h(compactNewsViewHolder, "this$0");
-                h0_2.h(news, "$new");
-                h0_2.g(view, "it");
+                Intrinsics.checkNotNullParameter(compactNewsViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(news, "$new");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 compactNewsViewHolder.onClickListener.h(view,news,9);
         }
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.telrenia.android.localnews.en.R;
 
-import bk.h0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tts.TtsCancellable;
 import tts.TtsHost;
@@ -45,14 +45,14 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 final CityAdapter.LocationViewHolder locationViewHolder = (CityAdapter.LocationViewHolder) this.owner;
                 final CityAdapter cityAdapter = (CityAdapter) this.data;
-                h0_2.h(locationViewHolder, "this$0");
-                h0_2.h(cityAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(locationViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(cityAdapter, "this$1");
                 // Rapid repeat taps are ignored, so the selection is not triggered twice.
                 if (!NewsViewUtils.isRapidRepeatTap()) {
                     ((AppCompatImageView) locationViewHolder.binding.ivLocation).setClickable(false);
                     locationViewHolder.binding.tvLocation.setText(null);
                     ProgressBar progressBar = (ProgressBar) locationViewHolder.binding.pbLocation;
-                    h0_2.g(progressBar, "binding.pbLocation");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "binding.pbLocation");
                     progressBar.setVisibility(0);
                     cityAdapter.listener.onCitySelected(true, null);
                     return;

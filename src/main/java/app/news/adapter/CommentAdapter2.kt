@@ -16,7 +16,7 @@ import comment.adapter.OnCommentClickListener
 import comment.adapter.ReplyViewHolder
 import comment.adapter.SimpleViewHolder
 import datetime.formatTimeAgo
-import ext.setDebouncedClickListener
+import app.utils.setDebouncedClickListener
 
 /**
  * 评论列表适配器
@@ -64,10 +64,10 @@ class CommentAdapter2(val clickListener: (View, Any, Int) -> Unit) :
                         // Clears the background so the coloured fill from a recycled logged-in row
                         // does not show behind the loaded image.
                         binding.avatarView.setBackgroundResource(0)
-                        com.google.gson.internal.i_2.g(NewsApplication.helper.instance())
-                            .n(model.avatar)
-                            .v(R.drawable.menu_icon_bg)
-                            .Q(binding.avatarView)
+                        com.bumptech.glide.Glide.with(NewsApplication.helper.instance())
+                            .load(model.avatar)
+                            .placeholder(R.drawable.menu_icon_bg)
+                            .into(binding.avatarView)
                     } else if (model.isLogin) {
                         val context = binding.rootView.context
                         binding.avatarView.setBackgroundColor(

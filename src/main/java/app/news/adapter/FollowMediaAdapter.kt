@@ -133,9 +133,9 @@ class FollowMediaAdapter(
                     holder.binding.avatar.layoutParams = this
                 }
                 holder.binding.text.text = media.mediaName
-                holder.requestManager.n(media.iconUrl)
-                    .d()
-                    .Q(holder.binding.avatar)
+                holder.requestManager.load(media.iconUrl)
+                    .centerCrop()
+                    .into(holder.binding.avatar)
                 holder.binding.root.setOnClickListener(MediaClickListener(holder, media))
             }
         }

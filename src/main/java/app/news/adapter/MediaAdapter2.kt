@@ -16,9 +16,9 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.CategoryMediaItem
 import com.telrenia.android.localnews.model.NewsMedia
-import ext.dpToPx
-import ext.setDebouncedClickListener
-import views.ViewFinder
+import app.utils.NewsViewUtils.dpToPx
+import app.utils.setDebouncedClickListener
+import androidx.viewbinding.ViewBindings
 
 /**
  * 分类频道列表适配器
@@ -55,16 +55,16 @@ class MediaAdapter2(val context: Context, val onItemClickListener: (View, Any?) 
     override fun l(parent: ViewGroup): a_2.c_2 {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_discovery_media, parent, false)
         var missingId = R.id.iv_media_icon
-        val mediaIcon = ViewFinder.findChildViewById(view, R.id.iv_media_icon) as ShapeableImageView?
+        val mediaIcon = ViewBindings.findChildViewById(view, R.id.iv_media_icon) as ShapeableImageView?
         if (mediaIcon != null) {
             missingId = R.id.line
-            val line = ViewFinder.findChildViewById(view, R.id.line)
+            val line = ViewBindings.findChildViewById(view, R.id.line)
             if (line != null) {
                 missingId = R.id.tv_follow
-                val tvFollow = ViewFinder.findChildViewById(view, R.id.tv_follow) as TextView?
+                val tvFollow = ViewBindings.findChildViewById(view, R.id.tv_follow) as TextView?
                 if (tvFollow != null) {
                     missingId = R.id.tv_media
-                    val tvMedia = ViewFinder.findChildViewById(view, R.id.tv_media) as TextView?
+                    val tvMedia = ViewBindings.findChildViewById(view, R.id.tv_media) as TextView?
                     if (tvMedia != null) {
                         val binding = ItemDiscoveryMediaBinding(view as ConstraintLayout, mediaIcon, line, tvFollow, tvMedia)
                         return MediaViewHolder(context,
@@ -85,10 +85,10 @@ class MediaAdapter2(val context: Context, val onItemClickListener: (View, Any?) 
         // The icon ID comes from the AppsFlyer library's R class, so item_media_second_category
         // must use that ID for this lookup to succeed.
         var missingId = com.appsflyer.R.id.icon
-        val icon = ViewFinder.findChildViewById(view, com.appsflyer.R.id.icon) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById(view, com.appsflyer.R.id.icon) as AppCompatImageView?
         if (icon != null) {
             missingId = R.id.name
-            val name = ViewFinder.findChildViewById(view, R.id.name) as TextView?
+            val name = ViewBindings.findChildViewById(view, R.id.name) as TextView?
             if (name != null) {
                 val binding = AdStyleBinding(view as ConstraintLayout, icon, name, 1)
                 return SecondCategoryViewHolder(context,
@@ -117,10 +117,10 @@ class MediaAdapter2(val context: Context, val onItemClickListener: (View, Any?) 
                     if (media != null) {
                         holder.binding.viceContent.text = media.mediaName
                         holder.requestManager
-                            .n(media.iconUrl)
-                            .g(g4.l_2.a)
-                            .d()
-                            .Q(holder.binding.icon as ShapeableImageView)
+                            .load(media.iconUrl)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .centerCrop()
+                            .into(holder.binding.icon as ShapeableImageView)
                         setDebouncedClickListener(holder.binding.root,
                             MediaClickHandler(holder, media))
                         // Both branches are set because holders are reused across children with
@@ -188,7 +188,7 @@ class MediaAdapter2(val context: Context, val onItemClickListener: (View, Any?) 
         /**
          * Created once per holder and reused on every bind.
          */
-        val requestManager = com.google.gson.internal.i_2.g(NewsApplication.helper.instance())
+        val requestManager = com.bumptech.glide.Glide.with(NewsApplication.helper.instance())
 
         /**
          * isSelected and the label are set together so the follow view's selected state always

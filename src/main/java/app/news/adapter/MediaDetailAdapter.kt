@@ -25,11 +25,11 @@ import app.news.holder.NewsClickListener
 import app.news.holder.NewsHolder
 import app.news.holder.NewsItemHolder
 import app.news.holder.NewsItemViewHolder
-import app.util.AppUtils
+import androidx.viewbinding.ViewBindings
 import ui.media.MediaFollowViewHolder
 import ui.media.MediaItemViewHolder
 import ui.media.MediaLinkClickListener
-import paging.PagedDataAdapter
+import androidx.paging.PagingDataAdapter
 
 /**
  * News medias adapter
@@ -38,7 +38,7 @@ class MediaDetailAdapter(
     val context: Context,
     val onItemClickListener: (View, Any, Int) -> Unit,
     val onItemActionListener: (View, Any, Int) -> Unit
-) : PagedDataAdapter<MediaDetailModel, RecyclerView.ViewHolder>(
+) : PagingDataAdapter<MediaDetailModel, RecyclerView.ViewHolder>(
     MediaDetailDiffCallback()
 ) {
 
@@ -85,8 +85,8 @@ class MediaDetailAdapter(
                 // unless that pairing changes.
                 holder as MediaFollowViewHolder
                 val mediaItem = item.newsMedia
-                holder.requestManager.n(mediaItem.iconUrl).d()
-                    .Q(holder.binding.ivMediaIcon)
+                holder.requestManager.load(mediaItem.iconUrl).centerCrop()
+                    .into(holder.binding.ivMediaIcon)
                 holder.binding.tvMediaName.text = mediaItem.mediaName
                 holder.binding.tvHomeUrl.text = mediaItem.homeUrl
                 holder.binding.tvAboutUs.text = mediaItem.about
@@ -145,8 +145,8 @@ class MediaDetailAdapter(
                 val mediaName = media.mediaName
                 val iconUrl = media.iconUrl
                 val homeUrl = media.homeUrl
-                holder.requestManager.n(iconUrl).d()
-                    .Q(holder.binding.ivMediaIcon)
+                holder.requestManager.load(iconUrl).centerCrop()
+                    .into(holder.binding.ivMediaIcon)
                 holder.binding.tvMediaName.text = mediaName
                 holder.binding.tvHomeUrl.text = homeUrl
                 holder.binding.tvHomeUrl.setOnClickListener(MediaLinkClickListener(holder,
@@ -171,29 +171,29 @@ class MediaDetailAdapter(
             R.layout.item_media_detail_header -> {
                 val view =
                     LayoutInflater.from(parent.context).inflate(viewType, parent, false)
-                val ivFollow = AppUtils.findChildViewById<ImageView>(view, R.id.iv_follow)
+                val ivFollow = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_follow)
                 if (ivFollow != null) {
-                    val ivMediaIcon = AppUtils.findChildViewById<ShapeableImageView>(view, R.id.iv_media_icon)
+                    val ivMediaIcon = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.iv_media_icon)
                     if (ivMediaIcon != null) {
-                        val llyBody = AppUtils.findChildViewById<LinearLayout>(view, R.id.lly_body)
+                        val llyBody = ViewBindings.findChildViewById<LinearLayout>(view, R.id.lly_body)
                         if (llyBody != null) {
-                            val llyFollow = AppUtils.findChildViewById<LinearLayout>(view, R.id.lly_follow)
+                            val llyFollow = ViewBindings.findChildViewById<LinearLayout>(view, R.id.lly_follow)
                             if (llyFollow != null) {
-                                val tvAboutUs = AppUtils.findChildViewById<TextView>(view, R.id.tv_about_us)
+                                val tvAboutUs = ViewBindings.findChildViewById<TextView>(view, R.id.tv_about_us)
                                 if (tvAboutUs != null) {
-                                    val tvAboutUsTitle = AppUtils.findChildViewById<TextView>(view, R.id.tv_about_us_title)
+                                    val tvAboutUsTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_about_us_title)
                                     if (tvAboutUsTitle != null) {
-                                        val tvContact = AppUtils.findChildViewById<TextView>(view, R.id.tv_contact)
+                                        val tvContact = ViewBindings.findChildViewById<TextView>(view, R.id.tv_contact)
                                         if (tvContact != null) {
-                                            val tvContactTitle = AppUtils.findChildViewById<TextView>(view, R.id.tv_contact_title)
+                                            val tvContactTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_contact_title)
                                             if (tvContactTitle != null) {
-                                                val tvFollow = AppUtils.findChildViewById<TextView>(view, R.id.tv_follow)
+                                                val tvFollow = ViewBindings.findChildViewById<TextView>(view, R.id.tv_follow)
                                                 if (tvFollow != null) {
-                                                    val tvHomeUrl = AppUtils.findChildViewById<TextView>(view, R.id.tv_home_url)
+                                                    val tvHomeUrl = ViewBindings.findChildViewById<TextView>(view, R.id.tv_home_url)
                                                     if (tvHomeUrl != null) {
-                                                        val tvMediaName = AppUtils.findChildViewById<TextView>(view, R.id.tv_media_name)
+                                                        val tvMediaName = ViewBindings.findChildViewById<TextView>(view, R.id.tv_media_name)
                                                         if (tvMediaName != null) {
-                                                            val viewBodyLine = AppUtils.findChildViewById<View>(view, R.id.view_body_line)
+                                                            val viewBodyLine = ViewBindings.findChildViewById<View>(view, R.id.view_body_line)
                                                             if (viewBodyLine != null) {
                                                                 // The root must be a LinearLayout, or the cast
                                                                 // throws ClassCastException. The views are passed in
@@ -234,11 +234,11 @@ class MediaDetailAdapter(
             R.layout.item_media_detail_offline -> {
                 val view =
                     LayoutInflater.from(parent.context).inflate(viewType, parent, false)
-                val ivMediaIcon = AppUtils.findChildViewById<ShapeableImageView?>(view, R.id.iv_media_icon)
+                val ivMediaIcon = ViewBindings.findChildViewById<ShapeableImageView?>(view, R.id.iv_media_icon)
                 if (ivMediaIcon != null) {
-                    val tvHomeUrl = AppUtils.findChildViewById<TextView?>(view, R.id.tv_home_url)
+                    val tvHomeUrl = ViewBindings.findChildViewById<TextView?>(view, R.id.tv_home_url)
                     if (tvHomeUrl != null) {
-                        val tvMediaName = AppUtils.findChildViewById<TextView?>(view,
+                        val tvMediaName = ViewBindings.findChildViewById<TextView?>(view,
                                 R.id.tv_media_name)
                         if (tvMediaName != null)
                             // The root must be a LinearLayout, or the cast throws

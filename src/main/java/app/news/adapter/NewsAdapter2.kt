@@ -14,7 +14,7 @@ import app.binding.RecyclerContainerBinding
 import app.binding.VideoNewsItemBinding
 import app.binding.VoiceNewsItemBinding
 import clicklisteners.ExpandItemViewHolder
-import clicklisteners.OthersNewsClickAction
+import com.telrenia.android.localnews.ui.me.read.OthersNewsClickAction
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.NewsModel
 import app.news.holder.AdViewHolder2
@@ -22,7 +22,7 @@ import app.news.holder.HintHeaderViewHolder
 import app.news.holder.NewsHolder
 import app.news.holder.NewsItemHolder
 import app.news.holder.NewsItemViewHolder
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * RecyclerView adapter for displaying different types of list items in the follow news feed.
@@ -185,7 +185,7 @@ class NewsAdapter2(
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_follow_medias_header, parent, false)
                 // The view is looked up by hand so that a missing media_list fails here with its
                 // resource name.
-                val mediaList = ViewFinder.findChildViewById(view, R.id.media_list) as RecyclerView?
+                val mediaList = ViewBindings.findChildViewById(view, R.id.media_list) as RecyclerView?
                 if (mediaList == null) {
                     val missingId = view.resources.getResourceName(R.id.media_list)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))

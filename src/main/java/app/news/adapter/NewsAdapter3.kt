@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsHelper
+import analytics.AnalyticsTracker
 import app.binding.AdStyleBinding
 import app.binding.HotCommentItemBinding
 import app.binding.ItemNoticePermissionHeaderBinding
@@ -25,7 +25,6 @@ import app.news.weather.HeaderClickListener
 import app.news.weather.LocalExpandViewHolder
 import app.news.weather.LocalItemViewHolder
 import app.state.LoadStatus
-import app.tracker.AnalyticsTracker
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.NewsModel
@@ -126,7 +125,7 @@ class NewsAdapter3(
                     val app = NewsApplication.Companion
                     app.getAppContext()
                     if (!TextUtils.isEmpty("Home_Position_Show")) {
-                        AnalyticsHelper.logEvent(app, "Home_Position_Show", null)
+                        AnalyticsTracker.logEvent(app, "Home_Position_Show", null)
                     }
                 }
                 weatherHolder.checked = true

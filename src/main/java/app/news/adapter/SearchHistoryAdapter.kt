@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FrameTextBinding
 import com.telrenia.android.localnews.en.R
-import ext.setDebouncedClickListener
+import app.utils.setDebouncedClickListener
 import viewholder.SearchHistoryHolder
 import viewholder.SearchKeywordClickHandler
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SearchHistoryAdapter(val onItemClickListener: (View, String) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -35,7 +35,7 @@ class SearchHistoryAdapter(val onItemClickListener: (View, String) -> Unit) :
         val inflate = android.view.LayoutInflater.from(parent.context).inflate(R.layout.item_search_history, parent, false)
         // A missing tv_key throws at once with its resource name instead of failing on a later
         // bind.
-        val id_tv_key = ViewFinder.findChildViewById(inflate, R.id.tv_key) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(inflate.resources.getResourceName(R.id.tv_key)))
+        val id_tv_key = ViewBindings.findChildViewById(inflate, R.id.tv_key) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(inflate.resources.getResourceName(R.id.tv_key)))
         return SearchHistoryHolder(FrameTextBinding(inflate as FrameLayout, id_tv_key), onItemClickListener)
     }
 

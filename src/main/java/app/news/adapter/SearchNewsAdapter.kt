@@ -37,8 +37,8 @@ class SearchNewsAdapter(
         // Image release errors are printed rather than thrown, so recycling a row never crashes
         // the list.
         try {
-            com.google.gson.internal.i_2.g(NewsApplication.appContext()).f(holder.binding.newsImage)
-            com.google.gson.internal.i_2.g(NewsApplication.appContext()).f(holder.binding.newsImageTop)
+            com.bumptech.glide.Glide.with(NewsApplication.appContext()).clear(holder.binding.newsImage)
+            com.bumptech.glide.Glide.with(NewsApplication.appContext()).clear(holder.binding.newsImageTop)
         } catch (e: Exception) {
             e.printStackTrace()
         }

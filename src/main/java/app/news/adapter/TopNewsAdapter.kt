@@ -140,8 +140,8 @@ class TopNewsAdapter(
         // completes.
         try {
             val helper = NewsApplication.helper
-            com.google.gson.internal.i_2.g(helper.application).f(h.binding.ivNews)
-            com.google.gson.internal.i_2.g(helper.application).f(h.binding.ivNewsTop)
+            com.bumptech.glide.Glide.with(helper.application).clear(h.binding.ivNews)
+            com.bumptech.glide.Glide.with(helper.application).clear(h.binding.ivNewsTop)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -29,7 +29,7 @@ import app.topnews.holder.ItemClickListener
 import app.topnews.holder.NewsReadClickListener
 import app.topnews.holder.TextNewsViewHolder
 import app.topnews.holder.CompactNewsViewHolder
-import app.util.AppUtils
+import androidx.viewbinding.ViewBindings
 import app.utils.NewsImageLoadCallback
 import app.utils.NewsViewUtils
 
@@ -98,8 +98,8 @@ class TopNewsAdapter2(
             // keeps images on.
             var mode = 0
             mode = try {
-                val kv: MMKV = MMKV.l()
-                kv.g(
+                val kv: MMKV = MMKV.defaultMMKV()
+                kv.decodeInt(
                     "browser_mode_key",
                     0
                 )
@@ -164,11 +164,11 @@ class TopNewsAdapter2(
                                 val startLoadTime: Long = System.currentTimeMillis()
                                 val requestBuilder: RequestBuilder<Drawable> = Glide.with(it.context)
                                     .load(loadUrl) //图片地址
-                                    .v(R.drawable.big_news_loading)
-                                    .d()
-                                    .g(g4.l_2.a)
-                                    .a0(p4.d_2.c(500))
-                                    .R(
+                                    .placeholder(R.drawable.big_news_loading)
+                                    .centerCrop()
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(500))
+                                    .listener(
                                         NewsImageLoadCallback(
                                             isOriginImage,
                                             news, onFailLoadImage, it,
@@ -293,8 +293,8 @@ class TopNewsAdapter2(
                     // failure falls back to 0 in the same way as for the hottest card.
                     var mode = 0
                     mode = try {
-                        val kv: MMKV = MMKV.l()
-                        kv.g(
+                        val kv: MMKV = MMKV.defaultMMKV()
+                        kv.decodeInt(
                             "browser_mode_key",
                             0
                         )
@@ -335,54 +335,54 @@ class TopNewsAdapter2(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == R.layout.item_hottest_news) {
-            val item_hottest_news = androidx.activity.l_2.d(parent, R.layout.item_hottest_news, parent, false)
+            val item_hottest_news = LayoutInflater.from(parent.context).inflate(R.layout.item_hottest_news, parent, false)
             // Each lookup is nested under the previous one, so construction stops at the first
             // failing view and i still holds its id for the exception below. Every view checked
             // here must exist in item_hottest_news with the cast type, and the root must be a
             // ConstraintLayout, for a holder to be returned.
             var i = R.id.image_top1
             val image_top1 =
-                AppUtils.findChildViewById(item_hottest_news, R.id.image_top1) as? AppCompatImageView
+                ViewBindings.findChildViewById(item_hottest_news, R.id.image_top1) as? AppCompatImageView
             if (image_top1 != null) {
                 i = R.id.img_video
                 val img_video =
-                    AppUtils.findChildViewById(item_hottest_news, R.id.img_video) as? AppCompatImageView
+                    ViewBindings.findChildViewById(item_hottest_news, R.id.img_video) as? AppCompatImageView
                 if (img_video != null) {
                     i = R.id.line
                     val line =
-                        AppUtils.findChildViewById(item_hottest_news, R.id.line)
+                        ViewBindings.findChildViewById(item_hottest_news, R.id.line)
                     if (line != null) {
                         i = R.id.news_image
                         val news_image =
-                            AppUtils.findChildViewById(item_hottest_news, R.id.news_image) as? ShapeableImageView
+                            ViewBindings.findChildViewById(item_hottest_news, R.id.news_image) as? ShapeableImageView
                         if (news_image != null) {
                             i = R.id.news_image_top
                             val news_image_top =
-                                AppUtils.findChildViewById(item_hottest_news, R.id.news_image_top) as? ShapeableImageView
+                                ViewBindings.findChildViewById(item_hottest_news, R.id.news_image_top) as? ShapeableImageView
                             if (news_image_top != null) {
                                 i = R.id.news_image_view
                                 val news_image_view =
-                                    AppUtils.findChildViewById(item_hottest_news, R.id.news_image_view) as? FrameLayout
+                                    ViewBindings.findChildViewById(item_hottest_news, R.id.news_image_view) as? FrameLayout
                                 if (news_image_view != null) {
                                     i = R.id.news_title
                                     val news_title =
-                                        AppUtils.findChildViewById(item_hottest_news, R.id.news_title) as? TextView
+                                        ViewBindings.findChildViewById(item_hottest_news, R.id.news_title) as? TextView
                                     if (news_title != null) {
                                         i = R.id.publish_time
                                         val publish_time =
-                                            AppUtils.findChildViewById(item_hottest_news, R.id.publish_time) as? TextView
+                                            ViewBindings.findChildViewById(item_hottest_news, R.id.publish_time) as? TextView
                                         if (publish_time != null) {
                                             i = R.id.source_icon
                                             val source_icon =
-                                                AppUtils.findChildViewById(item_hottest_news, R.id.source_icon) as? ShapeableImageView
+                                                ViewBindings.findChildViewById(item_hottest_news, R.id.source_icon) as? ShapeableImageView
                                             if (source_icon != null) {
                                                 i = R.id.source_name
                                                 val source_name =
-                                                    AppUtils.findChildViewById(item_hottest_news, R.id.source_name) as? TextView
+                                                    ViewBindings.findChildViewById(item_hottest_news, R.id.source_name) as? TextView
                                                 if (source_name != null) {
                                                     i = R.id.without_image_top1
                                                     val without_image_top1 =
-                                                        AppUtils.findChildViewById(item_hottest_news,
+                                                        ViewBindings.findChildViewById(item_hottest_news,
                                                             R.id.without_image_top1) as? AppCompatImageView
                                                     if (without_image_top1 != null) {
                                                         return ImageNewsViewHolder(
@@ -442,61 +442,61 @@ class TopNewsAdapter2(
             return CompactNewsViewHolder(context, binding, itemClickListener, itemActionListener)
         }else if (viewType == R.layout.item_top_news_for_search) {
             val item_top_news_for_search =
-                androidx.activity.l_2.d(parent, R.layout.item_top_news_for_search, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.item_top_news_for_search, parent, false)
             // Same chain as the hottest layout: a holder is returned only when every view below is
             // found with its cast type and the root of item_top_news_for_search is a
             // ConstraintLayout. Otherwise i names the view that stopped the chain.
             var i = R.id.barrier
             val barrier =
-                AppUtils.findChildViewById(item_top_news_for_search, R.id.barrier) as? Barrier
+                ViewBindings.findChildViewById(item_top_news_for_search, R.id.barrier) as? Barrier
             if (barrier != null) {
                 i = R.id.img_video
                 val img_video =
-                    AppUtils.findChildViewById(item_top_news_for_search,
+                    ViewBindings.findChildViewById(item_top_news_for_search,
                         R.id.img_video) as? AppCompatImageView
                 if (img_video != null) {
                     i = R.id.line
                     val line =
-                        AppUtils.findChildViewById(item_top_news_for_search, R.id.line)
+                        ViewBindings.findChildViewById(item_top_news_for_search, R.id.line)
                     if (line != null) {
                         i = R.id.news_image
                         val news_image =
-                            AppUtils.findChildViewById(item_top_news_for_search,
+                            ViewBindings.findChildViewById(item_top_news_for_search,
                                 R.id.news_image) as? ShapeableImageView
                         if (news_image != null) {
                             i = R.id.news_image_top
                             val news_image_top =
-                                AppUtils.findChildViewById(item_top_news_for_search,
+                                ViewBindings.findChildViewById(item_top_news_for_search,
                                     R.id.news_image_top) as? ShapeableImageView
                             if (news_image_top != null) {
                                 i = R.id.news_image_view
                                 val news_image_view =
-                                    AppUtils.findChildViewById(item_top_news_for_search,
+                                    ViewBindings.findChildViewById(item_top_news_for_search,
                                         R.id.news_image_view) as? FrameLayout
                                 if (news_image_view != null) {
                                     i = R.id.news_title
                                     val news_title =
-                                        AppUtils.findChildViewById(item_top_news_for_search,
+                                        ViewBindings.findChildViewById(item_top_news_for_search,
                                             R.id.news_title) as? TextView
                                     if (news_title != null) {
                                         i = R.id.publish_time
                                         val publish_time =
-                                            AppUtils.findChildViewById(item_top_news_for_search,
+                                            ViewBindings.findChildViewById(item_top_news_for_search,
                                                 R.id.publish_time) as? TextView
                                         if (publish_time != null) {
                                             i = R.id.source_icon
                                             val source_icon =
-                                                AppUtils.findChildViewById(item_top_news_for_search,
+                                                ViewBindings.findChildViewById(item_top_news_for_search,
                                                     R.id.source_icon) as? ShapeableImageView
                                             if (source_icon != null) {
                                                 i = R.id.source_name
                                                 val source_name =
-                                                    AppUtils.findChildViewById(item_top_news_for_search,
+                                                    ViewBindings.findChildViewById(item_top_news_for_search,
                                                         R.id.source_name) as? TextView
                                                 if (source_name != null) {
                                                     i = R.id.voice_view
                                                     val voice_view =
-                                                        AppUtils.findChildViewById(item_top_news_for_search,
+                                                        ViewBindings.findChildViewById(item_top_news_for_search,
                                                             R.id.voice_view) as? LinearLayout
                                                     if (voice_view != null) {
                                                         return TextNewsViewHolder(
@@ -560,8 +560,8 @@ class TopNewsAdapter2(
         if (holder is CompactNewsViewHolder) {
             try {
                 val helper = NewsApplication.helper
-                com.google.gson.internal.i_2.g(helper.application).f(holder.binding.newsImage)
-                com.google.gson.internal.i_2.g(helper.application).f(holder.binding.newsImageTop)
+                com.bumptech.glide.Glide.with(helper.application).clear(holder.binding.newsImage)
+                com.bumptech.glide.Glide.with(helper.application).clear(holder.binding.newsImageTop)
             } catch (error: Exception) {
                 error.printStackTrace()
             }

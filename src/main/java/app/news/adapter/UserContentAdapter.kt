@@ -7,7 +7,7 @@ import app.binding.UserContentBinding
 import app.runtime.AppUtils
 import app.utils.setDebouncedClickListener
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.internal.i_2
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.network.rsp.UserContent
 
@@ -40,7 +40,7 @@ class UserContentAdapter(val onClickListener: (View, UserContent, ClickType) -> 
         if (item.userHeadUrl.isEmpty()) {
             holder.binding.avatar.setImageResource(R.drawable.ic_logo)
         } else {
-            i_2.h(holder.binding.avatar).n(item.userHeadUrl).Q(holder.binding.avatar)
+            Glide.with(holder.binding.avatar).load(item.userHeadUrl).into(holder.binding.avatar)
         }
         // Both listeners are set on every bind and capture this item, so a reused holder reports
         // the current item.
@@ -59,10 +59,10 @@ class UserContentAdapter(val onClickListener: (View, UserContent, ClickType) -> 
             context.getString(R.string.App_Mycontent_Comment, "${item.userName}\t")
         // createTime is in seconds and is scaled to milliseconds. For example, 60 becomes 60000.
         holder.binding.time.text = AppUtils.formatTimeAgo(context, item.createTime * 1000)
-        i_2.h(holder.binding.newsImage).n(item.newsImgUrl)
-            .v(R.drawable.big_news_loading)
-            .j(R.drawable.big_news_loading)
-            .Q(holder.binding.newsImage)
+        Glide.with(holder.binding.newsImage).load(item.newsImgUrl)
+            .placeholder(R.drawable.big_news_loading)
+            .error(R.drawable.big_news_loading)
+            .into(holder.binding.newsImage)
         holder.binding.newsText.text = item.newsTitle
         // Visibility and text are always reset, with null content shown as "", so a reused view
         // never keeps the previous row's state.

@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.UserContentBinding
-import com.google.gson.internal.i_2
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.network.rsp.UserContent
 import app.runtime.AppUtils
-import utils.setDebouncedClickListener
+import app.utils.setDebouncedClickListener
 
 class UserContentAdapter2(private val clickListener: (View, UserContent, UserContentAdapter2.ClickType) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -25,9 +25,9 @@ class UserContentAdapter2(private val clickListener: (View, UserContent, UserCon
             // user's image.
             holder.binding.avatar.setImageResource(R.drawable.ic_logo)
         } else {
-            i_2.h(holder.binding.avatar)
-                .n(userContent.userHeadUrl)
-                .Q(holder.binding.avatar)
+            Glide.with(holder.binding.avatar)
+                .load(userContent.userHeadUrl)
+                .into(holder.binding.avatar)
         }
         // Listeners are set on every bind because holders are recycled. Each must capture the item
         // now bound.
@@ -44,11 +44,11 @@ class UserContentAdapter2(private val clickListener: (View, UserContent, UserCon
         // instead of overflowing Int.
         holder.binding.time.text = AppUtils.formatTimeAgo(context, userContent.createTime * 1000L)
 
-        i_2.h(holder.binding.newsImage)
-            .n(userContent.newsImgUrl)
-            .v(R.drawable.big_news_loading)
-            .j(R.drawable.big_news_loading)
-            .Q(holder.binding.newsImage)
+        Glide.with(holder.binding.newsImage)
+            .load(userContent.newsImgUrl)
+            .placeholder(R.drawable.big_news_loading)
+            .error(R.drawable.big_news_loading)
+            .into(holder.binding.newsImage)
 
         holder.binding.newsText.text = userContent.newsTitle
 

@@ -1,10 +1,10 @@
 package app.news.api
 
-import bl.Call
-import bl.Response
-import ek.f_2
-import el.Body
-import el.POST
+import retrofit2.Call
+import retrofit2.Response
+import kotlinx.coroutines.flow.Flow
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.City
@@ -85,10 +85,10 @@ interface NewsApi {
     fun initEnter(@Body req: InitType): Call<BaseResponse<AuthModel>>
 
     @POST("/api/enter/init")
-    fun initEnterObservable(@Body req: InitType): f_2<BaseResponse<AuthModel>>
+    fun initEnterObservable(@Body req: InitType): Flow<BaseResponse<AuthModel>>
 
     @POST("/api/user/thirdLogin")
-    fun thirdLogin(@Body req: LoginReq): f_2<BaseResponse<AuthModel>>
+    fun thirdLogin(@Body req: LoginReq): Flow<BaseResponse<AuthModel>>
 
     @POST("/api/city/search")
     suspend fun searchCity(@Body req: CitySeachReq): BaseResponse<CityResponse<City>>
@@ -97,26 +97,26 @@ interface NewsApi {
     suspend fun getLocationCity(@Body req: LocationReq): BaseResponse<CityResponse<City>>
 
     @POST("/api/news/newestNews")
-    fun getNewestNews(@Body req: NewestReq): f_2<BaseResponse<PageResponse<News>>>
+    fun getNewestNews(@Body req: NewestReq): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * The v2 path takes NewestReq2, not NewestReq. Each request type must stay paired with its own
      * path.
      */
     @POST("/api/news/v2/newestNews")
-    fun getNewestNewsV2(@Body req: NewestReq2): f_2<BaseResponse<PageResponse<News>>>
+    fun getNewestNewsV2(@Body req: NewestReq2): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/recommendNews")
-    fun getRecommendedNews(@Body req: RecommendNewsReq): f_2<BaseResponse<PageResponse<News>>>
+    fun getRecommendedNews(@Body req: RecommendNewsReq): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/followNews")
-    fun getFollowedNews(@Body req: PageReq): f_2<BaseResponse<PageResponse<News>>>
+    fun getFollowedNews(@Body req: PageReq): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/getHotWordNews")
-    fun getHotWordNews(@Body req: PageReq): f_2<BaseResponse<PageResponse<News>>>
+    fun getHotWordNews(@Body req: PageReq): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/download")
-    fun downloadNews(@Body req: DownloadReq): f_2<BaseResponse<PageResponse<News>>>
+    fun downloadNews(@Body req: DownloadReq): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * Sends no body. The v2 form below takes a HotNewsReq, and both decode to the same
@@ -130,13 +130,13 @@ interface NewsApi {
 
 
     @POST("/api/news/v2/forUser")
-    fun getForYouNews(@Body req: ForyouNewsReq): f_2<BaseResponse<PageResponse<News>>>
+    fun getForYouNews(@Body req: ForyouNewsReq): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * Same path and TopictReq as fetchSpecialNews, the suspend form. Keep the two in step.
      */
     @POST("/api/news/getSpecialNews")
-    fun getSpecialNews(@Body req: TopictReq): f_2<BaseResponse<PageResponse<News>>>
+    fun getSpecialNews(@Body req: TopictReq): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/getSpecialNews")
     suspend fun fetchSpecialNews(@Body req: TopictReq): BaseResponse<PageResponse<News>>
@@ -146,16 +146,16 @@ interface NewsApi {
      * FavorNewsStatusResp.
      */
     @POST("/api/user/collection")
-    fun collectNews(@Body req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsResp>>
+    fun collectNews(@Body req: CommonNewsIdReq): Flow<BaseResponse<FavorNewsResp>>
 
     @POST("/api/user/checkCollection")
-    fun checkCollected(@Body req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsStatusResp>>
+    fun checkCollected(@Body req: CommonNewsIdReq): Flow<BaseResponse<FavorNewsStatusResp>>
 
     @POST("/api/user/unCollection")
-    fun uncollectNews(@Body req: CommonNewsIdReq): f_2<BaseResponse<FavorNewsResp>>
+    fun uncollectNews(@Body req: CommonNewsIdReq): Flow<BaseResponse<FavorNewsResp>>
 
     @POST("/api/user/collectionList")
-    fun getCollectionList(@Body req: PageReq): f_2<BaseResponse<PageResponse<News>>>
+    fun getCollectionList(@Body req: PageReq): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * Void payload: the reply carries nothing beyond the BaseResponse itself.
@@ -178,7 +178,7 @@ interface NewsApi {
 
 
     @POST("/api/news/newsInfo")
-    fun fetchNewsInfo(@Body req: FullNewsReq): f_2<BaseResponse<NewsInfoRsp>>
+    fun fetchNewsInfo(@Body req: FullNewsReq): Flow<BaseResponse<NewsInfoRsp>>
 
     /**
      * Unlike the other suspend calls, this one returns the body wrapped in Response rather than as
@@ -194,7 +194,7 @@ interface NewsApi {
      * Same path as fetchUserInfo, the suspend form. Both decode to UserInfoRsp.
      */
     @POST("/api/user/info")
-    fun getUserInfo(): f_2<BaseResponse<UserInfoRsp>>
+    fun getUserInfo(): Flow<BaseResponse<UserInfoRsp>>
 
     @POST("/api/user/info")
     suspend fun fetchUserInfo(): BaseResponse<UserInfoRsp>
@@ -208,10 +208,10 @@ interface NewsApi {
      * NoticeReq, returns a single Notice.
      */
     @POST("/api/interact/queryRemind")
-    fun getRemindNotices(@Body req: NoticeReq): f_2<BaseResponse<NoticeResp<Notice>>>
+    fun getRemindNotices(@Body req: NoticeReq): Flow<BaseResponse<NoticeResp<Notice>>>
 
     @POST("/api/interact/checkRemind")
-    fun checkRemind(@Body req: NoticeReq): f_2<BaseResponse<Notice>>
+    fun checkRemind(@Body req: NoticeReq): Flow<BaseResponse<Notice>>
 
     @POST("/api/user/fcmToken")
     suspend fun uploadFcmToken(@Body req: FcmTokenReq): BaseResponse<Void>
@@ -231,23 +231,23 @@ interface NewsApi {
     suspend fun getFollowedMedia(@Body req: PageReq): BaseResponse<PageResponse<NewsMedia>>
 
     @POST("/api/user/follow")
-    fun followMedia(@Body req: FollowMediaReq): f_2<BaseResponse<FollowMediaResp>>
+    fun followMedia(@Body req: FollowMediaReq): Flow<BaseResponse<FollowMediaResp>>
 
     @POST("/api/user/unFollow")
-    fun unfollowMedia(@Body req: FollowMediaReq): f_2<BaseResponse<FollowMediaResp>>
+    fun unfollowMedia(@Body req: FollowMediaReq): Flow<BaseResponse<FollowMediaResp>>
 
     @POST("/api/interact/noticeConf")
-    fun updateNoticeConfig(@Body req: NoticeConfigReq): f_2<BaseResponse<Void>>
+    fun updateNoticeConfig(@Body req: NoticeConfigReq): Flow<BaseResponse<Void>>
 
     @POST("/api/user/updatePreference")
-    fun updatePreference(@Body req: PreferenceReq): f_2<BaseResponse<PreferenceRes>>
+    fun updatePreference(@Body req: PreferenceReq): Flow<BaseResponse<PreferenceRes>>
 
     @POST("/api/news/preferenceNews")
-    fun getPreferenceNews(@Body req: PreferenceNewsReq): f_2<BaseResponse<PageResponse<News>>>
+    fun getPreferenceNews(@Body req: PreferenceNewsReq): Flow<BaseResponse<PageResponse<News>>>
 
 
     @POST("/api/sys/checkVersion")
-    fun checkVersion(): f_2<BaseResponse<VersionResp>>
+    fun checkVersion(): Flow<BaseResponse<VersionResp>>
 
 
     @POST("/api/weather/current")
@@ -269,14 +269,14 @@ interface NewsApi {
     suspend fun addReply(@Body params: HashMap<String, String>): BaseResponse<AddReply>
 
     /**
-     * Unlike the other comment calls, this one is not suspend. It returns f_2, like the paged news
+     * Unlike the other comment calls, this one is not suspend. It returns Flow, like the paged news
      * feeds.
      */
     @POST("api/interact/commentList")
-    fun getComments(@Body params: HashMap<String, String>): f_2<BaseResponse<PageResponse<Comment>>>
+    fun getComments(@Body params: HashMap<String, String>): Flow<BaseResponse<PageResponse<Comment>>>
 
     @POST("/api/news/v2/searchNewsInfo")
-    fun searchNewsInfo(@Body req: SearchNewsInfoReq): f_2<BaseResponse<PageResponse<News>>>
+    fun searchNewsInfo(@Body req: SearchNewsInfoReq): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/interact/commentLike")
     suspend fun likeComment(@Body params: HashMap<String, String>): BaseResponse<Comment>
@@ -297,7 +297,7 @@ interface NewsApi {
      * Payload typed as Any, so no model is declared and callers receive it untyped.
      */
     @POST("/api/sys/recommendNewsMedia")
-    fun recommendMedia(@Body req: RecommendMediaReq): f_2<BaseResponse<Any>>
+    fun recommendMedia(@Body req: RecommendMediaReq): Flow<BaseResponse<Any>>
 
     @POST("/api/interact/userCommentList")
     suspend fun getUserComments(@Body params: HashMap<String, String>): BaseResponse<PageResponse<UserContent>>
@@ -315,7 +315,7 @@ interface NewsApi {
     @POST("/api/pay/getUserPower")
     suspend fun getUserPower(): BaseResponse<UserPowerResp>
     @POST("/api/pay/getUserPower")
-    fun fetchUserPower(): f_2<BaseResponse<UserPowerResp>>
+    fun fetchUserPower(): Flow<BaseResponse<UserPowerResp>>
     @POST("/api/news/v2/forPush")
     suspend fun getPushNews(@Body req: PushReq): BaseResponse<PageResponse<News>>
     /**
@@ -334,7 +334,7 @@ interface NewsApi {
      * Takes a LocalNewsReq on a v2 path and returns the same paged News shape as the other feeds.
      */
     @POST("/api/news/v2/localNews")
-    fun getLocalNews(@Body req: LocalNewsReq): f_2<BaseResponse<PageResponse<News>>>
+    fun getLocalNews(@Body req: LocalNewsReq): Flow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/mediaListBySequence")
     suspend fun getNewsMediaBySequence(@Body req: SequenceReq):BaseResponse<MediaSequenceResp>

@@ -3,35 +3,34 @@ package app.news.db;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import com.applovin.exoplayer2.ui.n_2;
-import com.google.gson.internal.j;
+import androidx.room.CoroutinesRoom;
 import com.telrenia.android.localnews.model.CommentRecord;
-import core.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import app.callbacks2.AppDatabase;
-import app.callbacks2.SqlQuery;
-import support.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Comment-record DAO. Every method returns through a Continuation, and each query statement is
  * released after a single use.
  */
 public final class CommentRecordDaoImpl implements CommentDao {
-    public final AppDatabase __database;
+    public final RoomDatabase __database;
 
     public final CommentRecordInsertionAdapter __insertionAdapterOfCommentRecord;
 
-    public CommentRecordDaoImpl(AppDatabase __db) {
+    public CommentRecordDaoImpl(RoomDatabase __db) {
         this.__database = __db;
         this.__insertionAdapterOfCommentRecord = new CommentRecordInsertionAdapter(__db);
     }
 
     @Override
     public Object insertComment(final CommentRecord commentRecord, Continuation<? super Unit> p1) {
-        return j.m(__database, (Callable<Unit>) new Callable<Unit>() {
+        return CoroutinesRoom.execute(__database, true, (Callable<Unit>) new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // If insert throws, success is never marked, so endTransaction rolls the row back.
@@ -51,10 +50,11 @@ public final class CommentRecordDaoImpl implements CommentDao {
     public Object getCommentsByNewsId(long newsId, Continuation<? super List<CommentRecord>> p1) {
         // Returns every record for the news id. No match gives an empty list, not null.
         final String _sql = "SELECT * FROM comment_record WHERE news_id =?";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // Binds the last argument and supplies the cancellation signal for the query
-        final CancellationSignal _cancellationSignal = n_2.a(_statement, 1, newsId);
-        return j.l(__database, _cancellationSignal, new Callable<List<CommentRecord>>() {
+        _statement.bindLong(1, newsId);
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return CoroutinesRoom.execute(__database, false, _cancellationSignal, new Callable<List<CommentRecord>>() {
             @Override
             public List<CommentRecord> call() throws Exception {
                 final Cursor _cursor = __database.query(_statement);
@@ -103,12 +103,13 @@ public final class CommentRecordDaoImpl implements CommentDao {
             Continuation<? super List<CommentRecord>> p3) {
         // Placeholders 1 to 3 are news_id, recommend_id and reply_id, in that order.
         final String _sql = "SELECT * FROM comment_record WHERE news_id =? and recommend_id=? and reply_id=?";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         _statement.bindLong(1, newsId);
         _statement.bindLong(2, recommendId);
         // Binds the last argument and supplies the cancellation signal for the query
-        final CancellationSignal _cancellationSignal = n_2.a(_statement, 3, replyId);
-        return j.l(__database, _cancellationSignal, new Callable<List<CommentRecord>>() {
+        _statement.bindLong(3, replyId);
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return CoroutinesRoom.execute(__database, false, _cancellationSignal, new Callable<List<CommentRecord>>() {
             @Override
             public List<CommentRecord> call() throws Exception {
                 final Cursor _cursor = __database.query(_statement);
@@ -149,11 +150,12 @@ public final class CommentRecordDaoImpl implements CommentDao {
         // Matches every reply_id under one recommend_id, unlike getCommentsPage, which also
         // filters on reply_id.
         final String _sql = "SELECT * FROM comment_record WHERE news_id =? and recommend_id=?";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindLong(1, newsId);
         // Binds the last argument and supplies the cancellation signal for the query
-        final CancellationSignal _cancellationSignal = n_2.a(_statement, 2, recommendId);
-        return j.l(__database, _cancellationSignal, new Callable<List<CommentRecord>>() {
+        _statement.bindLong(2, recommendId);
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return CoroutinesRoom.execute(__database, false, _cancellationSignal, new Callable<List<CommentRecord>>() {
             @Override
             public List<CommentRecord> call() throws Exception {
                 final Cursor _cursor = __database.query(_statement);

@@ -1,12 +1,12 @@
 package app.news.db;
 
 import com.telrenia.android.localnews.model.CommentRecord;
-import app.callbacks2.AppDatabase;
-import room.EntityInsertionAdapter;
-import sqlite.Row;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class CommentRecordInsertionAdapter extends EntityInsertionAdapter {
-    public CommentRecordInsertionAdapter(AppDatabase database) {
+    public CommentRecordInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -18,7 +18,7 @@ public final class CommentRecordInsertionAdapter extends EntityInsertionAdapter 
     }
 
     @Override
-    public void bind(Row statement, Object o) {
+    public void bind(SupportSQLiteStatement statement, Object o) {
         CommentRecord entity = (CommentRecord) o;
         // Bind indexes 1 to 5 follow the column order in createQuery.
         statement.bindLong(1, entity.getNewsId());

@@ -1,10 +1,10 @@
 package app.news.db;
 
-import app.callbacks2.AppDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteAllFollowNewsStatement extends SharedSQLiteStatement {
-    public DeleteAllFollowNewsStatement(AppDatabase database) {
+    public DeleteAllFollowNewsStatement(RoomDatabase database) {
         super(database);
     }
 

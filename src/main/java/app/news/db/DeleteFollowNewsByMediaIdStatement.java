@@ -1,10 +1,10 @@
 package app.news.db;
 
-import app.callbacks2.AppDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteFollowNewsByMediaIdStatement extends SharedSQLiteStatement {
-    public DeleteFollowNewsByMediaIdStatement(AppDatabase database) {
+    public DeleteFollowNewsByMediaIdStatement(RoomDatabase database) {
         super(database);
     }
 

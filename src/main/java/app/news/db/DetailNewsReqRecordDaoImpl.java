@@ -3,24 +3,24 @@ package app.news.db;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import com.google.gson.internal.j;
+import androidx.room.CoroutinesRoom;
 import com.telrenia.android.localnews.model.DetailNewsReqRecord;
-import core.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import java.util.List;
 import java.util.concurrent.Callable;
-import app.callbacks2.AppDatabase;
-import app.callbacks2.SqlQuery;
-import sqlite.Row;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DetailNewsReqRecordDaoImpl implements DetailNewsDao {
-    public final AppDatabase __database;
+    public final RoomDatabase __database;
 
     public final DetailNewsReqRecordInsertionAdapter __insertionAdapterOfDetailNewsReqRecord;
 
     public final DeleteDetailNewsReqRecordStatement __deleteDetailNewsReqRecordStatement;
 
-    public DetailNewsReqRecordDaoImpl(AppDatabase __db) {
+    public DetailNewsReqRecordDaoImpl(RoomDatabase __db) {
         this.__database = __db;
         this.__insertionAdapterOfDetailNewsReqRecord = new DetailNewsReqRecordInsertionAdapter(__db);
         this.__deleteDetailNewsReqRecordStatement = new DeleteDetailNewsReqRecordStatement(__db);
@@ -29,7 +29,7 @@ public final class DetailNewsReqRecordDaoImpl implements DetailNewsDao {
     @Override
     public Object insertAllRequests(final List<DetailNewsReqRecord> requests,
             Continuation<? super Unit> p1) {
-        return j.m(__database, (Callable<Unit>) new Callable<Unit>() {
+        return CoroutinesRoom.execute(__database, true, (Callable<Unit>) new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 __database.beginTransaction();
@@ -50,12 +50,12 @@ public final class DetailNewsReqRecordDaoImpl implements DetailNewsDao {
     @Override
     public Object updateRequestStatus(final long newsId, final String type,
             Continuation<? super Unit> p3) {
-        return j.m(__database, (Callable<Unit>) new Callable<Unit>() {
+        return CoroutinesRoom.execute(__database, true, (Callable<Unit>) new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Parameter 1 is compared with detail_news_id and parameter 2 with type, as set in
                 // DeleteDetailNewsReqRecordStatement.
-                final Row _stmt = __deleteDetailNewsReqRecordStatement.acquire();
+                final SupportSQLiteStatement _stmt = __deleteDetailNewsReqRecordStatement.acquire();
                 _stmt.bindLong(1, newsId);
                 if (type == null) {
                     _stmt.bindNull(2);
@@ -80,11 +80,11 @@ public final class DetailNewsReqRecordDaoImpl implements DetailNewsDao {
     @Override
     public Object insertRequest(long newsId, long detailNewsId, String type,
             Continuation<? super Long> p5){
-        SqlQuery _statement;
+        RoomSQLiteQuery _statement;
         // Gets the id of the first row matching all three values. The result is null when no row
         // matches.
         final String _sql = "SELECT id FROM detail_news_req_record WHERE news_id = ? AND detail_news_id = ? AND type = ? Limit 1";
-        _statement = SqlQuery.acquire(_sql, 3);
+        _statement = RoomSQLiteQuery.acquire(_sql, 3);
         _statement.bindLong(1, newsId);
         _statement.bindLong(2, detailNewsId);
         // With a null type, `type = ?` is never true in SQL, so the lookup returns null.
@@ -96,7 +96,7 @@ public final class DetailNewsReqRecordDaoImpl implements DetailNewsDao {
         CancellationSignal _cancellationSignal;
         // A fresh signal is used here, not one produced while binding the statement.
         _cancellationSignal = new CancellationSignal();
-        return j.l(__database, _cancellationSignal, new Callable<Long>() {
+        return CoroutinesRoom.execute(__database, false, _cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 final Cursor _cursor = __database.query(_statement);

@@ -1,19 +1,19 @@
 package app.news.db;
 
-import com.google.gson.internal.j;
+import androidx.room.CoroutinesRoom;
 import com.telrenia.android.localnews.model.FollowNews;
-import core.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import java.util.List;
 import java.util.concurrent.Callable;
-import app.callbacks2.AppDatabase;
-import sqlite.Row;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Follow-news DAO. Each write runs in its own transaction and returns through a Continuation.
  */
 public final class FollowNewsDaoImpl implements FollowNewsDao {
-    public final AppDatabase __database;
+    public final RoomDatabase __database;
 
     public final FollowNewsInsertionAdapter __insertionAdapterOfFollowNews;
 
@@ -21,7 +21,7 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
 
     public final DeleteFollowNewsByMediaIdStatement __deleteFollowNewsByMediaIdStatement;
 
-    public FollowNewsDaoImpl(AppDatabase __db) {
+    public FollowNewsDaoImpl(RoomDatabase __db) {
         this.__database = __db;
         this.__insertionAdapterOfFollowNews = new FollowNewsInsertionAdapter(__db);
         this.__deleteAllFollowNewsStatement = new DeleteAllFollowNewsStatement(__db);
@@ -30,7 +30,7 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
 
     @Override
     public Object insertFollowNews(final List<FollowNews> follows, Continuation<? super Unit> p1){
-        return j.m(__database, (Callable<Unit>)(new Callable<Unit>() {
+        return CoroutinesRoom.execute(__database, true, (Callable<Unit>)(new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 __database.beginTransaction();
@@ -50,10 +50,10 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
     @Override
     public Object deleteAllFollowNews(Continuation<? super Unit> p1){
         // Removes every row of follow_news, whatever its media id.
-        return j.m(__database, (Callable<Unit>)(new Callable<Unit>() {
+        return CoroutinesRoom.execute(__database, true, (Callable<Unit>)(new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final Row _stmt = __deleteAllFollowNewsStatement.acquire();
+                final SupportSQLiteStatement _stmt = __deleteAllFollowNewsStatement.acquire();
                 __database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
@@ -71,10 +71,10 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
 
     @Override
     public Object deleteFollowNews(final int mediaId, Continuation<? super Unit> p2){
-        return j.m(__database, (Callable<Unit>)(new Callable<Unit>() {
+        return CoroutinesRoom.execute(__database, true, (Callable<Unit>)(new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final Row _stmt = __deleteFollowNewsByMediaIdStatement.acquire();
+                final SupportSQLiteStatement _stmt = __deleteFollowNewsByMediaIdStatement.acquire();
                 // The int media id is widened to long for binding.
                 _stmt.bindLong(1, mediaId);
                 __database.beginTransaction();

@@ -1,12 +1,12 @@
 package app.news.db;
 
 import com.telrenia.android.localnews.model.FollowNews;
-import app.callbacks2.AppDatabase;
-import room.EntityInsertionAdapter;
-import sqlite.Row;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class FollowNewsInsertionAdapter extends EntityInsertionAdapter {
-    public FollowNewsInsertionAdapter(AppDatabase database) {
+    public FollowNewsInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -18,7 +18,7 @@ public final class FollowNewsInsertionAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public void bind(Row statement, Object o) {
+    public void bind(SupportSQLiteStatement statement, Object o) {
         FollowNews entity = (FollowNews) o;
         statement.bindLong(1, entity.getNewsId());
         statement.bindLong(2, entity.getMediaId());

@@ -7,8 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import com.applovin.exoplayer2.ui.n_2;
-import com.google.gson.internal.j;
+import androidx.room.CoroutinesRoom;
 import com.telrenia.android.localnews.model.ForyouNews;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +35,7 @@ public final class ForyouNewsDao2 implements ForyouNewsDao {
 
     @Override // app.news.db.ForyouNewsDao
     public Object insertForyouNews(List<ForyouNews> list, Continuation<? super Unit> continuation) {
-        return j.m(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public final Unit call() throws Exception {
                 database.beginTransaction();
@@ -55,7 +54,7 @@ public final class ForyouNewsDao2 implements ForyouNewsDao {
 
     @Override // app.news.db.ForyouNewsDao
     public Object deleteAllForyouNews(Continuation<? super Unit> continuation) {
-        return j.m(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public final Unit call() throws Exception {
                 SupportSQLiteStatement acquire = deleteAllAdapter.acquire();
@@ -76,7 +75,7 @@ public final class ForyouNewsDao2 implements ForyouNewsDao {
 
     @Override // app.news.db.ForyouNewsDao
     public Object deleteExpiredForyouNews(Continuation<? super Unit> continuation) {
-        return j.m(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public final Unit call() throws Exception {
                 SupportSQLiteStatement acquire = resetSequenceAdapter.acquire();
@@ -96,8 +95,9 @@ public final class ForyouNewsDao2 implements ForyouNewsDao {
     @Override // app.news.db.ForyouNewsDao
     public Object countForyouNewsById(long newsId, Continuation<? super Long> continuation) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT id FROM foryou_news WHERE news_id = ? limit 1", 1);
-        CancellationSignal signal = n_2.a(acquire, 1, newsId);
-        return j.l(this.database, signal, new Callable<Long>() {
+        acquire.bindLong(1, newsId);
+        CancellationSignal signal = new CancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<Long>() {
             @Override // java.util.concurrent.Callable
             public final Long call() throws Exception {
                 Long l;
@@ -124,8 +124,9 @@ public final class ForyouNewsDao2 implements ForyouNewsDao {
     @Override // app.news.db.ForyouNewsDao
     public Object getForyouNewsPage(int limit, Continuation<? super List<ForyouNews>> continuation) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM foryou_news LIMIT ?", 1);
-        CancellationSignal signal = n_2.a(acquire, 1, limit);
-        return j.l(this.database, signal, new Callable<List<ForyouNews>>() {
+        acquire.bindLong(1, limit);
+        CancellationSignal signal = new CancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<ForyouNews>>() {
             @Override // java.util.concurrent.Callable
             public final List<ForyouNews> call() throws Exception {
                 ArrayList<ForyouNews> arrayList;

@@ -7,8 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import com.applovin.exoplayer2.ui.n_2;
-import com.google.gson.internal.j;
+import androidx.room.CoroutinesRoom;
 import com.telrenia.android.localnews.model.HeadlinesNews;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,8 +35,9 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
         // Returns at most limit rows in no guaranteed order, since there is no ORDER BY. A
         // negative limit returns all rows.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM headlines_news LIMIT ?", 1);
-        CancellationSignal signal = n_2.a(acquire, 1, limit);
-        return j.l(this.database, signal, new Callable<List<HeadlinesNews>>() {
+        acquire.bindLong(1, limit);
+        CancellationSignal signal = new CancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<HeadlinesNews>>() {
             @Override // java.util.concurrent.Callable
             public final List<HeadlinesNews> call() throws Exception {
                 ArrayList<HeadlinesNews> arrayList;
@@ -67,7 +67,7 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
         // The query takes no arguments, so nothing is bound and a fresh cancellation signal is
         // passed.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM headlines_news", 0);
-        return j.l(this.database, new CancellationSignal(), new Callable<List<HeadlinesNews>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<HeadlinesNews>>() {
             @Override // java.util.concurrent.Callable
             public final List<HeadlinesNews> call() throws Exception {
                 ArrayList<HeadlinesNews> arrayList;
@@ -91,7 +91,7 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
 
     @Override // app.news.db.HeadlinesNewsDao
     public Object insertHeadlinesNews(List<HeadlinesNews> list, Continuation<? super Unit> continuation) {
-        return j.m(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public final Unit call() throws Exception {
                 // The list is inserted as one unit. A failure partway rolls back every row of this
@@ -110,7 +110,7 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
 
     @Override // app.news.db.HeadlinesNewsDao
     public Object deleteAllHeadlinesNews(Continuation<? super Unit> continuation) {
-        return j.m(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public final Unit call() throws Exception {
                 // The statement is acquired before the transaction begins and released in the

@@ -6,8 +6,7 @@ import android.os.CancellationSignal;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import com.applovin.exoplayer2.ui.n_2;
-import com.google.gson.internal.j;
+import androidx.room.CoroutinesRoom;
 import com.telrenia.android.localnews.model.LocalNews;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -34,7 +33,7 @@ public final class LocalNewsDao2 implements LocalNewsDao {
 
     @Override // app.news.db.LocalNewsDao
     public Object insertLocalNews(List<LocalNews> list, Continuation<? super Unit> continuation) {
-        return j.m(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public final Unit call() throws Exception {
                 // One transaction per list: either every row is stored or, on an exception, none
@@ -54,8 +53,9 @@ public final class LocalNewsDao2 implements LocalNewsDao {
     @Override // app.news.db.LocalNewsDao
     public Object countLocalNewsById(long newsId, Continuation<? super Long> continuation) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT id FROM local_news WHERE news_id = ? limit 1", 1);
-        CancellationSignal signal = n_2.a(acquire, 1, newsId);
-        return j.l(this.database, signal, new Callable<Long>() {
+        acquire.bindLong(1, newsId);
+        CancellationSignal signal = new CancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<Long>() {
             @Override // java.util.concurrent.Callable
             public final Long call() throws Exception {
                 Long l;
@@ -79,7 +79,7 @@ public final class LocalNewsDao2 implements LocalNewsDao {
 
     @Override // app.news.db.LocalNewsDao
     public Object deleteAllLocalNews(Continuation<? super Unit> continuation) {
-        return j.m(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public final Unit call() throws Exception {
                 // Acquired outside the try, so if acquire itself throws there is nothing to
@@ -102,7 +102,7 @@ public final class LocalNewsDao2 implements LocalNewsDao {
 
     @Override // app.news.db.LocalNewsDao
     public Object deleteExpiredLocalNews(Continuation<? super Unit> continuation) {
-        return j.m(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public final Unit call() throws Exception {
                 SupportSQLiteStatement acquire = resetSequenceAdapter.acquire();

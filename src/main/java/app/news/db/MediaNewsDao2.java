@@ -2,7 +2,7 @@ package app.news.db;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import com.google.gson.internal.j;
+import androidx.room.CoroutinesRoom;
 import com.telrenia.android.localnews.model.MediaNews;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,7 +27,7 @@ public final class MediaNewsDao2 implements MediaNewsDao {
 
     @Override // app.news.db.MediaNewsDao
     public Object insertMediaNews(List<MediaNews> list, Continuation<? super Unit> continuation) {
-        return j.m(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public final Unit call() throws Exception {
                 database.beginTransaction();
@@ -46,7 +46,7 @@ public final class MediaNewsDao2 implements MediaNewsDao {
 
     @Override // app.news.db.MediaNewsDao
     public Object deleteMediaNews(int mediaId, Continuation<? super Unit> continuation) {
-        return j.m(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public final Unit call() throws Exception {
                 SupportSQLiteStatement acquire = deleteByMediaIdAdapter.acquire();

@@ -4,10 +4,10 @@ import android.database.Cursor;
 
 import com.telrenia.android.localnews.model.News;
 
-import app.callbacks2.j0_2;
-import app.callbacks2.o0_2;
-import p1.c_2;
-import q1.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,65 +16,65 @@ import java.util.List;
  * Maps each row of a result that carries the column names below into a News. The three constructor
  * arguments go to the superclass unchanged.
  */
-public final class NewsCursorMapper2 extends c_2<News> {
+public final class NewsCursorMapper2 extends LimitOffsetPagingSource<News> {
 
-    public NewsCursorMapper2(o0_2 query, j0_2 database, String... tables) {
+    public NewsCursorMapper2(RoomSQLiteQuery query, RoomDatabase database, String... tables) {
         super(query, database, tables);
     }
 
     // builds one News per row of the cursor
     @Override
-    public final List<News> f(Cursor cursor) {
+    public final List<News> convertRows(Cursor cursor) {
         Cursor c = cursor;
         // Indexes are resolved once from column names, before the loop, and reused for every row.
         // These are the same names NewsListCallable uses, so renaming a column means changing both
         // files.
-        int newsIdIndex = b_2.a(c, "news_id");
-        int titleIndex = b_2.a(c, "title");
-        int orgImgUrlIndex = b_2.a(c, "org_img_url");
-        int imgUrlIndex = b_2.a(c, "img_url");
-        int contentIndex = b_2.a(c, "content");
-        int linkUrlIndex = b_2.a(c, "link_url");
-        int authorIndex = b_2.a(c, "author");
-        int typeIndex = b_2.a(c, "type");
-        int newsTypeIndex = b_2.a(c, "news_type");
-        int likeCountIndex = b_2.a(c, "like_count");
-        int publishTimeIndex = b_2.a(c, "publish_time");
-        int videoIdIndex = b_2.a(c, "video_id");
-        int mediaIdIndex = b_2.a(c, "media_id");
-        int mediaNameIndex = b_2.a(c, "media_name");
-        int mediaIconUrlIndex = b_2.a(c, "media_icon_url");
-        int followIndex = b_2.a(c, "followed");
-        int commentCountIndex = b_2.a(c, "comment_count");
-        int isReadIndex = b_2.a(c, "is_read");
-        int isShownIndex = b_2.a(c, "is_shown");
-        int mediaHomeUrlIndex = b_2.a(c, "media_home_url");
-        int contentTotalLengthIndex = b_2.a(c, "content_total_length");
-        int fullContentIndex = b_2.a(c, "full_content");
-        int voiceIdIndex = b_2.a(c, "voice_id");
-        int isPushShowIndex = b_2.a(c, "push_shown");
-        int thumbnailUrlIndex = b_2.a(c, "thumbnail_url");
-        int topicIdIndex = b_2.a(c, "topic_id");
-        int duplicateShowIndex = b_2.a(c, "duplicate_show");
-        int hotWordFlagIndex = b_2.a(c, "hot_word_flag");
-        int shareCountIndex = b_2.a(c, "share_count");
-        int isLikedIndex = b_2.a(c, "is_liked");
-        int readCountIndex = b_2.a(c, "read_count");
-        int createTimeIndex = b_2.a(c, "create_time");
-        int updateTimeIndex = b_2.a(c, "update_time");
-        int tagsIndex = b_2.a(c, "tags");
-        int categoryIdIndex = b_2.a(c, "category_id");
-        int areaKeywordsIndex = b_2.a(c, "area_keywords");
-        int imageSizeIndex = b_2.a(c, "image_size");
-        int hotCommentIndex = b_2.a(c, "hot_comment");
-        int isWebViewIndex = b_2.a(c, "is_web_view");
-        int articleTagsIndex = b_2.a(c, "article_tags");
-        int coverListIndex = b_2.a(c, "cover_list");
-        int customInfoIndex = b_2.a(c, "custom_info");
-        int hotTagsIndex = b_2.a(c, "hot_tags");
-        int categoryTagsIndex = b_2.a(c, "category_tags");
-        int pushGroupIndex = b_2.a(c, "push_group");
-        int idIndex = b_2.a(c, "id");
+        int newsIdIndex = CursorUtil.getColumnIndexOrThrow(c, "news_id");
+        int titleIndex = CursorUtil.getColumnIndexOrThrow(c, "title");
+        int orgImgUrlIndex = CursorUtil.getColumnIndexOrThrow(c, "org_img_url");
+        int imgUrlIndex = CursorUtil.getColumnIndexOrThrow(c, "img_url");
+        int contentIndex = CursorUtil.getColumnIndexOrThrow(c, "content");
+        int linkUrlIndex = CursorUtil.getColumnIndexOrThrow(c, "link_url");
+        int authorIndex = CursorUtil.getColumnIndexOrThrow(c, "author");
+        int typeIndex = CursorUtil.getColumnIndexOrThrow(c, "type");
+        int newsTypeIndex = CursorUtil.getColumnIndexOrThrow(c, "news_type");
+        int likeCountIndex = CursorUtil.getColumnIndexOrThrow(c, "like_count");
+        int publishTimeIndex = CursorUtil.getColumnIndexOrThrow(c, "publish_time");
+        int videoIdIndex = CursorUtil.getColumnIndexOrThrow(c, "video_id");
+        int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(c, "media_id");
+        int mediaNameIndex = CursorUtil.getColumnIndexOrThrow(c, "media_name");
+        int mediaIconUrlIndex = CursorUtil.getColumnIndexOrThrow(c, "media_icon_url");
+        int followIndex = CursorUtil.getColumnIndexOrThrow(c, "followed");
+        int commentCountIndex = CursorUtil.getColumnIndexOrThrow(c, "comment_count");
+        int isReadIndex = CursorUtil.getColumnIndexOrThrow(c, "is_read");
+        int isShownIndex = CursorUtil.getColumnIndexOrThrow(c, "is_shown");
+        int mediaHomeUrlIndex = CursorUtil.getColumnIndexOrThrow(c, "media_home_url");
+        int contentTotalLengthIndex = CursorUtil.getColumnIndexOrThrow(c, "content_total_length");
+        int fullContentIndex = CursorUtil.getColumnIndexOrThrow(c, "full_content");
+        int voiceIdIndex = CursorUtil.getColumnIndexOrThrow(c, "voice_id");
+        int isPushShowIndex = CursorUtil.getColumnIndexOrThrow(c, "push_shown");
+        int thumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(c, "thumbnail_url");
+        int topicIdIndex = CursorUtil.getColumnIndexOrThrow(c, "topic_id");
+        int duplicateShowIndex = CursorUtil.getColumnIndexOrThrow(c, "duplicate_show");
+        int hotWordFlagIndex = CursorUtil.getColumnIndexOrThrow(c, "hot_word_flag");
+        int shareCountIndex = CursorUtil.getColumnIndexOrThrow(c, "share_count");
+        int isLikedIndex = CursorUtil.getColumnIndexOrThrow(c, "is_liked");
+        int readCountIndex = CursorUtil.getColumnIndexOrThrow(c, "read_count");
+        int createTimeIndex = CursorUtil.getColumnIndexOrThrow(c, "create_time");
+        int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(c, "update_time");
+        int tagsIndex = CursorUtil.getColumnIndexOrThrow(c, "tags");
+        int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(c, "category_id");
+        int areaKeywordsIndex = CursorUtil.getColumnIndexOrThrow(c, "area_keywords");
+        int imageSizeIndex = CursorUtil.getColumnIndexOrThrow(c, "image_size");
+        int hotCommentIndex = CursorUtil.getColumnIndexOrThrow(c, "hot_comment");
+        int isWebViewIndex = CursorUtil.getColumnIndexOrThrow(c, "is_web_view");
+        int articleTagsIndex = CursorUtil.getColumnIndexOrThrow(c, "article_tags");
+        int coverListIndex = CursorUtil.getColumnIndexOrThrow(c, "cover_list");
+        int customInfoIndex = CursorUtil.getColumnIndexOrThrow(c, "custom_info");
+        int hotTagsIndex = CursorUtil.getColumnIndexOrThrow(c, "hot_tags");
+        int categoryTagsIndex = CursorUtil.getColumnIndexOrThrow(c, "category_tags");
+        int pushGroupIndex = CursorUtil.getColumnIndexOrThrow(c, "push_group");
+        int idIndex = CursorUtil.getColumnIndexOrThrow(c, "id");
         // The capacity comes from the row count. A cursor with no rows yields an empty list, never
         // null.
         List<News> _list = new ArrayList<News>(c.getCount());

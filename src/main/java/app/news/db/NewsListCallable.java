@@ -4,24 +4,24 @@ import android.database.Cursor;
 
 import com.telrenia.android.localnews.model.News;
 
-import app.callbacks2.o0_2;
-import q1.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Runs the given statement through dao.database and maps every row to a News. statement.e() is
+ * Runs the given statement through dao.database and maps every row to a News. statement.release() is
  * called after each run, whether the mapping succeeds or throws.
  */
 public final class NewsListCallable implements Callable<List<? extends News>> {
 
     public final NewsDaoImpl dao;
 
-    public final o0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public NewsListCallable(NewsDaoImpl dao, o0_2 statement) {
+    public NewsListCallable(NewsDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -29,60 +29,60 @@ public final class NewsListCallable implements Callable<List<? extends News>> {
     @Override
     public List<? extends News> call() throws Exception {
         // The cursor is opened outside the try, so if opening throws there is nothing to close and
-        // statement.e() is not reached.
-        final Cursor cursor = dao.database.n(statement);
+        // statement.release() is not reached.
+        final Cursor cursor = dao.database.query(statement);
         try {
             // Each index is resolved once by column name and reused for every row. The names must
             // match the columns the query returns. They are the same names NewsCursorMapper2 uses,
             // so a column rename has to be made in both places.
-            int newsIdColumnIndex = b_2.a(cursor, "news_id");
-            int titleColumnIndex = b_2.a(cursor, "title");
-            int orgImgUrlColumnIndex = b_2.a(cursor, "org_img_url");
-            int imgUrlColumnIndex = b_2.a(cursor, "img_url");
-            int contentColumnIndex = b_2.a(cursor, "content");
-            int linkUrlColumnIndex = b_2.a(cursor, "link_url");
-            int authorColumnIndex = b_2.a(cursor, "author");
-            int typeColumnIndex = b_2.a(cursor, "type");
-            int newsTypeColumnIndex = b_2.a(cursor, "news_type");
-            int likeCountColumnIndex = b_2.a(cursor, "like_count");
-            int publishTimeColumnIndex = b_2.a(cursor, "publish_time");
-            int videoIdColumnIndex = b_2.a(cursor, "video_id");
-            int mediaIdColumnIndex = b_2.a(cursor, "media_id");
-            int mediaNameColumnIndex = b_2.a(cursor, "media_name");
-            int mediaIconUrlColumnIndex = b_2.a(cursor, "media_icon_url");
+            int newsIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+            int titleColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int orgImgUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "org_img_url");
+            int imgUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+            int contentColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            int linkUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link_url");
+            int authorColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+            int typeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int newsTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_type");
+            int likeCountColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "like_count");
+            int publishTimeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publish_time");
+            int videoIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_id");
+            int mediaIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+            int mediaNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_name");
+            int mediaIconUrlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_icon_url");
             // The string, not the variable name, decides the column: followIndex reads the
             // followed column.
-            int followIndex = b_2.a(cursor, "followed");
-            int commentCountIndex = b_2.a(cursor, "comment_count");
-            int isReadIndex = b_2.a(cursor, "is_read");
-            int isShownIndex = b_2.a(cursor, "is_shown");
-            int mediaHomeUrlIndex = b_2.a(cursor, "media_home_url");
-            int contentTotalLengthIndex = b_2.a(cursor, "content_total_length");
-            int fullContentIndex = b_2.a(cursor, "full_content");
-            int voiceIdIndex = b_2.a(cursor, "voice_id");
-            int isPushShowIndex = b_2.a(cursor, "push_shown");
-            int thumbnailUrlIndex = b_2.a(cursor, "thumbnail_url");
-            int topicIdIndex = b_2.a(cursor, "topic_id");
-            int duplicateShowIndex = b_2.a(cursor, "duplicate_show");
-            int hotWordFlagIndex = b_2.a(cursor, "hot_word_flag");
-            int shareCountIndex = b_2.a(cursor, "share_count");
-            int isLikedIndex = b_2.a(cursor, "is_liked");
-            int readCountIndex = b_2.a(cursor, "read_count");
-            int createTimeIndex = b_2.a(cursor, "create_time");
-            int updateTimeIndex = b_2.a(cursor, "update_time");
-            int tagsIndex = b_2.a(cursor, "tags");
-            int categoryIdIndex = b_2.a(cursor, "category_id");
-            int areaKeywordsIndex = b_2.a(cursor, "area_keywords");
-            int imageSizeIndex = b_2.a(cursor, "image_size");
-            int hotCommentIndex = b_2.a(cursor, "hot_comment");
-            int isWebViewIndex = b_2.a(cursor, "is_web_view");
-            int articleTagsIndex = b_2.a(cursor, "article_tags");
-            int coverListIndex = b_2.a(cursor, "cover_list");
-            int customInfoIndex = b_2.a(cursor, "custom_info");
-            int hotTagsIndex = b_2.a(cursor, "hot_tags");
-            int categoryTagsIndex = b_2.a(cursor, "category_tags");
-            int pushGroupIndex = b_2.a(cursor, "push_group");
-            int idColumnIndex = b_2.a(cursor, "id");
+            int followIndex = CursorUtil.getColumnIndexOrThrow(cursor, "followed");
+            int commentCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment_count");
+            int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+            int isShownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown");
+            int mediaHomeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_home_url");
+            int contentTotalLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_total_length");
+            int fullContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "full_content");
+            int voiceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voice_id");
+            int isPushShowIndex = CursorUtil.getColumnIndexOrThrow(cursor, "push_shown");
+            int thumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_url");
+            int topicIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+            int duplicateShowIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duplicate_show");
+            int hotWordFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot_word_flag");
+            int shareCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "share_count");
+            int isLikedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_liked");
+            int readCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "read_count");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
+            int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+            int areaKeywordsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area_keywords");
+            int imageSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_size");
+            int hotCommentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot_comment");
+            int isWebViewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_web_view");
+            int articleTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "article_tags");
+            int coverListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover_list");
+            int customInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "custom_info");
+            int hotTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot_tags");
+            int categoryTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_tags");
+            int pushGroupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "push_group");
+            int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // The capacity comes from the row count. A query with no rows returns an empty list,
             // never null.
             List<News> list = new ArrayList<News>(cursor.getCount());
@@ -289,10 +289,10 @@ public final class NewsListCallable implements Callable<List<? extends News>> {
             }
             return list;
         } finally {
-            // The cursor is closed first and statement.e() is called second, both on success and
+            // The cursor is closed first and statement.release() is called second, both on success and
             // when any read or the News constructor throws.
             cursor.close();
-            statement.e();
+            statement.release();
         }
     }
 }

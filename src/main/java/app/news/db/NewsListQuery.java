@@ -8,21 +8,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.callbacks2.o0_2;
+import androidx.room.RoomSQLiteQuery;
 
-import q1.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs one prepared statement against the DAO's database and turns every resulting row into a
- * News. The statement's e() is invoked at the end of every call, whether or not the mapping
+ * News. The statement's release() is invoked at the end of every call, whether or not the mapping
  * succeeds.
  */
 public final class NewsListQuery implements Callable {
   public final NewsDaoImpl dao;
 
-  public final o0_2 $$statement;
+  public final RoomSQLiteQuery $$statement;
 
-  public NewsListQuery(final NewsDaoImpl dao, final o0_2 $$param) {
+  public NewsListQuery(final NewsDaoImpl dao, final RoomSQLiteQuery $$param) {
     this.dao = dao;
     this.$$statement = $$param;
   }
@@ -30,58 +30,58 @@ public final class NewsListQuery implements Callable {
   // Maps every row of the query result to a News entry.
   @Override
   public final Object call() throws Exception {
-    // The cursor is opened before the try. If n() throws, neither close() nor $$statement.e() is
+    // The cursor is opened before the try. If query() throws, neither close() nor $$statement.release() is
     // reached.
-    final Cursor $$cursor = this.dao.__db.n($$statement);
+    final Cursor $$cursor = this.dao.__db.query($$statement);
     try {
       // Column positions are computed once, before the loop, and the same positions are reused for
       // every row.
-      final int newsIdIndex = b_2.a($$cursor, "news_id");
-      final int titleIndex = b_2.a($$cursor, "title");
-      final int orgImgUrlIndex = b_2.a($$cursor, "org_img_url");
-      final int imgUrlIndex = b_2.a($$cursor, "img_url");
-      final int contentIndex = b_2.a($$cursor, "content");
-      final int linkUrlIndex = b_2.a($$cursor, "link_url");
-      final int authorIndex = b_2.a($$cursor, "author");
-      final int typeIndex = b_2.a($$cursor, "type");
-      final int newsTypeIndex = b_2.a($$cursor, "news_type");
-      final int likeCountIndex = b_2.a($$cursor, "like_count");
-      final int publishTimeIndex = b_2.a($$cursor, "publish_time");
-      final int videoIdIndex = b_2.a($$cursor, "video_id");
-      final int mediaIdIndex = b_2.a($$cursor, "media_id");
-      final int mediaNameIndex = b_2.a($$cursor, "media_name");
-      final int mediaIconUrlIndex = b_2.a($$cursor, "media_icon_url");
-      final int followedIndex = b_2.a($$cursor, "followed");
-      final int commentCountIndex = b_2.a($$cursor, "comment_count");
-      final int isReadIndex = b_2.a($$cursor, "is_read");
-      final int isShownIndex = b_2.a($$cursor, "is_shown");
-      final int mediaHomeUrlIndex = b_2.a($$cursor, "media_home_url");
-      final int contentTotalLengthIndex = b_2.a($$cursor, "content_total_length");
-      final int fullContentIndex = b_2.a($$cursor, "full_content");
-      final int voiceIdIndex = b_2.a($$cursor, "voice_id");
-      final int pushShownIndex = b_2.a($$cursor, "push_shown");
-      final int thumbnailUrlIndex = b_2.a($$cursor, "thumbnail_url");
-      final int topicIdIndex = b_2.a($$cursor, "topic_id");
-      final int duplicateShowIndex = b_2.a($$cursor, "duplicate_show");
-      final int hotWordFlagIndex = b_2.a($$cursor, "hot_word_flag");
-      final int shareCountIndex = b_2.a($$cursor, "share_count");
-      final int isLikedIndex = b_2.a($$cursor, "is_liked");
-      final int readCountIndex = b_2.a($$cursor, "read_count");
-      final int createTimeIndex = b_2.a($$cursor, "create_time");
-      final int updateTimeIndex = b_2.a($$cursor, "update_time");
-      final int tagsIndex = b_2.a($$cursor, "tags");
-      final int categoryIdIndex = b_2.a($$cursor, "category_id");
-      final int areaKeywordsIndex = b_2.a($$cursor, "area_keywords");
-      final int imageSizeIndex = b_2.a($$cursor, "image_size");
-      final int hotCommentIndex = b_2.a($$cursor, "hot_comment");
-      final int isWebViewIndex = b_2.a($$cursor, "is_web_view");
-      final int articleTagsIndex = b_2.a($$cursor, "article_tags");
-      final int coverListIndex = b_2.a($$cursor, "cover_list");
-      final int customInfoIndex = b_2.a($$cursor, "custom_info");
-      final int hotTagsIndex = b_2.a($$cursor, "hot_tags");
-      final int categoryTagsIndex = b_2.a($$cursor, "category_tags");
-      final int pushGroupIndex = b_2.a($$cursor, "push_group");
-      final int idIndex = b_2.a($$cursor, "id");
+      final int newsIdIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "news_id");
+      final int titleIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "title");
+      final int orgImgUrlIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "org_img_url");
+      final int imgUrlIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "img_url");
+      final int contentIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "content");
+      final int linkUrlIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "link_url");
+      final int authorIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "author");
+      final int typeIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "type");
+      final int newsTypeIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "news_type");
+      final int likeCountIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "like_count");
+      final int publishTimeIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "publish_time");
+      final int videoIdIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "video_id");
+      final int mediaIdIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "media_id");
+      final int mediaNameIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "media_name");
+      final int mediaIconUrlIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "media_icon_url");
+      final int followedIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "followed");
+      final int commentCountIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "comment_count");
+      final int isReadIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "is_read");
+      final int isShownIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "is_shown");
+      final int mediaHomeUrlIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "media_home_url");
+      final int contentTotalLengthIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "content_total_length");
+      final int fullContentIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "full_content");
+      final int voiceIdIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "voice_id");
+      final int pushShownIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "push_shown");
+      final int thumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "thumbnail_url");
+      final int topicIdIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "topic_id");
+      final int duplicateShowIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "duplicate_show");
+      final int hotWordFlagIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "hot_word_flag");
+      final int shareCountIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "share_count");
+      final int isLikedIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "is_liked");
+      final int readCountIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "read_count");
+      final int createTimeIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "create_time");
+      final int updateTimeIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "update_time");
+      final int tagsIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "tags");
+      final int categoryIdIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "category_id");
+      final int areaKeywordsIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "area_keywords");
+      final int imageSizeIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "image_size");
+      final int hotCommentIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "hot_comment");
+      final int isWebViewIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "is_web_view");
+      final int articleTagsIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "article_tags");
+      final int coverListIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "cover_list");
+      final int customInfoIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "custom_info");
+      final int hotTagsIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "hot_tags");
+      final int categoryTagsIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "category_tags");
+      final int pushGroupIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "push_group");
+      final int idIndex = CursorUtil.getColumnIndexOrThrow($$cursor, "id");
       // The list is sized to the row count, so it never grows while filling. An empty result
       // yields an empty list, never null.
       final List<News> _result = new ArrayList<News>($$cursor.getCount());
@@ -301,7 +301,7 @@ public final class NewsListQuery implements Callable {
       return _result;
     } finally {
       $$cursor.close();
-      $$statement.e();
+      $$statement.release();
     }
   }
 }

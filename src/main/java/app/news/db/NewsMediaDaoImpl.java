@@ -69,7 +69,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      */
     @Override
     public Object clearNewsMedia(Continuation<? super Unit> continuation) {
-        return com.google.gson.internal.j.m(this.__db, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable() {
             public Object call() throws Exception {
                 // The shared statement is taken before the transaction and given back in finally,
                 // after endTransaction. A failing update therefore still frees it for the next
@@ -96,7 +96,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      */
     @Override
     public Object deleteNewsMediaBefore(int mediaId, Continuation<? super Unit> continuation) {
-        return com.google.gson.internal.j.m(this.__db, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable() {
             public Object call() throws Exception {
                 SupportSQLiteStatement acquire = __deleteQuery.acquire();
                 // Binding happens before the transaction starts. The shared statement is reused
@@ -124,7 +124,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         // The count is zero because the query has no placeholders. The query is acquired outside
         // the callable and returned to Room's pool in finally.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE follow = 1 order by insert_time desc", 0);
-        return com.google.gson.internal.j.l(this.__db, new CancellationSignal(), new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable() {
             public List<NewsMedia> call() throws Exception {
                 Cursor query = __db.query(acquire);
                 try {
@@ -179,8 +179,9 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     public Object getNewsMediaById(int mediaId, Continuation<? super NewsMedia> continuation) {
         // There is one placeholder, for media_id.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE media_id=?", 1);
-        CancellationSignal signal = com.applovin.exoplayer2.ui.n_2.a(acquire, 1, mediaId);
-        return com.google.gson.internal.j.l(this.__db, signal, new Callable() {
+        acquire.bindLong(1, mediaId);
+        CancellationSignal signal = new CancellationSignal();
+        return androidx.room.CoroutinesRoom.execute(this.__db, false, signal, new Callable() {
             public NewsMedia call() throws Exception {
                 NewsMedia newsMedia;
                 Cursor query = __db.query(acquire);
@@ -228,7 +229,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     @Override
     public Flow<List<NewsMedia>> getNewsMediaFlow() {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE follow = 0 and category_recommend = 1 order by order_num desc", 0);
-        return com.google.gson.internal.j.j(this.__db, new String[]{"news_media"}, new Callable() {
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, false, new String[]{"news_media"}, new Callable() {
             public List<NewsMedia> call() throws Exception {
                 Cursor query = __db.query(acquire);
                 try {
@@ -280,7 +281,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     @Override
     public Object getNewsMediaIds(Continuation<? super List<Integer>> continuation) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT category_top_id from news_media where show_flag = 1 group by category_top_id", 0);
-        return com.google.gson.internal.j.l(this.__db, new CancellationSignal(), new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable() {
             public List<Integer> call() throws Exception {
                 Cursor query = __db.query(acquire);
                 try {
@@ -306,7 +307,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     @Override
     public Object getNewsMediaList(Continuation<? super List<com.telrenia.android.localnews.model.NewsMedia>> continuation) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE follow = 1 order by order_num desc", 0);
-        return com.google.gson.internal.j.l(this.__db, new CancellationSignal(), new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable() {
             public List<NewsMedia> call() throws Exception {
                 Cursor query = __db.query(acquire);
                 try {
@@ -351,8 +352,9 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     @Override
     public Object getNewsMediaPage(int categoryTopId, Continuation<? super List<com.telrenia.android.localnews.model.NewsMedia>> continuation) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE category_top_id=? and show_flag = 1 order by order_num desc", 1);
-        CancellationSignal signal = com.applovin.exoplayer2.ui.n_2.a(acquire, 1, categoryTopId);
-        return com.google.gson.internal.j.l(this.__db, signal, new Callable() {
+        acquire.bindLong(1, categoryTopId);
+        CancellationSignal signal = new CancellationSignal();
+        return androidx.room.CoroutinesRoom.execute(this.__db, false, signal, new Callable() {
             public List<NewsMedia> call() throws Exception {
                 Cursor query = __db.query(acquire);
                 try {
@@ -398,8 +400,9 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     @Override
     public Object getNewsMediaPageByType(int recommend, Continuation<? super List<com.telrenia.android.localnews.model.NewsMedia>> continuation) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE recommend= ? and show_flag = 1 order by recommend_order_num desc", 1);
-        CancellationSignal signal = com.applovin.exoplayer2.ui.n_2.a(acquire, 1, recommend);
-        return com.google.gson.internal.j.l(this.__db, signal, new Callable() {
+        acquire.bindLong(1, recommend);
+        CancellationSignal signal = new CancellationSignal();
+        return androidx.room.CoroutinesRoom.execute(this.__db, false, signal, new Callable() {
             public List<NewsMedia> call() throws Exception {
                 Cursor query = __db.query(acquire);
                 try {
@@ -466,7 +469,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     @Override
     public Object getRecommendedNewsMedia(Continuation<? super List<com.telrenia.android.localnews.model.NewsMedia>> continuation) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM news_media", 0);
-        return com.google.gson.internal.j.l(this.__db, new CancellationSignal(), new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable() {
             public List<NewsMedia> call() throws Exception {
                 Cursor query = __db.query(acquire);
                 try {
@@ -511,7 +514,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      */
     @Override
     public Object insertNewsMediaArray(final NewsMedia[] mediaArray, Continuation<? super Unit> continuation) {
-        return com.google.gson.internal.j.m(this.__db, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable() {
             public Object call() throws Exception {
                 __db.beginTransaction();
                 try {
@@ -534,7 +537,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      */
     @Override
     public Object insertNewsMedias(final List<NewsMedia> mediaList, Continuation<? super Unit> continuation) {
-        return com.google.gson.internal.j.m(this.__db, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable() {
             public Object call() throws Exception {
                 __db.beginTransaction();
                 try {
@@ -633,7 +636,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         } else {
             acquire.bindString(2, provinceValue);
         }
-        return com.google.gson.internal.j.l(this.__db, new CancellationSignal(), new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable() {
             public List<NewsMedia> call() throws Exception {
                 Cursor query = __db.query(acquire);
                 try {
@@ -702,7 +705,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      */
     @Override
     public Object updateNewsMediaStatus(final int mediaId, final int status, final String insertTime, Continuation<? super Unit> continuation) {
-        return com.google.gson.internal.j.m(this.__db, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable() {
             public Object call() throws Exception {
                 SupportSQLiteStatement acquire = __updateQuery.acquire();
                 // Bind indexes follow UPDATE_FOLLOW's placeholders: 1 is follow, 2 is insert_time,
@@ -734,7 +737,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * come from news.
      */
     public Object insertMedia(final NewsMedia news, Continuation<? super Unit> continuation) {
-        return com.google.gson.internal.j.m(this.__db, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable() {
             public Object call() throws Exception {
                 __db.beginTransaction();
                 try {

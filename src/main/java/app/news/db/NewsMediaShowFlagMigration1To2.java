@@ -1,8 +1,8 @@
 package app.news.db;
 
-import framework.SupportDatabase;
-import migration.Migration;
-import sqlite.Database;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class NewsMediaShowFlagMigration1To2 extends Migration {
     public NewsMediaShowFlagMigration1To2() {
@@ -10,9 +10,9 @@ public final class NewsMediaShowFlagMigration1To2 extends Migration {
     }
 
     @Override
-    public void migrate(Database database) {
-        SupportDatabase db = (SupportDatabase) database;
+    public void migrate(SupportSQLiteDatabase database) {
+        FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
         // Existing media rows get show_flag 1 rather than 0.
-        db.execSql("ALTER TABLE `news_media` ADD COLUMN `show_flag` INTEGER NOT NULL DEFAULT 1");
+        db.execSQL("ALTER TABLE `news_media` ADD COLUMN `show_flag` INTEGER NOT NULL DEFAULT 1");
     }
 }

@@ -1,8 +1,8 @@
 package app.news.db;
 
-import framework.SupportDatabase;
-import migration.Migration;
-import sqlite.Database;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class NewsPushGroupMigration18To19 extends Migration {
     public NewsPushGroupMigration18To19() {
@@ -10,10 +10,10 @@ public final class NewsPushGroupMigration18To19 extends Migration {
     }
 
     @Override
-    public void migrate(Database database) {
-        SupportDatabase db = (SupportDatabase) database;
+    public void migrate(SupportSQLiteDatabase database) {
+        FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
         // Existing news rows get push_group 0, the default SQLite requires when adding a NOT NULL
         // column.
-        db.execSql("ALTER TABLE `news` ADD COLUMN `push_group` INTEGER NOT NULL DEFAULT 0");
+        db.execSQL("ALTER TABLE `news` ADD COLUMN `push_group` INTEGER NOT NULL DEFAULT 0");
     }
 }

@@ -1,8 +1,8 @@
 package app.news.db;
 
-import framework.SupportDatabase;
-import migration.Migration;
-import sqlite.Database;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class NewsThumbnailMigration7To8 extends Migration {
     public NewsThumbnailMigration7To8() {
@@ -10,12 +10,12 @@ public final class NewsThumbnailMigration7To8 extends Migration {
     }
 
     @Override
-    public void migrate(Database database) {
-        SupportDatabase db = (SupportDatabase) database;
+    public void migrate(SupportSQLiteDatabase database) {
+        FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
 
         // Existing rows get an empty thumbnail_url and push_shown 0. SQLite requires these
         // defaults for NOT NULL columns.
-        db.execSql("ALTER TABLE `news` ADD COLUMN `thumbnail_url` TEXT NOT NULL DEFAULT ''");
-        db.execSql("ALTER TABLE `news` ADD COLUMN `push_shown` INTEGER NOT NULL DEFAULT 0");
+        db.execSQL("ALTER TABLE `news` ADD COLUMN `thumbnail_url` TEXT NOT NULL DEFAULT ''");
+        db.execSQL("ALTER TABLE `news` ADD COLUMN `push_shown` INTEGER NOT NULL DEFAULT 0");
     }
 }

@@ -7,8 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import com.applovin.exoplayer2.ui.n_2;
-import com.google.gson.internal.j;
+import androidx.room.CoroutinesRoom;
 import com.telrenia.android.localnews.model.OfflineNews;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -37,8 +36,9 @@ public final class OfflineNewsDao2 implements OfflineNewsDao {
     @Override // app.news.db.OfflineNewsDao
     public Object getOfflineNewsById(long newsId, Continuation<? super OfflineNews> continuation) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM offline_news where news_id=?", 1);
-        CancellationSignal signal = n_2.a(acquire, 1, newsId);
-        return j.l(this.database, signal, new Callable<OfflineNews>() {
+        acquire.bindLong(1, newsId);
+        CancellationSignal signal = new CancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<OfflineNews>() {
             @Override // java.util.concurrent.Callable
             public final OfflineNews call() throws Exception {
                 OfflineNews offlineNews;
@@ -67,7 +67,7 @@ public final class OfflineNewsDao2 implements OfflineNewsDao {
 
     @Override // app.news.db.OfflineNewsDao
     public Object deleteOfflineNews(long newsId, Continuation<? super Unit> continuation) {
-        return j.m(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public final Unit call() throws Exception {
                 SupportSQLiteStatement acquire = deleteByNewsIdAdapter.acquire();
@@ -90,7 +90,7 @@ public final class OfflineNewsDao2 implements OfflineNewsDao {
 
     @Override // app.news.db.OfflineNewsDao
     public Object deleteAllOfflineNews(Continuation<? super Unit> continuation) {
-        return j.m(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public final Unit call() throws Exception {
                 // Removes every row in one transaction.
@@ -110,7 +110,7 @@ public final class OfflineNewsDao2 implements OfflineNewsDao {
 
     @Override // app.news.db.OfflineNewsDao
     public Object cleanOfflineNews(Continuation<? super Unit> continuation) {
-        return j.m(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public final Unit call() throws Exception {
                 SupportSQLiteStatement acquire = resetSequenceAdapter.acquire();
@@ -139,7 +139,7 @@ public final class OfflineNewsDao2 implements OfflineNewsDao {
      */
     @Override // app.news.db.OfflineNewsDao
     public Object updateOfflineNews(OfflineNews offlineNews, Continuation<? super Unit> continuation) {
-        return j.m(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public final Unit call() throws Exception {
                 database.beginTransaction();

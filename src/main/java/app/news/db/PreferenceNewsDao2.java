@@ -7,8 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import com.applovin.exoplayer2.ui.n_2;
-import com.google.gson.internal.j;
+import androidx.room.CoroutinesRoom;
 import com.telrenia.android.localnews.model.PreferenceNews;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -37,8 +36,9 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
         // At most three rows per category. With no ORDER BY, SQLite decides which three come back.
         // The single bind argument is the category id.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM preference_news WHERE category_id =? LIMIT 3", 1);
-        CancellationSignal _cancellationSignal = n_2.a(_statement, 1, categoryId);
-        return j.l(this.database, _cancellationSignal, new Callable() {
+        _statement.bindLong(1, categoryId);
+        CancellationSignal _cancellationSignal = new CancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable() {
             @Override
             public List<PreferenceNews> call() throws Exception {
                 Cursor _cursor = PreferenceNewsDao2.this.database.query(_statement);
@@ -71,8 +71,9 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
         // A negative limit means no upper bound in SQLite. With no ORDER BY, the row order is
         // whatever SQLite returns.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM preference_news LIMIT ?", 1);
-        CancellationSignal _cancellationSignal = n_2.a(_statement, 1, limit);
-        return j.l(this.database, _cancellationSignal, new Callable() {
+        _statement.bindLong(1, limit);
+        CancellationSignal _cancellationSignal = new CancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable() {
             @Override
             public List<PreferenceNews> call() throws Exception {
                 Cursor _cursor = PreferenceNewsDao2.this.database.query(_statement);
@@ -96,7 +97,7 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
 
     @Override
     public final Object insertPreferenceNews(final List<PreferenceNews> list, Continuation<? super Unit> $completion) {
-        return j.m(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Unit call() throws Exception {
                 // The whole list goes in one transaction. If any row throws, endTransaction runs
@@ -118,7 +119,7 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
      */
     @Override
     public final Object deletePreferenceNews(final int categoryId, Continuation<? super Unit> $completion) {
-        return j.m(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Unit call() throws Exception {
                 // The shared statement is acquired and bound before the transaction starts. It is

@@ -2,7 +2,7 @@ package app.news.db;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import com.google.gson.internal.j;
+import androidx.room.CoroutinesRoom;
 import com.telrenia.android.localnews.model.SearchNews;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -29,7 +29,7 @@ public final class SearchNewsDao2 implements SearchNewsDao {
 
     @Override
     public final Object insertSearchNews(final List<SearchNews> list, Continuation<? super Unit> $completion) {
-        return j.m(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Unit call() throws Exception {
                 // A failure on any row rolls back the whole list, because setTransactionSuccessful
@@ -48,7 +48,7 @@ public final class SearchNewsDao2 implements SearchNewsDao {
 
     @Override
     public final Object deleteAllSearchNews(Continuation<? super Unit> $completion) {
-        return j.m(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Unit call() throws Exception {
                 // Nothing is bound, so this clears the whole table.

@@ -5,11 +5,11 @@ import android.os.CancellationSignal;
 
 import com.telrenia.android.localnews.model.TopNews;
 
-import jj.d_2;
-import app.callbacks2.j0_2;
-import app.callbacks2.o0_2;
-import q1.b_2;
-import s1.f_2;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
  */
 public final class TopNewsDaoImpl implements TopNewsDao {
 
-    public final j0_2 database;
+    public final RoomDatabase database;
 
     public final TopNewsInsertAdapter insertAdapter;
 
@@ -32,7 +32,7 @@ public final class TopNewsDaoImpl implements TopNewsDao {
     /**
      * All three statement holders are built on the same database instance as the queries.
      */
-    public TopNewsDaoImpl(j0_2 database) {
+    public TopNewsDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new TopNewsInsertAdapter(database);
         this.deleteAllStatement = new TopNewsDeleteAll(database);
@@ -40,22 +40,22 @@ public final class TopNewsDaoImpl implements TopNewsDao {
     }
 
     @Override
-    public final Object getTopNews(d_2<? super List<TopNews>> continuation) {
+    public final Object getTopNews(Continuation<? super List<TopNews>> continuation) {
         // SELECT * with GROUP BY gives one row per news_id, and the bare id column comes from any
         // row of that group. Example: rows (news_id 5, id 1) and (news_id 5, id 3) give a single
         // TopNews with newsId 5 and id 1 or 3.
         final String query = "SELECT * FROM top_news " +
                 " Group by news_id";
-        final o0_2 statement = o0_2.a(query, 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return com.google.gson.internal.j.l(database, cancellationSignal, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, false, cancellationSignal, new Callable() {
             @Override
             public List<TopNews> call() throws Exception {
-                final Cursor cursor = database.n(statement);
+                final Cursor cursor = database.query(statement);
 
                 try {
-                    int newsIdColumnIndex = b_2.a(cursor, "news_id");
-                    int idColumnIndex = b_2.a(cursor, "id");
+                    int newsIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+                    int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     List<TopNews> list = new ArrayList<TopNews>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final long item1NewsId = cursor.getLong(newsIdColumnIndex);
@@ -67,7 +67,7 @@ public final class TopNewsDaoImpl implements TopNewsDao {
                     return list;
                 } finally {
                     cursor.close();
-                    statement.e();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -75,19 +75,19 @@ public final class TopNewsDaoImpl implements TopNewsDao {
 
     @Override
     public final Object insertTopNews(final List<TopNews> topNews,
-            d_2<? super gj.j> continuation) {
-        return com.google.gson.internal.j.m(database, new Callable() {
+            Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
-            public gj.j call() throws Exception {
-                // o() is reached only when f(topNews) returns without throwing; k() runs in
+            public kotlin.Unit call() throws Exception {
+                // setTransactionSuccessful() is reached only when insert(topNews) returns without throwing; endTransaction() runs in
                 // finally either way.
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertAdapter.f(topNews);
-                    database.o();
-                    return gj.j.a;
+                    insertAdapter.insert(topNews);
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -95,43 +95,43 @@ public final class TopNewsDaoImpl implements TopNewsDao {
 
     @Override
     public final Object deleteAllTopNews(
-            d_2<? super gj.j> continuation) {
-        return com.google.gson.internal.j.m(database, new Callable() {
+            Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
-            public gj.j call() throws Exception {
-                // The statement is taken before c() and is handed back through d() after k(), even
-                // when y() throws.
-                final f_2 acquire = deleteAllStatement.a();
-                database.c();
+            public kotlin.Unit call() throws Exception {
+                // The statement is taken before beginTransaction() and is handed back through release() after endTransaction(), even
+                // when executeUpdateDelete() throws.
+                final SupportSQLiteStatement acquire = deleteAllStatement.acquire();
+                database.beginTransaction();
                 try {
-                    acquire.y();
-                    database.o();
-                    return gj.j.a;
+                    acquire.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.k();
-                    deleteAllStatement.d(acquire);
+                    database.endTransaction();
+                    deleteAllStatement.release(acquire);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object clearTopNews(d_2<? super gj.j> continuation) {
+    public final Object clearTopNews(Continuation<? super kotlin.Unit> continuation) {
         // Only the sequence reset runs here, so the rows of top_news remain; deleteAllTopNews
         // removes them.
-        return com.google.gson.internal.j.m(database, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
-            public gj.j call() throws Exception {
-                final f_2 acquire = resetSequenceStatement.a();
-                database.c();
+            public kotlin.Unit call() throws Exception {
+                final SupportSQLiteStatement acquire = resetSequenceStatement.acquire();
+                database.beginTransaction();
                 try {
-                    acquire.y();
-                    database.o();
+                    acquire.executeUpdateDelete();
+                    database.setTransactionSuccessful();
 
-                    return gj.j.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.k();
-                    resetSequenceStatement.d(acquire);
+                    database.endTransaction();
+                    resetSequenceStatement.release(acquire);
                 }
             }
         }, continuation);

@@ -1,17 +1,17 @@
 package app.news.db;
 
-import app.callbacks2.j0_2;
-import app.callbacks2.q0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class TopNewsResetSequence extends q0_2 {
+public final class TopNewsResetSequence extends SharedSQLiteStatement {
 
-    public TopNewsResetSequence(j0_2 appDatabase) {
+    public TopNewsResetSequence(RoomDatabase appDatabase) {
         super(appDatabase);
     }
 
     // restarts the autoincrement counter of top_news
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Existing rows stay. If sqlite_sequence has no top_news entry, no row is updated.
         return "UPDATE sqlite_sequence SET seq = 0 WHERE name='top_news'";
     }

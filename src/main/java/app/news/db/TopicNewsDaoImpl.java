@@ -9,45 +9,45 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import jj.d_2;
+import kotlin.coroutines.Continuation;
 
-import app.callbacks2.j0_2;
-import app.callbacks2.o0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import q1.b_2;
+import androidx.room.util.CursorUtil;
 
-import s1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads, replaces and clears topic_news rows. Each operation is a Callable passed to
- * com.google.gson.internal.j together with the database and the caller's $completion.
+ * androidx.room.CoroutinesRoom.execute together with the database and the caller's $completion.
  */
 public final class TopicNewsDaoImpl implements TopicNewsDao {
-  public final j0_2 database;
+  public final RoomDatabase database;
 
   public final TopicNewsInsertAdapter insertionAdapter;
 
   public final TopicNewsDeleteAdapter deleteAdapter;
 
-  public TopicNewsDaoImpl(final j0_2 database) {
+  public TopicNewsDaoImpl(final RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new TopicNewsInsertAdapter(database);
     this.deleteAdapter = new TopicNewsDeleteAdapter(database);
   }
 
   @Override
-  public final Object getTopicNews(final d_2<? super List<TopicNews>> $completion) {
+  public final Object getTopicNews(final Continuation<? super List<TopicNews>> $completion) {
     // No arguments are bound because the query has no placeholders.
-    final o0_2 _statement = o0_2.a("SELECT * FROM topic_news", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM topic_news", 0);
     // A new signal is created for each call and handed over alongside the Callable.
     final CancellationSignal _cancellationSignal =new CancellationSignal();
-    return com.google.gson.internal.j.l(database, _cancellationSignal, new Callable<List<TopicNews>>() {
+    return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<TopicNews>>() {
       @Override
       public List<TopicNews> call() throws Exception {
-        final Cursor _cursor = database.n(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           // Only news_id is mapped. Any other column returned by SELECT * is ignored.
-          final int _cursorIndexOfNewsId = b_2.a(_cursor, "news_id");
+          final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
           final List<TopicNews> _result = new ArrayList<TopicNews>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TopicNews _item;
@@ -59,7 +59,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.e();
+          _statement.release();
         }
       }
     }, $completion);
@@ -67,40 +67,40 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
 
   @Override
   public final Object insertTopicNews(final List<TopicNews> topicNews,
-      final d_2<? super gj.j> $completion) {
-    return com.google.gson.internal.j.m(database, new Callable<gj.j>() {
+      final Continuation<? super kotlin.Unit> $completion) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
-      public gj.j call() throws Exception {
-        // The insert runs between database.c() and database.o(). If the insert throws, o() is
-        // skipped, while k() still runs from the finally block.
-        database.c();
+      public kotlin.Unit call() throws Exception {
+        // The insert runs between database.beginTransaction() and database.setTransactionSuccessful(). If the insert throws, setTransactionSuccessful() is
+        // skipped, while endTransaction() still runs from the finally block.
+        database.beginTransaction();
         try {
-          insertionAdapter.f(topicNews);
-          database.o();
-          return gj.j.a;
+          insertionAdapter.insert(topicNews);
+          database.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
         } finally {
-          database.k();
+          database.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public final Object deleteAllTopicNews(final d_2<? super gj.j> $completion) {
-    return com.google.gson.internal.j.m(database, new Callable<gj.j>() {
+  public final Object deleteAllTopicNews(final Continuation<? super kotlin.Unit> $completion) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
-      public gj.j call() throws Exception {
-        // The statement is taken before c(). It is handed back through deleteAdapter.d in the
-        // finally block, after k(), even when y() throws.
-        final f_2 _stmt = deleteAdapter.a();
-        database.c();
+      public kotlin.Unit call() throws Exception {
+        // The statement is taken before beginTransaction(). It is handed back through deleteAdapter.release in the
+        // finally block, after endTransaction(), even when executeUpdateDelete() throws.
+        final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
+        database.beginTransaction();
         try {
-          _stmt.y();
-          database.o();
-          return gj.j.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
         } finally {
-          database.k();
-          deleteAdapter.d(_stmt);
+          database.endTransaction();
+          deleteAdapter.release(_stmt);
         }
       }
     }, $completion);

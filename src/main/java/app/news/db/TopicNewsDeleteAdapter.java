@@ -1,15 +1,15 @@
 package app.news.db;
 
-import app.callbacks2.j0_2;
-import app.callbacks2.q0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class TopicNewsDeleteAdapter extends q0_2 {
-  public TopicNewsDeleteAdapter(final j0_2 database) {
+public final class TopicNewsDeleteAdapter extends SharedSQLiteStatement {
+  public TopicNewsDeleteAdapter(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // There is no WHERE clause, so every row of topic_news is removed.
     return "DELETE FROM topic_news";
   }

@@ -2,18 +2,18 @@ package app.news.db;
 
 import com.telrenia.android.localnews.model.TopicNews;
 
-import app.callbacks2.j0_2;
-import app.callbacks2.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
-import s1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class TopicNewsInsertAdapter extends t_2 {
-  public TopicNewsInsertAdapter(final j0_2 database) {
+public final class TopicNewsInsertAdapter extends EntityInsertionAdapter {
+  public TopicNewsInsertAdapter(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // With OR REPLACE, a row clashing with an existing unique key replaces the old row instead of
     // failing.
     return "INSERT OR REPLACE INTO `topic_news` (`news_id`) VALUES (?)";
@@ -21,8 +21,8 @@ public final class TopicNewsInsertAdapter extends t_2 {
 
   // Binds the news id to the single placeholder of the insert statement.
   @Override
-  public final void e(final f_2 statement, final Object entity) {
+  public final void bind(final SupportSQLiteStatement statement, final Object entity) {
     // Placeholder positions start at 1. The cast fails for any entity that is not a TopicNews.
-    statement.Q(1, ((TopicNews) entity).getNewsId());
+    statement.bindLong(1, ((TopicNews) entity).getNewsId());
   }
 }

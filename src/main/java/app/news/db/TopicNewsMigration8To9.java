@@ -1,8 +1,8 @@
 package app.news.db;
 
-import framework.SupportDatabase;
-import migration.Migration;
-import sqlite.Database;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class TopicNewsMigration8To9 extends Migration {
     public TopicNewsMigration8To9() {
@@ -10,11 +10,11 @@ public final class TopicNewsMigration8To9 extends Migration {
     }
 
     @Override
-    public void migrate(Database database) {
-        SupportDatabase db = (SupportDatabase) database;
+    public void migrate(SupportSQLiteDatabase database) {
+        FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
         // Existing rows get topic_id ''.
-        db.execSql("ALTER TABLE `news` ADD COLUMN `topic_id` TEXT NOT NULL DEFAULT ''");
+        db.execSQL("ALTER TABLE `news` ADD COLUMN `topic_id` TEXT NOT NULL DEFAULT ''");
         // IF NOT EXISTS leaves an existing topic_news table untouched.
-        db.execSql("CREATE TABLE IF NOT EXISTS `topic_news` (`news_id` INTEGER NOT NULL, PRIMARY KEY(`news_id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `topic_news` (`news_id` INTEGER NOT NULL, PRIMARY KEY(`news_id`))");
     }
 }

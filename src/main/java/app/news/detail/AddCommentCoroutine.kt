@@ -8,8 +8,8 @@ import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.AuthModel
 import com.tencent.mmkv.MMKV
-import app.eventbus.EventBusHolder
-import app.json.GsonProvider
+import eventbus.EventBusHolder
+import app.util.getGson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.UUID
@@ -65,7 +65,7 @@ class AddCommentCoroutine(private val pop: CommentPopup,private val content: Str
                     ""
                 }
                 var authModel = try {
-                    GsonProvider.getGson().fromJson(
+                    getGson().fromJson(
                         userSession,
                         AuthModel::class.java
                     )

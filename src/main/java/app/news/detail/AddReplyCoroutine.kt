@@ -8,8 +8,8 @@ import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.AuthModel
 import com.tencent.mmkv.MMKV
-import app.eventbus.EventBusHolder
-import app.json.GsonProvider
+import eventbus.EventBusHolder
+import app.util.getGson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.UUID
@@ -66,7 +66,7 @@ class AddReplyCoroutine(private val pop: CommentPopup,private val content: Strin
                     ""
                 }
                 var authModel = try {
-                    GsonProvider.getGson().fromJson(
+                    getGson().fromJson(
                         userSession,
                         AuthModel::class.java
                     )

@@ -39,8 +39,8 @@ import com.telrenia.android.localnews.ui.comment.AllCommunityGuidelinesActivity
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.tencent.mmkv.MMKV
 
-import display.DisplayUtils
-import json.GsonProvider
+import app.utils.DisplayUtils
+import app.util.getGson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import navigation.NavigationBarUtils
@@ -232,7 +232,7 @@ class CommentPopup(
                 ""
             }
             val thirdAuth: ThirdAuthModel? = try {
-                GsonProvider.getGson().fromJson(
+                getGson().fromJson(
                     thirdAuthJson,
                     ThirdAuthModel::class.java
                 )

@@ -4,8 +4,7 @@ import android.text.TextUtils
 import app.utils.NewsViewUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
-import app.tracking.AnalyticsHelper
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class CommonSuccessCoroutine(private val pop: CommentPopup) {
     fun run() {
@@ -16,7 +15,7 @@ class CommonSuccessCoroutine(private val pop: CommentPopup) {
             AnalyticsTracker.logEvent("Comment_Sent", /*params = */null)
             NewsApplication.getApplication()
             if (!TextUtils.isEmpty("Comment_Sent")) {
-                AnalyticsHelper.logEvent(NewsApplication.Companion, "Comment_Sent", null)
+                AnalyticsTracker.logEvent(NewsApplication.Companion, "Comment_Sent", null)
             }
         }
         NewsViewUtils.showIconToast(

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.utils.NewsViewUtils.setDebouncedClickListener
+import app.utils.setDebouncedClickListener
 import com.telrenia.android.localnews.en.R
 
 /**

@@ -17,7 +17,7 @@ import app.newsdetail2.NewsDetailNavigator
 import app.settings.AppSettings
 import app.utils.DelayedRunner
 import app.utils.NewsViewUtils
-import app.utils.NewsViewUtils.setDebouncedClickListener
+import app.utils.setDebouncedClickListener
 import app.utils.UpEventUtils
 import com.bumptech.glide.load.engine.GlideException
 import com.google.android.material.imageview.ShapeableImageView
@@ -28,7 +28,7 @@ import com.telrenia.android.localnews.model.News
 import coroutine.appScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.isNetworkAvailable
+import app.util.isNetworkAvailable
 
 /**
  * Bottom popup that shows one news item from a deep link.
@@ -124,22 +124,22 @@ class DeepLinkNewsPop(private val activity: FragmentActivity) : PopupWindow(acti
             onResult(false)
         } else {
             if (NewsApplication.instance.applicationContext.isNetworkAvailable()) {
-                com.google.gson.internal.i_2.g(NewsApplication.instance)
-                    .t(Uri.parse(bean.cover))
-                    .R(object : w4.h_2<Drawable> {
-                        override fun d(resource: Any?): Boolean {
+                com.bumptech.glide.Glide.with(NewsApplication.instance)
+                    .load(Uri.parse(bean.cover))
+                    .listener(object : com.bumptech.glide.request.RequestListener<Drawable> {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
                             onResult(true)
                             return true
                         }
 
-                        override fun b(e: GlideException?): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>, isFirstResource: Boolean): Boolean {
                             onResult(false)
                             return true
                         }
                     })
-                    .B()
-                    .g(g4.l_2.c)
-                    .X()
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                    .preload()
             } else {
                 // With no network, the result is true, so the popup can still show without its
                 // image.

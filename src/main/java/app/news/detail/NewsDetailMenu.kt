@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
-import analytics.AnalyticsHelper
+import analytics.AnalyticsTracker
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.DayNightEvent
 import com.telrenia.android.localnews.en.R
@@ -14,7 +14,6 @@ import com.tencent.mmkv.MMKV
 import app.news.paragraph.UserSessionUtils
 import eventbus.EventBus
 import eventbus.EventBusHolder
-import tracking.AnalyticsTracker
 import app.utils.NewsViewUtils
 import app.utils.UpEventUtils
 
@@ -39,7 +38,7 @@ object NewsDetailMenu {
             val newsApplication = NewsApplication.helper
             newsApplication.getApplication()
             if (!TextUtils.isEmpty("Sum_NewsDetail_Menu_Click")) {
-                AnalyticsHelper.logEvent(newsApplication, "Sum_NewsDetail_Menu_Click", null)
+                AnalyticsTracker.logEvent(newsApplication, "Sum_NewsDetail_Menu_Click", null)
             }
         }
         allocation_NewsDetail_Menu_Click()
@@ -66,7 +65,7 @@ object NewsDetailMenu {
                             val newsApplication = NewsApplication.helper
                             newsApplication.getApplication()
                             if (!TextUtils.isEmpty("Sum_NewsDetail_Menu_Browser_Click")) {
-                                AnalyticsHelper.logEvent(newsApplication, "Sum_NewsDetail_Menu_Browser_Click", null)
+                                AnalyticsTracker.logEvent(newsApplication, "Sum_NewsDetail_Menu_Browser_Click", null)
                             }
                         }
                         allocation_NewsDetail_Menu_Browser_Click()
@@ -101,7 +100,7 @@ object NewsDetailMenu {
                         // Storing and posting are wrapped separately, so a failure to store does
                         // not stop DayNightEvent from being posted.
                         try {
-                            MMKV.l().r("DAY_NIGHT_MODE", !day)
+                            MMKV.defaultMMKV().encode("DAY_NIGHT_MODE", !day)
                         } catch (exception: java.lang.Exception) {
                             exception.printStackTrace()
                         }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.load.engine.GlideException
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.LoadDeepLink
@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
 import com.tencent.mmkv.MMKV
 import app.binding.RecommendNewsPopBinding
-import json.GsonProvider
+import app.util.getGson
 import kotlinx.coroutines.launch
 import app.newsdetail2.NewsDetailNavigator
 import app.util.AppUtils
@@ -32,7 +32,7 @@ import app.utils.UpEventUtils
  * Bottom popup recommending one news item. The news is kept per instance, but sourceTag lives in
  * the companion and is shared by all instances.
  */
-class RecommendNewsPop(val activity: t_2) : PopupWindow(activity) {
+class RecommendNewsPop(val activity: FragmentActivity) : PopupWindow(activity) {
 
     private var binding: RecommendNewsPopBinding? = null
 
@@ -158,12 +158,12 @@ class RecommendNewsPop(val activity: t_2) : PopupWindow(activity) {
         } else {
             val newsApplication = NewsApplication.helper
             if (AppUtils.isNetworkAvailable(newsApplication.getApplication().applicationContext)) {
-                com.google.gson.internal.i_2.g(newsApplication.getApplication())
-                    .t(Uri.parse(news.cover))
-                    .R(CoverLoadListener(callback))
-                    .B()
-                    .g(g4.l_2.c)
-                    .X()
+                com.bumptech.glide.Glide.with(newsApplication.getApplication())
+                    .load(Uri.parse(news.cover))
+                    .listener(CoverLoadListener(callback))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                    .preload()
             } else {
                 callback?.invoke(true)
             }
@@ -181,11 +181,11 @@ class RecommendNewsPop(val activity: t_2) : PopupWindow(activity) {
                     try {
                         // If the stored value is missing or cannot be read or parsed, the result
                         // is null, and the currently set news is shown as before.
-                        json = MMKV.l().j("deeplink_event_key") ?: ""
+                        json = MMKV.defaultMMKV().decodeString("deeplink_event_key") ?: ""
                     } catch (exception: Exception) {
                         exception.printStackTrace()
                     }
-                    (GsonProvider.getGson().d(json, LoadDeepLink::class.java) as LoadDeepLink?)
+                    (getGson().fromJson(json, LoadDeepLink::class.java) as LoadDeepLink?)
                 } catch (exception: Exception) {
                     exception.printStackTrace()
                     null
@@ -195,7 +195,7 @@ class RecommendNewsPop(val activity: t_2) : PopupWindow(activity) {
                     try {
                         // Removed whether or not parsing succeeded, so a stored deep link is used
                         // at most once.
-                        MMKV.l().w("deeplink_event_key")
+                        MMKV.defaultMMKV().removeValueForKey("deeplink_event_key")
                     } catch (exception: Exception) {
                         exception.printStackTrace()
                     }
@@ -207,7 +207,7 @@ class RecommendNewsPop(val activity: t_2) : PopupWindow(activity) {
                     try {
                         // Set on every show attempt while deepLinkEnabled, even if nothing is
                         // shown afterwards.
-                        MMKV.l().r("list_show_hot_word_dialog", true)
+                        MMKV.defaultMMKV().encode("list_show_hot_word_dialog", true)
                     } catch (exception: Exception) {
                         exception.printStackTrace()
                     }
@@ -236,13 +236,13 @@ class RecommendNewsPop(val activity: t_2) : PopupWindow(activity) {
      * Reports false to callback when the cover fails to load and true when it is ready; both
      * methods return true.
      */
-    class CoverLoadListener(private val callback: ((Boolean) -> Unit)?) : w4.h_2<Drawable> {
-        override fun b(e: GlideException?): Boolean {
+    class CoverLoadListener(private val callback: ((Boolean) -> Unit)?) : com.bumptech.glide.request.RequestListener<Drawable> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>, isFirstResource: Boolean): Boolean {
             callback?.invoke(false)
             return true
         }
 
-        override fun d(resource: Drawable?): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
             callback?.invoke(true)
             return true
         }

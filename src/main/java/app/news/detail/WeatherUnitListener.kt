@@ -1,10 +1,9 @@
 package app.news.detail
 
 import android.text.TextUtils
-import analytics.AnalyticsHelper
+import analytics.AnalyticsTracker
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
-import tracking.AnalyticsTracker
 
 /**
  * Listener for the weather unit menu: position 0 selects Fahrenheit (unit 0), position 1 selects
@@ -28,7 +27,7 @@ class WeatherUnitListener(val activity: g.e_2, val callback: (Int) -> Unit) :
                     val newsApplication = NewsApplication.helper
                     newsApplication.getApplication()
                     if (!TextUtils.isEmpty("Weather_Setting_Fahrenheit_Click")) {
-                        AnalyticsHelper.logEvent(newsApplication, "Weather_Setting_Fahrenheit_Click", null)
+                        AnalyticsTracker.logEvent(newsApplication, "Weather_Setting_Fahrenheit_Click", null)
                     }
                 }
                 allocation_Weather_Setting_Fahrenheit_Click()
@@ -46,7 +45,7 @@ class WeatherUnitListener(val activity: g.e_2, val callback: (Int) -> Unit) :
                     val newsApplication = NewsApplication.helper
                     newsApplication.getApplication()
                     if (!TextUtils.isEmpty("Weather_Setting_Centigrade_Click")) {
-                        AnalyticsHelper.logEvent(newsApplication, "Weather_Setting_Centigrade_Click", null)
+                        AnalyticsTracker.logEvent(newsApplication, "Weather_Setting_Centigrade_Click", null)
                     }
                 }
                 allocation_Weather_Setting_Centigrade_Click()

@@ -5,7 +5,7 @@ import android.view.View;
 import com.telrenia.android.localnews.ui.news.search.SearchActivity;
 
 import ui.base.BaseBindingActivity;
-import home.LocalNewsFragment;
+import qe.LocalNewsFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import app.utils.NewsViewUtils;

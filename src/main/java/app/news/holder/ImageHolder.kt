@@ -42,21 +42,21 @@ class ImageHolder constructor(
         // includes the placeholder setup.
         val timeMillis = System.currentTimeMillis()
         val application = NewsApplication.INSTANCE
-        val request = com.bumptech.glide.c_2.c(application).f(application).n(bean.imageUrl)
+        val request = com.bumptech.glide.Glide.with(application).load(bean.imageUrl)
 
         val context = binding.root.context
         var responseDrawable: LayerDrawable? = null
         if (context != null) {
             val cached = placeholderDrawable
             if (cached == null) {
-                val drawable1 = f0.a_2.c_2.b(context, R.drawable.icon_picture_loading)
+                val drawable1 = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.icon_picture_loading)
                 val screenSize = NewsViewUtils.getScreenSize(context)
                 // Example with 1080 px screen width and 3 px per dp: width = 1080 - 96 = 984,
                 // height = 984 / 1.7826 - 240 = 312.
                 var width = screenSize.x.toFloat() - NewsViewUtils.dpToPx(16) * 2
                 var heigh = (width / 1.7826f) - NewsViewUtils.dpToPx(80)
                 val drawable2 = GradientDrawable().apply {
-                    setColor(f0.a_2.d_2.a(context, R.color.image_place_holder))
+                    setColor(androidx.core.content.ContextCompat.getColor(context, R.color.image_place_holder))
                 }
                 // If the icon can't be resolved, nothing is cached and the next call tries again.
                 // This call falls back to R.drawable.image_loading.
@@ -77,22 +77,22 @@ class ImageHolder constructor(
             }
         }
         if (responseDrawable == null) {
-            request.v(R.drawable.image_loading)
+            request.placeholder(R.drawable.image_loading)
         } else {
-            request.w(responseDrawable)
+            request.placeholder(responseDrawable)
         }
         request
-            .g(g4.l_2.a)
-            .R(ImageLoadListener(bean, this, timeMillis))
-            .Q(binding.bigImage)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+            .listener(ImageLoadListener(bean, this, timeMillis))
+            .into(binding.bigImage)
     }
 
     private class ImageLoadListener(
         private val bean: ImageModel.ImageBean,
         private val holder: ImageHolder,
         private val startTime: Long
-    ) : w4.h_2<Drawable> {
-        override fun b(e: GlideException?): Boolean {
+    ) : com.bumptech.glide.request.RequestListener<Drawable> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>, isFirstResource: Boolean): Boolean {
             // Cover images are reported through loadImageListener with bean.url, not the
             // bean.imageUrl that was requested. Other images are tracked as a failure and reported
             // with action 3.
@@ -105,7 +105,7 @@ class ImageHolder constructor(
             return true;
         }
 
-        override fun d(resource: Drawable?): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
             if (!bean.isCover) {
                 ImageViewerActivity.onImageLoaded(startTime, bean.index, bean.newsId)
                 NewsViewUtils.trackImageLoadSuccess(startTime, false, 0L, "common", false)
@@ -125,8 +125,8 @@ class ImageHolder constructor(
      */
     fun releaseLottie() {
         lottieView?.let {
-            it.i()
-            it.d()
+            it.cancelAnimation()
+            it.removeAllAnimatorListeners()
             if (binding.photoRoot.indexOfChild(it) != -1) {
                 binding.photoRoot.removeView(it)
             }

@@ -31,7 +31,7 @@ open class NewsHolder(
         // Read on every bind, so a mode change applies to the next bind. Any storage error falls
         // back to mode 0.
         displayMode = try {
-            MMKV.l().g("browser_mode_key", 0)
+            MMKV.defaultMMKV().decodeInt("browser_mode_key", 0)
         } catch (e: Exception) {
             e.printStackTrace()
             0
@@ -109,10 +109,10 @@ open class NewsHolder(
      */
     fun clearImages() {
         try {
-            com.google.gson.internal.i_2.g(NewsApplication.INSTANCE).f(binding.newsImage)
-            com.google.gson.internal.i_2.g(NewsApplication.INSTANCE).f(binding.newsImageTop)
-            com.google.gson.internal.i_2.g(NewsApplication.INSTANCE).f(binding.newsImageSmall)
-            com.google.gson.internal.i_2.g(NewsApplication.INSTANCE).f(binding.newsImageSmallTop)
+            com.bumptech.glide.Glide.with(NewsApplication.INSTANCE).clear(binding.newsImage)
+            com.bumptech.glide.Glide.with(NewsApplication.INSTANCE).clear(binding.newsImageTop)
+            com.bumptech.glide.Glide.with(NewsApplication.INSTANCE).clear(binding.newsImageSmall)
+            com.bumptech.glide.Glide.with(NewsApplication.INSTANCE).clear(binding.newsImageSmallTop)
         } catch (e: Exception) {
             e.printStackTrace()
         }

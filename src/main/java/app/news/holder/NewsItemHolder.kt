@@ -137,14 +137,14 @@ open class NewsItemHolder constructor(
     fun releaseImages() {
         try {
             val helper = NewsApplication.helper
-            com.google.gson.internal.i_2.g(helper.application)
-                .f(binding.newsImage)
-            com.google.gson.internal.i_2.g(helper.application)
-                .f(binding.newsImageTop)
-            com.google.gson.internal.i_2.g(helper.application)
-                .f(binding.newsImageSmall)
-            com.google.gson.internal.i_2.g(helper.application)
-                .f(binding.newsImageSmallTop)
+            com.bumptech.glide.Glide.with(helper.application)
+                .clear(binding.newsImage)
+            com.bumptech.glide.Glide.with(helper.application)
+                .clear(binding.newsImageTop)
+            com.bumptech.glide.Glide.with(helper.application)
+                .clear(binding.newsImageSmall)
+            com.bumptech.glide.Glide.with(helper.application)
+                .clear(binding.newsImageSmallTop)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -270,17 +270,17 @@ open class NewsItemHolder constructor(
         // Margins are 1 dp on each inner edge, giving 2 dp per gap. Three tiles leave 4 dp and two
         // tiles leave 2 dp, which is the amount taken off the width above.
         layoutParams?.setMargins(0, 0, NewsViewUtils.dpToPx(1).toInt(), 0)
-        val builder = q9.i_2.a_2(imageView.shapeAppearanceModel)
-        builder.f(NewsViewUtils.dpToPx(4))
-        builder.d(NewsViewUtils.dpToPx(4))
-        imageView.shapeAppearanceModel = builder.a()
+        val builder = com.google.android.material.shape.ShapeAppearanceModel.Builder(imageView.shapeAppearanceModel)
+        builder.setTopLeftCornerSize(NewsViewUtils.dpToPx(4))
+        builder.setBottomLeftCornerSize(NewsViewUtils.dpToPx(4))
+        imageView.shapeAppearanceModel = builder.build()
         binding.coverContent.addView(imageView)
         val helper = NewsApplication.helper
         val application = helper.application
-        com.bumptech.glide.c_2.c(application).f(application)
-            .n(news.getCoverByIndex(0)).w(cover)
-            .a0(p4.d_2.c(300))
-            .d().Q(imageView)
+        com.bumptech.glide.Glide.with(application)
+            .load(news.getCoverByIndex(0)).placeholder(cover)
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300))
+            .centerCrop().into(imageView)
         if (isOne) {
             // The middle tile gets no shape change.
             val shapeableImageView2 = ShapeableImageView(context)
@@ -295,28 +295,28 @@ open class NewsItemHolder constructor(
             )
             binding.coverContent.addView(shapeableImageView2)
             val secondApplication = helper.application
-            com.bumptech.glide.c_2.c(secondApplication)
-                .f(secondApplication).n(news.getCoverByIndex(1)).w(cover).a0(
-                    p4.d_2.c(300)
-                ).d().Q(shapeableImageView2)
+            com.bumptech.glide.Glide.with(secondApplication)
+                .load(news.getCoverByIndex(1)).placeholder(cover).transition(
+                    com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300)
+                ).centerCrop().into(shapeableImageView2)
         }
         val shapeableImageView3 = ShapeableImageView(context)
         shapeableImageView3.layoutParams =
             LinearLayout.LayoutParams(imageWidth.toInt(), imageHeight)
         layoutParams = shapeableImageView3.layoutParams as? LinearLayout.LayoutParams
         layoutParams?.setMargins(NewsViewUtils.dpToPx(1).toInt(), 0, 0, 0)
-        val builder2 = q9.i_2.a_2(shapeableImageView3.shapeAppearanceModel)
-        builder2.g(NewsViewUtils.dpToPx(4))
-        builder2.e(NewsViewUtils.dpToPx(4))
-        shapeableImageView3.shapeAppearanceModel = builder2.a()
+        val builder2 = com.google.android.material.shape.ShapeAppearanceModel.Builder(shapeableImageView3.shapeAppearanceModel)
+        builder2.setTopRightCornerSize(NewsViewUtils.dpToPx(4))
+        builder2.setBottomRightCornerSize(NewsViewUtils.dpToPx(4))
+        shapeableImageView3.shapeAppearanceModel = builder2.build()
         binding.coverContent.addView(shapeableImageView3)
         val lastApplication = helper.application
-        com.bumptech.glide.c_2.c(lastApplication)
-            .f(lastApplication).n(
+        com.bumptech.glide.Glide.with(lastApplication)
+            .load(
                 news.getCoverByIndex(if (isOne) 2 else 1)
-            ).w(cover).a0(
-                p4.d_2.c(300)
-            ).d().Q(shapeableImageView3)
+            ).placeholder(cover).transition(
+                com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300)
+            ).centerCrop().into(shapeableImageView3)
     }
 
     private fun createCoverPlaceholder(width: Int, height: Int): LayerDrawable? {

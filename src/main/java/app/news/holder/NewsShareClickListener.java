@@ -15,7 +15,6 @@ import analytics.AnalyticsTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import listen.LogoBinding;
-import stats.AnalyticsHelper;
 import tts.TtsCancellable;
 import tts.TtsHost;
 
@@ -59,7 +58,7 @@ public final class NewsShareClickListener implements android.view.View.OnClickLi
                     NewsApplication.AppHelper appHelper = NewsApplication.helper;
                     appHelper.getApplication();
                     if (!TextUtils.isEmpty(str4)) {
-                        AnalyticsHelper.trackEvent(appHelper, str4, null);
+                        AnalyticsTracker.trackEvent(appHelper, str4, null);
                     }
                 }
                 Context application = NewsApplication.helper.getApplication();

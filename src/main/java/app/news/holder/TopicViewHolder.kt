@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NewsTopicForyouBinding
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import app.utils.DelayedRunner
 import com.telrenia.android.localnews.core.eventbus.TopicRunEvent
 import com.telrenia.android.localnews.en.R

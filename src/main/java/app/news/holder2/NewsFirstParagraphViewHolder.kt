@@ -20,8 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.NewsFirstParagraphBinding
 import app.newsdetail2.NewsDetailNavigator
 import app.news.widget.VideoWebView
-import app.theme.ColorResolver
-import app.theme.ResourceDrawables
+import androidx.core.content.ContextCompat
 import app.utils.NewsViewUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -116,7 +115,7 @@ class NewsFirstParagraphViewHolder(
             return null
         }
 
-        val placeholder = ResourceDrawables.getDrawable(context, R.drawable.icon_picture_loading)
+        val placeholder = ContextCompat.getDrawable(context, R.drawable.icon_picture_loading)
 
         val screenWidth = NewsViewUtils.getScreenSize(context).x - NewsViewUtils.dpToPx(16) * 2f
 
@@ -129,7 +128,7 @@ class NewsFirstParagraphViewHolder(
         binding.flyMediaContainer.layoutParams.height = screenHeight
 
         loadDrawable = GradientDrawable().apply {
-            setColor(ColorResolver.getColor(context, R.color.c1_1))
+            setColor(ContextCompat.getColor(context, R.color.c1_1))
             cornerRadius = NewsViewUtils.dpToPx(4).toFloat()
         }
 
@@ -184,7 +183,7 @@ class NewsFirstParagraphViewHolder(
             1 -> {
                 binding.followButton.text = binding.followButton.context.getString(R.string.App_Following)
                 binding.followButton.setTextColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         binding.followButton.context,
                         R.color.t4
                     )
@@ -193,7 +192,7 @@ class NewsFirstParagraphViewHolder(
             }
             else -> {
                 binding.followButton.text = binding.followButton.context.getString(R.string.App_Common_Follow)
-                binding.followButton.setTextColor(ColorResolver.getColor(binding.followButton.context, R.color.c5))
+                binding.followButton.setTextColor(ContextCompat.getColor(binding.followButton.context, R.color.c5))
             }
         }
     }
@@ -332,7 +331,7 @@ class NewsFirstParagraphViewHolder(
                     requestBuilder.placeholder(loadDrawable)
                 }
 
-                requestBuilder.diskCacheStrategy(g4.l_2.a)
+                requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .into(CoverImageTarget(news, view, fromOrgUrl, startTime, onFailLoadImage,  coverImageSize, this))
             }
         } catch (e: Throwable) {

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
 import androidx.core.content.ContextCompat
-import app.utils.dpToPx
+import app.utils.NewsViewUtils.dpToPx
 import app.utils.getScreenSize
 import app.utils.trackImageLoadEvent
 import com.bumptech.glide.request.target.CustomTarget

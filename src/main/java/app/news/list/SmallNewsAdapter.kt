@@ -3,7 +3,7 @@ package app.news.list
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NewsLineBinding
@@ -18,7 +18,7 @@ import l1.p1_2
  * Read-news list with separator rows. Items are bound with fromSearch set to true.
  */
 class SmallNewsAdapter(
-    val context: t_2,
+    val context: FragmentActivity,
     val itemClickListener: (View, Any, Int) -> Unit,
     val itemLongClickListener: (View, Any, Int) -> Unit
 ) : p1_2<SmallNews, RecyclerView.ViewHolder>(DIFF_CALLBACK) {

@@ -44,7 +44,7 @@ import paging.LoadType
 import paging.PrefetchHint
 import setup.InitGuard
 import tracking.ActivityTracker
-import tracking.AppContextHolder
+import app.runtime.AppContextHolder
 import tracking.ServiceLocator
 import ui.DelCommentDialog
 import validation.Checks

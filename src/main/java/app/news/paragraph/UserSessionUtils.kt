@@ -8,9 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.ads.internal.util.zzbj
-import com.google.android.gms.internal.ads.zzgkt
-import com.google.android.gms.internal.firebase_auth_api.zzadi
 import com.google.gson.internal.ObjectConstructor
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.network.event.CityLocationEvent
@@ -18,36 +15,24 @@ import com.telrenia.android.localnews.network.rsp.User
 import com.telrenia.android.localnews.network.rsp.pay.UserPower
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar
 import com.tencent.mmkv.MMKV
-import crash.CrashReporter
-import crashdata.KeyValueSanitizer
-import crashdata.UserIdWriter
-import dispatch.DispatchedTask
-import jobs.CancelDisposer
-import jobs.Cancellable
-import jobs.CancellableTask
-import jobs.Disposable
-import jobs.Dispatcher
-import jobs.DispatcherExecutor
-import jobs.ExecutorDispatcher
+import com.facebook.appevents.codeless.internal.ViewHierarchy
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.location2.CityLocator
 import scrollbar.ScrollBarScrollListener
 import scrollbar.ScrollBarTouchListener
 import scrollview.RecyclerViewScrollable
 import crashshield.CrashGuard
 import storage.PrefsStore
-import support.GsonProvider
-import support.ViewTree
+import app.util.getGson
 import sync.SessionSync
-import tasks.TaskContinuation
 import java.util.Collections
 import java.util.Locale
-import java.util.concurrent.Executor
 
 /**
  * Shared holder of the logged-in session. currentUser and userPower are lazy caches of the model
  * stored under "key_auth_model".
  */
-object UserSessionUtils : zzbj, zzgkt, zzadi, ObjectConstructor<Map<Any, Any>> {
+object UserSessionUtils : ObjectConstructor<Map<Any, Any>> {
     /**
      * Null means the next getCurrentUser reads storage again.
      */
@@ -86,9 +71,9 @@ object UserSessionUtils : zzbj, zzgkt, zzadi, ObjectConstructor<Map<Any, Any>> {
         }
         try {
             val list = ArrayList<String>()
-            val parent: ViewGroup? = ViewTree.getParent(view)
+            val parent: ViewGroup? = ViewHierarchy.getParentOfView(view)
             if (parent != null) {
-                for (child in ViewTree.getChildren(parent)) {
+                for (child in ViewHierarchy.getChildrenOfView(parent)) {
                     // Identity check, so only the siblings are collected and not the view itself.
                     if (view !== child) {
                         // A null from collectViewTexts throws here, and the catch below turns the
@@ -112,7 +97,7 @@ object UserSessionUtils : zzbj, zzgkt, zzadi, ObjectConstructor<Map<Any, Any>> {
         }
         try {
             val list = ArrayList<String>()
-            list.add(ViewTree.getText(view))
+            list.add(ViewHierarchy.getTextOfView(view))
             val tag = view.tag
             if (tag != null) {
                 list.add(tag.toString())
@@ -150,22 +135,6 @@ object UserSessionUtils : zzbj, zzgkt, zzadi, ObjectConstructor<Map<Any, Any>> {
     }
 
     @JvmStatic
-    fun wrapContinuation(continuation: TaskContinuation<*>): CancellableTask<*> {
-        if (continuation is DispatchedTask<*>) {
-            val reusable = continuation.reusableTask()
-            if (reusable != null) {
-                if (reusable.canReuse()) {
-                    return reusable
-                }
-            }
-            // A new task is built whenever there is no reusable one or it refuses reuse.
-            return CancellableTask(continuation, 2)
-        } else {
-            return CancellableTask(continuation, 1)
-        }
-    }
-
-    @JvmStatic
     fun getUserPower(): UserPower? {
         if (userPower != null) {
             userPower.toString()
@@ -176,14 +145,14 @@ object UserSessionUtils : zzbj, zzgkt, zzadi, ObjectConstructor<Map<Any, Any>> {
         val authModel: AuthModel? = try {
             var json = ""
             try {
-                val stored = MMKV.l().j("key_auth_model")
+                val stored = MMKV.defaultMMKV().decodeString("key_auth_model")
                 if (stored != null) {
                     json = stored
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            GsonProvider.getGson().fromJson(json, AuthModel::class.java)
+            getGson().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -220,14 +189,14 @@ object UserSessionUtils : zzbj, zzgkt, zzadi, ObjectConstructor<Map<Any, Any>> {
         val authModel: AuthModel? = try {
             var json = ""
             try {
-                val stored = MMKV.l().j("key_auth_model")
+                val stored = MMKV.defaultMMKV().decodeString("key_auth_model")
                 if (stored != null) {
                     json = stored
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            GsonProvider.getGson().fromJson(json, AuthModel::class.java)
+            getGson().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -298,7 +267,7 @@ object UserSessionUtils : zzbj, zzgkt, zzadi, ObjectConstructor<Map<Any, Any>> {
             try {
                 // The country is stored first and stays stored even if the city update below
                 // fails.
-                MMKV.l().q("key_location_country", lastCountry)
+                MMKV.defaultMMKV().encode("key_location_country", lastCountry)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -326,14 +295,14 @@ object UserSessionUtils : zzbj, zzgkt, zzadi, ObjectConstructor<Map<Any, Any>> {
             val storedModel: AuthModel? = try {
                 var json = ""
                 try {
-                    val stored = MMKV.l().j("key_auth_model")
+                    val stored = MMKV.defaultMMKV().decodeString("key_auth_model")
                     if (stored != null) {
                         json = stored
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                GsonProvider.getGson().fromJson(json, AuthModel::class.java)
+                getGson().fromJson(json, AuthModel::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -362,24 +331,9 @@ object UserSessionUtils : zzbj, zzgkt, zzadi, ObjectConstructor<Map<Any, Any>> {
             getUserPower()
             val user = getCurrentUser()
             if (user != null) {
-                val crashReporter = CrashReporter.getInstance()
+                val crashReporter = FirebaseCrashlytics.getInstance()
                 val userId = user.id.toString()
-                val userMetadata = crashReporter.core.controller.userMetadata
-                val sanitizedId = KeyValueSanitizer.sanitize(userId, 1024)
-                // The background write only runs when the stored id actually changed
-                val changed = synchronized(userMetadata.userId) {
-                    val reference = userMetadata.userId.reference
-                    if (sanitizedId == reference) {
-                        false
-                    } else {
-                        userMetadata.userId.set(sanitizedId, true)
-                        true
-                    }
-                }
-                // The write is submitted outside the lock.
-                if (changed) {
-                    userMetadata.backgroundWorker.submit(UserIdWriter(userMetadata))
-                }
+                crashReporter.setUserId(userId)
             }
             // On a user change, the sync flag is reset before refreshing. Both branches refresh.
             if (!isSameUser) {
@@ -405,14 +359,14 @@ object UserSessionUtils : zzbj, zzgkt, zzadi, ObjectConstructor<Map<Any, Any>> {
         // are kept.
         val authModel: AuthModel? = try {
             try {
-                val stored = MMKV.l().j("key_auth_model")
+                val stored = MMKV.defaultMMKV().decodeString("key_auth_model")
                 if (stored != null) {
                     json = stored
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            GsonProvider.getGson().fromJson(json, AuthModel::class.java)
+            getGson().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -421,14 +375,14 @@ object UserSessionUtils : zzbj, zzgkt, zzadi, ObjectConstructor<Map<Any, Any>> {
             authModel.user = user
         }
         try {
-            val mmkv = MMKV.l()
+            val mmkv = MMKV.defaultMMKV()
             if (authModel == null) {
                 // With no stored model, the key is removed and the given user is not saved.
-                mmkv.w("key_auth_model")
+                mmkv.removeValueForKey("key_auth_model")
             } else {
-                val modelJson: String = GsonProvider.getGson().toJson(authModel)
+                val modelJson: String = getGson().toJson(authModel)
                 try {
-                    MMKV.l().q("key_auth_model", modelJson)
+                    MMKV.defaultMMKV().encode("key_auth_model", modelJson)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -468,7 +422,7 @@ object UserSessionUtils : zzbj, zzgkt, zzadi, ObjectConstructor<Map<Any, Any>> {
                 // A TextView is a leaf here; nothing below it is visited.
                 return list
             }
-            for (child in ViewTree.getChildren(view)) {
+            for (child in ViewHierarchy.getChildrenOfView(view)) {
                 list.addAll(collectViewTexts(child)!!)
             }
             return list
@@ -482,20 +436,6 @@ object UserSessionUtils : zzbj, zzgkt, zzadi, ObjectConstructor<Map<Any, Any>> {
     fun <T> newArrayList(vararg elements: T): ArrayList<T> {
         // Always a new mutable list that copies the elements.
         return if (elements.size == 0) ArrayList() else ArrayList(elements.asList())
-    }
-
-    @JvmStatic
-    fun attachListener(continuation: Cancellable<*>, handle: Disposable) {
-        val disposer = CancelDisposer(handle)
-        (continuation as CancellableTask<*>).invokeOnCancellation(disposer)
-    }
-
-    @JvmStatic
-    fun toDispatcher(executor: Executor): Dispatcher {
-        if (executor is DispatcherExecutor) {
-            val dispatcherExecutor: DispatcherExecutor = executor
-        }
-        return ExecutorDispatcher(executor)
     }
 
     @JvmStatic

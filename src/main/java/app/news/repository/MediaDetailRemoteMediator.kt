@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.paging.RemoteMediator.MediatorResult
 import androidx.room.withTransaction
-import app.eventbus.EventBusHolder
+import eventbus.EventBusHolder
 import app.http.ApiCaller
 import app.media.MediaFollowRefreshTask
 import app.news.api.NewsApiProvider

@@ -3,12 +3,12 @@ package app.news.weather;
 import android.text.TextUtils;
 import android.view.View;
 
-import analytics.AnalyticsHelper;
+import analytics.AnalyticsTracker;
 
 import app.dialog.LocationGuideDialog;
-import app.home.news.LocalNewsFragment;
+import qe.LocalNewsFragment;
 
-import bk.h0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.inmobi.ads.InMobiNative;
 import com.telrenia.android.localnews.NewsApplication;
@@ -17,7 +17,6 @@ import com.telrenia.android.localnews.ui.news.offline.OfflineNewsActivity;
 
 import app.functional.l_2;
 
-import tracking.AnalyticsTracker;
 
 /**
  * Five handlers share this class. Kinds 0 to 3 have their own branches, and any other value treats
@@ -36,8 +35,8 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 LocalExpandViewHolder localexpandviewholder = (LocalExpandViewHolder)this.target;
-                h0_2.h(localexpandviewholder, "this$0");
-                h0_2.g(v, "it");
+                Intrinsics.checkNotNullParameter(localexpandviewholder, "this$0");
+                Intrinsics.checkNotNullExpressionValue(v, "it");
                 // Tag "retry" with code 3 marks this click for the holder's listener, apart from
                 // "location" with 4.
                 localexpandviewholder.onClickListener.h(v, "retry", Integer.valueOf(3));
@@ -45,28 +44,28 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 l_2 function1 = (l_2)this.target;
                 int i = BaseBindingActivity.defaultFlag;
-                h0_2.h(function1, "$onClickLister");
-                h0_2.g(v, "it");
+                Intrinsics.checkNotNullParameter(function1, "$onClickLister");
+                Intrinsics.checkNotNullExpressionValue(v, "it");
                 // The clicked view is passed on as it is to the supplied function.
                 function1.invoke(v);
                 break;
             case 2:
                 LocationGuideDialog locationguidedialog = (LocationGuideDialog)this.target;
                 int dialogValue = LocationGuideDialog.DEFAULT_VALUE;
-                h0_2.h(locationguidedialog, "this$0");
+                Intrinsics.checkNotNullParameter(locationguidedialog, "this$0");
                 locationguidedialog.q0();
                 break;
             case 3:
                 LocalNewsFragment localnewsfragment = (LocalNewsFragment)this.target;
                 int dummyIndex = LocalNewsFragment.DUMMY_INDEX;
-                h0_2.h(localnewsfragment, "this$0");
+                Intrinsics.checkNotNullParameter(localnewsfragment, "this$0");
                 // The event goes to two sinks in order: the tracker first, then AnalyticsHelper.
                 if (!TextUtils.isEmpty("Sum_Loading_Click")) {
                     AnalyticsTracker.INSTANCE.track("Sum_Loading_Click", null);
                     NewsApplication.AppHelper appHelper = NewsApplication.helper;
                     appHelper.getApplication();
                     if (!TextUtils.isEmpty("Sum_Loading_Click")) {
-                        AnalyticsHelper.logEvent(appHelper, "Sum_Loading_Click", null);
+                        AnalyticsTracker.logEvent(appHelper, "Sum_Loading_Click", null);
                     }
                 }
                 // The launch runs after the logging block whether or not logging happened, always

@@ -5,7 +5,7 @@ import android.view.View;
 import app.binding.PermissionManagerBinding;
 import app.binding.PermissionSwitchesBinding;
 
-import bk.h0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telrenia.android.localnews.ui.news.search.SearchActivity;
 import com.telrenia.android.localnews.ui.settings.PermissionManagerActivity;
@@ -28,24 +28,24 @@ public final class HeaderClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 LocalItemViewHolder itemViewHolder = (LocalItemViewHolder)this.target;
-                h0_2.h(itemViewHolder, "this$0");
-                h0_2.g(v, "it");
+                Intrinsics.checkNotNullParameter(itemViewHolder, "this$0");
+                Intrinsics.checkNotNullExpressionValue(v, "it");
                 // Tag "header" with code 12 identifies this click to the item holder's listener.
                 itemViewHolder.onClickListener.h(v, "header", Integer.valueOf(12));
                 break;
             case 1:
                 SearchActivity searchactivity = (SearchActivity)this.target;
                 SearchActivity.Companion companion = SearchActivity.Companion;
-                h0_2.h(searchactivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchactivity, "this$0");
                 searchactivity.onBackPressed();
                 break;
             default:
                 PermissionManagerActivity permissionmanageractivity = (PermissionManagerActivity)this.target;
                 PermissionManagerActivity.Companion permissionCompanion = PermissionManagerActivity.Companion;
-                h0_2.h(permissionmanageractivity, "this$0");
+                Intrinsics.checkNotNullParameter(permissionmanageractivity, "this$0");
                 PermissionSwitchesBinding binding = ((PermissionManagerBinding) permissionmanageractivity.getBinding()).permissionSwitches.binding;
                 if (binding == null) {
-                    h0_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // LocationClickListener only checks this switch on. Turning it off here also

@@ -5,7 +5,7 @@ import android.view.View;
 import app.binding.PermissionManagerBinding;
 import app.binding.PermissionSwitchesBinding;
 
-import bk.h0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telrenia.android.localnews.ui.settings.PermissionManagerActivity;
 
@@ -25,8 +25,8 @@ public final class LocationClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch(this.kind) {
             case 0: LocalExpandViewHolder localexpandviewholder = (LocalExpandViewHolder)this.target;
-                h0_2.h(localexpandviewholder, "this$0");
-                h0_2.g(v, "it");
+                Intrinsics.checkNotNullParameter(localexpandviewholder, "this$0");
+                Intrinsics.checkNotNullExpressionValue(v, "it");
                 // The same holder listener also gets "retry" with 3 from ActionClickListener, so
                 // the tag and code tell the two clicks apart.
                 localexpandviewholder.onClickListener.h(v, "location", Integer.valueOf(4));
@@ -35,10 +35,10 @@ public final class LocationClickListener implements View.OnClickListener {
             // PermissionManagerActivity.
             default: PermissionManagerActivity permissionmanageractivity = (PermissionManagerActivity)this.target;
                 PermissionManagerActivity.Companion _unused = PermissionManagerActivity.Companion;
-                h0_2.h(permissionmanageractivity, "this$0");
+                Intrinsics.checkNotNullParameter(permissionmanageractivity, "this$0");
                 PermissionSwitchesBinding binding = ((PermissionManagerBinding) permissionmanageractivity.getBinding()).permissionSwitches.binding;
                 if (binding == null) {
-                    h0_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.fullScreenSwitch.setChecked(true);

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
 import com.tencent.mmkv.MMKV
 import e0.p_2
-import k5.GsonProvider
+import app.util.getGson
 
 class FutureWeatherPushLambda(
     private val owner: WeatherPushManager,
@@ -28,16 +28,16 @@ class FutureWeatherPushLambda(
      */
     suspend operator fun invoke() {
         try {
-            val mmKv = MMKV.l()
+            val mmKv = MMKV.defaultMMKV()
             if (info == null) {
                 // A null info removes the stored last-push entry instead of keeping stale data.
-                mmKv.w("key_last_weather_push_show")
+                mmKv.removeValueForKey("key_last_weather_push_show")
             } else {
                 // Inside let, info is the JSON string, not the WeatherInfo.
-                GsonProvider.getGson().toJson(info).let { info ->
+                getGson().toJson(info).let { info ->
                     try {
-                        MMKV.l()
-                            .q("key_last_weather_push_show", info)
+                        MMKV.defaultMMKV()
+                            .encode("key_last_weather_push_show", info)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -258,12 +258,12 @@ class FutureWeatherPushLambda(
      */
     private fun update() {
         try {
-            MMKV.l().o("intent_key_ac_push_id", -2)
+            MMKV.defaultMMKV().encode("intent_key_ac_push_id", -2)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
         try {
-            MMKV.l().o("intent_key_push_id", 10005)
+            MMKV.defaultMMKV().encode("intent_key_push_id", 10005)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.SearchTopNewsBinding
 
-import com.google.gson.internal.i_2
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
@@ -23,7 +23,7 @@ class TextNewsViewHolder(
     /**
      * Built once per holder from the application instance rather than the passed context.
      */
-    val requestManager = i_2.g(NewsApplication.INSTANCE)
+    val requestManager = Glide.with(NewsApplication.INSTANCE)
 
     fun bind(new: News) {
         binding.publishTime.text = new.getPublish(context)

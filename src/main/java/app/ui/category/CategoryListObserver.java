@@ -20,7 +20,7 @@ import app.refs.ObjectRef;
 
 import app.binding.DiscoveryBinding;
 
-import app.json.GsonProvider;
+import app.util.AppUtilsKt;
 
 import app.news.adapter.CategoryAdapter;
 
@@ -73,7 +73,7 @@ public final class CategoryListObserver implements z_2 {
                 // Missing or empty entries are skipped, so the rebuilt list can hold fewer than
                 // count items.
                 if (!TextUtils.isEmpty(str)) {
-                    Gson gson = GsonProvider.getGson();
+                    Gson gson = AppUtilsKt.getGson();
                     Intrinsics.checkNotNullExpressionValue(gson, "getGson()");
                     arrayList.add(gson.fromJson(str, new NewsCategoryTypeToken().getType()));
                 }

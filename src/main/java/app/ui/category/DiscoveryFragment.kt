@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.DiscoveryBinding
-import app.eventbus.EventBusHolder
-import app.json.GsonProvider
+import eventbus.EventBusHolder
+import app.util.getGson
 import app.news.adapter.MediaAdapter2
 import app.util.AppUtils
 import app.widget.ExpandableItemAnimator
@@ -77,7 +77,7 @@ class DiscoveryFragment : BaseBindingFragment() {
                 if (!TextUtils.isEmpty(news)) {
                     // Bad JSON throws to the outer catch, which ends the loop. Categories parsed
                     // before it are kept.
-                    val mediaj = GsonProvider.getGson()
+                    val mediaj = getGson()
                         .fromJson<NewsCategory>(
                             news, object :
                                 TypeToken<NewsCategory?>() {}.type

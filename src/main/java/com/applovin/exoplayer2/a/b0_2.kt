@@ -7,16 +7,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentResultListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.applovin.exoplayer2.l.p_2
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.drm.DrmSessionManager
-import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
-import com.google.android.exoplayer2.offline.DownloadManager
-import com.google.android.exoplayer2.scheduler.RequirementsWatcher
-import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection
-import com.google.android.exoplayer2.trackselection.RandomTrackSelection
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -41,8 +31,7 @@ import app.util.AppUtils
  * needs, so an instance works only as the interface matching what it was built with; any other
  * call throws ClassCastException.
  */
-class b0_2(@JvmField val c: Any) : p_2.a_2<Any?>, RequirementsWatcher.Listener, DrmSessionManagerProvider,
-    TrackSelectionUtil.AdaptiveTrackSelectionFactory, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>,
+class b0_2(@JvmField val c: Any) : Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>,
     TabLayoutMediator.TabConfigurationStrategy, FragmentResultListener, SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<Any?> {
 
@@ -68,7 +57,7 @@ class b0_2(@JvmField val c: Any) : p_2.a_2<Any?>, RequirementsWatcher.Listener, 
                 // 0.
                 val fontSize = bundle.getInt("type_font_gear")
                 c.applyFontSize(fontSize)
-                c.x().e("typeface_font_request_key")
+                c.supportFragmentManager.clearFragmentResult("typeface_font_request_key")
             }
         }
     }
@@ -83,7 +72,7 @@ class b0_2(@JvmField val c: Any) : p_2.a_2<Any?>, RequirementsWatcher.Listener, 
       if (searchListBinding != null) {
          val recyclerView = searchListBinding.recyclerView
          if (recyclerView != null) {
-            recyclerView.j0(0)
+            recyclerView.scrollToPosition(0)
          }
       }
     }
@@ -94,15 +83,15 @@ class b0_2(@JvmField val c: Any) : p_2.a_2<Any?>, RequirementsWatcher.Listener, 
         val title = when (position) {
             0 -> {
                val j = R.string.App_Home_Foryou
-               c.y(j)
+               c.getString(j)
             }
             1 -> {
                val j = R.string.App_Home_Follow
-               c.y(j)
+               c.getString(j)
             }
             2 -> {
                val j = R.string.App_Home_Headlines
-               c.y(j)
+               c.getString(j)
             }
             else -> {
                // The index is offset by headerCount, which has to equal the three fixed positions
@@ -136,21 +125,5 @@ class b0_2(@JvmField val c: Any) : p_2.a_2<Any?>, RequirementsWatcher.Listener, 
         // inspect separately. The incoming value o is not used.
         val clause = Tasks.whenAllComplete(task1, task2)
         return clause.continueWithTask(c.executor, s0_2(c, task1, task2)) as Task<Any?>
-    }
-
-    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
-    return RandomTrackSelection.Factory.a(c as RandomTrackSelection.Factory, definition)
-    }
-
-    override fun get(item: MediaItem): DrmSessionManager {
-      return ProgressiveMediaSource.Factory.c(c as DrmSessionManager, item)
-    }
-
-    override fun invoke(o: Any?) {
-        a_2.I(c as b_2.a_2, o as b_2)
-    }
-
-    override fun onRequirementsStateChanged(requirementsWatcher: RequirementsWatcher, state: Int) {
-      DownloadManager.a(c as DownloadManager, requirementsWatcher, state)
     }
 }

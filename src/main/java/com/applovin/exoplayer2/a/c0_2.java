@@ -35,7 +35,7 @@ import app.dialog.LocationGuideDialog;
 import eventbus.EventBus;
 import eventbus.EventBusHolder;
 
-import foryou.ForyouFragment;
+import app.home.news.ForyouFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,13 +51,14 @@ import app.home.MeFragment;
 
 import app.newsdetail2.NewsDetailFragment;
 
-import app.notification2.NotificationHelper;
+import notification.NotificationHelper;
 
 import storage.KvStore;
 
 import app.utils.PermissionUtil;
 import app.utils.UpEventUtils;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One instance backs several callback interfaces. Each callback casts d to the type it needs, so d
  * must match the callback the instance is registered for. For activity results, c picks the
@@ -105,7 +106,7 @@ public final class c0_2 implements p_2.a_2, ProgressiveMediaExtractor.Factory, C
                 MainActivity mainActivity = (MainActivity) obj2;
                 Boolean bool = (Boolean) obj;
                 MainActivity.IntentHelper intentHelper = MainActivity.intentHelper;
-                bk.h0_2.h(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The settings check runs first. When it holds, the granted flag is ignored and
                 // the rest of this case is skipped.
                 if (PermissionUtil.shouldOpenSettings(mainActivity)) {
@@ -135,7 +136,7 @@ public final class c0_2 implements p_2.a_2, ProgressiveMediaExtractor.Factory, C
                     // dialog is shown instead.
                     BaseBindingDialog<TwoTextBinding3> locationGuideDialog = new LocationGuideDialog();
                     FragmentManager manager = mainActivity.getSupportFragmentManager();
-                    bk.h0_2.g(manager, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
                     locationGuideDialog.showDialog(manager, null);
                     return;
                 }
@@ -143,7 +144,7 @@ public final class c0_2 implements p_2.a_2, ProgressiveMediaExtractor.Factory, C
                 NewsDetailFragment newsDetailFragment = (NewsDetailFragment) obj2;
                 ActivityResult activityResult = (ActivityResult) obj;
                 int defaultId = NewsDetailFragment.DEFAULT_ID;
-                bk.h0_2.h(newsDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(newsDetailFragment, "this$0");
                 Context context = newsDetailFragment.o();
                 // o() may return null. In that case, or when notifications are off, nothing
                 // happens. Channels are created before the service starts.
@@ -158,7 +159,7 @@ public final class c0_2 implements p_2.a_2, ProgressiveMediaExtractor.Factory, C
                 LocationActivity locationActivity = (LocationActivity) obj2;
                 ActivityResult activityResult2 = (ActivityResult) obj;
                 LocationActivity.Launcher launcher = LocationActivity.Companion;
-                bk.h0_2.h(locationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(locationActivity, "this$0");
                 // Finishes the activity whatever the result code is.
                 locationActivity.finish();
                 return;
@@ -240,20 +241,20 @@ public final class c0_2 implements p_2.a_2, ProgressiveMediaExtractor.Factory, C
     public final void onRefresh() {
         ForyouFragment foryouFragment = (ForyouFragment) this.d;
         int i = ForyouFragment.mode;
-        bk.h0_2.h(foryouFragment, "this$0");
+        Intrinsics.checkNotNullParameter(foryouFragment, "this$0");
         foryouFragment.requestRefresh();
         UpEventUtils upEventUtils = UpEventUtils.INSTANCE;
         upEventUtils.trackSimpleEvent("Home_Foryou_Show");
         // The refresh is requested before either event is tracked.
-        upEventUtils.trackSubBehavior("Sum_Refresh_Click", "From", foryouFragment.y(R.string.App_Home_Foryou));
+        upEventUtils.trackSubBehavior("Sum_Refresh_Click", "From", foryouFragment.getString(R.string.App_Home_Foryou));
     }
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exc) {
         MeFragment meFragment = (MeFragment) this.d;
         int i = MeFragment.DEFAULT_INDEX;
-        bk.h0_2.h(meFragment, "this$0");
-        bk.h0_2.h(exc, "it");
+        Intrinsics.checkNotNullParameter(meFragment, "this$0");
+        Intrinsics.checkNotNullParameter(exc, "it");
         // Any failure leads to onSignOutFailed; the exception's content is not used.
         meFragment.onSignOutFailed();
     }

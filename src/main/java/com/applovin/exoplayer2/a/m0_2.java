@@ -14,6 +14,7 @@ import app.location2.CityLocator;
 import network.ErrorCallback;
 import network.RequestError;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * c selects the invoke branch. onError() ignores c and needs a CityLocator in d and a
  * LocationCallback in e.
@@ -50,7 +51,7 @@ public final class m0_2 implements p_2.a_2, ListenerSet.Event, ErrorCallback {
         CityLocator cityLocator = (CityLocator) this.d;
         CityLocator.LocationCallback locationCallback = (CityLocator.LocationCallback) this.e;
         CityLocator.LocationStore locationStore = CityLocator.store;
-        bk.h0_2.h(cityLocator, "this$0");
+        Intrinsics.checkNotNullParameter(cityLocator, "this$0");
         // Every request error is passed on with code -2 and its text form, whatever the error's
         // cause.
         cityLocator.notifyError(locationCallback, -2, requestError.toString());

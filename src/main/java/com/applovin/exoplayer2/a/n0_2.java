@@ -79,16 +79,16 @@ public final class n0_2 implements p_2.a_2, ListenerSet.IterationFinishedEvent, 
                 if (skuDetails != null) {
                     // Entries are keyed by the combined b() and a() values, so equal a() values
                     // under different b() values keep separate entries.
-                    billingManager.skuDetailsMap.put(KeyUtils.combine(skuDetails.b(), skuDetails.a()), skuDetails);
+                    billingManager.skuDetailsMap.put(KeyUtils.combine(skuDetails.getType(), skuDetails.getSku()), skuDetails);
                 }
                 // skuSetMap collects a() values under b(). The purchase handling in c0_2 searches
                 // this map to find a purchase's key.
-                Set set = (Set) billingManager.skuSetMap.get(skuDetails.b());
+                Set set = (Set) billingManager.skuSetMap.get(skuDetails.getType());
                 if (set == null) {
                     set = new HashSet();
-                    billingManager.skuSetMap.put(skuDetails.b(), set);
+                    billingManager.skuSetMap.put(skuDetails.getType(), set);
                 }
-                set.add(skuDetails.a());
+                set.add(skuDetails.getSku());
             }
             // The pending purchase is flushed only after both maps have been filled.
             billingConnector.flushPendingPurchase();

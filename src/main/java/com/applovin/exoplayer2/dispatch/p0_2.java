@@ -154,19 +154,19 @@ public final class p0_2 implements p_2.a_2, OnFailureListener, EventStore.Functi
                 callback.onError( error );
                 return;
             }
-            Status status = ((ResolvableApiException) exc).c;
+            Status status = ((ResolvableApiException) exc).getStatus();
             // The resolution is started only for status code 6, using the client's requestCode.
             // Any other code, or an intent that fails to send, is reported as an error.
-            if (status.d == 6) {
+            if (status.getStatusCode() == 6) {
                 try {
-                    status.Z0( activity, client.requestCode );
+                    status.startResolutionForResult( activity, client.requestCode );
                 } catch (IntentSender.SendIntentException unused) {
                     callback.onError( error );
                 }
             } else {
                 callback.onError( error );
             }
-        } else if (((ApiException) exc).c.d == 8502) {
+        } else if (((ApiException) exc).getStatusCode() == 8502) {
             client.requestUpdates();
         } else {
             callback.onError( error );

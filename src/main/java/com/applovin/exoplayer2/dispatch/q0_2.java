@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.ui.vip.VipActivity;
 
 import billing.SkuDetailsCallback;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class q0_2 implements p_2.a_2, SkuDetailsCallback {
         VipActivity vipActivity = ( VipActivity ) this.c;
         List skuItems = ( List ) this.d;
         VipActivity.Companion companion = VipActivity.Companion;
-        NullChecks.checkParameter( vipActivity, "this$0" );
+        Intrinsics.checkNotNullParameter( vipActivity, "this$0" );
         list.size();
         // A successful but empty result returns without calling showSkuItems. A failed query still
         // shows the items, unchanged.
@@ -44,22 +44,22 @@ public final class q0_2 implements p_2.a_2, SkuDetailsCallback {
                 Objects.toString( skuDetails );
                 for (SkuItem skuItem : (List<SkuItem>) skuItems) {
                     // Every item with a matching sku is updated, not just the first.
-                    if (NullChecks.areEqual( skuItem.getSku(), skuDetails.a() )) {
+                    if (Intrinsics.areEqual( skuItem.getSku(), skuDetails.getSku() )) {
                         // Micros are divided by one million and kept to two decimals, so 4990000
                         // becomes "4.99".
-                        String format = String.format( "%.2f", Arrays.copyOf( new Object[]{Float.valueOf( ((float) skuDetails.b.optLong( "price_amount_micros" )) / 1000000.0f )}, 1 ) );
-                        NullChecks.checkExpression( format, "format(this, *args)" );
+                        String format = String.format( "%.2f", Arrays.copyOf( new Object[]{Float.valueOf( ((float) skuDetails.getPriceAmountMicros()) / 1000000.0f )}, 1 ) );
+                        Intrinsics.checkNotNullExpressionValue( format, "format(this, *args)" );
                         skuItem.setPrice( format );
                         if (!TextUtils.isEmpty( skuItem.getDiscount() )) {
                             // The original price is the formatted price divided by
                             // getDiscountStandard, for example 4.99 / 0.5 gives "9.98". It is set
                             // only when the item has discount text.
                             String format2 = String.format( "%.2f", Arrays.copyOf( new Object[]{Float.valueOf( Float.parseFloat( format ) / skuItem.getDiscountStandard() )}, 1 ) );
-                            NullChecks.checkExpression( format2, "format(this, *args)" );
+                            Intrinsics.checkNotNullExpressionValue( format2, "format(this, *args)" );
                             skuItem.setOriginalPrice( format2 );
                         }
-                        String optString = skuDetails.b.optString( "price_currency_code" );
-                        NullChecks.checkExpression( optString, "gpSkuItem.priceCurrencyCode" );
+                        String optString = skuDetails.getPriceCurrencyCode();
+                        Intrinsics.checkNotNullExpressionValue( optString, "gpSkuItem.priceCurrencyCode" );
                         skuItem.setCurrency( optString );
                         skuItem.toString();
                     }

@@ -30,7 +30,7 @@ import screens.ResultScreen;
 
 import sdkcore.SdkState;
 
-public final class t0_2 implements p_2.b_2, g_2.a_2, l_2, s_2.a_2, Bundleable.Creator, SuccessContinuation, androidx.activity.result.b_2 {
+public final class t0_2 implements p_2.b_2, g_2.a_2, l_2, s_2.a_2, Bundleable.Creator, SuccessContinuation, androidx.activity.result.ActivityResultCallback {
     /**
      * Shared instances, one for each kind from 0 to 10. The kind picks the body that c and
      * fromBundle_2 run.
@@ -124,8 +124,8 @@ public final class t0_2 implements p_2.b_2, g_2.a_2, l_2, s_2.a_2, Bundleable.Cr
     }
 
     @Override
-    public final void a(Object obj) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+    public final void onActivityResult(Object obj) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         int resultTag = ResultScreen.RESULT_TAG;
     }
 

@@ -3,19 +3,19 @@ package com.applovin.exoplayer2.dispatch;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
 
-import activitycompat.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.applovin.exoplayer2.l.p_2;
 import com.telrenia.android.localnews.ui.settings.PermissionManagerActivity;
 import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity;
 
-import contextcompat.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
-public final class v_2 implements p_2.a_2, androidx.activity.result.b_2 {
+public final class v_2 implements p_2.a_2, androidx.activity.result.ActivityResultCallback {
     public final Object c;
 
     public v_2(Object target) {
@@ -24,18 +24,17 @@ public final class v_2 implements p_2.a_2, androidx.activity.result.b_2 {
 
     // Opens the permission guide when the location permission is denied without a rationale.
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         PermissionManagerActivity permissionManagerActivity = ( PermissionManagerActivity ) this.c;
         Boolean granted = ( Boolean ) obj;
         PermissionManagerActivity.Companion companion = PermissionManagerActivity.Companion;
-        NullChecks.checkParameter( permissionManagerActivity, "this$0" );
+        Intrinsics.checkNotNullParameter( permissionManagerActivity, "this$0" );
         // A grant only refreshes. A denial shows the guide when no rationale would be shown, and
         // refreshes otherwise.
         if (!granted.booleanValue()) {
             boolean showGuide = false;
-            if (ContextPermissions.checkSelfPermission( permissionManagerActivity, "android.permission.ACCESS_COARSE_LOCATION" ) != 0) {
-                int requestCode = ActivityPermissions.DEFAULT_REQUEST_CODE;
-                if (!ActivityPermissions.Rationale.shouldShowRequestPermissionRationale( permissionManagerActivity, "android.permission.ACCESS_COARSE_LOCATION" )) {
+            if (ContextCompat.checkSelfPermission( permissionManagerActivity, "android.permission.ACCESS_COARSE_LOCATION" ) != 0) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale( permissionManagerActivity, "android.permission.ACCESS_COARSE_LOCATION" )) {
                     showGuide = true;
                 }
             }
@@ -44,15 +43,15 @@ public final class v_2 implements p_2.a_2, androidx.activity.result.b_2 {
                 return;
             }
             Context applicationContext = permissionManagerActivity.getApplicationContext();
-            NullChecks.checkExpression( applicationContext, "applicationContext" );
-            ActivityResultRegistry$a launcher = permissionManagerActivity.guideLauncher;
+            Intrinsics.checkNotNullExpressionValue( applicationContext, "applicationContext" );
+            ActivityResultLauncher launcher = permissionManagerActivity.guideLauncher;
             Intent intent = new Intent( applicationContext, LocationPermissionGuideActivity.class );
             // "PermissionManage" identifies this screen to the guide, as "CityChoose" does for the
             // location screen.
             intent.putExtra( "from", "PermissionManage" );
             // With no launcher, neither the guide nor a refresh happens.
             if (launcher != null) {
-                launcher.a( intent );
+                launcher.launch( intent );
                 return;
             }
             return;

@@ -1,6 +1,6 @@
 package com.applovin.exoplayer2.dispatch;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.applovin.exoplayer2.ui.d_2;
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar;
@@ -32,7 +32,7 @@ public final class w0_2 implements Runnable {
                 return;
             default:
                 StandaloneScrollBar standaloneScrollBar = ( StandaloneScrollBar ) this.d;
-                NullChecks.checkParameter( standaloneScrollBar, "this$0" );
+                Intrinsics.checkNotNullParameter( standaloneScrollBar, "this$0" );
                 int hideDelay = StandaloneScrollBar.HIDE_DELAY;
                 // The bar is hidden immediately when this runs.
                 standaloneScrollBar.hide();

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -100,7 +100,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2,
             if (eventBus != null) {
                 eventBus.post(NewsFontChangeEvent.class.getName(), newsFontChangeEvent);
             }
-            newsDetailActivity.x().e("typeface_font_request_key");
+            newsDetailActivity.getSupportFragmentManager().clearFragmentResult("typeface_font_request_key");
         }
     }
 
@@ -110,19 +110,19 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2,
         Intrinsics.checkNotNullParameter(commentPopupLauncher, "this$0");
         // Any value other than -1 lands here: the login flag is reset, the guide dialog closed,
         // and the popup's runnable posted after 500 ms.
-        if (result.c != -1) {
+        if (result.getResultCode() != -1) {
             CommentPopup commentPopup = commentPopupLauncher.popup;
             if (commentPopup != null) {
                 commentPopup.loginRequested = false;
-                androidx.fragment.app.n_2 dialog = commentPopup.loginGuideDialog;
+                androidx.fragment.app.DialogFragment dialog = commentPopup.loginGuideDialog;
                 if (dialog != null) {
-                    dialog.q0();
+                    dialog.dismiss();
                 }
                 commentPopup.binding.contentView.postDelayed(new IndexedRunnable(commentPopup, 2), 500L);
             }
             return;
         }
-        Intent intent = result.d;
+        Intent intent = result.getData();
         // Null when no intent came back; -1 when the extra is missing, which matches none of the
         // branches below.
         Integer loginType = intent != null ? Integer.valueOf(intent.getIntExtra("result_key_login_type", -1)) : null;
@@ -131,27 +131,27 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2,
         if (loginType != null && loginType.intValue() == 1) {
             CommentPopup commentPopup2 = commentPopupLauncher.popup;
             if (commentPopup2 != null) {
-                androidx.fragment.app.n_2 dialog2 = commentPopup2.loginGuideDialog;
+                androidx.fragment.app.DialogFragment dialog2 = commentPopup2.loginGuideDialog;
                 if (dialog2 != null) {
-                    dialog2.q0();
+                    dialog2.dismiss();
                 }
                 commentPopup2.postDismiss();
             }
         } else if (loginType != null && loginType.intValue() == 2) {
             CommentPopup commentPopup3 = commentPopupLauncher.popup;
             if (commentPopup3 != null) {
-                androidx.fragment.app.n_2 dialog3 = commentPopup3.loginGuideDialog;
+                androidx.fragment.app.DialogFragment dialog3 = commentPopup3.loginGuideDialog;
                 if (dialog3 != null) {
-                    dialog3.q0();
+                    dialog3.dismiss();
                 }
                 commentPopup3.postDismiss();
             }
         } else if (loginType != null && loginType.intValue() == 3) {
             CommentPopup commentPopup4 = commentPopupLauncher.popup;
             if (commentPopup4 != null) {
-                androidx.fragment.app.n_2 dialog4 = commentPopup4.loginGuideDialog;
+                androidx.fragment.app.DialogFragment dialog4 = commentPopup4.loginGuideDialog;
                 if (dialog4 != null) {
-                    dialog4.q0();
+                    dialog4.dismiss();
                 }
                 commentPopup4.postDismiss();
             }

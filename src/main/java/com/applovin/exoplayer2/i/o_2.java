@@ -2,7 +2,7 @@ package com.applovin.exoplayer2.i;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -55,7 +55,7 @@ public final class o_2 implements com.applovin.exoplayer2.c.i_2.a_2, OnSuccessLi
                 // A follow refresh logs a show event as well as the click, labelled with the
                 // follow tab's string.
                 upEventUtils.trackSimpleEvent("Home_Follow_Show");
-                upEventUtils.trackSubBehavior("Sum_Refresh_Click", "From", followFragment.y(R.string.App_Home_Follow));
+                upEventUtils.trackSubBehavior("Sum_Refresh_Click", "From", followFragment.getString(R.string.App_Home_Follow));
                 return;
             default:
                 PreferenceFragment preferenceFragment = (PreferenceFragment) this.d;

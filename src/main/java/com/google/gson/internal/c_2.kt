@@ -2,21 +2,11 @@ package com.google.gson.internal
 
 import android.telephony.TelephonyManager
 
-import com.google.android.gms.internal.ads.zzgji
-import com.google.firebase.auth.FirebaseAuthRegistrar
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.City
 import com.tencent.mmkv.MMKV
 
-class c_2 : o_2<Any>, pa.e_2<Any> {
-
-    override fun construct(): Any {
-    return n_2<Any, Any>()
-    }
-
-    override fun e(container: pa.c_2): Any {
-    return FirebaseAuthRegistrar.`_lambda$getComponents$0`(container)
-    }
+class c_2 {
 
     companion object {
         @JvmField
@@ -32,7 +22,7 @@ class c_2 : o_2<Any>, pa.e_2<Any> {
             try {
                 val code: MMKV = MMKV.defaultMMKV()
                 // A null stored value and a failed read both count as unset.
-                countryCode = code.j("key_location_country") ?: ""
+                countryCode = code.decodeString("key_location_country") ?: ""
             } catch (e: Exception) {
                 e.printStackTrace()
                 countryCode = ""
@@ -197,73 +187,10 @@ class c_2 : o_2<Any>, pa.e_2<Any> {
                 val code: MMKV = MMKV.defaultMMKV()
                 // This writes the key that a() reads. The code is stored unchecked, and a failed
                 // write is printed and ignored, which leaves a() to guess again.
-                code.q("key_location_country", iso)
+                code.encode("key_location_country", iso)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }
-
-        // Escapes the bytes as the body of a C-style string literal
-        @JvmStatic
-        fun g(input: zzgji): String {
-          // The capacity is only the input length; each escape adds up to three more characters.
-          val builder = StringBuilder(input.k())
-          var i: Int = 0
-          while (i < input.k()) {
-             val value: Int = input.h(i).toInt()
-             // 34, 39 and 92 fall inside the printable range, so their branches must stay ahead of
-             // the range check in else, or quotes and backslashes would pass through unescaped.
-             when (value) {
-                7 -> {
-                    builder.append("\\a")
-                }
-                8 -> {
-                    builder.append("\\b")
-                }
-                9 -> {
-                    builder.append("\\t")
-                }
-                10 -> {
-                    builder.append("\\n")
-                }
-                11 -> {
-                    builder.append("\\v")
-                }
-                12 -> {
-                    builder.append("\\f")
-                }
-                13 -> {
-                    builder.append("\\r")
-                }
-                34 -> {
-                    builder.append("\\\"")
-                }
-                39 -> {
-                    builder.append("\\'")
-                }
-                92 -> {
-                    builder.append("\\\\")
-                }
-                else -> {
-                    // 32 to 126 is the printable ASCII range; everything else, including negative
-                    // values, takes the octal form.
-                    if (value >= 32 && value <= 126) {
-                       builder.append(value.toChar())
-                    } else {
-                       // Octal escape
-                       builder.append('\\')
-                       // The escape always has three octal digits, so a following digit character
-                       // cannot be read as part of it. For 200 this gives "\310". The masks keep
-                       // only the low 8 bits, so -1 gives "\377".
-                       builder.append((48 + (value ushr 6 and 3)).toChar())
-                       builder.append((48 + (value and 56 ushr 3)).toChar())
-                       builder.append((48 + (value and 7)).toChar())
-                    }
-                }
-             }
-             i++
-          }
-          return builder.toString()
         }
     }
 }

@@ -21,11 +21,11 @@ import boot.Initializer
 import app.utils.PermissionUtil
 import app.utils.StoreLauncher
 import hook.HandlerCallback
-import app.ActivityLifecycleTracker
+import app.lifecycle.ActivityLifecycleTracker
 import startup.AFConversionListener
 import setup.AppSetup
 import appstate.AppStateCallback
-import attribution.AnalyticsTracker
+import analytics.AnalyticsTracker
 import ads.AdHelper
 import ads2.AdManager
 import config.AppConfig
@@ -40,7 +40,7 @@ import scheduler.ServiceScheduler
 import lifecycle.AppComponents
 import lifecycle.AppLifecycleManager
 import lifecycle.ActivityCallbacks
-import holder.AppContextHolder
+import app.runtime.AppContextHolder
 
 /**
  * Only the main process gets the full setup in onCreate; any other process only starts the

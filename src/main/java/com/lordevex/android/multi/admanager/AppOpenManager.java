@@ -35,7 +35,7 @@ public class AppOpenManager implements LifecycleObserver {
     public boolean isLoadingAd = false;
 
     public AppOpenManager() {
-        ProcessLifecycleOwner.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public final void loadAd() {

@@ -61,10 +61,10 @@ public final class CitiesDb_Impl extends CitiesDb {
                 FrameworkSQLiteDatabase sqLiteDatabase = (FrameworkSQLiteDatabase)_db;
                 // Columns, types and NOT NULL flags here must match the expected TableInfo in g,
                 // or validation fails.
-                sqLiteDatabase.n("CREATE TABLE IF NOT EXISTS `City` (`id` INTEGER NOT NULL, `country` TEXT NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `cityName` TEXT NOT NULL, `stateId` TEXT NOT NULL, `stateName` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                sqLiteDatabase.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `City` (`id` INTEGER NOT NULL, `country` TEXT NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `cityName` TEXT NOT NULL, `stateId` TEXT NOT NULL, `stateName` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This value must equal the identity hash passed to RoomOpenHelper below.
-                sqLiteDatabase.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '58f58d2a9f830f5a93655ba0bdf90a67')");
+                sqLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '58f58d2a9f830f5a93655ba0bdf90a67')");
             }
 
             @Override
@@ -72,7 +72,7 @@ public final class CitiesDb_Impl extends CitiesDb {
                 FrameworkSQLiteDatabase sqLiteDatabase = (FrameworkSQLiteDatabase)_db;
                 // Dropping City discards every stored row. The loop that follows only checks each
                 // entry of g for null.
-                sqLiteDatabase.n("DROP TABLE IF EXISTS `City`");
+                sqLiteDatabase.execSQL("DROP TABLE IF EXISTS `City`");
                 if (CitiesDb_Impl.this.g != null) {
                     for (int _i = 0, _size = CitiesDb_Impl.this.g.size(); _i < _size; _i++) {
                         Objects.requireNonNull(CitiesDb_Impl.this.g.get(_i));
@@ -107,7 +107,7 @@ public final class CitiesDb_Impl extends CitiesDb {
 
             @Override
             public final void f(SupportSQLiteDatabase _db) {
-                DBUtil.a(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
@@ -126,7 +126,7 @@ public final class CitiesDb_Impl extends CitiesDb {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysCity = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesCity = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoCity = new TableInfo("City", _columnsCity, _foreignKeysCity, _indicesCity);
-                final TableInfo _existingCity = TableInfo.a(_db, "City");
+                final TableInfo _existingCity = TableInfo.read(_db, "City");
                 // A mismatch is reported as a failed result that shows the expected and found
                 // table text. Nothing is thrown here.
                 if (!_infoCity.equals(_existingCity)) {
@@ -137,15 +137,15 @@ public final class CitiesDb_Impl extends CitiesDb {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "58f58d2a9f830f5a93655ba0bdf90a67", "c888490ec58713c72b755a53e9b83564");
-        final Context _context = configuration.b;
-        final String _name = configuration.c;
+        final Context _context = configuration.context;
+        final String _name = configuration.name;
         // Only the context is checked. _name is passed on as given.
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig =
                 new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false);
-        final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 

@@ -15,7 +15,7 @@ import app.news.db.OfflineNewsDao
 import app.news.db.PreferenceNewsDao
 import app.news.db.SearchNewsDao
 import app.news.db.TopNewsDao
-import dao.TopicNewsDao
+import app.news.db.TopicNewsDao
 import app.callbacks2.AppDatabase
 import database.DatabaseFactory
 import app.util.AppUtils

@@ -65,7 +65,7 @@ import app.news.db.SearchNewsDao;
 import app.news.db.SearchNewsDao2;
 import app.news.db.TopNewsDao;
 import app.news.db.TopNewsDaoImpl;
-import dao.TopicNewsDao;
+import app.news.db.TopicNewsDao;
 import app.news.db.TopicNewsDaoImpl;
 import app.news.db.TopicNewsMigration8To9;
 

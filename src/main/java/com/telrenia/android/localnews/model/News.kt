@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.tencent.mmkv.MMKV
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import json.getGson
+import app.util.getGson
 import app.runtime.AppUtils
 
 class News(

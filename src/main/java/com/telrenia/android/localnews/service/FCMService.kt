@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.service
 
+import notification.NotificationHelper
 import app.news.api.NewsApiProvider
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -8,7 +9,6 @@ import com.telrenia.android.localnews.network.req.FcmTokenReq
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
 import app.notification.ShowNoticeNotification
-import app.notification2.NotificationHelper
 import push.PushImageCallback
 import app.utils.DelayedRunner
 import app.utils.PermissionUtil
@@ -31,14 +31,14 @@ class FCMService : FirebaseMessagingService() {
                     // Storage errors are printed and swallowed, so they never escape the
                     // coroutine.
                     try {
-                        MMKV.l().w("FCM_TOKEN")
+                        MMKV.defaultMMKV().removeValueForKey("FCM_TOKEN")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
                     // Keep the token so it can be uploaded again later
                     try {
-                        MMKV.l().q("FCM_TOKEN", token)
+                        MMKV.defaultMMKV().encode("FCM_TOKEN", token)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

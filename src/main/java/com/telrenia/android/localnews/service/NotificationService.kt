@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.service
 
+import notification.NotificationHelper
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
@@ -17,7 +18,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.notification2.NotificationHelper
 import platform.PlatformHelper
 import app.push2.NotificationIdReceiver
 import app.push2.ResidentRefreshReceiver
@@ -26,7 +26,7 @@ import network.receiver.NetworkStateReceiver
 import network.receiver.ScreenStateReceiver
 import share.ShareHelper
 import app.utils.PermissionUtil
-import utils.TtsManager
+import app.utils.TtsManager
 
 class NotificationService : ForegroundServiceBase() {
 

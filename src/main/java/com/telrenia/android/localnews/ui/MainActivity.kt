@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui
 
+import qe.LocalNewsFragment
 import android.accounts.AccountManager
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -62,19 +63,17 @@ import app.dialog.NotificationPermissionDialog
 import app.dialog.NotificationPermissionDialog2
 import app.dialog.ScoreDialog
 import app.dialog.UpdateDialog
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
-import firebase.AnalyticsHelper
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import app.home.HomeFragment
 import app.home.MeFragment
-import home.NewsViewModel
+import app.home.NewsViewModel
 import json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import local.LocalNewsFragment
 import app.location2.CityLocator
 import observers.DayNightHandler
-import main.DeepLinkNewsCallback
+import app.splash.DeepLinkNewsCallback
 import observers.ForyouEventHandler
 import main.HomeTabObserver
 import main.HotWordObserver
@@ -98,7 +97,7 @@ import app.utils.AnalyticsLogger
 import app.settings.AppSettings
 import app.utils.DialogQueue
 import app.utils.NewsViewUtils
-import util.PermissionUtils
+import app.utils.PermissionUtil
 import app.utils.UpEventUtils
 import widget.RotateIconDrawable
 import java.lang.ref.SoftReference
@@ -432,7 +431,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        if (PermissionUtils.isNotificationEnabled(this)) {
+        if (PermissionUtil.isNotificationEnabled(this)) {
             NotificationService.startService(applicationContext)
         }
         supportFragmentManager.setFragmentResultListener(
@@ -486,7 +485,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     override fun initData() {
         val foryouHandler =
             ForyouEventHandler(this)
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             ForyouFirstPageNewsEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -494,7 +493,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         )
         val recommendHandler =
             RecommendEventCallback(this)
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             RecommendNewsEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -504,48 +503,48 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         viewModel.userProfileLiveData.observe(this, UserProfileObserver(this, 0))
         val subEvent =
             SubscribeEventCallback(this)
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, SubscribeEvent::class.java.name,
             Dispatchers.Main.immediate, subEvent
         )
         val newLocal =
             NewLocalNewsCallback(this)
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, NewLocalNewsEvent::class.java.name,
             Dispatchers.Main.immediate, newLocal
         )
         val refreshLoc =
             LocationModifyCallback(this)
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, LocationModifyOpenEvent::class.java.name,
             Dispatchers.Main.immediate, refreshLoc
         )
         val locPerm =
             LocationPermissionCallback(this)
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, LocationEvent::class.java.name, Dispatchers.Main.immediate, locPerm
         )
         val refreshEnd =
             RefreshEndCallback(this)
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, RefreshEndEvent::class.java.name, Dispatchers.Main.immediate,
             refreshEnd
         )
         val refreshReset =
             RefreshResetHandler(this)
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, RefreshResetEvent::class.java.name, Dispatchers.Main.immediate,
             refreshReset
         )
         val navBottomHandler =
             SwitchNavBottomHandler(this)
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, SwitchNavBottomEvent::class.java.name, Dispatchers.Main.immediate,
             navBottomHandler
         )
         val deepLinkHandler =
             LoadDeepLinkHandler(this)
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, LoadDeepLink::class.java.name, Dispatchers.Main.immediate,
             deepLinkHandler
         )
@@ -553,7 +552,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
 
         val dayNightHandler =
             DayNightHandler(this)
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, DayNightEvent::class.java.name, Dispatchers.Main.immediate,
             dayNightHandler
         )
@@ -771,7 +770,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             val app = NewsApplication.Companion
             app.getApp()
             if (!TextUtils.isEmpty("Sum_UpdateInstallPush_Show")) {
-                AnalyticsHelper.logEvent(
+                AnalyticsTracker.logEvent(
                     app, "Sum_UpdateInstallPush_Show", null
                 )
             }
@@ -792,7 +791,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         // Guide types 1 and 2 may use the full-screen permission dialog. Other types only get the
         // bottom one. Each kind is offered at most once per calendar day, by comparing the stored
         // day string with today's.
-        if (!PermissionUtils.isNotificationEnabled(this)) {
+        if (!PermissionUtil.isNotificationEnabled(this)) {
             val guideType = AppSettings.getGuideType()
             if (1 != guideType && 2 != guideType) {
                 val bottomGuideDate: String = try {

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui
 
-import analytics.AnalyticsHelper
+import analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -10,20 +10,19 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
-import g.e_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.notification2.NotificationHelper
+import notification.NotificationHelper
 import share.ShareHelper
-import tracking.AnalyticsTracker
 import app.utils.UpEventUtils
 
 /**
  * Opened from notifications. It forwards the click to the main or splash screen, records which
  * push was clicked, then finishes itself.
  */
-class NotifySplashActivity : e_2() {
+class NotifySplashActivity : AppCompatActivity() {
     companion object {
         /**
          * This is shared across instances, so the one-second window also spans separate launches
@@ -120,13 +119,13 @@ class NotifySplashActivity : e_2() {
         getIntent()?.apply {
 
             try {
-                MMKV.l().g("intent_key_push_id", -1)
+                MMKV.defaultMMKV().decodeInt("intent_key_push_id", -1)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             try {
-                MMKV.l().g("intent_key_ac_push_id", -2)
+                MMKV.defaultMMKV().decodeInt("intent_key_ac_push_id", -2)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -139,7 +138,7 @@ class NotifySplashActivity : e_2() {
                     if (!TextUtils.isEmpty(event)) {
                         AnalyticsTracker.trackEvent(event, null)
                         NewsApplication.helper.getApp()
-                        AnalyticsHelper.logEvent(NewsApplication.helper, event, null)
+                        AnalyticsTracker.logEvent(NewsApplication.helper, event, null)
                     }
                 }
 
@@ -148,7 +147,7 @@ class NotifySplashActivity : e_2() {
                     if (!TextUtils.isEmpty(event)) {
                         AnalyticsTracker.trackEvent(event, null)
                         NewsApplication.helper.getApp()
-                        AnalyticsHelper.logEvent(NewsApplication.helper, event, null)
+                        AnalyticsTracker.logEvent(NewsApplication.helper, event, null)
                     }
                 }
 
@@ -200,7 +199,7 @@ class NotifySplashActivity : e_2() {
                 5 -> {
                     // A failure reading the flag counts as not bad weather and reports Weather.
                     val isBadWeather = try {
-                        MMKV.l().b("intent_key_bad_weather", false)
+                        MMKV.defaultMMKV().decodeBool("intent_key_bad_weather", false)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         false
@@ -304,7 +303,7 @@ class NotifySplashActivity : e_2() {
             }
 
             try {
-                MMKV.l().o("intent_key_ac_push_id", -2)
+                MMKV.defaultMMKV().encode("intent_key_ac_push_id", -2)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import bf.PreferenceCategoriesObserver
 import bf.SplashAdCoroutine
 import bf.SplashAnimatorListener
-import bf.SplashViewModel
+import app.splash.SplashViewModel
 import bg.ContextHelper
 import cc.MaxCache
 import com.facebook.FacebookSdk
@@ -26,7 +26,7 @@ import com.telrenia.android.localnews.network.event.NewsInteractLaunchEvent
 import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import com.tencent.mmkv.MMKV
 import dg.GsonHelper
-import jd.EventTracker
+import analytics.AnalyticsTracker
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -38,7 +38,7 @@ import qc.AdSdk
 import r9.AdReporter
 import rc.RemoteConfigHelper
 import sd.AdConfig
-import sf.GuideViewModel
+import app.splash.GuideViewModel
 import td.AdCallback
 import td.AdManager
 import te.ActivitySplashBinding
@@ -106,8 +106,8 @@ class SplashActivity : AppCompatActivity() {
                         e.printStackTrace()
                     }
                     //核心基础组件初始化
-                    EventTracker.initialized = false
-                    EventTracker.initialize(app)
+                    AnalyticsTracker.initialized = false
+                    AnalyticsTracker.initialize(app)
                     FacebookSdk.setAutoInitEnabled(true)
                 }
                 //获取Facebook延迟深度链接
@@ -135,7 +135,7 @@ class SplashActivity : AppCompatActivity() {
                     delay(1500)
                 }
                 NewsInteractLaunchEvent.onNewInteractionLaunchEvent()
-                EventTracker.track(LaunchEvent())
+                AnalyticsTracker.track(LaunchEvent())
             }
         }
 

@@ -17,7 +17,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.menu.DayWeatherPoint
-import app.utils.dpToPx
+import app.utils.NewsViewUtils.dpToPx
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
 import kotlin.math.max

@@ -31,18 +31,19 @@ import app.menu.LikeShareHideClick
 import app.menu.ShareClick
 import common.AppUtils
 import app.dialog.NewsReportDialog
-import display.dp
+import app.utils.dp
 import eventbus.EventBus
 import eventbus.EventBusHolder
 import app.push.PushDataSource
 import app.news.repository.DbNewsRepository
 import app.utils.UpEventUtils
-import utils.dpToPx
-import utils.setDebouncedClickListener
+import app.utils.NewsViewUtils.dpToPx
+import app.utils.setDebouncedClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.UUID
+import com.bumptech.glide.Glide
 
 /**
  * Inflates one of two layouts depending on the viewType attribute; only the matching binding is
@@ -256,12 +257,12 @@ class LikeShareView : ConstraintLayout {
                     it.root.setBackgroundColor(Color.TRANSPARENT)
                     it.tvMediaName.text = news.mediaName
                     it.tvTime.text = news.getPublish(context)
-                    com.google.gson.internal.i_2.g(
+                    Glide.with(
                         NewsApplication.getApplication()
                     )
-                        .n(news.mediaIconUrl)
-                        .v(R.drawable.menu_icon_bg)
-                        .Q(it.mediaIcon)
+                        .load(news.mediaIconUrl)
+                        .placeholder(R.drawable.menu_icon_bg)
+                        .into(it.mediaIcon)
                 }
             } else {
                 sourceName = "NewsDetails"

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.widget
 
-import bus.EventBusHolder
+import eventbus.EventBusHolder
 
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.News

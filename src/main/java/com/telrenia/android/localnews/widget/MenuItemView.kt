@@ -101,7 +101,7 @@ class MenuItemView(
         var isNightMode = false
         try {
             // If the read throws, the switch shows unchecked.
-            isNightMode = MMKV.l().b("DAY_NIGHT_MODE", false)
+            isNightMode = MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -19,11 +19,11 @@ import app.menu.NewsHotCommentLikeAction
 import app.menu.ShareClickHandler
 import app.utils.NewsViewUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.google.gson.internal.i_2
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
-import display.dp
+import app.utils.dp
 import format.formatCount
 
 /**
@@ -107,10 +107,10 @@ class NewsHotCommentView(
                     // The background is cleared because a reused view may still carry the
                     // logged-in colour.
                     avatar.setBackgroundResource(0)
-                    i_2.g(NewsApplication.get())
-                        .n(hotComment.avatar)
-                        .v(R.drawable.menu_icon_bg)
-                        .Q(avatar)
+                    Glide.with(NewsApplication.get())
+                        .load(hotComment.avatar)
+                        .placeholder(R.drawable.menu_icon_bg)
+                        .into(avatar)
                 } else {
                     // Logged-in users without an avatar get a coloured background with
                     // nameAsAvatar as text.
@@ -141,7 +141,7 @@ class NewsHotCommentView(
         val PLACEHOLDER_SPAN by lazy {
             val last =
                 Bitmap.createBitmap(
-                    28f.dp, 10f.dp,
+                    28f.dp.toInt(), 10f.dp.toInt(),
                     Bitmap.Config.ARGB_8888
                 )
             ImageSpan(NewsApplication.get(), last)

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.en.R
 import databinding.PermissionMenuItemBinding
 import app.menu.CheckedListenerWrapper
-import utils.setDebouncedClickListener
+import app.utils.setDebouncedClickListener
 
 /**
  * Settings row with an icon, name and description, plus either an action label or a check

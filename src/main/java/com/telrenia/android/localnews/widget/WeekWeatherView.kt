@@ -30,7 +30,7 @@ import ext.offset
 import kotlin.math.max
 import kotlin.math.roundToInt
 
-import utils.dpToPx
+import app.utils.NewsViewUtils.dpToPx
 
 import app.menu.WeekWeatherPoint
 

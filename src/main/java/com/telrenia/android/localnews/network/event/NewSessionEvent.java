@@ -7,8 +7,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 
-import common.EventTracker;
-import common.TimeUtil;
+import analytics.AnalyticsTracker;
+import analytics.TimeUtil;
 
 import threading.ThreadUtils;
 
@@ -54,7 +54,7 @@ public class NewSessionEvent extends BaseCachedEvent {
         }
 
         // Durations of 1 make getBody include both duration fields.
-        EventTracker.INSTANCE.track(new NewSessionEvent(type, now, 1, now + 1, 1, now));
+        AnalyticsTracker.INSTANCE.track(new NewSessionEvent(type, now, 1, now + 1, 1, now));
     }
 
     private static void upNewSessionEvent(long now, boolean delay) {
@@ -74,7 +74,7 @@ public class NewSessionEvent extends BaseCachedEvent {
         // Only a first start, with no earlier sub-session end, is reported 3000 ms late. Restarts
         // are reported at once.
         ThreadUtils.runDelayed(delay ? 3000L : 0L, () -> {
-            EventTracker.INSTANCE.track(new NewSessionEvent(1, now, 0, subSessionId, 0, now));
+            AnalyticsTracker.INSTANCE.track(new NewSessionEvent(1, now, 0, subSessionId, 0, now));
             return null;
         });
     }
@@ -106,7 +106,7 @@ public class NewSessionEvent extends BaseCachedEvent {
                         sp.l(SP_KEY_SUB_SESSION_ID, subSessionId);
                         sp.l(SP_KEY_SUB_START_TIME, now);
 
-                        EventTracker.INSTANCE.track(new NewSessionEvent(type, sessionId, 0, subSessionId, 0, now));
+                        AnalyticsTracker.INSTANCE.track(new NewSessionEvent(type, sessionId, 0, subSessionId, 0, now));
                     }
                 }
             }
@@ -161,14 +161,14 @@ public class NewSessionEvent extends BaseCachedEvent {
 
                         long sessionDuration = sp.d(SP_KEY_SESSION_DURATION, 0L);
 
-                        EventTracker.INSTANCE.track(new NewSessionEvent(type, sessionId, sessionDuration + topDuration, subSessionId, topDuration, today - diff));
+                        AnalyticsTracker.INSTANCE.track(new NewSessionEvent(type, sessionId, sessionDuration + topDuration, subSessionId, topDuration, today - diff));
 
                         // Measured from the session start, not from midnight, and added to the
                         // stored session duration.
                         long underDuration = now - startTime;
                         sessionDuration += underDuration;
                         sp.l(SP_KEY_SESSION_DURATION, sessionDuration);
-                        EventTracker.INSTANCE.track(new NewSessionEvent(type, sessionId, sessionDuration, subSessionId, underDuration, now));
+                        AnalyticsTracker.INSTANCE.track(new NewSessionEvent(type, sessionId, sessionDuration, subSessionId, underDuration, now));
                     } else {
                         long subDuration = now - subStartTime;
                         if (subDuration <= 0) {
@@ -178,7 +178,7 @@ public class NewSessionEvent extends BaseCachedEvent {
                         long sessionDuration = sp.d(SP_KEY_SESSION_DURATION, 0L) + subDuration;
 
                         sp.l(SP_KEY_SESSION_DURATION, sessionDuration);
-                        EventTracker.INSTANCE.track(new NewSessionEvent(type, sessionId, sessionDuration, subSessionId, subDuration, now));
+                        AnalyticsTracker.INSTANCE.track(new NewSessionEvent(type, sessionId, sessionDuration, subSessionId, subDuration, now));
                     }
                 }
             }

@@ -10,8 +10,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import report.ReportEvent
 import tracking.DeviceInfoUtil
-import tracking.EventTracker
-import tracking.TimeUtil
+import analytics.AnalyticsTracker
+import analytics.TimeUtil
 
 class NewsInteractLaunchEvent : ReportEvent() {
 
@@ -27,7 +27,7 @@ class NewsInteractLaunchEvent : ReportEvent() {
         private val time = TimeUtil.now()
 
         fun onNewInteractionLaunchEvent() {
-            EventTracker.track(NewsInteractLaunchEvent())
+            AnalyticsTracker.track(NewsInteractLaunchEvent())
         }
     }
 

@@ -9,6 +9,9 @@ import com.google.gson.JsonObject
 
 class PreferenceEvent(private val names: List<String>) : BaseReportPolicy() {
 
+    /** The bare event posted on the event bus when the preferences were saved. */
+    constructor() : this(emptyList())
+
     companion object {
         private const val EVENT = "favorType"
         private const val TITLE = "title"

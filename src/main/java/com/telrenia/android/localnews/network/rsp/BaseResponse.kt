@@ -18,7 +18,8 @@ data class BaseResponse<T>(@get:JvmName("getCode") val code: Int,
     /**
      * Only code 0 counts as success; every other value, negative ones included, fails.
      */
-    override fun isCodeOk(): Boolean = code == API_RESULT_OK
+    override val isCodeOk: Boolean
+        get() = code == API_RESULT_OK
 
     override fun toString(): String {
         return "BaseResponse(code=$code, message=$message, data=$data)"

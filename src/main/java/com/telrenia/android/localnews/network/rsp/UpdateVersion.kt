@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import com.google.gson.annotations.SerializedName
 import com.tencent.mmkv.MMKV
-import util.GsonProvider
+import app.util.getGson
 
 data class UpdateVersion(
     @SerializedName("remind_type")
@@ -108,7 +108,7 @@ data class UpdateVersion(
                     e.printStackTrace()
                 }
                 if (!TextUtils.isEmpty(string)) {
-                    val gson = GsonProvider.getGson()
+                    val gson = getGson()
                     val listType = object : com.google.gson.reflect.TypeToken<String>() {}.type
                     list.add(gson.fromJson<String>(string, listType))
                 }

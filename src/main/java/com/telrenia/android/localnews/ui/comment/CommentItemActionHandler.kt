@@ -4,7 +4,7 @@ import android.view.View
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import dialogs.DelCommentDialog
-import dialogs.ReportCommentDialog
+import app.dialog.ReportCommentDialog
 
 /**
  * Position carries an action code (19 to 22), not an adapter index; any other code, or a payload

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.comment
 
-import analytics.AnalyticsHelper
+import analytics.AnalyticsTracker
 import android.animation.Animator
 import android.app.Activity
 import android.content.Context
@@ -32,12 +32,11 @@ import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import databinding.ActivityRepliesListBinding
 import app.dialog.CommentDeleteDialog
-import dialog.ReportCommentDialog
+import app.dialog.ReportCommentDialog
 import eventbus.EventBusHolder
-import extensions.setDebouncedClickListener
+import app.utils.setDebouncedClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tracking.AnalyticsTracker
 import utils.AppUtils
 
 class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
@@ -72,7 +71,7 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
             AnalyticsTracker.logger.log("Comment_Showmore_Click", null)
             NewsApplication.getApp()
             if (!TextUtils.isEmpty("Comment_Showmore_Click")) {
-                AnalyticsHelper.logEvent(NewsApplication, "Comment_Showmore_Click", null)
+                AnalyticsTracker.logEvent(NewsApplication, "Comment_Showmore_Click", null)
             }
         }
         newsId = intent.getLongExtra("extra_key_news_id", -1)
@@ -99,7 +98,7 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
                     // When this is non-zero, the top bar shows and the top comment collapses to
                     // two lines. The fold icon is reset to match, so the toggle below stays
                     // consistent.
-                    if (this.Y0() != 0) {
+                    if (this.findFirstVisibleItemPosition() != 0) {
                         binding.flyTop.isVisible = true
                         binding.layoutTop.commentText.maxLines = 2
                         binding.ivFold.setImageResource(R.drawable.icon_line_arrow_lower_small)
@@ -165,7 +164,7 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
         }
         // The like button is disabled while this animation plays and is turned back on only when
         // the animation ends.
-        binding.animLike.c(object : Animator.AnimatorListener {
+        binding.animLike.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
@@ -195,7 +194,7 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
                 // straight away with the button still enabled.
                 if (!it.isLike) {
                     binding.animLike.isVisible = true
-                    binding.animLike.h()
+                    binding.animLike.playAnimation()
                     binding.actionLike.isEnabled = false
                 }
                 // The new state is the inverse of isLike as read before the toggle, so the same

@@ -4,7 +4,7 @@ import android.view.View
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import app.dialog.CommentDeleteDialog
-import dialog.ReportCommentDialog
+import app.dialog.ReportCommentDialog
 
 internal class ReplyActionHandler(private val activity: RepliesListActivity) : Function3<View, Any, Int, Unit> {
     override fun invoke(view: View, item: Any, action: Int) {

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.demo
 
 import android.view.ViewGroup
-import bindings.ActivityMainBinding
+import databinding.ActivityMainBinding
 import com.telrenia.android.localnews.en.R
 import layoutbinding.LayoutBinding
 

@@ -21,8 +21,8 @@ import app.home.NoticeViewModel
 import app.news.adapter.NewsListScrollListener
 import app.news.adapter.NoticeAdapter
 import app.utils.UpEventUtils
-import utils.isNetworkAvailable
-import utils.setDebouncedClickListener
+import app.util.isNetworkAvailable
+import app.utils.setDebouncedClickListener
 
 /**
  * Comment-notice list screen. The toolbar's main menu is hidden, the right icon opens notice

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.login
 
-import analytics.AnalyticsHelper
+import analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
@@ -27,11 +27,10 @@ import com.telrenia.android.localnews.en.R
 import app.binding.ActivityLoginBinding
 import app.dialog.LoadingDialogFragment
 import kotlinx.coroutines.launch
-import tracker.AnalyticsTracker
 import app.utils.GoogleOneTapLoginHelper
 import utils.isRapidRepeatTap
-import utils.setDebouncedClickListener
-import utils.showTextToast
+import app.utils.setDebouncedClickListener
+import app.utils.NewsViewUtils.showTextToast
 import viewmodel.LoginViewModel
 
 class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
@@ -79,16 +78,16 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
                                 // RESULT_TYPE_GUEST is 3.
                                 viewModel.login(1, email, display ?: "")
                             } else {
-                                loadingFragment?.q0()
+                                loadingFragment?.dismiss()
                                 showTextToast(getString(R.string.App_Login_toast))
                             }
                         } catch (t: Throwable) {
-                            loadingFragment?.q0()
+                            loadingFragment?.dismiss()
                             showTextToast(getString(R.string.App_Login_toast))
                         }
                     }
                 } else if (result.resultCode == Activity.RESULT_CANCELED) {
-                    loadingFragment?.q0()
+                    loadingFragment?.dismiss()
                     showTextToast(getString(R.string.App_Login_toast))
                 }
             }
@@ -99,7 +98,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
             AnalyticsTracker.logEvent(loginEvent, null)
             NewsApplication.getInstance()
             if (loginEvent.isNotEmpty()) {
-                AnalyticsHelper.sendEvent(NewsApplication.Companion, loginEvent, null)
+                AnalyticsTracker.sendEvent(NewsApplication.Companion, loginEvent, null)
             }
         }
 
@@ -128,7 +127,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
         }
         // Every value from loginState ends the screen, returning that login type to the caller.
         viewModel.loginState.observe(this) { loginType ->
-            loadingFragment?.q0()
+            loadingFragment?.dismiss()
             finishWithLoginType(loginType)
         }
         binding.actionLoginGoogle.setDebouncedClickListener {
@@ -137,7 +136,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
                 AnalyticsTracker.logEvent(googleLoginClickEvent, null)
                 NewsApplication.getInstance()
                 if (googleLoginClickEvent.isNotEmpty()) {
-                    AnalyticsHelper.sendEvent(NewsApplication.Companion, googleLoginClickEvent, null)
+                    AnalyticsTracker.sendEvent(NewsApplication.Companion, googleLoginClickEvent, null)
                 }
             }
             // The sign-in intent is launched only when no Google account is signed in yet;
@@ -157,7 +156,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
                 AnalyticsTracker.logEvent(facebookLoginClickEvent, null)
                 NewsApplication.getInstance()
                 if (facebookLoginClickEvent.isNotEmpty()) {
-                    AnalyticsHelper.sendEvent(NewsApplication.Companion, facebookLoginClickEvent, null)
+                    AnalyticsTracker.sendEvent(NewsApplication.Companion, facebookLoginClickEvent, null)
                 }
             }
             showLoading()
@@ -174,7 +173,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
 
     private fun onLoginSuccess() {
         showTextToast(getString(R.string.App_Login_toast))
-        loadingFragment?.q0()
+        loadingFragment?.dismiss()
     }
 
     /**

@@ -8,7 +8,8 @@ import com.facebook.internal.Utility
 import com.facebook.internal.Validate
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.tencent.mmkv.MMKV
-import common.GsonProvider
+import app.util.getGson
+import com.facebook.internal.ServerProtocol
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -38,7 +39,7 @@ internal suspend fun LoginActivity.ThirdAuthCoroutine(authSource: String) {
                 val thirdAuthData = ThirdAuthModel(authData.name, picture.toString(), 2)
                 try {
                     MMKV.defaultMMKV()
-                    val json = GsonProvider.getGson().toJson(thirdAuthData)
+                    val json = getGson().toJson(thirdAuthData)
                     try {
                         val spKey = "third_auth_key"
                         MMKV.defaultMMKV().encode(spKey, json)
@@ -67,7 +68,7 @@ private fun getFacebookDefaultPicture(
     // rejected, e.g. width 160 and height 0 sends just width=160.
     require(!(width == 0 && height == 0)) { "Either width or height must be greater than 0" }
 
-    val uri = Uri.parse(GsonProvider.getGraphUrlBase())
+    val uri = Uri.parse(ServerProtocol.getGraphUrlBase())
 
     val builder = uri.buildUpon()
         .path(String.format(Locale.US, "%s/%s/picture", FacebookSdk.getGraphApiVersion(), userId))

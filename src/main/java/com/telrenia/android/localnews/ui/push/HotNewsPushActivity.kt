@@ -15,10 +15,10 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.widget.CustomCardView
 import com.tencent.mmkv.MMKV
 import notification.NotificationHelper
-import display.DisplayUtils
+import app.utils.DisplayUtils
 import base.BasePushActivity
 import base.PushCompleteCallback
-import json.GsonProvider
+import app.util.getGson
 import java.util.ArrayList
 
 /**
@@ -64,7 +64,7 @@ class HotNewsPushActivity : BasePushActivity() {
                 if (!TextUtils.isEmpty(newsInfo)) {
                     // A parse error jumps to the outer catch and drops every later entry, but
                     // items already parsed are kept.
-                    newsInfoList.add(GsonProvider.getGson().fromJson(newsInfo, NewsTypeToken().type))
+                    newsInfoList.add(getGson().fromJson(newsInfo, NewsTypeToken().type))
                 }
             }
         } catch (e: Exception) {

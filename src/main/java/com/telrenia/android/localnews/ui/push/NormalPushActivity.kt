@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.widget.CustomCardView
 import com.tencent.mmkv.MMKV
-import display.DisplayUtils
+import app.utils.DisplayUtils
 import base.BasePushActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.widget.CustomCardView
 import com.tencent.mmkv.MMKV
-import display.DisplayUtils
+import app.utils.DisplayUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ import app.location2.CityLocator
 import newscache.WeatherCacheRepository
 import notification.NotificationHelper
 import app.push.weather.WeatherPushManager
-import utils.dpToPx
+import app.utils.NewsViewUtils.dpToPx
 
 /**
  * Full-screen card for the weather push. Its layout depends on style: 3 shows the extreme-weather

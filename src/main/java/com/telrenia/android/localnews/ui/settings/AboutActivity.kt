@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
-import analytics.AnalyticsHelper
+import analytics.AnalyticsTracker
 import app.news.paragraph.UserSessionUtils
 import android.view.View
 import android.view.ViewGroup
@@ -13,8 +13,7 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.AuthModel
 import com.tencent.mmkv.MMKV
 import app.binding.NewsTextBinding
-import json.GsonProvider
-import tracker.AnalyticsTracker
+import app.util.getGson
 import viewext.setPrivacyTermsText
 import views.ViewFinder
 
@@ -69,14 +68,14 @@ class AboutActivity : BaseBindingActivity<NewsTextBinding>() {
             currentUser = try {
                 var json = ""
                 try {
-                    val stored = MMKV.l().j("key_auth_model")
+                    val stored = MMKV.defaultMMKV().decodeString("key_auth_model")
                     if (stored != null) {
                         json = stored
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                GsonProvider.gson().fromJson(json, AuthModel::class.java)
+                getGson().fromJson(json, AuthModel::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -98,7 +97,7 @@ class AboutActivity : BaseBindingActivity<NewsTextBinding>() {
             val app = NewsApplication
             app.getContext()
             if (eventId.isNotEmpty()) {
-                AnalyticsHelper.logEvent(app, eventId, null)
+                AnalyticsTracker.logEvent(app, eventId, null)
             }
         }
     }

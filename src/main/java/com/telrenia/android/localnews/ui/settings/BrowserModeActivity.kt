@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
-import analytics.AnalyticsHelper
+import analytics.AnalyticsTracker
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -8,15 +8,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.base.BaseBindingActivity
-import bus.EventBus
-import bus.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.BrowserModeChangeEvent
 import com.telrenia.android.localnews.en.R
 import com.tencent.mmkv.MMKV
 import app.binding.ItemStatBinding
-import tracker.AnalyticsTracker
-import viewext.setDebouncedClickListener
+import app.utils.setDebouncedClickListener
 import views.ViewFinder
 
 class BrowserModeActivity : BaseBindingActivity<ItemStatBinding>() {
@@ -95,7 +94,7 @@ class BrowserModeActivity : BaseBindingActivity<ItemStatBinding>() {
             val app = NewsApplication
             app.getContext()
             if (eventId.isNotEmpty()) {
-                AnalyticsHelper.logEvent(app, eventId, null)
+                AnalyticsTracker.logEvent(app, eventId, null)
             }
         }
         this.toolbarBinding.actionRightMainMenu.visibility = View.GONE
@@ -103,7 +102,7 @@ class BrowserModeActivity : BaseBindingActivity<ItemStatBinding>() {
         // This falls back to 0 (big pictures) when the key is absent or the read throws.
         var savedMode = 0
         try {
-            savedMode = MMKV.l().g("browser_mode_key", 0)
+            savedMode = MMKV.defaultMMKV().decodeInt("browser_mode_key", 0)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -124,7 +123,7 @@ class BrowserModeActivity : BaseBindingActivity<ItemStatBinding>() {
                 val app = NewsApplication
                 app.getContext()
                 if (eventId.isNotEmpty()) {
-                    AnalyticsHelper.logEvent(app, eventId, null)
+                    AnalyticsTracker.logEvent(app, eventId, null)
                 }
             }
             // The steps run in order: refresh the selection, persist, post the event if the mode
@@ -132,7 +131,7 @@ class BrowserModeActivity : BaseBindingActivity<ItemStatBinding>() {
             // still posted and the screen shows the new mode while storage may keep the old one.
             updateModeSelection(0)
             try {
-                MMKV.l().o("browser_mode_key", 0)
+                MMKV.defaultMMKV().encode("browser_mode_key", 0)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -152,14 +151,14 @@ class BrowserModeActivity : BaseBindingActivity<ItemStatBinding>() {
                 val app = NewsApplication
                 app.getContext()
                 if (eventId.isNotEmpty()) {
-                    AnalyticsHelper.logEvent(app, eventId, null)
+                    AnalyticsTracker.logEvent(app, eventId, null)
                 }
             }
             updateModeSelection(1)
             // updateModeSelection(1) has already set this title.
             binding.titleText.text = getString(R.string.App_WatchingHalfPicture)
             try {
-                MMKV.l().o("browser_mode_key", 1)
+                MMKV.defaultMMKV().encode("browser_mode_key", 1)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -177,13 +176,13 @@ class BrowserModeActivity : BaseBindingActivity<ItemStatBinding>() {
                 val app = NewsApplication
                 app.getContext()
                 if (eventId.isNotEmpty()) {
-                    AnalyticsHelper.logEvent(app, eventId, null)
+                    AnalyticsTracker.logEvent(app, eventId, null)
                 }
             }
             updateModeSelection(2)
             binding.titleText.text = getString(R.string.App_WatchingNonePicture)
             try {
-                MMKV.l().o("browser_mode_key", 2)
+                MMKV.defaultMMKV().encode("browser_mode_key", 2)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

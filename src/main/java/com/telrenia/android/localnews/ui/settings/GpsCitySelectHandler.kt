@@ -9,7 +9,7 @@ object GpsCitySelectHandler : (City) -> Unit {
     override fun invoke(city: City) {
         // Any error from w on the GPS city key is only printed. The city is saved either way.
         try {
-            MMKV.l().w("key_gps_location_city")
+            MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.core.eventbus.LocationModifyOpenEvent
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.City
 import com.tencent.mmkv.MMKV
-import e5.EventBusHolder
+import eventbus.EventBusHolder
 import app.settings.AppSettings
 import clicklisteners.TagClickListener
 import app.location.CitySelectClickHandler
@@ -27,7 +27,7 @@ import app.location.LocationLongClickListener
 import app.location.LocationPermissionClickHandler
 import app.location.LocationResetClickHandler
 import app.location.LocationViewModel
-import k5.GsonProvider
+import app.util.getGson
 import ui.base.BaseBindingActivity
 import kotlinx.coroutines.Dispatchers
 import app.dialog.LocationChooseDialogFragment
@@ -150,7 +150,7 @@ class LocationActivity : BaseBindingActivity<LocationBinding>(),
                 e.printStackTrace()
                 ""
             }
-            GsonProvider.getGson().fromJson(json, City::class.java)
+            getGson().fromJson(json, City::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null

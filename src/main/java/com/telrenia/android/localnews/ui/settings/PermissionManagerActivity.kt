@@ -14,11 +14,11 @@ import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.core.eventbus.AllPermissionOpenEvent
 import com.telrenia.android.localnews.en.R
 import com.tencent.mmkv.MMKV
-import e5.EventBusHolder
+import eventbus.EventBusHolder
 import ui.base.BaseBindingActivity
 import app.home.PermissionCheckedListener
 import app.utils.NewsViewUtils
-import app.utils.PermissionUtils
+import app.utils.PermissionUtil
 import app.utils.UpEventUtils
 import app.platform.RomUtils
 import app.location2.CityLocator as LocationLocator
@@ -90,7 +90,7 @@ class PermissionManagerActivity : BaseBindingActivity<PermissionManagerBinding>(
         // Fires on every toggle, in either direction. Its result is ignored, and onResume
         // refreshes the switch.
         binding.permissionAutoStart.setOnActionListener { _, _ ->
-            PermissionUtils.requestAutoStart(fullScreenLauncher, this, "PermissionManage")
+            PermissionUtil.requestAutoStart(fullScreenLauncher, this, "PermissionManage")
         }
         NewsViewUtils.setOnSafeClickListener(binding.actionClose) {
             onBackPressed()
@@ -101,8 +101,8 @@ class PermissionManagerActivity : BaseBindingActivity<PermissionManagerBinding>(
     fun checkAllPermissions() {
         // The all-permissions event is posted only when location is granted and every other
         // permission is too.
-        if (PermissionUtils.hasLocationPermission(this)) {
-            if (PermissionUtils.hasAllPermissions(this)) {
+        if (PermissionUtil.hasLocationPermission(this)) {
+            if (PermissionUtil.hasAllPermissions(this)) {
                 val event = AllPermissionOpenEvent()
                 EventBusHolder.getEventBus()?.postEvent(AllPermissionOpenEvent::class.java.name, event)
             }
@@ -143,7 +143,7 @@ class PermissionManagerActivity : BaseBindingActivity<PermissionManagerBinding>(
     }
 
     fun refreshNotificationPermission() {
-        val notificationEnabled = PermissionUtils.isNotificationEnabled(this)
+        val notificationEnabled = PermissionUtil.isNotificationEnabled(this)
         binding.permissionNotification.setCheckedState(notificationEnabled)
     }
 

@@ -103,7 +103,7 @@ class PreferenceSettingsActivity : BaseBindingActivity() {
 
             // A failed read counts as not guided, so the tracking branch is skipped.
             var guided = try {
-                MMKV.l().b("boot_guide_done", false)
+                MMKV.defaultMMKV().decodeBool("boot_guide_done", false)
             } catch (e: Exception) {
                 e.printStackTrace()
                 false
@@ -139,7 +139,7 @@ class PreferenceSettingsActivity : BaseBindingActivity() {
             try {
                 // Later pauses read this flag, so they take the tracking branch above. A write
                 // error is only printed.
-                MMKV.l().r("boot_guide_done", true)
+                MMKV.defaultMMKV().encode("boot_guide_done", true)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

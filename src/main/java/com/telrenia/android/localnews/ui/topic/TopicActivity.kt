@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.NewsModel
 
 import app.binding.RefreshRecyclerBinding
-import viewmodel.NewsViewModel
+import app.home.NewsViewModel
 import app.menu.CommonEmptyView
 import app.menu.NoNetworkView
 import app.news.adapter.NewsAdapter4
@@ -33,7 +33,6 @@ import app.utils.NewsViewUtils
 import ui.base.BaseBindingActivity
 
 import analytics.AnalyticsTracker
-import tracking.AnalyticsHelper
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -105,7 +104,7 @@ class TopicActivity : BaseBindingActivity<RefreshRecyclerBinding>() {
             AnalyticsTracker.logEvent("Toptic_Show", null)
             NewsApplication.getApplication()
             if (!TextUtils.isEmpty("Toptic_Show")) {
-                AnalyticsHelper.logEvent(NewsApplication, "Toptic_Show", null)
+                AnalyticsTracker.logEvent(NewsApplication, "Toptic_Show", null)
             }
         }
     }

@@ -9,7 +9,7 @@ class RecoverSuccessHandler(private val activity: VipActivity) {
    * The loading dialog is dismissed and the toast queued before recreate() rebuilds the screen.
    */
   fun handle() {
-    activity.subscribeFragment?.q0()
+    activity.subscribeFragment?.dismiss()
     NewsViewUtils.showTextToast(activity.getString(R.string.App_Subscribe_Recovered))
     activity.recreate()
   }

@@ -17,9 +17,9 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.network.rsp.pay.SkuItem
 import com.tencent.mmkv.MMKV
 import app.news.adapter.SkuAdapter
-import analytics.AnalyticsHelper
+import analytics.AnalyticsTracker
 import ui.base.BaseBindingActivity
-import billing.BillingManager
+import app.billing.BillingManager
 import databinding.ActivityVipBinding
 import app.dialog.LoadingDialogFragment
 import kotlinx.coroutines.launch
@@ -28,7 +28,6 @@ import pay.PayHelper
 import paysdk.ProductQuery
 import paysdk.QueryParams
 import app.news.paragraph.UserSessionUtils
-import tracker.AnalyticsTracker
 import app.utils.CrashReporter
 import app.utils.NewsViewUtils
 import app.utils.UpEventUtils
@@ -76,7 +75,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
 
         NewsApplication.context
         if (!TextUtils.isEmpty("Subscription_Show")) {
-          AnalyticsHelper.logEvent(NewsApplication, "Subscription_Show", null)
+          AnalyticsTracker.logEvent(NewsApplication, "Subscription_Show", null)
         }
       }
       firstVisit = false
@@ -89,8 +88,8 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
     // This flag is written only for these two sources. A storage failure is printed and ignored.
     if (fromSource == "Tip_Buy" || fromSource == "Back_Home") {
       try {
-        val preferenceHelper = MMKV.l()
-        preferenceHelper.r("force_show_subscribe_done", true)
+        val preferenceHelper = MMKV.defaultMMKV()
+        preferenceHelper.encode("force_show_subscribe_done", true)
       } catch (e: Exception) {
         e.printStackTrace()
       }
@@ -103,8 +102,8 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
 
     // If the read fails, the screen counts as not yet shown, so the flag below is written again.
     val vipActivityFirstShow: Boolean = try {
-      val preferenceHelper = MMKV.l()
-      preferenceHelper.b("vip_activity_show", false)
+      val preferenceHelper = MMKV.defaultMMKV()
+      preferenceHelper.decodeBool("vip_activity_show", false)
     } catch (e: Exception) {
       e.printStackTrace()
       false
@@ -112,8 +111,8 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
 
     if (!vipActivityFirstShow) {
       try {
-        val preferenceHelper = MMKV.l()
-        preferenceHelper.r("vip_activity_show", true)
+        val preferenceHelper = MMKV.defaultMMKV()
+        preferenceHelper.encode("vip_activity_show", true)
       } catch (e: Exception) {
         e.printStackTrace()
       }
@@ -158,11 +157,11 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
     viewModel.skuPairData.observe(this) {
       if (it.first == true) {
         //sub success
-        val preferenceHelper = MMKV.l()
-        preferenceHelper.r("key_pay_success", true)
+        val preferenceHelper = MMKV.defaultMMKV()
+        preferenceHelper.encode("key_pay_success", true)
 
         AnalyticsTracker.instance.trackEvent("Subscription_Subscribe_Success", null)
-        AnalyticsHelper.logEvent(NewsApplication,
+        AnalyticsTracker.logEvent(NewsApplication,
             "Subscription_Subscribe_Success", null
         )
         UpEventUtils.trackBehavior(
@@ -183,8 +182,8 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
         })
         finish()
       } else {
-        val preferenceHelper = MMKV.l()
-        preferenceHelper.r("key_pay_success", false)
+        val preferenceHelper = MMKV.defaultMMKV()
+        preferenceHelper.encode("key_pay_success", false)
         CrashReporter.report(
             "Subs result", Throwable("Fail, state ${it.third}")
         )
@@ -193,7 +192,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
         AnalyticsTracker.instance.trackEvent("Subscription_Subscribe_Success", Bundle().apply {
           putString("State", "Fail_Server")
         })
-        AnalyticsHelper.logEvent(NewsApplication,
+        AnalyticsTracker.logEvent(NewsApplication,
             "Subscription_Subscribe_Success",
             hashMapOf<String, String>().apply {
               put("State", "Fail_Server")
@@ -211,7 +210,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
 
         NewsViewUtils.showTextToast(R.string.App_Subscribe_Error)
         // Dismisses the loading dialog shown before the purchase started.
-        subscribeFragment?.q0()
+        subscribeFragment?.dismiss()
       }
     }
   }
@@ -228,7 +227,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
 
         NewsApplication.context
         if (!TextUtils.isEmpty("Subscription_ResumeSubscribe_Click")) {
-          AnalyticsHelper.logEvent(NewsApplication,
+          AnalyticsTracker.logEvent(NewsApplication,
               "Subscription_ResumeSubscribe_Click", null
           )
         }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pay.PayHelper
-import utils.showTextToast
+import app.utils.NewsViewUtils.showTextToast
 
 /**
  * Every callback runs in the activity's lifecycleScope, so pending work is dropped once the
@@ -24,7 +24,7 @@ class VipPayListener(private val activity: VipActivity) :
             // Waits 200 ms first; if the activity is destroyed meanwhile, no toast is shown.
             delay(200)
             withContext(Dispatchers.Main) {
-                activity.subscribeFragment?.q0()
+                activity.subscribeFragment?.dismiss()
                 showTextToast(activity.getString(R.string.App_Subscribe_Recover_Fail))
             }
         }
@@ -43,7 +43,7 @@ class VipPayListener(private val activity: VipActivity) :
         activity.lifecycleScope.launch {
             delay(200)
             withContext(Dispatchers.Main) {
-                activity.subscribeFragment?.q0()
+                activity.subscribeFragment?.dismiss()
                 showTextToast(activity.getString(R.string.App_Subscribe_No_Order))
             }
         }

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.network.rsp.pay.UserPower
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import pay.PayHelper
-import utils.showTextToast
+import app.utils.NewsViewUtils.showTextToast
 
 /**
  * skuRef holds the last SKU that failed with -2 and outlives this listener; item must be a SkuItem
@@ -29,7 +29,7 @@ class VipSkuListener(
 
     override fun onConfirmedSuccess(power: UserPower) {
         activity.lifecycleScope.launch {
-            activity.subscribeFragment?.q0()
+            activity.subscribeFragment?.dismiss()
             showTextToast(
                 activity.getString(R.string.App_Subscribe_Success)
             )
@@ -39,7 +39,7 @@ class VipSkuListener(
 
     override fun onFail(code: Int, extra: Int) {
         activity.lifecycleScope.launch {
-            activity.subscribeFragment?.q0()
+            activity.subscribeFragment?.dismiss()
             // extra is ignored; only -103 shows the in-progress message.
             when (code) {
                 -2 -> {

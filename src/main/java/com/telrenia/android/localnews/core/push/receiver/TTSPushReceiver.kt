@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.core.push.receiver
 
-import analytics.AnalyticsHelper
+import notification.NotificationHelper
+import analytics.AnalyticsTracker
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -11,7 +12,7 @@ import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import app.news.api.NewsApiProvider
-import com.google.gson.internal.i_2
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.en.R
@@ -25,17 +26,15 @@ import compat.NotificationPoster
 import host.TtsHostHolder
 import kotlinx.coroutines.launch
 import app.request.RetryPolicy
-import notifications.NotificationHelper
 import app.news.paragraph.ParagraphSplitter
 import app.news.repository.DbNewsRepository
 import retry.RetryStrategy
 import scopes.AppScope
-import statistics.AnalyticsTracker
 import toast.ToastUtils
 import app.utils.DelayedRunner
 import app.utils.PermissionUtil
 import app.utils.TtsInitListener
-import utils.TtsManager
+import app.utils.TtsManager
 
 /**
  * Playback state lives in the companion so it is shared by every receiver instance and outlives a
@@ -52,7 +51,7 @@ class TTSPushReceiver : BroadcastReceiver() {
         var isPaused = false
         var isParagraphMode = false
         var hasShownPushNotice = false
-        val requestManager = i_2.g(NewsApplication.INSTANCE)
+        val requestManager = Glide.with(NewsApplication.INSTANCE)
         var speakKey = ""
         var speakTag = ""
         var currentNews: News? = null
@@ -153,7 +152,7 @@ class TTSPushReceiver : BroadcastReceiver() {
                 AnalyticsTracker.logEvent("Sum_ListenNewsPush_Show", null)
                 NewsApplication.INSTANCE
                 if (!TextUtils.isEmpty("Sum_ListenNewsPush_Show")) {
-                    AnalyticsHelper.logEvent(NewsApplication, "Sum_ListenNewsPush_Show", null)
+                    AnalyticsTracker.logEvent(NewsApplication, "Sum_ListenNewsPush_Show", null)
                 }
             }
         }
@@ -230,7 +229,7 @@ class TTSPushReceiver : BroadcastReceiver() {
                 AnalyticsTracker.logEvent("Sum_ListenNewsApp_Play_Click", null)
                 NewsApplication.INSTANCE
                 if (!TextUtils.isEmpty("Sum_ListenNewsApp_Play_Click")) {
-                    AnalyticsHelper.logEvent(NewsApplication, "Sum_ListenNewsApp_Play_Click", null)
+                    AnalyticsTracker.logEvent(NewsApplication, "Sum_ListenNewsApp_Play_Click", null)
                 }
             }
             // On a play request that is not a previous/next step, clearing currentNews makes the
@@ -242,7 +241,7 @@ class TTSPushReceiver : BroadcastReceiver() {
                 AnalyticsTracker.logEvent("Sum_ListenNewsPush_Play_Click", null)
                 NewsApplication.INSTANCE
                 if (!TextUtils.isEmpty("Sum_ListenNewsPush_Play_Click")) {
-                    AnalyticsHelper.logEvent(NewsApplication, "Sum_ListenNewsPush_Play_Click", null)
+                    AnalyticsTracker.logEvent(NewsApplication, "Sum_ListenNewsPush_Play_Click", null)
                 }
             }
         }
@@ -405,7 +404,7 @@ class TTSPushReceiver : BroadcastReceiver() {
                         AnalyticsTracker.logEvent("Sum_ListenNews", null)
                         NewsApplication.INSTANCE
                         if (!TextUtils.isEmpty("Sum_ListenNews")) {
-                            AnalyticsHelper.logEvent(NewsApplication, "Sum_ListenNews", null)
+                            AnalyticsTracker.logEvent(NewsApplication, "Sum_ListenNews", null)
                         }
                     }
                     TtsManager.tts?.speak(

@@ -10,7 +10,7 @@ import floatcontrol.AppFloatControl
 import floatcontrol.BaseFloatControl
 import floating.FloatWindow
 import app.news.holder.NewsShareClickListener
-import app.ActivityLifecycleTracker
+import app.lifecycle.ActivityLifecycleTracker
 import tts.FloatStateBinder
 import tts.SpeakClickListener
 

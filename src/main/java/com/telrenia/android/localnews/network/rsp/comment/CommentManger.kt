@@ -21,11 +21,11 @@ object CommentManger {
         // records.
         commentLikes.forEach {
             if (it.recommendId == commentId) {
-                if (it.isLike()) {
+                if (it.isLike) {
                     // One-way: a matching record that is not liked never clears an existing like.
                     comment.markLike()
                 }
-                if (it.isHide()) {
+                if (it.isHide) {
                     showWithUser = false
                 }
             }
@@ -43,10 +43,10 @@ object CommentManger {
         commentLikes.forEach {
             // A reply matches only when both the parent comment id and the reply id agree.
             if (it.recommendId == recommendId && it.replyId == commentId) {
-                if (it.isLike()) {
+                if (it.isLike) {
                     comment.markLike()
                 }
-                if (it.isHide()) {
+                if (it.isHide) {
                     showWithUser = false
                 }
             }

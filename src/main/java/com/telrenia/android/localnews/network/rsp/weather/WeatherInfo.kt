@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.network.rsp.weather
 
-import com.google.gson.internal.b_2
 import com.telrenia.android.localnews.en.R
 import com.tencent.mmkv.MMKV
 import app.utils.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TimeZone
+import kotlin.math.roundToInt
 
 data class WeatherInfo(
     val weather: WeatherType?,
@@ -65,10 +65,10 @@ data class WeatherInfo(
             return isNight
         }
     val maxTempStr: String
-        get() = "${main?.let { b_2.f(it.tempMax) }}°"
+        get() = "${main?.let { it.tempMax.roundToInt() }}°"
 
     val minTempStr: String
-        get() = "/${main?.let { b_2.f(it.tempMin) }}°"
+        get() = "/${main?.let { it.tempMin.roundToInt() }}°"
 
     /**
      * Stored temperatures are Fahrenheit; a missing main shows 70°F, or in Celsius (70-32)*5/9 ≈
@@ -76,7 +76,7 @@ data class WeatherInfo(
      */
     val tempStr: String
         get() = if (weatherUnitF == UNIT_F)
-            "${main?.let { b_2.f(it.temp) } ?: 70}°"
+            "${main?.let { it.temp.roundToInt() } ?: 70}°"
         else
             "${changeFToC(main?.temp ?: 70F)}°"
     /**
@@ -163,11 +163,11 @@ data class WeatherInfo(
     }
 
     private fun changeFToC(f: Float): String {
-        return "${b_2.e((f - 32) * 5 / 9.0)}℃"
+        return "${((f - 32) * 5 / 9.0).roundToInt()}℃"
     }
 
     private fun changeFToCDot(f: Float): String {
-        return "${b_2.e((f - 32) * 5 / 9.0)}℃"
+        return "${((f - 32) * 5 / 9.0).roundToInt()}℃"
     }
 
     val isAbnormalWeather: Boolean
@@ -198,7 +198,7 @@ data class WeatherInfo(
          * Read once when the companion initialises; a read error leaves UNIT_F.
          */
         var weatherUnitF = try {
-            MMKV.l().g("weather_unit_type", 0)
+            MMKV.defaultMMKV().decodeInt("weather_unit_type", 0)
         } catch (e: Exception) {
             e.printStackTrace()
             0
@@ -212,7 +212,7 @@ data class WeatherInfo(
          */
         fun changeUnit(type: Int) {
             try {
-                MMKV.l().o("weather_unit_type", type)
+                MMKV.defaultMMKV().encode("weather_unit_type", type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -2,11 +2,11 @@ package com.telrenia.android.localnews.network.rsp.weather
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
-import com.google.gson.internal.b_2
 import com.telrenia.android.localnews.en.R
 import compat.ColorUtils
 import com.google.gson.annotations.SerializedName
 import app.utils.NewsViewUtils
+import kotlin.math.roundToInt
 
 data class WeatherMain(
     val temp: Float = 0.0f,
@@ -21,7 +21,7 @@ data class WeatherMain(
         // A value of 0 shows the stored Fahrenheit temperature unchanged; any other value converts
         // it to Celsius.
         if (WeatherInfo.weatherUnitF == 0) {
-            return b_2.f(temp).toString()
+            return temp.roundToInt().toString()
         } else {
             return changeFToC(temp)
         }
@@ -29,7 +29,7 @@ data class WeatherMain(
 
     fun getMinTempDes(): String {
         if (WeatherInfo.weatherUnitF == 0) {
-            return b_2.f(tempMin).toString()
+            return tempMin.roundToInt().toString()
         } else {
             return changeFToC(tempMin)
         }
@@ -37,7 +37,7 @@ data class WeatherMain(
 
     fun getMaxTempDes(): String {
         if (WeatherInfo.weatherUnitF == 0) {
-            return b_2.f(tempMax).toString()
+            return tempMax.roundToInt().toString()
         } else {
             return changeFToC(tempMax)
         }
@@ -49,8 +49,8 @@ data class WeatherMain(
      */
     fun getRangTempDes(): String {
         if (WeatherInfo.weatherUnitF == 0) {
-            return b_2.f(tempMin)
-                .toString() + 8457.toChar() + '/' + b_2.f(tempMax).toString() + 8457.toChar()
+            return tempMin.roundToInt()
+                .toString() + 8457.toChar() + '/' + tempMax.roundToInt().toString() + 8457.toChar()
         } else {
             return changeFToC(tempMin) + 8451.toChar() + '/' + changeFToC(tempMax) + 8451.toChar()
         }
@@ -62,7 +62,7 @@ data class WeatherMain(
      */
     private fun changeFToC(fTemp: Float): String {
         //(32℉-32)×5÷9=0℃
-        return b_2.e((fTemp - 32) * 5 / 9.0).toString()
+        return ((fTemp - 32) * 5 / 9.0).roundToInt().toString()
     }
 
     fun getHumidityDes(context: Context): String? {

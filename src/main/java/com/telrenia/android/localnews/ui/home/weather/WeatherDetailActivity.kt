@@ -13,7 +13,7 @@ import app.news.adapter.SmallNewsAdapter
 import ads.AdHelper
 import ads.AdListener
 import ads.WeatherBackAdCallback
-import analytics.AnalyticsHelper
+import analytics.AnalyticsTracker
 import ui.base.BaseBindingActivity
 import newscache.WeatherCacheRepository
 import com.telrenia.android.localnews.NewsApplication
@@ -31,9 +31,8 @@ import app.newsdetail2.NewsDetailViewModel
 import app.home.news.ObserverDispatcher
 import app.news.detail.CommonToolbarPop
 import app.news.detail.WeatherUnitListener
-import tracker.AnalyticsTracker
 import app.utils.UpEventUtils
-import utils.setDebouncedClickListener
+import app.utils.setDebouncedClickListener
 import app.observer.DetailObserver
 import app.observer.InfoObserver
 import app.observer.WeatherDetailViewModel
@@ -122,7 +121,7 @@ class WeatherDetailActivity : BaseBindingActivity<ActivityWeatherDetailBinding>(
                 AnalyticsTracker.logEvent("Weather_Setting_Click", null)
                 val context = NewsApplication.getContext()
                 if (!TextUtils.isEmpty("Weather_Setting_Click")) {
-                    AnalyticsHelper.logEvent(context, "Weather_Setting_Click", null)
+                    AnalyticsTracker.logEvent(context, "Weather_Setting_Click", null)
                 }
             }
             val refresher = WeatherDetailRefresher(this)

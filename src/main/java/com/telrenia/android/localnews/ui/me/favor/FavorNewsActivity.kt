@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import ui.base.BaseBindingActivity
-import bus.EventBusCore
-import bus.EventBusHolder
-import com.facebook.internal.g_2
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.i_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
 import com.telrenia.android.localnews.core.eventbus.MoreNewsEvent
@@ -31,7 +31,7 @@ import listener.ResultListener
 import app.newsdetail2.NewsDetailNavigator
 import app.home.ViewStateObserver
 import app.news.adapter.NewsListScrollListener
-import tracking.EventTracker
+import analytics.AnalyticsTracker
 import app.utils.NewsViewUtils
 import viewmodel.FavorNewsViewModel
 import app.menu.CommonEmptyView
@@ -120,7 +120,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorBinding>() {
                             NewsViewUtils.loadNewsImage(
                                 any,
                                 view,
-                                i_2.b(this@FavorNewsActivity),
+                                this@FavorNewsActivity.lifecycleScope,
                                 R.drawable.small_news_loading
                             )
                         }
@@ -163,7 +163,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorBinding>() {
             viewModel.loadFavorNews(true)
         }
 
-        EventBusHolder.getBus<EventBusCore>()?.observeEvent<FavorNewsEvent>(
+        EventBusHolder.getBus<EventBus>()?.observeEvent<FavorNewsEvent>(
             this@FavorNewsActivity, FavorNewsEvent::class.java.name,
             Dispatchers.Main.immediate
         ) {
@@ -188,11 +188,11 @@ class FavorNewsActivity : BaseBindingActivity<FavorBinding>() {
 
     /**
      * This does nothing when no removal is pending. pendingNews is cleared right after launch, so
-     * each pending item is revoked at most once. A null scope falls back to g_2.s(viewModel).
+     * each pending item is revoked at most once. A null scope falls back to viewModel.viewModelScope.
      */
     fun launchRevokeJob(scope: CoroutineScope?) {
         pendingNews?.let {
-            val launchScope = scope ?: g_2.s(viewModel)
+            val launchScope = scope ?: viewModel.viewModelScope
             revokeJob = launchScope.launch(Dispatchers.IO) {
                 viewModel.revoke(it)
             }
@@ -217,20 +217,20 @@ class FavorNewsActivity : BaseBindingActivity<FavorBinding>() {
                     ) {
                         // Report the click on the empty state action
                         if (!TextUtils.isEmpty("Me_Collection_Empty_OthersNews_Click")) {
-                            EventTracker.logEvent("Me_Collection_Empty_OthersNews_Click", null)
+                            AnalyticsTracker.logEvent("Me_Collection_Empty_OthersNews_Click", null)
                             NewsApplication.getInstance()
                             if (!TextUtils.isEmpty("Me_Collection_Empty_OthersNews_Click")) {
                                 NewsApplication.trackEvent("Me_Collection_Empty_OthersNews_Click", null)
                             }
                         }
                         val switchEvent = SwitchNavBottomEvent(0)
-                        EventBusHolder.getBus<EventBusCore>()
+                        EventBusHolder.getBus<EventBus>()
                             ?.postEvent(SwitchNavBottomEvent::class.java.name, switchEvent)
                         // finish() only schedules closing, so MoreNewsEvent is still posted
                         // afterwards from this instance.
                         finish()
                         val moreNewsEvent = MoreNewsEvent()
-                        EventBusHolder.getBus<EventBusCore>()
+                        EventBusHolder.getBus<EventBus>()
                             ?.postEvent(MoreNewsEvent::class.java.name, moreNewsEvent)
                     }
                 }

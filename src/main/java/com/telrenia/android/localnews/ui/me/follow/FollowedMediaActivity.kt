@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import ui.base.BaseBindingActivity
-import bus.EventBusHolder
+import eventbus.EventBusHolder
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
@@ -23,9 +23,8 @@ import app.binding.ActivityFollowedMediaBinding
 import app.followed.FollowedMediaViewModel
 import kotlinx.coroutines.Dispatchers
 import app.news.list.FollowedMediaAdapter
-import tracking.AnalyticsHelper
 import app.utils.UpEventUtils
-import utils.setDebouncedClickListener
+import app.utils.setDebouncedClickListener
 import app.menu.CommonEmptyView
 
 class FollowedMediaActivity : BaseBindingActivity() {
@@ -105,7 +104,7 @@ class FollowedMediaActivity : BaseBindingActivity() {
                 val app = NewsApplication
                 app.instance()
                 if (!TextUtils.isEmpty("Following_Add_Click")) {
-                    AnalyticsHelper.logEvent(app, "Following_Add_Click", null)
+                    AnalyticsTracker.logEvent(app, "Following_Add_Click", null)
                 }
             }
             DiscoveryMediaActivity.start(this)

@@ -2,11 +2,11 @@ package com.telrenia.android.localnews.ui.me.read
 
 import analytics.logEvent
 import android.text.TextUtils
-import bus.EventBusHolder
+import eventbus.EventBusHolder
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.MoreNewsEvent
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Click action for the empty-view tip: switches to bottom tab 0, closes this screen, then requests

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import app.news.list.SmallNewsAdapter
 import app.newsdetail2.NewsDetailNavigator
 import app.comment.CommentCountObserver
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.util.AppUtils
 import viewmodel.ReadNewsViewModel
 import app.menu.CommonEmptyView

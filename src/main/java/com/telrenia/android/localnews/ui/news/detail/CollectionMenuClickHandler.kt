@@ -5,8 +5,7 @@ import android.text.TextUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import kotlin.jvm.internal.Lambda
-import tracking.AnalyticsHelper
-import utils.showTextToast
+import app.utils.NewsViewUtils.showTextToast
 
 class CollectionMenuClickHandler(private val activity: NewsDetailActivity) : Lambda<Any>(1), Function1<Any?, Any> {
 
@@ -21,7 +20,7 @@ class CollectionMenuClickHandler(private val activity: NewsDetailActivity) : Lam
                     AnalyticsTracker.trackEvent("Sum_NewsDetail_Menu_Collection_Click", null)
                     NewsApplication.getApplication()
                     if (!TextUtils.isEmpty("Sum_NewsDetail_Menu_Collection_Click")) {
-                        AnalyticsHelper.logEvent(
+                        AnalyticsTracker.logEvent(
                             NewsApplication, "Sum_NewsDetail_Menu_Collection_Click", null
                         )
                     }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import ui.base.BaseBindingActivity
-import bk.x1_2
+import kotlinx.coroutines.Job
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent
 import com.telrenia.android.localnews.en.R
@@ -27,11 +27,10 @@ import eventbus.postEvent
 import app.news.detail.CommonToolbarPop
 import app.news.detail.NewsDetailMenu
 import app.newsdetail2.NewsLinkScrollListener
-import tracking.AnalyticsHelper
 import app.utils.UpEventUtils
 import utils.applyForceDarkMode
 import utils.copyTextToClipboard
-import utils.setDebouncedClickListener
+import app.utils.setDebouncedClickListener
 import webview.NewsWebView
 import webview.ProgressListener
 
@@ -73,7 +72,7 @@ class NewsLinkActivity : BaseBindingActivity() {
     private var scrollPosition = 0
     private var backFromAd = false
     private var hasLoadedPage = false
-    private var adHelper: x1_2? = null
+    private var adHelper: Job? = null
     private var webView: NewsWebView? = null
     private var fontSettingsDialog: TypeFaceFontDialogFragment? = null
     /**
@@ -174,7 +173,7 @@ class NewsLinkActivity : BaseBindingActivity() {
                 AnalyticsTracker.trackEvent("Sum_NewsDetail_Menu_ChangeSize_Click", null)
                 NewsApplication.getApplication()
                 if (!TextUtils.isEmpty("Sum_NewsDetail_Menu_ChangeSize_Click")) {
-                    AnalyticsHelper.logEvent(
+                    AnalyticsTracker.logEvent(
                         NewsApplication, "Sum_NewsDetail_Menu_ChangeSize_Click", null
                     )
                 }

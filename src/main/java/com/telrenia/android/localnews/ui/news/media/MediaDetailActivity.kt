@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.news.adapter.MediaDetailAdapter
 import base.BaseActivity
-import bus.EventBusCore
-import bus.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
@@ -26,8 +26,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import router.NewsRouter
-import utils.EventTracker
-import utils.dp
+import analytics.AnalyticsTracker
+import app.utils.dp
 import utils.isFastClick
 import utils.setCoverImage
 import viewmodel.FollowViewModel
@@ -55,7 +55,7 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
 
             // Logged at launch, so it is recorded even if the screen then closes because of an
             // invalid id.
-            EventTracker.logEvent("Discover_MediaHome_Show", "NewsName", mediaName)
+            AnalyticsTracker.logEvent("Discover_MediaHome_Show", "NewsName", mediaName)
         }
     }
 
@@ -160,7 +160,7 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
             finish()
         }
         // Events are delivered on the main thread
-        (EventBusHolder.get() as EventBusCore?)?.register(
+        (EventBusHolder.get() as EventBus?)?.register(
             this,
             FollowEvent::class.java.name,
             Dispatchers.Main.immediate
@@ -176,7 +176,7 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
                 }
             }
         }
-        (EventBusHolder.get() as EventBusCore?)?.register(
+        (EventBusHolder.get() as EventBus?)?.register(
             this,
             LikeShareEvent::class.java.name,
             Dispatchers.Main.immediate
@@ -195,7 +195,7 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
                 }
             }
         }
-        (EventBusHolder.get() as EventBusCore?)?.register(
+        (EventBusHolder.get() as EventBus?)?.register(
             this,
             NoInterestedEvent::class.java.name,
             Dispatchers.Main.immediate

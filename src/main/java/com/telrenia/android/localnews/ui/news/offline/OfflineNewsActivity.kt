@@ -31,10 +31,10 @@ import kotlinx.coroutines.launch
 import offline.OfflineNewsActionHandler
 import offline.OfflineNewsState
 import offline.OfflineNewsViewModel
-import offline.OthersNewsClickAction
+import com.telrenia.android.localnews.ui.me.read.OthersNewsClickAction
 import scopes.ScopeFactory
 import toast.ToastUtils
-import tracking.EventTracker
+import analytics.AnalyticsTracker
 import app.utils.NewsViewUtils
 import app.share.ShareHelper
 import app.utils.UpEventUtils
@@ -238,7 +238,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
 private fun String.logEvent() {
     // Empty event names are not logged.
     if (!TextUtils.isEmpty(this)) {
-        EventTracker.instance.logEvent(this, null)
+        AnalyticsTracker.instance.logEvent(this, null)
         NewsApplication.getAppContext()
         if (!TextUtils.isEmpty(this)) {
             AppEventLogger.logEvent(NewsApplication, this, null)

@@ -18,10 +18,9 @@ import offline.OfflineConfig
 import offline.OfflineCountListener
 import offline.OfflineReadListener
 import offline.OfflineWifiListener
-import report.AnalyticsHelper
 import scope.createIoScope
 import app.utils.DelayedRunner
-import utils.setDebouncedClickListener
+import app.utils.setDebouncedClickListener
 
 /**
  * Settings screen for offline downloads: the Wi-Fi switch, the delete-after-read switch and the
@@ -44,7 +43,7 @@ class OfflineSettingActivity : BaseBindingActivity<OfflineSettingBinding>() {
             AnalyticsTracker.instance.track("Sum_OffLineNews_SettingDetail_Show", null)
             NewsApplication.getContext()
             if (!TextUtils.isEmpty("Sum_OffLineNews_SettingDetail_Show")) {
-                AnalyticsHelper.log(NewsApplication, "Sum_OffLineNews_SettingDetail_Show", null)
+                AnalyticsTracker.log(NewsApplication, "Sum_OffLineNews_SettingDetail_Show", null)
             }
         }
         mToolbarBinding.actionRightMainMenu.isVisible = false
@@ -95,7 +94,7 @@ class OfflineSettingActivity : BaseBindingActivity<OfflineSettingBinding>() {
                 AnalyticsTracker.instance.track("Sum_OffLineNews_Download_Click", null)
                 NewsApplication.getContext()
                 if (!TextUtils.isEmpty("Sum_OffLineNews_Download_Click")) {
-                    AnalyticsHelper.log(NewsApplication, "Sum_OffLineNews_Download_Click", null)
+                    AnalyticsTracker.log(NewsApplication, "Sum_OffLineNews_Download_Click", null)
                 }
             }
             createIoScope().launch {
@@ -109,7 +108,7 @@ class OfflineSettingActivity : BaseBindingActivity<OfflineSettingBinding>() {
         }
         // Main.immediate delivers the event on the main thread, so the view can be changed in the
         // callback.
-        EventBusHolder.instance?.observeEvent(
+        EventBusHolder.instance.get()?.observeEvent(
             this,
             OfflineEvent::class.java.name,
             Dispatchers.Main.immediate

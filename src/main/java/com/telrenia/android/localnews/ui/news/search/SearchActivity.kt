@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.gson.internal.i_2
+import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.FavorNews
@@ -42,7 +42,6 @@ import app.search.ClickListener
 import app.search.EditorActionListener
 import app.search.SearchKeyListener
 import app.search.SearchViewModel
-import tracking.AnalyticsHelper
 import app.utils.NewsViewUtils
 import app.utils.StoreLauncher
 
@@ -96,7 +95,7 @@ class SearchActivity : BaseBindingActivity<SearchBinding>() {
                     AnalyticsTracker.logEvent("Home_Search_Click", null)
                     NewsApplication.getContext()
                     if (!TextUtils.isEmpty("Home_Search_Click")) {
-                        AnalyticsHelper.logEvent(NewsApplication, "Home_Search_Click", null)
+                        AnalyticsTracker.logEvent(NewsApplication, "Home_Search_Click", null)
                     }
                 }
             }
@@ -105,7 +104,7 @@ class SearchActivity : BaseBindingActivity<SearchBinding>() {
                     AnalyticsTracker.logEvent("Discover_Search_Click", null)
                     NewsApplication.getContext()
                     if (!TextUtils.isEmpty("Discover_Search_Click")) {
-                        AnalyticsHelper.logEvent(NewsApplication, "Discover_Search_Click", null)
+                        AnalyticsTracker.logEvent(NewsApplication, "Discover_Search_Click", null)
                     }
                 }
             }
@@ -126,7 +125,7 @@ class SearchActivity : BaseBindingActivity<SearchBinding>() {
             SearchPagerAdapter(this)
 
         TabLayoutMediator(binding.tblResult, binding.pagerResult, true, true, DispatchListener(this, 7))
-            .a()
+            .attach()
 
         val edit = binding.etKey
         // The box takes focus and the keyboard is shown on open so typing can start at once.
@@ -184,7 +183,7 @@ class SearchActivity : BaseBindingActivity<SearchBinding>() {
                         NewsViewUtils.loadFallbackImage(
                             it,
                             this,
-                            i_2.b(this@SearchActivity),
+                            this@SearchActivity.lifecycleScope,
                             R.drawable.small_news_loading
                         )
                     }
@@ -196,7 +195,7 @@ class SearchActivity : BaseBindingActivity<SearchBinding>() {
                         NewsViewUtils.loadFallbackImage(
                             it,
                             this,
-                            i_2.b(this@SearchActivity),
+                            this@SearchActivity.lifecycleScope,
                             R.drawable.big_news_loading
                         )
                     }

@@ -8,7 +8,7 @@ import ui.base.BaseBindingActivity
 import com.telrenia.android.localnews.en.R
 import app.binding.CardContainerBinding
 import app.ui.category.DiscoveryFragment
-import utils.setDebouncedClickListener
+import app.utils.setDebouncedClickListener
 
 /**
  * Hosts a DiscoveryFragment in fragment_container_view. Tapping cardView leaves the screen.

@@ -5,7 +5,6 @@ import ads.ActivityAdCallback
 import ads.AdHelper
 import ads.AdListener
 import adsdk.AdSdk
-import ak.j
 import analytics.trackEvent
 import android.Manifest
 import android.annotation.SuppressLint
@@ -42,7 +41,7 @@ import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.utils.NewsViewUtils
 import app.utils.UpEventUtils
 
@@ -464,7 +463,7 @@ class ImageViewerActivity : BaseBindingActivity<ActivityImageViewerBinding>() {
             map?.entries?.iterator()?.run {
                 while (hasNext()) {
                     val entry = next()
-                    if (j.C(entry.key, id, false)) {
+                    if (entry.key.equals(id, false)) {
                         val bitmap = entry.value
                         if (bitmap != null && !bitmap.isRecycled) {
                             bitmap.recycle()

@@ -6,13 +6,13 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import ui.base.BaseBindingActivity
 import app.callbacks.DispatchListener
 import com.telrenia.android.localnews.en.R
 import app.binding.HwAutoStartGuideBinding
-import e.d
+import androidx.activity.result.contract.ActivityResultContracts
 import evnevo.AutoStartClickListener
 import app.utils.UpEventUtils
 
@@ -20,7 +20,7 @@ class HWAutoStartGuideActivity : BaseBindingActivity<HwAutoStartGuideBinding>() 
 
     companion object
 
-    var permissionLauncher: ActivityResultRegistry.a? = null
+    var permissionLauncher: ActivityResultLauncher<android.content.Intent>? = null
 
     var from: String = ""
     var brand: String = ""
@@ -30,7 +30,7 @@ class HWAutoStartGuideActivity : BaseBindingActivity<HwAutoStartGuideBinding>() 
     }
 
     override fun initViews() {
-        permissionLauncher = w(d(), DispatchListener(this, 8)) as ActivityResultRegistry.a
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DispatchListener(this, 8))
 
         val title = getString(R.string.App_AutoStart_Huawei_Permission)
         showTitle(title)
@@ -68,8 +68,8 @@ class HWAutoStartGuideActivity : BaseBindingActivity<HwAutoStartGuideBinding>() 
 
     override fun onDestroy() {
         // Animation view teardown runs before super.onDestroy().
-        binding.lottieView.d()
-        binding.lottieView.i()
+        binding.lottieView.cancelAnimation()
+        binding.lottieView.removeAllAnimatorListeners()
         super.onDestroy()
     }
 }

@@ -2,18 +2,18 @@ package com.telrenia.android.localnews.ui.settings.guide.autostart
 
 import android.os.Build
 import android.view.ViewGroup
-import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.ActivityResultLauncher
 import ui.base.BaseBindingActivity
 import clicklisteners.SwitchClickListener
 import com.applovin.exoplayer2.dispatch.b0
 import com.telrenia.android.localnews.en.R
 import app.binding.LinearTwoTextBinding
-import e.d
+import androidx.activity.result.contract.ActivityResultContracts
 import app.utils.UpEventUtils
 
 class OppoAutoStartGuideActivity : BaseBindingActivity<LinearTwoTextBinding>() {
 
-    var permissionLauncher: ActivityResultRegistry.a? = null
+    var permissionLauncher: ActivityResultLauncher<android.content.Intent>? = null
 
     var from: String = ""
     var brand: String = ""
@@ -23,7 +23,7 @@ class OppoAutoStartGuideActivity : BaseBindingActivity<LinearTwoTextBinding>() {
     }
 
     override fun initViews() {
-        permissionLauncher = w(d(), b0(this)) as ActivityResultRegistry.a
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), b0(this))
         // Extras default to empty strings so the show event always gets non-null location and
         // brand values.
         from = intent.getStringExtra("intent_from") ?: ""

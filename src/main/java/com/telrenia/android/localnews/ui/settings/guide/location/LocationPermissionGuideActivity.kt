@@ -31,8 +31,8 @@ class LocationPermissionGuideActivity : BaseBindingActivity<LottieRelativeBindin
     }
 
     override fun onDestroy() {
-        binding.animation.d()
-        binding.animation.i()
+        binding.animation.cancelAnimation()
+        binding.animation.removeAllAnimatorListeners()
         super.onDestroy()
     }
 

@@ -1,0 +1,155 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.telrenia.android.localnews.en.R;
+
+public final class SearchTopNewsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView publishTime;
+
+  @NonNull
+  public final View line;
+
+  @NonNull
+  public final AppCompatTextView newsTitle;
+
+  @NonNull
+  public final FrameLayout newsImageView;
+
+  @NonNull
+  public final ShapeableImageView newsImage;
+
+  @NonNull
+  public final ShapeableImageView newsImageTop;
+
+  @NonNull
+  public final AppCompatImageView imgVideo;
+
+  @NonNull
+  public final ShapeableImageView sourceIcon;
+
+  @NonNull
+  public final AppCompatTextView sourceName;
+
+  @NonNull
+  public final FrameLayout voiceView;
+
+  private SearchTopNewsBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView publishTime, @NonNull View line, @NonNull AppCompatTextView newsTitle, @NonNull FrameLayout newsImageView, @NonNull ShapeableImageView newsImage, @NonNull ShapeableImageView newsImageTop, @NonNull AppCompatImageView imgVideo, @NonNull ShapeableImageView sourceIcon, @NonNull AppCompatTextView sourceName, @NonNull FrameLayout voiceView) {
+    this.rootView = rootView;
+    this.publishTime = publishTime;
+    this.line = line;
+    this.newsTitle = newsTitle;
+    this.newsImageView = newsImageView;
+    this.newsImage = newsImage;
+    this.newsImageTop = newsImageTop;
+    this.imgVideo = imgVideo;
+    this.sourceIcon = sourceIcon;
+    this.sourceName = sourceName;
+    this.voiceView = voiceView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SearchTopNewsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SearchTopNewsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_top_news_for_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SearchTopNewsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.publish_time;
+      AppCompatTextView publishTime = ViewBindings.findChildViewById(rootView, id);
+      if (publishTime == null) {
+        break missingId;
+      }
+
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, id);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = R.id.news_title;
+      AppCompatTextView newsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (newsTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.news_image_view;
+      FrameLayout newsImageView = ViewBindings.findChildViewById(rootView, id);
+      if (newsImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.news_image;
+      ShapeableImageView newsImage = ViewBindings.findChildViewById(rootView, id);
+      if (newsImage == null) {
+        break missingId;
+      }
+
+      id = R.id.news_image_top;
+      ShapeableImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
+      if (newsImageTop == null) {
+        break missingId;
+      }
+
+      id = R.id.img_video;
+      AppCompatImageView imgVideo = ViewBindings.findChildViewById(rootView, id);
+      if (imgVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.source_icon;
+      ShapeableImageView sourceIcon = ViewBindings.findChildViewById(rootView, id);
+      if (sourceIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.source_name;
+      AppCompatTextView sourceName = ViewBindings.findChildViewById(rootView, id);
+      if (sourceName == null) {
+        break missingId;
+      }
+
+      id = R.id.voice_view;
+      FrameLayout voiceView = ViewBindings.findChildViewById(rootView, id);
+      if (voiceView == null) {
+        break missingId;
+      }
+
+      return new SearchTopNewsBinding((ConstraintLayout) rootView, publishTime, line, newsTitle, newsImageView, newsImage, newsImageTop, imgVideo, sourceIcon, sourceName, voiceView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

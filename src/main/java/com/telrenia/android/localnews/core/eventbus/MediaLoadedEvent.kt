@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/**
+ * The followed media list was loaded.
+ */
+class MediaLoadedEvent

@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/**
+ * The news text size changed.
+ */
+class NewsFontChangeEvent

@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/**
+ * The signed-in user's data changed.
+ */
+class RefreshUserEvent

@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/**
+ * The subscription (VIP) state changed.
+ */
+class SubscribeEvent

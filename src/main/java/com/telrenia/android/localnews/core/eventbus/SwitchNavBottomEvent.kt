@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/**
+ * Switches the bottom navigation to tab.
+ */
+class SwitchNavBottomEvent(val tab: Int)

@@ -1,0 +1,93 @@
+package me;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.telrenia.android.localnews.en.R;
+
+public final class ToolbarBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View actionBack;
+
+  @NonNull
+  public final ShapeableImageView actionRightMainMenu;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  @NonNull
+  public final AppCompatTextView bgTitle;
+
+  private ToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull View actionBack, @NonNull ShapeableImageView actionRightMainMenu, @NonNull AppCompatTextView title, @NonNull AppCompatTextView bgTitle) {
+    this.rootView = rootView;
+    this.actionBack = actionBack;
+    this.actionRightMainMenu = actionRightMainMenu;
+    this.title = title;
+    this.bgTitle = bgTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ToolbarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_toolbar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ToolbarBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.action_back;
+      View actionBack = ViewBindings.findChildViewById(rootView, id);
+      if (actionBack == null) {
+        break missingId;
+      }
+
+      id = R.id.action_right_main_menu;
+      ShapeableImageView actionRightMainMenu = ViewBindings.findChildViewById(rootView, id);
+      if (actionRightMainMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.bg_title;
+      AppCompatTextView bgTitle = ViewBindings.findChildViewById(rootView, id);
+      if (bgTitle == null) {
+        break missingId;
+      }
+
+      return new ToolbarBinding((ConstraintLayout) rootView, actionBack, actionRightMainMenu, title, bgTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

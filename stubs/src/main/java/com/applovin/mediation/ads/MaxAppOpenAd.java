@@ -1,0 +1,45 @@
+package com.applovin.mediation.ads;
+
+import android.content.Context;
+
+import com.applovin.impl.mediation.MaxErrorImpl;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxAdRevenueListener;
+
+/**
+ * Stand-in for AppLovin MAX's MaxAppOpenAd. Every load answers no fill through the listener,
+ * the ad is never ready and nothing is shown or paid.
+ */
+public class MaxAppOpenAd {
+    private final String adUnitId;
+    private MaxAdListener listener;
+
+    public MaxAppOpenAd(String adUnitId, Context context) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setListener(MaxAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setRevenueListener(MaxAdRevenueListener listener) {
+    }
+
+    public void setExtraParameter(String key, String value) {
+    }
+
+    public void loadAd() {
+        MaxErrorImpl.postNoFill(listener, adUnitId);
+    }
+
+    public boolean isReady() {
+        return false;
+    }
+
+    public void showAd() {
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+}

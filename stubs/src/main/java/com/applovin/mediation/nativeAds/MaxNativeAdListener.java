@@ -1,0 +1,9 @@
+package com.applovin.mediation.nativeAds;
+
+import com.applovin.mediation.MaxError;
+
+/** Stand-in for AppLovin MAX's MaxNativeAdListener: the stand-in loader only ever reports a failed load. */
+public abstract class MaxNativeAdListener {
+    public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
+    }
+}

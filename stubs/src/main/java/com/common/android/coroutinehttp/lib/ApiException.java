@@ -1,0 +1,15 @@
+package com.common.android.coroutinehttp.lib;
+
+/** Stand-in for the coroutine HTTP library's ApiException: a reply whose code says failure. */
+public class ApiException extends Exception {
+    private final int code;
+
+    public ApiException(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,33 @@
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for Firebase Cloud Messaging's RemoteMessage: a push message, made from the Bundle
+ * the system would deliver. getData holds its string entries.
+ */
+public final class RemoteMessage {
+    private final Bundle bundle;
+    private Map<String, String> data;
+
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    public Map<String, String> getData() {
+        if (data == null) {
+            Map<String, String> map = new HashMap<>();
+            for (String key : bundle.keySet()) {
+                Object value = bundle.get(key);
+                if (value instanceof String) {
+                    map.put(key, (String) value);
+                }
+            }
+            data = map;
+        }
+        return data;
+    }
+}

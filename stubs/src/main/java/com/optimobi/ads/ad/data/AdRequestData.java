@@ -1,0 +1,24 @@
+package com.optimobi.ads.ad.data;
+
+import java.util.List;
+
+/**
+ * Stand-in for the optimobi ad mediation SDK's AdRequestData: the ad-config server's reply (code
+ * 0 is success) with the placements' configs.
+ */
+public class AdRequestData {
+    private int code;
+    private List<ControllerData> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public boolean isSuccess() {
+        return code == 0;
+    }
+
+    public List<ControllerData> getData() {
+        return data;
+    }
+}
