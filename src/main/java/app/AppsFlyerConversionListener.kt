@@ -13,7 +13,7 @@ import app.request.RetryPolicy
 import app.request.RetryPredicate
 import org.json.JSONObject
 import app.news.repository.DbNewsRepository
-import tracking.ConversionListener
+import com.appsflyer.AppsFlyerConversionListener as ConversionListener
 import app.util.getGson
 import java.util.Locale
 import java.util.concurrent.CancellationException

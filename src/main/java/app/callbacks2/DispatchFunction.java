@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import com.applovin.exoplayer2.ab_2;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.PlayerId;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.extractor.TrackOutput;
 import com.google.android.exoplayer2.source.MediaParserExtractorAdapter;
@@ -33,7 +33,7 @@ import transport.DefaultBuilder;
  * Nine shared singletons of one callback type that differ only in kind. Only apply reads kind;
  * every other method behaves the same for all instances.
  */
-public final class DispatchFunction implements Transformer, com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.e.l_2, DatabaseMaintenance.Initializer, Bundleable.Creator, Consumer, ProgressiveMediaExtractor.Factory, ChunkExtractor.Factory, JsonSupport.JsonListener {
+public final class DispatchFunction implements Transformer, DatabaseMaintenance.Initializer, Bundleable.Creator, Consumer, ProgressiveMediaExtractor.Factory, ChunkExtractor.Factory, JsonSupport.JsonListener {
     public static final DispatchFunction INSTANCE_0 = new DispatchFunction(0);
     public static final DispatchFunction INSTANCE_1 = new DispatchFunction(1);
     public static final DispatchFunction INSTANCE_2 = new DispatchFunction(2);
@@ -92,28 +92,18 @@ public final class DispatchFunction implements Transformer, com.applovin.exoplay
         return JsonSupport.parseObject(jsonReader);
     }
 
-    @Override // com.applovin.exoplayer2.e.l_2
-    public final com.applovin.exoplayer2.e.h_2[] createExtractors_2() {
-        return com.applovin.exoplayer2.e.a.a_2.e();
-    }
-
     @Override // com.google.android.exoplayer2.source.ProgressiveMediaExtractor.Factory
-    public final ProgressiveMediaExtractor createProgressiveMediaExtractor() {
-        return new MediaParserExtractorAdapter();
+    public final ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
+        return new MediaParserExtractorAdapter(playerId);
     }
 
     @Override // com.google.android.exoplayer2.source.chunk.ChunkExtractor.Factory
-    public final ChunkExtractor createProgressiveMediaExtractor(int i2, Format format, boolean z, List<Format> list, TrackOutput trackOutput) {
-        return BundledChunkExtractor.a(i2, format, z, list, trackOutput);
-    }
-
-    @Override // com.applovin.exoplayer2.g_2.a_2
-    public final com.applovin.exoplayer2.g_2 fromBundle_2(Bundle bundle) {
-        return ab_2.e_2.b(bundle);
+    public final ChunkExtractor createProgressiveMediaExtractor(int i2, Format format, boolean z, List<Format> list, TrackOutput trackOutput, PlayerId playerId) {
+        return BundledChunkExtractor.FACTORY.createProgressiveMediaExtractor(i2, format, z, list, trackOutput, playerId);
     }
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public final Bundleable fromBundle(Bundle bundle) {
-        return Player.Commands.a(bundle);
+        return Player.Commands.CREATOR.fromBundle(bundle);
     }
 }

@@ -13,12 +13,12 @@ import java.util.Objects;
 import ads.inmobi.InMobiInterstitialAdapter;
 import ads.inmobi.InterstitialReadyListener;
 import app.billing.BillingManager;
-import checks.NullChecks;
 import crashshield.CrashGuard;
 import requests.Request;
 import requests.RequestBatch;
 import app.callbacks.Response;
 import app.runtime.AppContextHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each kind casts first and second to its own types. A runnable built with objects that don't
@@ -54,8 +54,8 @@ public final class MultiTaskRunnable implements Runnable {
             case 3:
                 ArrayList callbacks = (ArrayList) this.first;
                 RequestBatch requests = (RequestBatch) this.second;
-                NullChecks.checkParameter(callbacks, "$callbacks");
-                NullChecks.checkParameter(requests, "$requests");
+                Intrinsics.checkNotNullParameter(callbacks, "$callbacks");
+                Intrinsics.checkNotNullParameter(requests, "$requests");
                 // Listeners run in list order, and every per-request listener runs before any
                 // batch callback.
                 for (Pair pair : (ArrayList<Pair>) callbacks) {
@@ -63,7 +63,7 @@ public final class MultiTaskRunnable implements Runnable {
                     Object obj2 = pair.second;
                     // A pair with no response fails this check. Listeners earlier in the list have
                     // already been called by then.
-                    NullChecks.checkExpression(obj2, "pair.second");
+                    Intrinsics.checkNotNullExpressionValue(obj2, "pair.second");
                     listener.onCompleted((Response) obj2);
                 }
                 for (RequestBatch.Callback batchCallback : (ArrayList<RequestBatch.Callback>) requests.callbacks) {
@@ -77,8 +77,8 @@ public final class MultiTaskRunnable implements Runnable {
                 // When CrashGuard reports this class as shielded, nothing is written.
                 if (!CrashGuard.isShielded(com.facebook.appevents.x_2.class)) {
                     try {
-                        NullChecks.checkParameter(key, "$key");
-                        NullChecks.checkParameter(value, "$value");
+                        Intrinsics.checkNotNullParameter(key, "$key");
+                        Intrinsics.checkNotNullParameter(value, "$value");
                         // b() runs only while the flag is false. It must run before the
                         // preferences field below is read.
                         if (!com.facebook.appevents.x_2.c.get()) {
@@ -91,7 +91,7 @@ public final class MultiTaskRunnable implements Runnable {
                             sharedPreferences.edit().putString(key, value).apply();
                             return;
                         } else {
-                            NullChecks.throwUninitialized("sharedPreferences");
+                            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                             throw null;
                         }
                     } catch (Throwable error) {

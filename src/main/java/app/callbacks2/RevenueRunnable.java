@@ -20,6 +20,7 @@ import app.functional.OneArgFunction;
 import app.prefs.IntPrefs;
 import app.revenue.RevenueStore;
 import app.taichi.TaichiStore;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 delivers a content payload, kind 1 runs a pending share action, and any other kind
@@ -50,8 +51,8 @@ public final class RevenueRunnable implements Runnable {
                 ShareAppActivity this$0 = (ShareAppActivity) context;
                 OneArgFunction afterUriRun = (OneArgFunction) extra;
                 ShareAppActivity.Companion companion = ShareAppActivity.Companion;
-                bk.h0_2.h(this$0, "this$0");
-                bk.h0_2.h(afterUriRun, "$afterUriRun");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(afterUriRun, "$afterUriRun");
                 this$0.runWithShareUri(afterUriRun);
                 // Clearing the pending action after it runs stops it from running a second time.
                 this$0.pendingShareAction = null;

@@ -60,6 +60,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback object serving many listener interfaces. Each method casts owner to the type it
@@ -119,7 +120,7 @@ public final class TaskWrapper implements Transformer, com.applovin.exoplayer2.e
             case 8:
                 NotificationPermissionDialog2 this$0 = (NotificationPermissionDialog2) owner;
                 int i0 = NotificationPermissionDialog2.REQUEST_CODE;
-                bk.h0_2.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The result object is ignored here; notification state is read again from the
                 // system instead.
                 if (PermissionUtil.isNotificationEnabled(this$0.g0())) {
@@ -144,7 +145,7 @@ public final class TaskWrapper implements Transformer, com.applovin.exoplayer2.e
                 NewGuideLocationActivity activity = (NewGuideLocationActivity) owner;
                 Boolean granted = (Boolean) o;
                 NewGuideLocationActivity.Companion companion = NewGuideLocationActivity.Companion;
-                bk.h0_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 boolean shouldShow = false;
                 int fg = f0.a_2.a(activity, "android.permission.ACCESS_COARSE_LOCATION");
                 int i1 = 0;
@@ -165,7 +166,7 @@ public final class TaskWrapper implements Transformer, com.applovin.exoplayer2.e
                     break;
                 }
                 Context appContext = activity.getApplicationContext();
-                bk.h0_2.g(appContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(appContext, "applicationContext");
                 // Grant state is read again through the application context; 0 is treated as
                 // granted.
                 boolean granted2 = f0.a_2.a(appContext, "android.permission.ACCESS_COARSE_LOCATION") == 0;
@@ -322,13 +323,13 @@ public final class TaskWrapper implements Transformer, com.applovin.exoplayer2.e
             case 7:
                 CommentListActivity this$0 = (CommentListActivity) owner;
                 CommentListActivity.CommentListLauncher commentListLauncher = CommentListActivity.LAUNCHER;
-                bk.h0_2.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.loadComments(true);
                 break;
             case 9:
                 LocalNewsFragment this$02 = (LocalNewsFragment) owner;
                 int i0 = LocalNewsFragment.DUMMY_INDEX;
-                bk.h0_2.h(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.enqueueLoad(1);
                 UpEventUtils.INSTANCE.trackSimpleEvent("Home_Local_Show");
                 UpEventUtils.INSTANCE.trackSubBehavior("Sum_Refresh_Click","From",this$02.y(R.string.App_Home_Local));
@@ -336,7 +337,7 @@ public final class TaskWrapper implements Transformer, com.applovin.exoplayer2.e
             default:
                 MyContentCommentFragment this$01 = (MyContentCommentFragment) owner;
                 int i = MyContentCommentFragment.FIRST_PAGE;
-                bk.h0_2.h(this$01, "this$0");
+                Intrinsics.checkNotNullParameter(this$01, "this$0");
                 this$01.loadComments(true);
                 break;
         }

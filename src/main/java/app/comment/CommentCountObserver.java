@@ -2,13 +2,13 @@ package app.comment;
 
 import androidx.lifecycle.Observer;
 
-import bk.Intrinsics;
 
 import com.telrenia.android.localnews.ui.comment.CommentListActivity;
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity;
 
 import app.binding.SwipeRecyclerBinding;
 import ui.base.BaseBindingActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 expects a CommentListActivity and an Integer count. Any other kind expects a
@@ -25,8 +25,8 @@ public final class CommentCountObserver implements Observer {
             CommentListActivity commentListActivity = (CommentListActivity) this.owner;
             Integer num = (Integer) obj;
             CommentListActivity.CommentListLauncher commentListLauncher = CommentListActivity.LAUNCHER;
-            Intrinsics.h(commentListActivity, "this$0");
-            Intrinsics.g(num, "commentCount");
+            Intrinsics.checkNotNullParameter(commentListActivity, "this$0");
+            Intrinsics.checkNotNullExpressionValue(num, "commentCount");
             // A null count fails at intValue at the latest.
             commentListActivity.updateCommentCount(true, false, num.intValue());
         } else {

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.s_2;
 
-import bk.Intrinsics;
 
 import com.telrenia.android.localnews.model.NewsLiveData;
 import com.telrenia.android.localnews.model.NewsModel;
@@ -22,6 +21,11 @@ import app.binding.CommentListBinding;
 import app.binding.NewsListBinding;
 import app.menu.LocalEmptyView;
 import app.menu.NoNetworkView;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared observer whose kind picks the target: 0 means a CommentListActivity receiving a gj.e_2
@@ -41,15 +45,15 @@ public final class NewsLiveDataObserver implements Observer {
                 CommentListActivity commentListActivity = (CommentListActivity) this.target;
                 gj.e_2 result = (gj.e_2) obj;
                 CommentListActivity.CommentListLauncher commentListLauncher = CommentListActivity.LAUNCHER;
-                Intrinsics.h(commentListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(commentListActivity, "this$0");
                 ((NewsListBinding) commentListActivity.getBinding()).refreshLayout.setRefreshing(false);
-                bk.f_2.d(com.google.gson.internal.i_2.b(commentListActivity), null, 0, new CommentResultTask(commentListActivity, result, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(commentListActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CommentResultTask(commentListActivity, result, null));
                 return;
             default:
                 final LocalNewsFragment localNewsFragment = (LocalNewsFragment) this.target;
                 NewsLiveData newsLiveData = (NewsLiveData) obj;
                 int dummyIndex = LocalNewsFragment.DUMMY_INDEX;
-                Intrinsics.h(localNewsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(localNewsFragment, "this$0");
                 // A null value skips every view change but still stops the spinner and clears
                 // needsRefresh below.
                 if (newsLiveData != null) {
@@ -121,7 +125,7 @@ public final class NewsLiveDataObserver implements Observer {
                             CommentListBinding commentListBinding4 = (CommentListBinding) localNewsFragment.binding;
                             if (commentListBinding4 != null) {
                                 View listView = commentListBinding4.list;
-                                Intrinsics.g(listView, "viewBinding.list");
+                                Intrinsics.checkNotNullExpressionValue(listView, "viewBinding.list");
                                 listView.setVisibility(8);
                             }
                         } else {

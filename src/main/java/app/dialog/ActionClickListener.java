@@ -15,8 +15,8 @@ import app.platform.FragmentResults;
 import app.utils.DialogQueue;
 import app.utils.NewsViewUtils;
 import app.utils.UpEventUtils;
-import app.internal.Intrinsics;
 import app.base.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by several screens. action picks the branch, and owner must be the type that

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.app.Dialog
+import androidx.fragment.app.DialogFragment
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,7 +41,7 @@ class AutoStartPermissionDialog2 : BaseBindingDialog() {
                 dismiss()
                 PermissionUtil.openAutoStartPermission(
                     permissionLauncher,
-                    f0(), "Bottom"
+                    requireActivity(), "Bottom"
                 )
             }
 
@@ -69,7 +70,7 @@ class AutoStartPermissionDialog2 : BaseBindingDialog() {
 
         // Checks run in this order and the first match wins. Unmatched devices report no brand
         // name.
-        val brand = if (g_2.b(m())) {
+        val brand = if (g_2.b(activity)) {
             "MI"
         } else if (ShareHelper.isHuaweiOrHonor()) {
             "HUAWEI"
@@ -97,7 +98,7 @@ class AutoStartPermissionDialog2 : BaseBindingDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        w0(R.style.DialogThemeStatus)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogThemeStatus)
     }
 
 
@@ -108,6 +109,6 @@ class AutoStartPermissionDialog2 : BaseBindingDialog() {
     }
 
     override fun createBinding(): ViewBinding {
-        return DialogNoticePermissionBottomBinding.inflate(LayoutInflater.from(o()))
+        return DialogNoticePermissionBottomBinding.inflate(LayoutInflater.from(context))
     }
 }

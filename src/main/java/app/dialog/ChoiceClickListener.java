@@ -11,8 +11,8 @@ import qe.LocalNewsFragment;
 import app.platform.FragmentResults;
 import app.utils.DialogQueue;
 import app.utils.UpEventUtils;
-import app.internal.Intrinsics;
 import app.base.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * action selects the branch, and owner must match its cast. Any value other than 0, 1 or 2 expects

@@ -41,23 +41,23 @@ class CommentDeleteDialog(
     override fun setupListeners() {
         (binding as ConstraintLinearBinding?)?.apply {
             clRootContent.setDebouncedClickListener {
-                q0()
+                dismiss()
             }
             llDel.setDebouncedClickListener {
-                // Deletion runs only after confirmation. Cancelling calls q0.
+                // Deletion runs only after confirmation. Cancelling calls dismiss.
                 TitleButtonDialog(
                     titleRes = R.string.App_Comment_delete,
                     contentRes = R.string.App_Comment_Suredelete,
                     onConfirm = {
-                        f0().lifecycleScope.launch {
-                            // The deletion coroutine runs in f0()'s lifecycleScope, not in this
+                        requireActivity().lifecycleScope.launch {
+                            // The deletion coroutine runs in requireActivity()'s lifecycleScope, not in this
                             // dialog's scope.
                             DelCommentCoroutine(this@CommentDeleteDialog)
                         }
                     },
                     onCancel = {
-                        q0()
-                    }).showDialog(t())
+                        dismiss()
+                    }).showDialog(parentFragmentManager)
             }
 
         }

@@ -13,7 +13,7 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import app.binding.ReportDialogBinding
-import com.google.gson.internal.i_2
+import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.en.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -57,7 +57,7 @@ class CustomReportDialogFragment : BaseBindingDialog<ReportDialogBinding>() {
                     // Toasts the input limit when an edit replaces text ending at character 500
                     // with text ending at the same place, e.g. start 499, count 1, after 1.
                     if (start + count == maxLength && start + after == maxLength) {
-                        val string = y(R.string.App_Report_Input_Limit)
+                        val string = getString(R.string.App_Report_Input_Limit)
                         NewsViewUtils.showTextToast(string)
                     }
                 }
@@ -74,7 +74,7 @@ class CustomReportDialogFragment : BaseBindingDialog<ReportDialogBinding>() {
 
             // Clearing the text also fires afterTextChanged, so submit is disabled again after the
             // clear.
-            i_2.b(this@CustomReportDialogFragment).launch {
+            this@CustomReportDialogFragment.lifecycleScope.launch {
                 //延时 100 ms 后清空输入内容
                 delay(100)
                 content.setText("")
@@ -86,7 +86,7 @@ class CustomReportDialogFragment : BaseBindingDialog<ReportDialogBinding>() {
         binding?.run {
             NewsViewUtils.setDebouncedClickListener(actionCancel) {
                 UpEventUtils.trackSubBehavior("Sum_NoneInterested_OthersInputDialog_Cancel_Click", "From", source)
-                q0()
+                dismiss()
             }
 
             NewsViewUtils.setDebouncedClickListener(actionSubmit) {
@@ -94,7 +94,7 @@ class CustomReportDialogFragment : BaseBindingDialog<ReportDialogBinding>() {
                 // The binding is handed to the job directly rather than read from the fragment
                 // later.
                 submitReport(this)
-                q0()
+                dismiss()
             }
         }
     }
@@ -135,15 +135,15 @@ class CustomReportDialogFragment : BaseBindingDialog<ReportDialogBinding>() {
         }
     }
 
-    override fun N() {
-        super.N()
+    override fun onDestroyView() {
+        super.onDestroyView()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Restores the window fitting that onCreateDialog turned off on API 30+.
             dialog?.window?.setDecorFitsSystemWindows(true)
         }
     }
 
-    override fun createBinding() = ReportDialogBinding.inflate(LayoutInflater.from(o()))
+    override fun createBinding() = ReportDialogBinding.inflate(LayoutInflater.from(context))
 
 
 }

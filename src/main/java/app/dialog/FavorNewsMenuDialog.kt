@@ -28,7 +28,7 @@ class FavorNewsMenuDialog : BaseBindingDialog() {
     override fun setupListeners() {
         (binding as FavorNewsMenuBinding?)?.apply {
             root.setDebouncedClickListener {
-                q0()
+                dismiss()
             }
             // An empty listener makes this layout consume taps, so taps inside it never reach
             // root's q0.
@@ -59,7 +59,7 @@ class FavorNewsMenuDialog : BaseBindingDialog() {
                     requireContext(),
                     news
                 )
-                q0()
+                dismiss()
             }
             menuDelete.setDebouncedClickListener {
                 track("Me_Collection_Delete_Click")
@@ -69,7 +69,7 @@ class FavorNewsMenuDialog : BaseBindingDialog() {
                     it.putParcelable("favor_news", news)
                     this@FavorNewsMenuDialog.setFragmentResult("favor_dialog_request_key", it)
                 }
-                q0()
+                dismiss()
             }
         }
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.internal.Intrinsics;
 import app.search.SearchNewsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * With action 0, fragment must be a CommonDialog. With any other value, it must be a

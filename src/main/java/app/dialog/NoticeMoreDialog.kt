@@ -52,7 +52,7 @@ class NoticeMoreDialog(
 
     override fun createBinding(): ViewBinding {
         return NoticeMoreBinding.inflate(
-            LayoutInflater.from(o()), null, false
+            LayoutInflater.from(context), null, false
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.content.Context
+import androidx.fragment.app.DialogFragment
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -44,7 +45,7 @@ class NotificationPermissionDialog : BaseBindingDialog() {
                 runCatching {
                     // Nothing happens if setupViews has not registered the launcher yet.
                     permissionLauncher?.let {
-                        val context: Context = g0()
+                        val context: Context = requireContext()
                         // Android O (API 26) and later take the package from the extra named here.
                         // Older releases expect the app_package and app_uid extras instead.
                         val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -91,7 +92,7 @@ class NotificationPermissionDialog : BaseBindingDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        w0(R.style.DialogThemeStatus)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogThemeStatus)
     }
 
 
@@ -102,6 +103,6 @@ class NotificationPermissionDialog : BaseBindingDialog() {
     }
 
     override fun createBinding(): ViewBinding {
-        return DialogNoticePermissionBottomBinding.inflate(LayoutInflater.from(o()))
+        return DialogNoticePermissionBottomBinding.inflate(LayoutInflater.from(context))
     }
 }

@@ -12,7 +12,7 @@ class ReportCommentSubmitAction(private val dialog: ReportCommentDialog, private
 
     suspend operator fun invoke() {
         // 显示loading
-        (dialog.eventBus.value as LoadingDialogFragment).showDialog(dialog.t())
+        (dialog.eventBus.value as LoadingDialogFragment).showDialog(dialog.parentFragmentManager)
 
         // 执行请求
         val result = withContext(Dispatchers.IO) {
@@ -31,7 +31,7 @@ class ReportCommentSubmitAction(private val dialog: ReportCommentDialog, private
         val error = result.error
 
         // 取消loading
-        (dialog.eventBus.value as LoadingDialogFragment).q0()
+        (dialog.eventBus.value as LoadingDialogFragment).dismiss()
 
         when {
             error != null || response == null -> NewsViewUtils.showIconToast(R.string.App_Report_Submit_Fail)
@@ -41,7 +41,7 @@ class ReportCommentSubmitAction(private val dialog: ReportCommentDialog, private
                 NewsViewUtils.showIconToast(R.string.App_Report_Submit_Success)
                 // The comment is hidden and the dialog closed only on success.
                 dialog.hideComment()
-                dialog.q0()
+                dialog.dismiss()
             }
             else -> NewsViewUtils.showIconToast(R.string.App_Report_Submit_Fail)
         }

@@ -9,6 +9,7 @@ import app.binding.ShareDialogBinding
 import app.functional.OneArgFunction
 import app.functional.ZeroArgFunction
 import app.utils.NewsViewUtils
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
@@ -29,12 +30,12 @@ class ShareDialog : BottomSheetDialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = ShareDialogBinding.inflate(LayoutInflater.from(o()), container, false)
+        binding = ShareDialogBinding.inflate(LayoutInflater.from(context), container, false)
         // Safe to force-unwrap, since binding was assigned on the line above.
         return binding!!.root
     }
 
-    override fun W(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.apply {
             news?.let {
                 // Use the original image unless it is empty or already known to fail
@@ -44,10 +45,10 @@ class ShareDialog : BottomSheetDialogFragment() {
                     }else{
                         it.imgUrl
                     }
-                com.google.gson.internal.i_2.h(ivNewsCover).n(imageUrl)
-                    .v(R.drawable.big_news_loading).Q(ivNewsCover)
-                com.google.gson.internal.i_2.h(ivNewsSource).n(it.mediaIconUrl)
-                    .v(R.drawable.menu_icon_bg).Q(ivNewsSource)
+                Glide.with(ivNewsCover).load(imageUrl)
+                    .placeholder(R.drawable.big_news_loading).into(ivNewsCover)
+                Glide.with(ivNewsSource).load(it.mediaIconUrl)
+                    .placeholder(R.drawable.menu_icon_bg).into(ivNewsSource)
 
                 tvNewsSource.text = it.mediaName
                 tvNewsTitle.text = it.title

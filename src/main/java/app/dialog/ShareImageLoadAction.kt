@@ -2,7 +2,7 @@ package app.dialog
 
 import android.net.Uri
 import android.view.View
-import com.google.gson.internal.i_2
+import com.bumptech.glide.Glide
 import java.io.File
 
 class ShareImageLoadAction(private val fragment: ShareImageToDialog, private val imageFile: File, private val imageUri: Uri) {
@@ -13,7 +13,7 @@ class ShareImageLoadAction(private val fragment: ShareImageToDialog, private val
             // Swap the progress bar for the image view, then load imageUri into it.
             pb.visibility = View.GONE
             ivShareImage.visibility = View.VISIBLE
-            i_2.i(fragment.f0()).t(imageUri).Q(ivShareImage)
+            Glide.with(fragment.requireActivity()).load(imageUri).into(ivShareImage)
         }
     }
 }

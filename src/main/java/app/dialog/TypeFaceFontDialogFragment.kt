@@ -3,6 +3,8 @@ package app.dialog
 import android.graphics.RectF
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.binding.TypefaceFontBinding
@@ -56,17 +58,17 @@ class TypeFaceFontDialogFragment : BaseBindingDialog() {
                         // First layout: build the icon and track geometry before showing the gear
                         if (bgRect == null) {
                             bgRect = RectF(0f, 0f, viewWidth, viewHeight)
-                            val reduceDrawable = h.a.b(context, R.drawable.icon_typeface_reduce)
+                            val reduceDrawable = AppCompatResources.getDrawable(context, R.drawable.icon_typeface_reduce)
                             if (reduceDrawable != null) {
-                                reduceIcon = a0.d.f(reduceDrawable)
+                                reduceIcon = reduceDrawable.toBitmap()
                                 // Centres the icon vertically; for example, height 48 and icon 24
                                 // give a top of 12.
                                 val reduceTop = (viewHeight - reduceIconSize) / 2
                                 val reduceLeft = dp2px(16)
                                 reduceRect = RectF(reduceLeft, reduceTop, reduceLeft + reduceIconSize, reduceIconSize + reduceTop)
-                                val enlargeDrawable = h.a.b(context, R.drawable.icon_typeface_enlarge)
+                                val enlargeDrawable = AppCompatResources.getDrawable(context, R.drawable.icon_typeface_enlarge)
                                 if (enlargeDrawable != null) {
-                                    enlargeIcon = a0.d.f(enlargeDrawable)
+                                    enlargeIcon = enlargeDrawable.toBitmap()
                                     val enlargeTop = (viewHeight - enlargeIconSize) / 2
                                     // Mirrors the reduce icon with the same 16dp margin on the
                                     // right edge.

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.content.Intent
+import androidx.fragment.app.DialogFragment
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
@@ -36,7 +37,7 @@ class UpdateDialog : BaseBindingDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        w0(R.style.DialogThemeStatus)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogThemeStatus)
     }
 
     override fun createBinding(): ViewBinding {
@@ -60,13 +61,13 @@ class UpdateDialog : BaseBindingDialog() {
             updateItems.text = updateVersion!!.content
             updateItems.movementMethod = ScrollingMovementMethod.getInstance()
             versionName.text = updateVersion!!.version
-            // A full-force update hides "not now" and passes false to v0. Any other update shows
+            // A full-force update hides "not now" and passes false to isCancelable. Any other update shows
             // it and passes true.
             if (updateVersion!!.isFullForce) {
-                v0(false)
+                isCancelable = false
                 actionNextTime.visibility = View.GONE
             } else {
-                v0(true)
+                isCancelable = true
                 actionNextTime.visibility = View.VISIBLE
             }
         }
@@ -129,7 +130,7 @@ class UpdateDialog : BaseBindingDialog() {
                     }
                 }
                 // q0 runs whether or not anything was recorded.
-                q0()
+                dismiss()
             }
             actionUpdate.setDebouncedClickListener {
                 updateVersion.let {

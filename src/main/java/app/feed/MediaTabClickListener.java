@@ -2,13 +2,13 @@ package app.feed;
 
 import android.view.View;
 
-import app.intrinsics.Intrinsics;
 
 import com.telrenia.android.localnews.model.NewsMedia;
 
 import app.functional.ThreeArgFunction;
 
 import app.core.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click on a media entry to the holder's shared listener, tagged with index 0.

@@ -2,13 +2,13 @@ package app.feed;
 
 import android.view.View;
 
-import app.intrinsics.Intrinsics;
 
 import com.telrenia.android.localnews.model.NewsMedia;
 
 import app.functional.ThreeArgFunction;
 
 import app.core.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as MediaTabClickListener, but reports index 1 so the holder's shared listener can tell

@@ -1,6 +1,7 @@
 package app.feed2
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
@@ -21,8 +22,8 @@ class ImageLoadHandler(private val fragment: FollowFragment) : ((View, Any, Int)
                     NewsViewUtils.loadFallbackImage(
                         any,
                         v,
-                        requestManager = com.google.gson.internal.i_2.b(fragment),
-                        loadingResId = R.drawable.big_news_loading
+                        lifecycleScope = fragment.lifecycleScope,
+                        resId = R.drawable.big_news_loading
                     )
                 }
             }

@@ -11,12 +11,13 @@ import app.binding.FollowBinding;
 import app.home.FollowingMediaContinuation;
 import app.home.NewsViewModel;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
 
-import com.facebook.internal.g_2;
 
 import java.util.ArrayList;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Drains queued refresh requests one at a time. While a load is running, or right after starting
@@ -56,7 +57,7 @@ public final class PollHandler implements Handler.Callback {
                 swipeRefreshLayout.setRefreshing(true);
             }
             NewsViewModel viewModel = host.getViewModel();
-            CoroutineBuilders.launch(g_2.s(viewModel), Dispatchers.IO, 0, new FollowingMediaContinuation(viewModel, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FollowingMediaContinuation(viewModel, null));
             host.page = 1;
             LoadMoreScrollListener loadMoreScrollListener = host.exposureTracker;
             if (loadMoreScrollListener != null) {

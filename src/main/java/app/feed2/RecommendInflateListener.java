@@ -7,10 +7,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
 
-import com.facebook.internal.g_2;
 import com.telrenia.android.localnews.en.R;
 
 import app.binding.ContentSwitchBinding;
@@ -21,6 +18,10 @@ import app.news.adapter.MediaAdapter;
 import app.utils.NewsViewUtils;
 
 import app.util.AppUtils;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Binds the inflated empty-state layout, starts the recommended-media load, and wires the discover
@@ -52,7 +53,7 @@ public final class RecommendInflateListener implements ViewStub.OnInflateListene
                     followFragment.emptyBinding = new ContentSwitchBinding((ConstraintLayout) view, actionDiscover, emptyHint, recyclerView);
                     NewsViewModel viewModel = followFragment.getViewModel();
                     // The recommended-media load runs on Dispatchers.IO.
-                    CoroutineBuilders.launch(g_2.s(viewModel), Dispatchers.IO, 0, new RecommendMediaLoader(viewModel, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecommendMediaLoader(viewModel, null));
                     ContentSwitchBinding contentSwitchBinding = followFragment.emptyBinding;
                     // The discover row gets a debounced click handler only when the binding and
                     // its layout are present.

@@ -11,14 +11,13 @@ import com.bumptech.glide.util.ByteBufferUtil
 
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
-import com.google.android.gms.internal.measurement.zzbu
 
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
-class GifDrawableEncoder() : ResourceEncoder<GifDrawable>, zzbu {
+class GifDrawableEncoder() : ResourceEncoder<GifDrawable> {
 
     constructor(ignored: Any?) : this()
 

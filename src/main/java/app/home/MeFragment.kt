@@ -565,11 +565,11 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                     // With a model but no avatar, the account controls are hidden, but a non-empty
                     // name still replaces the label.
                     if (model.avatar != null) {
-                        com.google.gson.internal.i_2.g(NewsApplication.helper.application)
-                            .n(
+                        com.bumptech.glide.Glide.with(NewsApplication.helper.application)
+                            .load(
                                 model.avatar
                             )
-                            .v(R.drawable.menu_icon_bg).Q(it.appIcon)
+                            .placeholder(R.drawable.menu_icon_bg).into(it.appIcon)
                         it.thirdType.visibility = View.VISIBLE
                         when (model.type) {
                             2 -> {

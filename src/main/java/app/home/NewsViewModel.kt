@@ -8,13 +8,11 @@ import eventbus.EventBusHolder
 import app.location2.CityLocator
 import app.news.api.NewsApi
 import app.news.api.NewsApiProvider
-import app.news.repository.NewsRepository
 import app.request.RetryPolicy
 import app.request.RetryPredicate
 import app.settings.AppSettings
 import app.utils.CrashReporter
 import app.utils.DateUtils
-import app.weather.CacheStore
 import com.telrenia.android.localnews.core.eventbus.ForyouFirstPageNewsEvent
 import com.telrenia.android.localnews.core.eventbus.NewLocalNewsEvent
 import com.telrenia.android.localnews.model.FollowNews
@@ -92,15 +90,15 @@ class NewsViewModel : BaseViewModel() {
                 // Only loadKey 1 reads from the database. Any other key posts an empty list.
                 if (loadKey == 1) {
                     val results = dbRepository.getFollowPreferenceNews()
-                    val list = mutableListOf<Any>()
+                    val list = mutableListOf<NewsModel>()
                     for (index in results) {
-                        index.last = false
+                        index.isLast = false
                         list.add(NewsModel.PreferenceNewsItem(index))
                     }
                     // On an empty list, last() throws NoSuchElementException. It is caught here,
                     // so an empty list is still posted.
                     try {
-                        (list.last() as NewsModel.PreferenceNewsItem).news.last = true
+                        (list.last() as NewsModel.PreferenceNewsItem).news.isLast = true
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -179,15 +177,15 @@ class NewsViewModel : BaseViewModel() {
                 try {
                     val newsLiveData = NewsLiveData(arrayListOf(), loadKey)
                     val results = dbRepository.getPreferenceNews(loadKey == 1, category.name)
-                    val list = mutableListOf<Any>()
+                    val list = mutableListOf<NewsModel>()
 
                     for (index in results) {
-                        index.last = false
+                        index.isLast = false
                         list.add(NewsModel.PreferenceNewsItem(index))
                     }
 
                     try {
-                        (list.last() as NewsModel.PreferenceNewsItem).news.last = true
+                        (list.last() as NewsModel.PreferenceNewsItem).news.isLast = true
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -205,15 +203,15 @@ class NewsViewModel : BaseViewModel() {
             // exceptions reach the caller instead of CrashReporter.
             val newsLiveData = NewsLiveData(arrayListOf(), loadKey)
             val results = dbRepository.getPreferenceNews(loadKey == 1, category.name)
-            val list = mutableListOf<Any>()
+            val list = mutableListOf<NewsModel>()
 
             for (index in results) {
-                index.last = false
+                index.isLast = false
                 list.add(NewsModel.PreferenceNewsItem(index))
             }
 
             try {
-                (list.last() as NewsModel.PreferenceNewsItem).news.last = true
+                (list.last() as NewsModel.PreferenceNewsItem).news.isLast = true
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -360,13 +358,13 @@ class NewsViewModel : BaseViewModel() {
         // null id from the server leaves the stored id unchanged.
         if (topicId != resp) {
             try {
-                MMKV.defaultMMKV().r("key_topic_news_clicked", false)
+                MMKV.defaultMMKV().encode("key_topic_news_clicked", false)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             if (resp != null) {
                 try {
-                    MMKV.defaultMMKV().q("key_topic_id", resp)
+                    MMKV.defaultMMKV().encode("key_topic_id", resp)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -377,7 +375,7 @@ class NewsViewModel : BaseViewModel() {
         topicCount = newsRsp.data?.count ?: 0
         val date1 = DateUtils.formatDate(System.currentTimeMillis())
         try {
-            MMKV.defaultMMKV().q("key_get_topic_news_date", date1)
+            MMKV.defaultMMKV().encode("key_get_topic_news_date", date1)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -483,10 +481,43 @@ class NewsViewModel : BaseViewModel() {
     private var categoryPageIndex = 0
 
     // Fields of the local, category and for-you loaders below.
-    private val newsRepository = NewsRepository.get()
+    private val newsRepository = dbRepository
     private var lastQuery = ""
     private val weatherForecastList = ArrayList<WeatherInfo>()
-    private val cacheStore = CacheStore.get()
+    private val cacheStore = weatherCacheRepository
+    private val pendingNews = ArrayList<Long>()
+    private var categoryRetryCount = 0
+    private var categoryLoadEnd = false
+    var foryouRetryCount = 0
+    var foryouHasMore = true
+    var foryouToken = ""
+    val foryouFirstPageIds = ArrayList<Long>()
+    val foryouNewsLiveData = MutableLiveData<NewsLiveData>()
+    var followHasMore = true
+
+    /**
+     * Counts the retry and asks for the same for-you page again.
+     */
+    suspend fun loadForyouRetry(page: Int) {
+        foryouRetryCount++
+        ForyouNewsLoader(this).loadForyouNews(page)
+    }
+
+    /**
+     * Posts the for-you news stored in the database in place of a failed first page.
+     */
+    suspend fun loadLocalForyouNews(data: NewsLiveData) {
+        data.news = dbRepository.getForyouNewsAll(true).map { NewsModel.ForyouNewsItem(it) }
+        foryouNewsLiveData.postValue(data)
+    }
+
+    /**
+     * Posts the follow news stored in the database in place of a failed first page.
+     */
+    suspend fun loadLocalFollowNews(data: NewsLiveData) {
+        data.news = dbRepository.getFollowNews().map { NewsModel.FollowNewsItem(it) }
+        followNewsLiveData.postValue(data)
+    }
 
     class ForYouNews(private val type: Int, private val viewModel: NewsViewModel) {
         suspend operator fun invoke() {
@@ -494,7 +525,7 @@ class NewsViewModel : BaseViewModel() {
                 if (type == 0) {
                     // Only a manually chosen city becomes the query; otherwise lastQuery is reset
                     // to an empty string.
-                    val cityNameAscii = if (CityLocator.isManual) CityLocator.getFullCityNameAscii() else ""
+                    val cityNameAscii = if (CityLocator.isUseManual()) CityLocator.getFullCityNameAscii() else ""
                     viewModel.lastQuery = cityNameAscii
                     viewModel.topNewsList.clear()
                     viewModel.pendingNews.clear()
@@ -512,10 +543,10 @@ class NewsViewModel : BaseViewModel() {
                 val liveData = NewsLiveData(ArrayList(), type)
                 val repository = NewsApiProvider.repository
                 repository.request(
-                    repository.requestFlow(block = ForyouNewsRequest(viewModel, type)),
-                    RetryPolicy(true, CancellationFilter()),
-                    ForyouErrorHandler(viewModel, type, liveData),
-                    ForyouNewsSuspend(viewModel, liveData, type)
+                    repository.requestFlow(block = ForyouNewsLoader.ForyouNewsRequest(viewModel, type)),
+                    RetryPolicy(true, ForyouNewsLoader.CancellationFilter()),
+                    ForyouNewsLoader.ForyouErrorHandler(viewModel, type, liveData),
+                    ForyouNewsLoader.ForyouNewsSuspend(viewModel, liveData, type)
                 )
             } catch (throwable: Throwable) {
                 CrashReporter.report("forYouNews", throwable)
@@ -662,7 +693,7 @@ class NewsViewModel : BaseViewModel() {
                     // last() throws on an empty list; the exception is caught so the list is still
                     // posted.
                     try {
-                        (data.last() as NewsModel.LocalNewsItem).news.setLast(true)
+                        (data.last() as NewsModel.LocalNewsItem).news.isLast = true
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -746,14 +777,14 @@ class NewsViewModel : BaseViewModel() {
                     // no-network flags. A later page posts an empty list and keeps hasMore true so
                     // that page can be asked for again.
                     if (page == 0) {
-                        data.setNotifyNoNetwork(true)
-                        data.setNoNetWork(true)
+                        data.notifyNoNetwork = true
+                        data.noNetWork = true
                         viewModel.viewModelScope.launch(Dispatchers.IO) {
                             viewModel.loadLocalForyouNews(data)
                         }
                     } else {
                         viewModel.foryouHasMore = true
-                        data.setNews(arrayListOf())
+                        data.news = arrayListOf()
                         viewModel.foryouNewsLiveData.postValue(data)
                     }
                 }
@@ -773,7 +804,7 @@ class NewsViewModel : BaseViewModel() {
                 viewModel.foryouHasMore = response.token.length > 0
                 val list = response.list?.toMutableList()
                 if (list.isNullOrEmpty()) {
-                    data.setNews(arrayListOf())
+                    data.news = arrayListOf()
                     viewModel.foryouNewsLiveData.postValue(data)
                     return
                 }
@@ -799,7 +830,7 @@ class NewsViewModel : BaseViewModel() {
                 if (page == 0) {
                     // Count the fetched news that were not already cached
                     val storedForyouNews: List<ForyouNews> =
-                        viewModel.newsRepository.getPreferenceNewsCache(list.size)
+                        viewModel.newsRepository.getForyouNews(list.size)
                     // Unread count example: 10 fetched and 10 cached entries, 4 of which share an
                     // id with the fetch, gives 10 - 4 = 6. An empty cache counts every fetched
                     // item as unread. The cache read asks for list.size entries and runs before
@@ -819,7 +850,7 @@ class NewsViewModel : BaseViewModel() {
                     // cache.
                     viewModel.newsRepository.refreshNewsTable()
                 }
-                viewModel.newsRepository.cacheMediaSource(mediaSource)
+                viewModel.newsRepository.insertForyouNews(mediaSource)
                 // map is used only for its side effects. Each item is tagged and written back, and
                 // the result is dropped.
                 list.map {
@@ -843,7 +874,7 @@ class NewsViewModel : BaseViewModel() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                data.setNews(items)
+                data.news = items
                 viewModel.foryouNewsLiveData.postValue(data)
             }
         }
@@ -852,7 +883,7 @@ class NewsViewModel : BaseViewModel() {
             (NewsApi) -> Flow<PageResponse> {
             override fun invoke(api: NewsApi): Flow<PageResponse> {
                 return api.getRecommendedNews(
-                    ForyouNewsReq(viewModel.abConfig, page, viewModel.foryouToken)
+                    ForyouNewsReq(viewModel.lastQuery, page, viewModel.foryouToken)
                 )
             }
         }
@@ -909,14 +940,14 @@ class NewsViewModel : BaseViewModel() {
                 // type receives the page number. Follow paging starts at 1, so only a failed first
                 // page falls back to local data.
                 if (type == 1) {
-                    data.setNotifyNoNetwork(true)
+                    data.notifyNoNetwork = true
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         viewModel.loadLocalFollowNews(data)
                     }
                 } else {
-                    data.setNoNetWork(true)
+                    data.noNetWork = true
                     viewModel.followHasMore = true
-                    data.setNews(arrayListOf())
+                    data.news = arrayListOf()
                     viewModel.followNewsLiveData.postValue(data)
                 }
             }
@@ -931,15 +962,15 @@ class NewsViewModel : BaseViewModel() {
                 // A first-page load clears stored follow news first, so it replaces the list
                 // instead of adding to it.
                 if (page == 1) {
-                    viewModel.newsRepository.cleanFollowNews()
+                    viewModel.newsRepository.clearFollow()
                 }
                 // More pages exist only while the server's nextPage differs from the requested
                 // page. For example, requesting page 3 and getting nextPage 3 ends paging.
                 viewModel.followHasMore = response.nextPage != page
                 val list = response.list
                 if (list.isNullOrEmpty()) {
-                    data.setNews(arrayListOf())
-                    data.setLoadKey(response.nextPage)
+                    data.news = arrayListOf()
+                    data.loadKey = response.nextPage
                     viewModel.followNewsLiveData.postValue(data)
                 } else {
                     val followList = ArrayList<FollowNews>(list.size)
@@ -965,8 +996,8 @@ class NewsViewModel : BaseViewModel() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    data.setNews(items)
-                    data.setLoadKey(response.nextPage)
+                    data.news = items
+                    data.loadKey = response.nextPage
                     viewModel.followNewsLiveData.postValue(data)
                 }
             }

@@ -80,7 +80,7 @@ public final class NoticeFeedObserver implements Observer {
                                 // the retry listener is set again on every offline update.
                                 // Visibility 8 is View.GONE and 0 is View.VISIBLE.
                                 if (newsFeedFragment.emptyView == null) {
-                                    NoNetworkView noNetworkView = new NoNetworkView(newsFeedFragment.g0());
+                                    NoNetworkView noNetworkView = new NoNetworkView(newsFeedFragment.requireContext());
                                     newsFeedFragment.emptyView = noNetworkView;
                                     ForYouNewsBinding rootBinding = (ForYouNewsBinding) newsFeedFragment.binding;
                                     noNetworkView.attachTo(rootBinding != null ? rootBinding.rootView : null);
@@ -147,7 +147,7 @@ public final class NoticeFeedObserver implements Observer {
                                 if (localEmpty != null) {
                                     localEmpty.setVisibility(0);
                                 } else {
-                                    LocalEmptyView localEmptyView = new LocalEmptyView(newsFeedFragment.g0());
+                                    LocalEmptyView localEmptyView = new LocalEmptyView(newsFeedFragment.requireContext());
                                     newsFeedFragment.loadingView = localEmptyView;
                                     ForYouNewsBinding localBinding = (ForYouNewsBinding) newsFeedFragment.binding;
                                     localEmptyView.attachTo(localBinding != null ? localBinding.rootView : null);

@@ -13,7 +13,7 @@ class NoticeResponseHandler(
         if (viewModel.nextSequence == 0L && it.max_sequence != 0L) {
             val maxSequence = it.max_sequence
             try {
-                MMKV.defaultMMKV().p("last_notice_id", maxSequence)
+                MMKV.defaultMMKV().encode("last_notice_id", maxSequence)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -25,7 +25,7 @@ class NoticeResponseHandler(
                 if (viewModel.nextSequence == 0L && it.max_sequence == 0L) {
                     val id = list[0].id
                     try {
-                        MMKV.defaultMMKV().p("last_notice_id", id)
+                        MMKV.defaultMMKV().encode("last_notice_id", id)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

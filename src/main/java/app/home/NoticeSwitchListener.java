@@ -20,7 +20,7 @@ public final class NoticeSwitchListener implements CompoundButton.OnCheckedChang
         NoticeSettingActivity.Companion companion = NoticeSettingActivity.Companion;
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         try {
-            MMKV.defaultMMKV().r("key_push_like_switch", z);
+            MMKV.defaultMMKV().encode("key_push_like_switch", z);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -85,7 +85,7 @@ public final class ResultObserver implements Observer {
                         if (cacheBinding4 != null) {
                             LottieAnimationView lottieAnimationView = cacheBinding4.doneAnimation;
                             if (lottieAnimationView != null) {
-                                lottieAnimationView.h();
+                                lottieAnimationView.playAnimation();
                             }
                         }
                     }
@@ -111,16 +111,16 @@ public final class ResultObserver implements Observer {
                 // Unlike case 0, a null value here fails the check and throws instead of being
                 // ignored.
                 Intrinsics.checkNotNullExpressionValue(bool2, "it");
-                // True shows the loading dialog only when E0() is false. False calls q0() only
-                // when E0() is true. Any other combination does nothing.
+                // True shows the loading dialog only when isAdded() is false. False calls dismiss() only
+                // when isAdded() is true. Any other combination does nothing.
                 if (bool2.booleanValue()) {
-                    if (!myContentLikeFragment.getLoadingDialog().E0()) {
-                        myContentLikeFragment.getLoadingDialog().showDialog(myContentLikeFragment.t());
+                    if (!myContentLikeFragment.getLoadingDialog().isAdded()) {
+                        myContentLikeFragment.getLoadingDialog().showDialog(myContentLikeFragment.getChildFragmentManager());
                         return;
                     }
                     return;
-                } else if (myContentLikeFragment.getLoadingDialog().E0()) {
-                    myContentLikeFragment.getLoadingDialog().q0();
+                } else if (myContentLikeFragment.getLoadingDialog().isAdded()) {
+                    myContentLikeFragment.getLoadingDialog().dismiss();
                     return;
                 } else {
                     return;

@@ -36,7 +36,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 // A failed write is only printed. settingsChanged is still set below, so the
                 // screen records a change even when the value was not stored.
                 try {
-                    MMKV.defaultMMKV().r("key_push_like_switch", z);
+                    MMKV.defaultMMKV().encode("key_push_like_switch", z);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -51,7 +51,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 // the outcome.
                 if (z) {
                     try {
-                        MMKV.defaultMMKV().r("switch_full_screen_notice", true);
+                        MMKV.defaultMMKV().encode("switch_full_screen_notice", true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

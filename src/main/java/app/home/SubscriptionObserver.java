@@ -141,7 +141,7 @@ public final class SubscriptionObserver implements Observer {
                             // larger group number than any before it.
                             if ((remainder + nextRecommendIndex) % 3 == 0) {
                                 adGroup++;
-                                paragraphItems.add(new ParagraphModel.AdItem(com.applovin.impl.adview.x_2.a("NewsDetails_followup_", adGroup), null, 2, null));
+                                paragraphItems.add(new ParagraphModel.AdItem("NewsDetails_followup_" + adGroup, null, 2, null));
                             }
                             recommendIndex = nextRecommendIndex;
                         } else {

@@ -50,10 +50,10 @@ public final class ViewStateObserver implements Observer {
                 Intrinsics.checkNotNullParameter(noticeListActivity, "this$0");
                 // A null value throws here.
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
-                // The dialog is shown only when E0() is false. q0() is called only when E0() is
+                // The dialog is shown only when isAdded() is false. dismiss() is called only when isAdded() is
                 // true. A repeated value leaves the dialog alone.
                 if (bool.booleanValue()) {
-                    if (!noticeListActivity.getLoadingDialog().E0()) {
+                    if (!noticeListActivity.getLoadingDialog().isAdded()) {
                         BaseBindingDialog loadingDialog = noticeListActivity.getLoadingDialog();
                         FragmentManager fragmentManager = noticeListActivity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
@@ -61,8 +61,8 @@ public final class ViewStateObserver implements Observer {
                         return;
                     }
                     return;
-                } else if (noticeListActivity.getLoadingDialog().E0()) {
-                    noticeListActivity.getLoadingDialog().q0();
+                } else if (noticeListActivity.getLoadingDialog().isAdded()) {
+                    noticeListActivity.getLoadingDialog().dismiss();
                     return;
                 } else {
                     return;
@@ -191,7 +191,7 @@ public final class ViewStateObserver implements Observer {
                 FragmentManager shareFragmentManager = shareAppActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(shareFragmentManager, "supportFragmentManager");
                 // Every share dialog uses the same tag, the class's string form.
-                shareDialog.y0(shareFragmentManager, ShareDialog.class.toString());
+                shareDialog.show(shareFragmentManager, ShareDialog.class.toString());
                 return;
         }
     }

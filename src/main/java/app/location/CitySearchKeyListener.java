@@ -6,6 +6,10 @@ import android.view.View;
 import app.utils.NewsViewUtils;
 
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class CitySearchKeyListener implements View.OnKeyListener {
 
@@ -16,12 +20,11 @@ public final class CitySearchKeyListener implements View.OnKeyListener {
         final CitySearchActivity activity = this.activity;
         // 66 is the Enter key: start a search for the typed keyword
         if (keyCode == 66 && ((activity.keyword).length() > 0) && !NewsViewUtils.isRapidRepeatTap()) {
-            bk.f_2.d(
-                    com.google.gson.internal.i_2.b(activity),
-                    null,
-                    0,
-                    new CitySearchListenerCoroutine(activity, null),
-                    3);
+            BuildersKt.launch(
+                    LifecycleOwnerKt.getLifecycleScope(activity),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new CitySearchListenerCoroutine(activity, null));
         }
 
         // Always returns false, so the key event is never consumed and the view's normal key

@@ -1,23 +1,23 @@
 package app.log2;
 
-import bk.h0_2;
 
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnrLogFilter implements FilenameFilter {
     public static final AnrLogFilter ANR_FILTER = new AnrLogFilter();
 
     @Override
     public final boolean accept(File file, String name) {
-        h0_2.g(name, "name");
+        Intrinsics.checkNotNullExpressionValue(name, "name");
         // This accepts names like anr_log_17.json. At least one digit is required, and the
         // unescaped dot matches any character.
         String regex = String.format("^%s[0-9]+.json$", new Object[]{"anr_log_"});
-        h0_2.g(regex, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(regex, "java.lang.String.format(format, *args)");
         Pattern compile = Pattern.compile(regex);
-        h0_2.g(compile, "compile(pattern)");
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
         return compile.matcher(name).matches();
     }
 }

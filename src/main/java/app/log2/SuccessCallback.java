@@ -1,12 +1,12 @@
 package app.log2;
 
-import bk.h0_2;
 
 import app.callbacks.RequestCallbacks;
 import app.callbacks.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SuccessCallback implements RequestCallbacks.ResponseListener {
     public final AnrReport dataHolder;
@@ -18,14 +18,14 @@ public final class SuccessCallback implements RequestCallbacks.ResponseListener 
     @Override
     public final void onSuccess(Response response) {
         AnrReport instrumentData = this.dataHolder;
-        h0_2.h(instrumentData, "$instrumentData");
+        Intrinsics.checkNotNullParameter(instrumentData, "$instrumentData");
         try {
             // The report is marked uploaded only when there is no error and "success" is true. A
             // missing "success" key throws JSONException, which is swallowed, and the report stays
             // unmarked.
             if (response.error == null) {
                 JSONObject j = response.json;
-                if (h0_2.c(j == null ? null : Boolean.valueOf(j.getBoolean("success")), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(j == null ? null : Boolean.valueOf(j.getBoolean("success")), Boolean.TRUE)) {
                     instrumentData.onUploaded();
                 }
             }

@@ -4,7 +4,7 @@ import app.news.api.NewsApiProvider
 import app.news.paragraph.UserSessionUtils
 import app.news.repository.DbNewsRepository
 import app.share.ShareHelper
-import bk.r0_2
+import kotlinx.coroutines.Dispatchers
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.AuthModel
@@ -103,7 +103,7 @@ class MediaFollowRefreshTask(var callback: Callback?) {
 
     companion object {
         fun run(callback: Callback) {
-            ShareHelper.createScopeWithDefault(r0_2.b).launch {
+            ShareHelper.createScopeWithDefault(Dispatchers.IO).launch {
                 // A new task per run keeps mediaList empty at the start.
                 MediaFollowRefreshTask(callback).loadMediaFollow(PageReq(1, 20))
             }

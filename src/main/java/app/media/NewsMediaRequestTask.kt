@@ -48,7 +48,8 @@ class NewsMediaRequestTask {
                             val client = OkHttpClient()
                             client.newCall(
                                 Request.Builder()
-                                    .url("https://config.example/config/embed-inject.json")
+                                    // The system property localnews.config.url points runs and tests at another server.
+                                    .url(System.getProperty("localnews.config.url", "https://config.example/config/embed-inject.json"))
                                     .build()
                             ).enqueue(JsMapCallback())
                         } catch (e: java.lang.Exception) {

@@ -2,7 +2,6 @@ package app.menu;
 
 import android.widget.CompoundButton;
 
-import coroutines.CoroutineBuilders;
 
 import com.telrenia.android.localnews.core.eventbus.DayNightEvent;
 import com.telrenia.android.localnews.widget.MenuItemView;
@@ -14,6 +13,9 @@ import app.utils.UpEventUtils;
 
 import eventbus.EventBus;
 import eventbus.EventBusHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles the dark-mode switch. Only user presses are tracked, saved and broadcast, but the
@@ -56,6 +58,6 @@ public final class DarkModeSwitchListener implements CompoundButton.OnCheckedCha
             }
         }
         // Also runs for programmatic changes, not just presses.
-        CoroutineBuilders.launch(DelayedRunner.scope, null, 0, new DarkModeCoroutine(menuItemView, null), 3);
+        BuildersKt.launch(DelayedRunner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DarkModeCoroutine(menuItemView, null));
     }
 }

@@ -46,8 +46,8 @@ class LikeClickHandler(private val itemView: CommentItemView) : ((View) -> Unit)
                                         val offset =
                                             (binding.actionLike.left + binding.actionLike.right) / 2f -
                                                     itemView.LOTTIE_WIDTH / 2f
-                                        param.l = parent.id
-                                        param.t = parent.id
+                                        param.bottomToBottom = parent.id
+                                        param.startToStart = parent.id
                                         param.leftMargin = offset.toInt()
                                         param.bottomMargin =
                                             binding.actionLike.height + NewsViewUtils.dpToPx(

@@ -53,8 +53,8 @@ class NewsHotCommentLikeAction(private val view: NewsHotCommentView) : Function1
                                                 val left =
                                                     (binding.likeButton.left + binding.likeButton.right) / 2.0f -
                                                         view.likeAnimSize / 2.0f
-                                                layoutParams.k = parent.id
-                                                layoutParams.t = parent.id
+                                                layoutParams.bottomToTop = parent.id
+                                                layoutParams.startToStart = parent.id
                                                 layoutParams.leftMargin = left.toInt()
                                                 layoutParams.bottomMargin = dp2px(10).toInt()
                                                 container.addView(animView)

@@ -128,7 +128,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
         // Acts only on a visible float view, so repeated calls do nothing.
         if (floatView != null && floatView.visibility == View.VISIBLE) {
             binding?.floatView?.visibility = View.GONE
-            binding?.lottiePlay?.g()
+            binding?.lottiePlay?.pauseAnimation()
         }
     }
 
@@ -155,7 +155,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
      * 处理RecyclerView可见项变化：加载或释放广告、图片，控制点赞分享栏，并上报曝光事件
      */
     fun reportVisibleItems(visibleHeight: Int) {
-        // Set by the back-to-top button. Every scroll callback repeats j0(0) until the offset is
+        // Set by the back-to-top button. Every scroll callback repeats scrollToPosition(0) until the offset is
         // 100 px or less, and only then clears the flag.
         if (scrollToTopPending) {
             binding?.let {
@@ -163,7 +163,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
                     if (it.listContent.computeVerticalScrollOffset() <= 100) {
                         scrollToTopPending = false
                     } else {
-                        it.listContent.j0(0)
+                        it.listContent.scrollToPosition(0)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -406,7 +406,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
                 val player = player
                 if (player != null) {
                     if (player.isPlaying) {
-                        binding?.lottiePlay?.g()
+                        binding?.lottiePlay?.pauseAnimation()
                         binding?.lottiePlay?.visibility = View.GONE
                         binding?.ivPause?.visibility = View.VISIBLE
                         this.player?.pause()
@@ -420,7 +420,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
                         binding?.ivPause?.visibility = View.GONE
                         this.player?.play()
                         binding?.lottiePlay?.visibility = View.VISIBLE
-                        binding?.lottiePlay?.h()
+                        binding?.lottiePlay?.playAnimation()
                     }
                 }
             }
@@ -453,7 +453,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
                     // the list is within 100 px of the top.
                     scrollToTopPending = true
                     viewBinding.listContent.stopScroll()
-                    viewBinding.listContent.j0(0)
+                    viewBinding.listContent.scrollToPosition(0)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -499,7 +499,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
                     delay(200)
                     binding.listContent.smoothScrollBy(0, offset)
                 } else {
-                    binding.listContent.j0(pIndex)
+                    binding.listContent.scrollToPosition(pIndex)
                     delay(200)
                     actionAfterClickReadSource()
                 }

@@ -1,6 +1,7 @@
 package app.newsdetail2
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.home.BaseViewModel
 import app.news.api.NewsApiProvider
 import app.request.ext.collectResult
@@ -16,16 +17,18 @@ import com.telrenia.android.localnews.network.req.RecommendNewsReq
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.tencent.mmkv.MMKV
 import newscache.MMKVNewsRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class NewsDetailViewModel : BaseViewModel() {
     var totalCount: Int = 0
-    val continueReadNewsLiveData = y_2<List<News>>()
-    val topicNewsLiveData = y_2<List<News>>()
+    val continueReadNewsLiveData = MutableLiveData<List<News>>()
+    val topicNewsLiveData = MutableLiveData<List<News>>()
 
-    val pageCountLiveData = y_2<Int>()
-    val pageIndexLiveData = y_2<Int>()
-    val newsLiveData = y_2<News>()
-    val readNewsLiveData = y_2<News>()
+    val pageCountLiveData = MutableLiveData<Int>()
+    val pageIndexLiveData = MutableLiveData<Int>()
+    val newsLiveData = MutableLiveData<News>()
+    val readNewsLiveData = MutableLiveData<News>()
 
     private val newsCache = MMKVNewsRepository()
     private var token = ""
@@ -34,10 +37,8 @@ class NewsDetailViewModel : BaseViewModel() {
     var hotNewsList = ArrayList<News>()
     private val topicNewsList = ArrayList<News>()
     fun getContinueReadNews(recommendNews: News, recommendNewsId: Long, isFirstLoad: Boolean, recommendNewsType: String) {
-        bk.f_2.d(
-            com.facebook.internal.g_2.s(
-                this@NewsDetailViewModel
-            ), bk.r0_2.b
+        this@NewsDetailViewModel.viewModelScope.launch(
+            Dispatchers.IO
         ) {
             // This runs before continue-read, so hot and topic data are fetched first, one after
             // the other, in this coroutine.

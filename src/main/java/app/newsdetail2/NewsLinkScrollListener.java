@@ -3,17 +3,18 @@ package app.newsdetail2;
 import android.view.View;
 
 import databinding.NewsLinkBinding;
-import bk.f_2;
-import bk.i1_2;
-import bk.r0_2;
-import bk.x1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity;
 
 import java.util.Objects;
-
-import sj.r;
-import sj.s_2;
 
 public final class NewsLinkScrollListener implements View.OnScrollChangeListener {
     public final NewsLinkActivity activity;
@@ -43,12 +44,12 @@ public final class NewsLinkScrollListener implements View.OnScrollChangeListener
             // is still unloaded, and later scrolls skip this block.
             if (!backFromAd && !hasLoadedPage) {
                 newsLinkActivity.backFromAd = true;
-                s_2 startTime = new s_2();
-                startTime.c = System.currentTimeMillis();
-                r ref = new r();
-                i1_2 job = f_2.d(com.google.gson.internal.i_2.b(newsLinkActivity), r0_2.b, 0,
-                        new NewsLinkScrollJob(newsLinkActivity, startTime, ref, null), 2);
-                newsLinkActivity.scrollJob = (x1_2) job;
+                Ref.LongRef startTime = new Ref.LongRef();
+                startTime.element = System.currentTimeMillis();
+                Ref.ObjectRef ref = new Ref.ObjectRef();
+                Job job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(newsLinkActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        new NewsLinkScrollJob(newsLinkActivity, startTime, ref, null));
+                newsLinkActivity.scrollJob = (Job) job;
                 Objects.toString(job);
             }
         }

@@ -19,7 +19,7 @@ class VideoPlayerListener(private val fragment: NewsContentFragment) : Player.Li
                 val player = fragment.player ?: return
                 with(fragment) {
                     binding2?.loadingAnimation?.visibility = View.VISIBLE
-                    binding2?.loadingAnimation?.h()
+                    binding2?.loadingAnimation?.playAnimation()
                     // Duration in milliseconds is shown as mm:ss, e.g. 95,000 ms gives "01:35".
                     durationText = SimpleDateFormat("mm:ss").format(Date(player.duration))
                     // The seek bar counts whole seconds, e.g. 95,000 ms gives a max of 95.

@@ -4,15 +4,17 @@ import android.webkit.ValueCallback;
 
 import app.binding.NewsContentBinding;
 import app.webview.WebViewState;
-import bk.f_2;
 
 import com.google.gson.Gson;
-import com.google.gson.internal.i_2;
 import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.network.event.WebNewsEvent;
 
 import java.util.Map;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class WebSizeCallback implements ValueCallback {
     public final int maxWidth;
@@ -63,7 +65,7 @@ public final class WebSizeCallback implements ValueCallback {
             } catch (Exception e) {
                 e.getMessage();
             }
-            f_2.d(i_2.b(newsWebDetailFragment), null, 0, new MeasureHeightJob(viewBinding, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(newsWebDetailFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MeasureHeightJob(viewBinding, null));
             // Here restoreScroll only clears the refreshing indicator.
             if (restoreScroll) {
                 int defaultId = NewsDetailFragment.DEFAULT_ID;

@@ -2,8 +2,6 @@ package app.observer;
 
 import androidx.lifecycle.Observer;
 
-import runtime.CoroutineBuilders;
-import runtime.Intrinsics;
 
 import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo;
@@ -15,6 +13,11 @@ import app.search.SearchViewModel;
 import app.util.AppUtils;
 
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * type selects how target and data are cast. Type 0 expects a WeatherDetailActivity and a list of
@@ -38,7 +41,7 @@ public final class DetailObserver implements Observer {
                 WeatherDetailActivity.Launcher launcher = WeatherDetailActivity.LAUNCHER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The list is handed unchanged to HourlyWeatherLoader in a launched coroutine.
-                CoroutineBuilders.launch(com.google.gson.internal.i_2.b(activity), null, 0, new HourlyWeatherLoader(activity, list, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HourlyWeatherLoader(activity, list, null));
                 return;
             }
             default: {

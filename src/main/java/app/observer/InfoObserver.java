@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import runtime.CoroutineBuilders;
-import runtime.Intrinsics;
 
 import com.telrenia.android.localnews.en.R;
 import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo;
@@ -24,6 +22,11 @@ import app.utils.NewsViewUtils;
 import app.menu.SearchEmptyView;
 
 import app.binding.ActivityWeatherDetailBinding;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * type selects how target and data are cast. Type 0 binds tomorrow's weather on a
@@ -81,7 +84,7 @@ public final class InfoObserver implements Observer {
                     }
                 }
                 // Runs whether or not tomorrow's entry was present.
-                CoroutineBuilders.launch(com.google.gson.internal.i_2.b(activity), null, 0, new WeekWeatherLoader(list, activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WeekWeatherLoader(list, activity, null));
                 return;
             }
             default: {

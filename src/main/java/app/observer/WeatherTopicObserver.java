@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import checks.NullChecks;
 
 import com.telrenia.android.localnews.en.R;
 import com.telrenia.android.localnews.model.NewsLiveData;
@@ -46,6 +45,7 @@ import app.news.paragraph.UserSessionUtils;
 
 import app.menu.CommonEmptyView;
 import app.menu.NoNetworkView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer serves three screens, chosen by branch: 0 is the weather detail activity, 1 is the
@@ -76,11 +76,11 @@ public final class WeatherTopicObserver implements Observer {
                 WeatherDetailActivity weatherDetailActivity = (WeatherDetailActivity) owner;
                 WeatherInfo weatherInfo = (WeatherInfo) value;
                 WeatherDetailActivity.Launcher launcher = WeatherDetailActivity.Companion;
-                NullChecks.checkParameter(weatherDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(weatherDetailActivity, "this$0");
                 if (weatherInfo != null) {
                     if (weatherInfo.isAbnormalWeather()) {
                         View warningView = ((ActivityWeatherDetailBinding) weatherDetailActivity.getBinding()).warning;
-                        NullChecks.checkExpression(warningView, "binding.warning");
+                        Intrinsics.checkNotNullExpressionValue(warningView, "binding.warning");
                         // 0 is View.VISIBLE and 8 is View.GONE, the same values used throughout
                         // this method.
                         warningView.setVisibility(0);
@@ -94,7 +94,7 @@ public final class WeatherTopicObserver implements Observer {
                         textView.setText(weatherDetailActivity.getString(R.string.App_Alert_Content, formatArgs));
                     } else {
                         View warningView = ((ActivityWeatherDetailBinding) weatherDetailActivity.getBinding()).warning;
-                        NullChecks.checkExpression(warningView, "binding.warning");
+                        Intrinsics.checkNotNullExpressionValue(warningView, "binding.warning");
                         warningView.setVisibility(8);
                     }
                 }
@@ -139,14 +139,14 @@ public final class WeatherTopicObserver implements Observer {
                     String aqi = main.getAqi(weatherDetailActivity);
                     if (gradientBg != null) {
                         View aqiView = ((ActivityWeatherDetailBinding) weatherDetailActivity.getBinding()).aqiView;
-                        NullChecks.checkExpression(aqiView, "binding.aqi");
+                        Intrinsics.checkNotNullExpressionValue(aqiView, "binding.aqi");
                         aqiView.setVisibility(0);
                         ((ActivityWeatherDetailBinding) weatherDetailActivity.getBinding()).aqiView.setBackgroundDrawable(gradientBg);
                         ((ActivityWeatherDetailBinding) weatherDetailActivity.getBinding()).aqiText.setText(aqi);
                         ((ActivityWeatherDetailBinding) weatherDetailActivity.getBinding()).aqiIcon.setImageResource(main.getAqiIcon());
                     } else {
                         View aqiView = ((ActivityWeatherDetailBinding) weatherDetailActivity.getBinding()).aqiView;
-                        NullChecks.checkExpression(aqiView, "binding.aqi");
+                        Intrinsics.checkNotNullExpressionValue(aqiView, "binding.aqi");
                         aqiView.setVisibility(8);
                     }
                 }
@@ -164,7 +164,7 @@ public final class WeatherTopicObserver implements Observer {
                 MyContentLikeFragment myContentLikeFragment = (MyContentLikeFragment) owner;
                 ValuePair pair = (ValuePair) value;
                 int mode = MyContentLikeFragment.MODE;
-                NullChecks.checkParameter(myContentLikeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(myContentLikeFragment, "this$0");
                 MyContentBinding myContentBinding = (MyContentBinding) myContentLikeFragment.binding;
                 if (myContentBinding != null) {
                     swipeRefreshLayout = myContentBinding.swipeRefresh;
@@ -189,7 +189,7 @@ public final class WeatherTopicObserver implements Observer {
                         UserContentAdapter likeContentAdapter = myContentLikeFragment.getLikeContentAdapter();
                         List list = (List) pair.second;
                         Objects.requireNonNull(likeContentAdapter);
-                        NullChecks.checkParameter(list, "list");
+                        Intrinsics.checkNotNullParameter(list, "list");
                         likeContentAdapter.items.clear();
                         likeContentAdapter.items.addAll(list);
                         likeContentAdapter.notifyDataSetChanged();
@@ -197,7 +197,7 @@ public final class WeatherTopicObserver implements Observer {
                         UserContentAdapter likeContentAdapter = myContentLikeFragment.getLikeContentAdapter();
                         List list = (List) pair.second;
                         Objects.requireNonNull(likeContentAdapter);
-                        NullChecks.checkParameter(list, "list");
+                        Intrinsics.checkNotNullParameter(list, "list");
                         likeContentAdapter.items.addAll(list);
                         likeContentAdapter.notifyDataSetChanged();
                     }
@@ -224,7 +224,7 @@ public final class WeatherTopicObserver implements Observer {
                             emptyView.setVisibility(0);
                         }
                         View listView = contentBinding.list;
-                        NullChecks.checkExpression(listView, "list");
+                        Intrinsics.checkNotNullExpressionValue(listView, "list");
                         listView.setVisibility(8);
                     } else {
                         View emptyView = myContentLikeFragment.emptyStateView;
@@ -232,7 +232,7 @@ public final class WeatherTopicObserver implements Observer {
                             emptyView.setVisibility(8);
                         }
                         View listView = contentBinding.list;
-                        NullChecks.checkExpression(listView, "list");
+                        Intrinsics.checkNotNullExpressionValue(listView, "list");
                         listView.setVisibility(0);
                     }
                 }
@@ -243,7 +243,7 @@ public final class WeatherTopicObserver implements Observer {
                 TopicActivity topicActivity = (TopicActivity) owner;
                 NewsLiveData newsLiveData = (NewsLiveData) value;
                 TopicActivity.Companion companion = TopicActivity.Companion;
-                NullChecks.checkParameter(topicActivity, "this$0");
+                Intrinsics.checkNotNullParameter(topicActivity, "this$0");
                 // A null delivery skips all list handling, but the refresh spinner is still
                 // stopped and hasLoaded is still cleared below.
                 if (newsLiveData != null) {
@@ -254,14 +254,14 @@ public final class WeatherTopicObserver implements Observer {
                     if (listAdapter != null) {
                         if (newsLiveData.getNoNetWork()) {
                             List currentList = listAdapter.a.f;
-                            NullChecks.checkExpression(currentList, "adapter.currentList");
+                            Intrinsics.checkNotNullExpressionValue(currentList, "adapter.currentList");
                             // Only an empty list with no incoming news gets the no-network view.
                             // If news arrived anyway, it is bound normally.
                             if (currentList.isEmpty()) {
                                 if (newsLiveData.getNews().isEmpty()) {
                                     if (topicActivity.emptyView == null) {
                                         Context applicationContext = topicActivity.getApplicationContext();
-                                        NullChecks.checkExpression(applicationContext, "applicationContext");
+                                        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                                         topicActivity.emptyView = new NoNetworkView(applicationContext);
                                         topicActivity.emptyView.attachTo(((RefreshRecyclerBinding) topicActivity.getBinding()).root);
                                     }
@@ -272,7 +272,7 @@ public final class WeatherTopicObserver implements Observer {
                                         noNetworkView.setRetryListener(new SwitchClickListener(topicActivity, 2));
                                     }
                                     View recyclerView = ((RefreshRecyclerBinding) topicActivity.getBinding()).recyclerView;
-                                    NullChecks.checkExpression(recyclerView, "binding.rvTopicNews");
+                                    Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvTopicNews");
                                     recyclerView.setVisibility(8);
                                     View errorView = topicActivity.errorView;
                                     if (errorView != null) {
@@ -291,7 +291,7 @@ public final class WeatherTopicObserver implements Observer {
                                     emptyView.setVisibility(8);
                                 }
                                 View recyclerView = ((RefreshRecyclerBinding) topicActivity.getBinding()).recyclerView;
-                                NullChecks.checkExpression(recyclerView, "binding.rvTopicNews");
+                                Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvTopicNews");
                                 recyclerView.setVisibility(0);
                                 View errorView = topicActivity.errorView;
                                 if (errorView != null) {
@@ -314,7 +314,7 @@ public final class WeatherTopicObserver implements Observer {
                             }
                         } else {
                             List currentList = listAdapter.a.f;
-                            NullChecks.checkExpression(currentList, "adapter.currentList");
+                            Intrinsics.checkNotNullExpressionValue(currentList, "adapter.currentList");
                             if (currentList.isEmpty()) {
                                 if (newsLiveData.getNews().isEmpty()) {
                                     View emptyView = topicActivity.emptyView;
@@ -326,12 +326,12 @@ public final class WeatherTopicObserver implements Observer {
                                         errorView.setVisibility(0);
                                     } else {
                                         Context applicationContext = topicActivity.getApplicationContext();
-                                        NullChecks.checkExpression(applicationContext, "applicationContext");
+                                        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                                         topicActivity.errorView = new CommonEmptyView(applicationContext);
                                         topicActivity.errorView.attachTo(((RefreshRecyclerBinding) topicActivity.getBinding()).root);
                                     }
                                     View recyclerView = ((RefreshRecyclerBinding) topicActivity.getBinding()).recyclerView;
-                                    NullChecks.checkExpression(recyclerView, "binding.rvTopicNews");
+                                    Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvTopicNews");
                                     recyclerView.setVisibility(8);
                                 } else {
                                     topicActivity.bindNews(newsLiveData.getNews());
@@ -352,7 +352,7 @@ public final class WeatherTopicObserver implements Observer {
                                     emptyView.setVisibility(8);
                                 }
                                 View recyclerView = ((RefreshRecyclerBinding) topicActivity.getBinding()).recyclerView;
-                                NullChecks.checkExpression(recyclerView, "binding.rvTopicNews");
+                                Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvTopicNews");
                                 recyclerView.setVisibility(0);
                                 View errorView = topicActivity.errorView;
                                 if (errorView != null) {
@@ -434,7 +434,7 @@ public final class WeatherTopicObserver implements Observer {
                     // less. Both the index and the target id are reset afterwards, so a later
                     // delivery does not scroll again.
                     if (scrollIndex > 0 && topicActivity.page <= 2) {
-                        refreshRecyclerBinding.recyclerView.j0(scrollIndex);
+                        refreshRecyclerBinding.recyclerView.scrollToPosition(scrollIndex);
                         topicActivity.topicNewsIndex = 0;
                         topicActivity.targetNewsId = 0L;
                     }

@@ -12,7 +12,7 @@ import app.news.api.NewsApiProvider
 import app.news.repository.DbNewsRepository
 import app.utils.CrashReporter
 import app.utils.DateUtils
-import g4.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import push.PushNotifyTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -313,8 +313,8 @@ class PushDataSource {
                     val glide = Glide.with(NewsApplication.INSTANCE.applicationContext)
                     news.forEach { news ->
                         glide.load(Uri.parse(news.orgImgUrl))
-                            .B()
-                            .g(l_2.c)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .preload()
                     }
                 }

@@ -22,6 +22,10 @@ import app.location2.CityLocator;
 import app.menu.LocalEmptyView;
 import app.utils.NewsViewUtils;
 import app.utils.UpEventUtils;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves several screens; type picks the branch, and target must be the class
@@ -49,7 +53,7 @@ public final class ClickListener implements View.OnClickListener {
                 // Rapid repeat taps are dropped, so one burst clears the history only once.
                 if (!NewsViewUtils.isFastClick()) {
                     NewsViewModel viewModel = searchActivity.getNewsViewModel();
-                    bk.f_2.d(com.facebook.internal.g_2.s(viewModel), null, 0, new ClearHistoryJob(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearHistoryJob(viewModel, null));
                     // The delete event is logged to both trackers only when the screen was opened
                     // with fromType 1.
                     if (searchActivity.fromType == 1 && !TextUtils.isEmpty("Home_Search_Delete_Click")) {

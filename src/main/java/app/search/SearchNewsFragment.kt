@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
 import app.binding.SearchListBinding
 import app.menu.NoNetworkView
 import app.menu.SearchEmptyView
@@ -68,7 +69,7 @@ class SearchNewsFragment : BaseBindingFragment<SearchListBinding>() {
         }, onNewsAction = { view, any, type ->
             if (type == 6 && any is News && view is ShapeableImageView) {
                 NewsViewUtils.loadFallbackImage(
-                    any, view, com.google.gson.internal.i_2.b(this),
+                    any, view, lifecycleScope,
                     R.drawable.small_news_loading
                 )
             }

@@ -29,8 +29,6 @@ import coroutinecontext.EmptyCoroutineContext;
 import coroutines.Builders;
 import coroutines.CompletableJob;
 import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import coroutines.Intrinsics;
 import coroutines.Job;
 import coroutines.JobSupport;
 import coroutines.MainCoroutineDispatcher;
@@ -96,6 +94,7 @@ import text.StringsJvmKt;
 import text.StringsKt;
 
 import undispatched.Undispatched;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ShareHelper implements Seeker, SplitStrategy, zzjd, EventListener {
     public static ShareHelper sharedInstance;

@@ -1,6 +1,9 @@
 package app.share2
 
 import android.net.Uri
+import com.facebook.share.model.SharePhoto
+import com.facebook.share.model.SharePhotoContent
+import com.facebook.share.widget.ShareDialog
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import kotlin.jvm.internal.Lambda
 import sharing.BadgeHelper
@@ -18,16 +21,15 @@ class FacebookShareLambda(
      * caption or link is set.
      */
     override fun invoke(uri: Uri) {
-        val shareDialog = f6.d_2(
-            activity,
-            f6.d_2.i
+        val shareDialog = ShareDialog(
+            activity
         )
-        shareDialog.c(ShareHelpers.shareDialogHelper, BadgeHelper())
-        val sharePhoto = e6.i_2.a_2()
-        sharePhoto.c = uri
-        val photo = e6.i_2(sharePhoto)
-        val content = e6.j.a_2()
-        content.a(photo)
-        shareDialog.e(e6.j(content), com.facebook.internal.l_2.e)
+        shareDialog.registerCallback(ShareHelpers.shareDialogHelper, BadgeHelper())
+        val sharePhoto = SharePhoto.Builder()
+        sharePhoto.setImageUrl(uri)
+        val photo = sharePhoto.build()
+        val content = SharePhotoContent.Builder()
+        content.addPhoto(photo)
+        shareDialog.show(content.build())
     }
 }

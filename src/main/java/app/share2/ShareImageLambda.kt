@@ -39,7 +39,7 @@ class ShareImageLambda(
         // Only the first resolving activity whose package passes the check against the literal is
         // used. If none does, the install toast is shown.
         val resolveInfo = activity.packageManager.queryIntentActivities(intent, 0)
-            .firstOrNull { ak.n_2.E(it.activityInfo.packageName, "com.facebook.orca") }
+            .firstOrNull { it.activityInfo.packageName.contains("com.facebook.orca") }
         var isSuc = false
         if (resolveInfo != null) {
             intent.setPackage(resolveInfo.activityInfo.packageName)

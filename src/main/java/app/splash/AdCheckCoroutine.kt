@@ -7,12 +7,13 @@ import adunit.OpenAdUnit
 import dispatch.RequestDispatcher
 import kotlin.jvm.internal.Ref
 import openadpool.OpenAdPoolManager
+import kotlinx.coroutines.delay
 
 /**
  * Polls every 200 ms, publishing the elapsed time and whether the splash may move on.
  */
 suspend fun BaseSplashActivity.AdCheckCoroutine(counter: Ref.IntRef) {
-    q5.c_2.k(200L)
+    delay(200L)
 
     while (true) {
         // The count lives in a Ref so the caller sees it; after five passes it holds 1000.
@@ -32,6 +33,6 @@ suspend fun BaseSplashActivity.AdCheckCoroutine(counter: Ref.IntRef) {
         viewModel.canEnter.postValue(
             isOpenAdReady || isInsertAdReady || (isOpenAdLoading && isInsertAdLoading)
         )
-        q5.c_2.k(200L)
+        delay(200L)
     }
 }

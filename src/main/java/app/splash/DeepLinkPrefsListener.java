@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import runtime.Intrinsics;
 
 import com.telrenia.android.localnews.network.event.DeepLinkEvent;
 import com.tencent.mmkv.MMKV;
 
 import analytics.AnalyticsTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts only on changes to the "deeplink" preference; every other key is ignored.

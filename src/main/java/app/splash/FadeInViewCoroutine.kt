@@ -3,6 +3,7 @@ package app.splash
 import android.view.View
 import android.view.animation.AlphaAnimation
 import androidx.core.view.isVisible
+import kotlinx.coroutines.delay
 
 /**
  * Fades the views in one after another, then moves on if the guide flag is set.
@@ -23,7 +24,7 @@ suspend fun BaseSplashActivity.FadeInViewCoroutine(
         val animation = AlphaAnimation(0.0f, 1.0f)
         animation.duration = fadeInDuration
         view.startAnimation(animation)
-        q5.c_2.k(fadeInDuration)
+        delay(fadeInDuration)
     }
 
     logTag

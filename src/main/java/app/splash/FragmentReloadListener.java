@@ -1,12 +1,14 @@
 package app.splash;
 
-import runtime.CoroutineBuilders;
-import runtime.Dispatchers;
-import runtime.Intrinsics;
 
 import app.share.ShareHelper;
 
 import device.DeviceIds;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class FragmentReloadListener implements DeviceIds.DeeplinkListener {
 
@@ -20,7 +22,7 @@ public final class FragmentReloadListener implements DeviceIds.DeeplinkListener 
     public final void onDeeplinkChanged() {
         SplashViewModel splashFragment = this.fragment;
         Intrinsics.checkNotNullParameter(splashFragment, "this$0");
-        CoroutineBuilders.launch(ShareHelper.createScopeWithDefault(Dispatchers.IO), null, 0, new LoadUserCoroutine(splashFragment, null), 3);
+        BuildersKt.launch(ShareHelper.createScopeWithDefault(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadUserCoroutine(splashFragment, null));
     }
 
     public FragmentReloadListener(SplashViewModel splashFragment) {

@@ -5,9 +5,10 @@ import app.binding.NewGuideLocationBinding
 import app.share.ShareHelper
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 
 suspend fun NewGuideLocationActivity.RippleLottieCoroutine() {
-    q5.c_2.k(800L)
+    delay(800L)
     ShareHelper.createIoScope().launch {
         // The flag keeps the ripple from starting twice when this runs again.
         if (rippleStarted) {
@@ -18,6 +19,6 @@ suspend fun NewGuideLocationActivity.RippleLottieCoroutine() {
         // -1 makes the Lottie animation repeat without end.
         binding.lottieRipple.repeatCount = -1
         binding.lottieRipple.isVisible = true
-        binding.lottieRipple.h()
+        binding.lottieRipple.playAnimation()
     }
 }

@@ -2,12 +2,12 @@ package app.splash;
 
 import androidx.lifecycle.Observer;
 
-import runtime.Intrinsics;
 
 import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo;
 import com.telrenia.android.localnews.network.rsp.weather.WeatherMain;
 import com.telrenia.android.localnews.network.rsp.weather.WeatherType;
 import com.telrenia.android.localnews.network.rsp.weather.WeatherWind;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the splash weather views. A null WeatherInfo leaves them all unchanged.

@@ -10,7 +10,6 @@ import app.platform.SkuTypes;
 
 import async.TaskExecutor;
 
-import bk.h0_2;
 
 import com.android.billingclient.api.SkuDetails;
 import com.facebook.appevents.o_2;
@@ -26,6 +25,7 @@ import paysdk.QueryCall;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries two untyped arguments that run() casts by type, so each type must be built with matching
@@ -53,8 +53,8 @@ public final class DispatchTask implements Runnable {
                 // inside is passed to CrashGuard and not rethrown.
                 if (!CrashGuard.isCrashing(ClickEventLogger.class)) {
                     try {
-                        h0_2.h(eventName, "$eventName");
-                        h0_2.h(parameters, "$parameters");
+                        Intrinsics.checkNotNullParameter(eventName, "$eventName");
+                        Intrinsics.checkNotNullParameter(parameters, "$parameters");
                         CrashConfig config = CrashConfig.INSTANCE;
                         Context context = CrashConfig.getContext();
                         o_2 logger = new o_2(context, null);

@@ -14,7 +14,6 @@ import app.callbacks.CrashConfig;
 import app.callbacks.RequestCallbacks;
 import app.callbacks.Response;
 
-import bk.h0_2;
 
 import com.facebook.internal.b_2;
 import com.facebook.internal.n0_2;
@@ -37,6 +36,7 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-argument counterpart of DispatchTask; run() casts target according to type.
@@ -77,7 +77,7 @@ public final class IndexTask implements Runnable {
                         String languageCode = locale.getLanguage() + "_" + locale.getCountry();
                         extInfoArray.put(languageCode);
                         String extInfo = extInfoArray.toString();
-                        h0_2.g(extInfo, "extInfoArray.toString()");
+                        Intrinsics.checkNotNullExpressionValue(extInfo, "extInfoArray.toString()");
 
                         publishParams.putString("device_session_id", IndexingManager.getDeviceSessionId());
                         publishParams.putString("extinfo", extInfo);
@@ -86,7 +86,7 @@ public final class IndexTask implements Runnable {
                         // Uses Locale.US so the path format does not depend on the device locale;
                         // appId "123" gives "123/app_indexing_session".
                         String appIndexingGraphPath = String.format(Locale.US, "%s/app_indexing_session", Arrays.copyOf(new Object[]{appId}, 1));
-                        h0_2.g(appIndexingGraphPath, "java.lang.String.format(locale, format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(appIndexingGraphPath, "java.lang.String.format(locale, format, *args)");
                         Response response = requestBuilder.createRequest(appIndexingGraphPath, publishParams, null).execute();
 
                         JSONObject jsonObject = response.jsonObject;
@@ -117,7 +117,7 @@ public final class IndexTask implements Runnable {
                 ActivityViewObserver.Companion companion = ActivityViewObserver.Companion;
                 if (!CrashGuard.isCrashing(ActivityViewObserver.class)) {
                     try {
-                        h0_2.h(observer, "this$0");
+                        Intrinsics.checkNotNullParameter(observer, "this$0");
                         // Any Exception during the scan ends it silently; only Errors reach
                         // CrashGuard.
                         try {
@@ -136,7 +136,7 @@ public final class IndexTask implements Runnable {
                                         if (identifier.length() > 0 && identifier.length() <= 300) {
                                             ButtonLogger.Companion buttonLogger = ButtonLogger.Companion;
                                             String localClassName = activity.getLocalClassName();
-                                            h0_2.g(localClassName, "activity.localClassName");
+                                            Intrinsics.checkNotNullExpressionValue(localClassName, "activity.localClassName");
                                             buttonLogger.register(view, rootView, localClassName);
                                         }
                                     }

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.inmobi.media.ct;
 
-import bk.h0_2;
 
 import components.PendingSource;
 
@@ -15,6 +14,7 @@ import suggest.ButtonLogger;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScheduleTask implements Runnable {
     // selects which of the actions below run() performs
@@ -36,8 +36,8 @@ public final class ScheduleTask implements Runnable {
                 TimerTask timerTask = (TimerTask) this.payload;
                 if (!CrashGuardHolder.isCrashing(IndexScheduler.class)) {
                     try {
-                        h0_2.h(schedule, "this$0");
-                        h0_2.h(timerTask, "$indexingTask");
+                        Intrinsics.checkNotNullParameter(schedule, "this$0");
+                        Intrinsics.checkNotNullParameter(timerTask, "$indexingTask");
                         try {
                             // The old timer is cancelled first so only one timer drives indexing
                             // at a time.
@@ -64,8 +64,8 @@ public final class ScheduleTask implements Runnable {
             case 1: {
                 String queriedEvent = (String) this.target;
                 String buttonText = (String) this.payload;
-                h0_2.h(queriedEvent, "$queriedEvent");
-                h0_2.h(buttonText, "$buttonText");
+                Intrinsics.checkNotNullParameter(queriedEvent, "$queriedEvent");
+                Intrinsics.checkNotNullParameter(buttonText, "$buttonText");
                 ButtonLogger.Companion.logSuggestedEvent(queriedEvent, buttonText, new float[0]);
                 break;
             }

@@ -61,4 +61,16 @@ object CrashReporter {
         CrashLogger.getInstance().log("E/$tag: $message")
     }
 
+    fun logError(tag: String, throwable: Throwable) {
+        logError(tag, stackTraceToString(throwable))
+    }
+
+    /**
+     * Reports the failure and gives an empty list in place of the failed read.
+     */
+    fun <T> logAndReturnEmptyList(tag: String, throwable: Throwable): ArrayList<T> {
+        report(tag, throwable)
+        return ArrayList()
+    }
+
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.functional.OneArgFunction;
 import refs.LongHolder;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the action at most once per interval. The time holder is passed in, so listeners that share
@@ -26,8 +26,8 @@ public final class DebouncedClickListener implements View.OnClickListener {
         LongHolder longHolder = this.lastClickTime;
         long interval = this.interval;
         OneArgFunction oneArgFunction = this.action;
-        NullChecks.checkParameter(longHolder, "$lastClickTime");
-        NullChecks.checkParameter(oneArgFunction, "$action");
+        Intrinsics.checkNotNullParameter(longHolder, "$lastClickTime");
+        Intrinsics.checkNotNullParameter(oneArgFunction, "$action");
         long currentTimeMillis = System.currentTimeMillis();
         long lastTime = longHolder.value;
         long elapsed = currentTimeMillis - lastTime;
@@ -36,7 +36,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
         // extended.
         if (lastTime == 0 || elapsed <= 0 || elapsed >= interval) {
             longHolder.value = currentTimeMillis;
-            NullChecks.checkExpression(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             oneArgFunction.invoke(view);
         }
     }

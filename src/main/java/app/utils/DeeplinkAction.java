@@ -4,9 +4,11 @@ import android.net.Uri;
 
 import app.share.ShareHelper;
 import device.DeviceIds;
-import runtime.CoroutineBuilders;
-import runtime.CoroutineContexts;
-import runtime.NullChecks;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * When the deeplink callback fires, starts a background query with the captured URI's string form.
@@ -21,11 +23,11 @@ public final class DeeplinkAction implements DeviceIds.DeeplinkListener {
     @Override
     public final void onDeeplink() {
         Uri uri = this.deeplink;
-        NullChecks.checkParameter(uri, "$deeplink");
+        Intrinsics.checkNotNullParameter(uri, "$deeplink");
         uri.toString();
         String link = uri.toString();
-        NullChecks.checkExpression(link, "deeplink.toString()");
+        Intrinsics.checkNotNullExpressionValue(link, "deeplink.toString()");
         // The task runs on the background context, so this method returns without waiting for it.
-        CoroutineBuilders.launch(ShareHelper.createScopeWithDefault(CoroutineContexts.background), null, 0, new DeepLinkQueryTask(1, link, null), 3);
+        BuildersKt.launch(ShareHelper.createScopeWithDefault(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeepLinkQueryTask(1, link, null));
     }
 }

@@ -1,7 +1,7 @@
 package app.utils
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import app.dialog.BlankDialog
 import app.dialog.ViewBindingFragment
 import com.telrenia.android.localnews.core.eventbus.RecommendNewsEvent
@@ -11,10 +11,10 @@ import java.util.LinkedList
 import observers.BaseBindingDialog
 
 object DialogQueue {
-    var current: n_2? = null
+    var current: DialogFragment? = null
     var showing = false
     var queueEnabled = false
-    var queue: LinkedList<n_2> = LinkedList<n_2>()
+    var queue: LinkedList<DialogFragment> = LinkedList<DialogFragment>()
     var paused = false
     /**
      * when takes the first matching branch. Only the BaseBindingDialog branch sets showing and
@@ -63,7 +63,7 @@ object DialogQueue {
     /**
      * A null is ignored, and enqueuing never shows anything by itself.
      */
-    fun enqueue(fragment: n_2?) {
+    fun enqueue(fragment: DialogFragment?) {
         if (fragment == null) {
             return
         }

@@ -42,11 +42,11 @@ class ExposureTracker {
                 val manager = rv.layoutManager
                 if (manager is LinearLayoutManager) {
                     exposureHelper =
-                        intArrayOf(manager.Y0(), manager.Z0())
+                        intArrayOf(manager.findFirstVisibleItemPosition(), manager.findLastVisibleItemPosition())
                     orientation = manager.orientation
                 } else if (manager is GridLayoutManager) {
                     exposureHelper =
-                        intArrayOf(manager.Y0(), manager.Z0())
+                        intArrayOf(manager.findFirstVisibleItemPosition(), manager.findLastVisibleItemPosition())
                     orientation = manager.orientation
                 } else if (manager is StaggeredGridLayoutManager) {
                     exposureHelper = findFirstAndLastVisible(manager)
@@ -61,7 +61,7 @@ class ExposureTracker {
                 val end = exposureHelper[1]
                 for (i in start..end) {
                     // A null layout manager throws here, and the catch below swallows it.
-                    checkItemExposure(manager!!.t(i), i, orientation)
+                    checkItemExposure(manager!!.findViewByPosition(i), i, orientation)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

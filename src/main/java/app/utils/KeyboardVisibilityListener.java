@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
 import app.functional.TwoArgFunction;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final KeyboardVisibilityWatcher watcher;
@@ -17,7 +17,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     @Override
     public final void onGlobalLayout() {
         KeyboardVisibilityWatcher keyboardVisibilityWatcher = this.watcher;
-        NullChecks.checkParameter(keyboardVisibilityWatcher, "this$0");
+        Intrinsics.checkNotNullParameter(keyboardVisibilityWatcher, "this$0");
         Rect rect = new Rect();
         keyboardVisibilityWatcher.view.getWindowVisibleDisplayFrame(rect);
         int height = keyboardVisibilityWatcher.view.getRootView().getHeight();

@@ -56,7 +56,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.settings.privacy.PrivacyTermsActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.tencent.mmkv.MMKV
-import coroutine.isScopeActive
+import kotlinx.coroutines.isActive
 import app.utils.CrashReporter
 import java.util.EnumSet
 import kotlinx.coroutines.Dispatchers
@@ -328,7 +328,7 @@ object NewsViewUtils {
             return
         }
         imageView ?: return
-        if (lifecycleScope.isScopeActive()) {
+        if (lifecycleScope.isActive) {
             // The request is built off the main thread, but into() must run on the main thread,
             // hence the switch below.
             lifecycleScope.launch(Dispatchers.IO) {
@@ -339,7 +339,7 @@ object NewsViewUtils {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Failures are counted through reportImageLoadEvent. The success
@@ -351,10 +351,10 @@ object NewsViewUtils {
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             trackImageLoadEvent(
@@ -478,7 +478,7 @@ object NewsViewUtils {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Only a failure of orgImgUrl marks the newsId. Every later bind of that
@@ -503,10 +503,10 @@ object NewsViewUtils {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Passes id 0, so a success never merges or clears a stored failure time.
@@ -598,7 +598,7 @@ object NewsViewUtils {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         if (isCover) {
@@ -614,10 +614,10 @@ object NewsViewUtils {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         trackImageLoadEvent(

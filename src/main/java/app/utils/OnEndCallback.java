@@ -4,7 +4,7 @@ import app.callback2.PendingTask;
 import app.callback2.SuspendAction;
 import app.functional.ZeroArgFunction;
 import lang.UnitValue;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Invokes onEnd when then() is called, ignores the task, and always returns the unit value.
@@ -19,7 +19,7 @@ public final class OnEndCallback implements SuspendAction {
     @Override
     public final Object then(PendingTask task) {
         ZeroArgFunction zeroArgFunction = this.onEnd;
-        NullChecks.checkParameter(zeroArgFunction, "$onEnd");
+        Intrinsics.checkNotNullParameter(zeroArgFunction, "$onEnd");
         zeroArgFunction.compute();
         return UnitValue.INSTANCE;
     }

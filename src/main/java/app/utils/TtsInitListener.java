@@ -3,8 +3,8 @@ package app.utils;
 import android.speech.tts.TextToSpeech;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.NullChecks;
 
 /**
  * Reports true only when init succeeded, the Google engine is installed and US English is usable;
@@ -24,7 +24,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         // 0 is TextToSpeech.SUCCESS.
         if (status == 0) {
             TextToSpeech textToSpeech = TtsManager.tts;
-            NullChecks.checkNotNull(textToSpeech);
+            Intrinsics.checkNotNull(textToSpeech);
             int size = textToSpeech.getEngines().size();
             hasGoogleEngine = false;
             int index = 0;
@@ -33,7 +33,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     break;
                 }
                 TextToSpeech loopTts = TtsManager.tts;
-                NullChecks.checkNotNull(loopTts);
+                Intrinsics.checkNotNull(loopTts);
                 // The loop stops at the first match; with an empty engine list the result stays
                 // false.
                 if (loopTts.getEngines().get(index).name.equals("com.google.android.tts")) {
@@ -50,7 +50,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 return;
             }
             TextToSpeech languageTts = TtsManager.tts;
-            NullChecks.checkNotNull(languageTts);
+            Intrinsics.checkNotNull(languageTts);
             int language = languageTts.setLanguage(Locale.US);
             // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED; any other result counts as
             // usable.

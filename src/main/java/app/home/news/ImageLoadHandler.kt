@@ -1,6 +1,7 @@
 package app.home.news
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
@@ -18,7 +19,7 @@ class ImageLoadHandler(
                     NewsViewUtils.loadImage(
                         data,
                         view,
-                        com.google.gson.internal.i_2.b(fragment),
+                        fragment.lifecycleScope,
                         R.drawable.big_news_loading,
                     )
                 }

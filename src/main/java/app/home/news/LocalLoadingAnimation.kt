@@ -9,7 +9,7 @@ class LocalLoadingAnimation(
     private val fragment: LocalNewsFragment
 ) {
     suspend operator fun invoke() {
-        (fragment.binding as FragmentLocalBinding?)?.lottieLoading?.d()
+        (fragment.binding as FragmentLocalBinding?)?.lottieLoading?.cancelAnimation()
         // Cancellation during this pause leaves every view as it was.
         delay(300)
         (fragment.binding as FragmentLocalBinding?)?.apply {

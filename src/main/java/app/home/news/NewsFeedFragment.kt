@@ -16,6 +16,7 @@ import app.news.adapter.HeadlinesAdapter
 import app.news.adapter.NewsListScrollListener
 import app.utils.ExposureTracker
 import app.utils.UpEventUtils
+import app.utils.setDebouncedClickListener
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent

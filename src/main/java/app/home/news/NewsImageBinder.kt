@@ -3,7 +3,7 @@ package app.home.news
 import android.view.View
 import app.utils.NewsViewUtils
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.i_2
+import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
 
@@ -19,7 +19,7 @@ class NewsImageBinder(private val activity: LocalFragment) : (View, Any, Int) ->
         NewsViewUtils.loadFallbackImage(
             any,
             view,
-            i_2.b(activity),
+            activity.lifecycleScope,
             R.drawable.big_news_loading
         )
     }

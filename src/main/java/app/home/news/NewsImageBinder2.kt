@@ -1,6 +1,7 @@
 package app.home.news
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import app.utils.NewsViewUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.en.R
@@ -17,7 +18,7 @@ class NewsImageBinder2(private val fragment: NewsFeedFragment) : (View, Any, Int
                 if (any2 != 6) return
                 if (any is News) {
                     if (view is ShapeableImageView) {
-                        NewsViewUtils.loadFallbackImage(any, view, com.google.gson.internal.i_2.b(fragment), R.drawable.big_news_loading)
+                        NewsViewUtils.loadFallbackImage(any, view, fragment.lifecycleScope, R.drawable.big_news_loading)
                     }
                 }
             }

@@ -88,7 +88,7 @@ class NewsItemClickHandler(
                         // A failure to store the flag is only logged, and the topic screen still
                         // opens.
                         try {
-                            MMKV.l().r("key_topic_news_clicked", true)
+                            MMKV.defaultMMKV().encode("key_topic_news_clicked", true)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

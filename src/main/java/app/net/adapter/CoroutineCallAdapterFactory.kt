@@ -4,8 +4,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.Call
 import retrofit2.CallAdapter
+import retrofit2.HttpException
 import retrofit2.Retrofit
-import retrofit2.await
+import retrofit2.awaitResponse
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -27,7 +28,12 @@ class CoroutineCallAdapterFactory : CallAdapter.Factory() {
         override fun responseType(): Type = responseType
 
         override fun adapt(call: Call<T>): Flow<T> = flow {
-            emit(call.clone().await())
+            val response = call.clone().awaitResponse()
+            if (!response.isSuccessful) {
+                throw HttpException(response)
+            }
+            @Suppress("UNCHECKED_CAST")
+            emit(response.body() as T)
         }
     }
 }

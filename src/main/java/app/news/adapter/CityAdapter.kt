@@ -15,7 +15,7 @@ import app.location2.CityLocator
 import app.utils.NewsViewUtils
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.City
-import l1.p1_2
+import androidx.paging.PagingDataAdapter
 
 /**
  * Lists cities. When showLocation is false, position 0 is a location row instead of a city row.
@@ -25,7 +25,7 @@ class CityAdapter(
     private val listener: OnCitySelectListener,
     private val hideLocation: Boolean
 ) :
-    p1_2<City, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    PagingDataAdapter<City, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     /**
      * Matched against displayName without regard to case. It is read only when a city's
      * displayCache is first built.
@@ -34,7 +34,7 @@ class CityAdapter(
     private var highlightColor = 0xffec1a19.toInt()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = e(position)
+        val item = getItem(position)
         when (holder) {
             is LocationViewHolder -> {
                 holder.bind(item)
@@ -127,7 +127,7 @@ class CityAdapter(
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
         } else {
-            val city = e(position)
+            val city = getItem(position)
             if (holder is LocationViewHolder) {
                 holder.bind(city)
             }

@@ -49,7 +49,7 @@ public final class CityNewsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(compactNewsViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(news, "$new");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                compactNewsViewHolder.onClickListener.h(view,news,9);
+                compactNewsViewHolder.onClickListener.invoke(view,news,9);
         }
     }
 }

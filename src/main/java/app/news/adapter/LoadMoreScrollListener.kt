@@ -33,8 +33,8 @@ open class LoadMoreScrollListener(
         }
         if (layoutManager is LinearLayoutManager) {
             val chileCount = recyclerView.childCount
-            val currentCount = layoutManager.D()
-            val lastVisibleItemPosition: Int = layoutManager.Y0()
+            val currentCount = layoutManager.getItemCount()
+            val lastVisibleItemPosition: Int = layoutManager.findFirstVisibleItemPosition()
             // Growth past the recorded maximum means the requested page arrived, so another load
             // may fire.
             if (loading && currentCount > maxItemCount) {

@@ -34,10 +34,10 @@ class MediaAdapter3(
         val newMedia = getItem(position) ?: return
         holder.binding.tvMedia.text = newMedia.mediaName
         holder.requestManager
-            .n(newMedia.iconUrl)
-            .d()
-            .v(R.drawable.menu_icon_bg)
-            .Q(holder.binding.ivMediaIcon)
+            .load(newMedia.iconUrl)
+            .centerCrop()
+            .placeholder(R.drawable.menu_icon_bg)
+            .into(holder.binding.ivMediaIcon)
 
         // Listeners are rebuilt on every full bind, so they capture this row's media and not one
         // from a recycled row.

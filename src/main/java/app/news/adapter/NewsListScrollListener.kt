@@ -53,14 +53,14 @@ class NewsListScrollListener(
         super.onScrolled(recyclerView, dx, dy)
         if (recyclerView.layoutManager is LinearLayoutManager) {
             (recyclerView.layoutManager as LinearLayoutManager).apply {
-                val firstVisibleItem = Y0()
-                val lastVisibleItem = Z0()
+                val firstVisibleItem = findFirstVisibleItemPosition()
+                val lastVisibleItem = findLastVisibleItemPosition()
 
                 // The range is walked only when it is not inverted, so an empty or unsettled
                 // layout adds nothing.
                 if (firstVisibleItem <= lastVisibleItem) {
                     for (i in firstVisibleItem..lastVisibleItem) {
-                        val child = t(i) ?: continue
+                        val child = findViewByPosition(i) ?: continue
                         val title1 = child.findViewById<TextView>(R.id.news_title)
                         val title2 = child.findViewById<TextView>(R.id.news_title_small)
 

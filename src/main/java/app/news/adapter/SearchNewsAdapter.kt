@@ -56,9 +56,9 @@ class SearchNewsAdapter(
             }
             holder.bind(news)
             holder.requestManager
-                .n(news.mediaIconUrl)
-                .v(R.drawable.menu_icon_bg)
-                .Q(holder.binding.sourceIcon)
+                .load(news.mediaIconUrl)
+                .placeholder(R.drawable.menu_icon_bg)
+                .into(holder.binding.sourceIcon)
             NewsViewUtils.bindNewsContentImage(news, holder.binding, holder.onFailLoadImage)
 
             // A new listener on each bind ties the click to the news now shown in this row.

@@ -20,7 +20,7 @@ import app.binding.HottestNewsBinding
 import app.binding.NewsStyleBinding
 import app.binding.SearchTopNewsBinding
 import app.diff.TopNewsDiffCallback
-import app.functional.ThreeArgFunction
+import kotlin.jvm.functions.Function3
 import app.news.holder.NewsCardClickListener
 import app.news.holder.NewsSwitchClickListener
 import app.news.holder.PlayerClickListener
@@ -50,8 +50,8 @@ import java.util.HashSet
  */
 class TopNewsAdapter2(
     val context: Context,
-    val itemClickListener: ThreeArgFunction<View, Any, Int, Unit>,
-    val itemActionListener: ThreeArgFunction<View, Any, Int, Unit>
+    val itemClickListener: Function3<View, Any, Int, Unit>,
+    val itemActionListener: Function3<View, Any, Int, Unit>
 ) :
     ListAdapter<TopNewsModel, RecyclerView.ViewHolder>(
         TopNewsDiffCallback()
@@ -273,7 +273,7 @@ class TopNewsAdapter2(
             textNewsViewHolder.binding.sourceName.text = origin.mediaName
             textNewsViewHolder.binding.publishTime.setText(origin.getPublish(textNewsViewHolder.context))
             textNewsViewHolder.bind(origin)
-            textNewsViewHolder.requestManager.load(origin.mediaIconUrl).v(R.drawable.menu_icon_bg)
+            textNewsViewHolder.requestManager.load(origin.mediaIconUrl).placeholder(R.drawable.menu_icon_bg)
                 .into(textNewsViewHolder.binding.sourceIcon)
             // The voice view is used only for voice news with an empty original image URL. Voice
             // news that has one falls through to the normal cover handling below.

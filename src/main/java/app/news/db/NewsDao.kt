@@ -2,6 +2,7 @@ package app.news.db
 
 import android.text.TextUtils
 import androidx.paging.PagingSource
+import androidx.room.Query
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.flow.Flow
@@ -303,4 +304,130 @@ interface NewsDao {
      * Rows are matched by their id, so each item must carry the stored id.
      */
     suspend fun updateNews(vararg news: News)
+
+    // Lookups and writes the news repository calls; values are bound as parameters.
+
+    @Query("SELECT * FROM news WHERE id = :id")
+    suspend fun getNewsDetail(id: Long): News?
+
+    @Query("SELECT * FROM news WHERE type = :type AND news_id IN (:ids)")
+    suspend fun updateNewsByIds(type: String, ids: List<Long>): List<News>
+
+    @Query("SELECT * FROM news WHERE link_url = :link ORDER BY publish_time DESC")
+    fun getNewsByLink(link: String): List<News>
+
+    @Query("SELECT * FROM news WHERE type = :type ORDER BY publish_time DESC")
+    fun getNewsByType(type: String): List<News>
+
+    @Query("SELECT * FROM news WHERE push_shown = 0 ORDER BY publish_time DESC LIMIT :page")
+    suspend fun getNewsByPage(page: Int): List<News>?
+
+    @Query("SELECT * FROM news WHERE type = :type AND news_type = :newsType AND news_id != :newsId ORDER BY publish_time DESC")
+    suspend fun getNewsByFilter(type: String, newsType: String, newsId: Long): List<News>
+
+    @Query("SELECT * FROM news WHERE media_id = :mediaId AND news_id != :newsId ORDER BY publish_time DESC")
+    suspend fun getNewsByCountAfter(mediaId: Int, newsId: Long): List<News>
+
+    @Query("SELECT * FROM news WHERE type = :type AND media_id IN (:mediaIds) AND news_id != :newsId ORDER BY publish_time DESC")
+    suspend fun findNewsByIdsAndType(type: String, mediaIds: List<Int>, newsId: Long): List<News>
+
+    @Query("SELECT * FROM news WHERE news_id IN (SELECT news_id FROM search_news WHERE search_key = :keyword) AND news_id != :newsId ORDER BY publish_time DESC")
+    suspend fun getNewsBatch(keyword: String, newsId: Long): List<News>
+
+    @Query("SELECT * FROM news WHERE topic_id = :topicId AND news_id != :newsId ORDER BY publish_time DESC")
+    suspend fun getNewsByKeyAsync(newsId: Long, topicId: String): List<News>
+
+    @Query("SELECT * FROM news WHERE type = 'weather' AND news_id != :newsId ORDER BY publish_time DESC")
+    suspend fun getNewsForUser(newsId: Long): List<News>
+
+    @Query("SELECT * FROM news WHERE type = 'hot_word' AND news_id != :newsId ORDER BY publish_time DESC")
+    suspend fun getRecentNews(newsId: Long): List<News>
+
+    @Query("SELECT * FROM news WHERE type = 'headlines' AND news_id != :newsId ORDER BY publish_time DESC")
+    suspend fun getNewsForChannel(newsId: Long): List<News>
+
+    @Query("UPDATE news SET push_shown = 1 WHERE news_id = :newsId")
+    suspend fun deleteNews(newsId: Long)
+
+    @Query("UPDATE news SET is_read = 0")
+    suspend fun deleteOldNews()
+
+    @Query("DELETE FROM news WHERE news_id NOT IN (SELECT news_id FROM foryou_news)")
+    suspend fun deleteStaleNews()
+
+    @Query("UPDATE news SET comment_count = :count WHERE news_id = :newsId")
+    suspend fun updateNewsLevel(newsId: Long, count: Int)
+
+    @Query("UPDATE news SET full_content = :fullContent, media_home_url = :mediaHomeUrl, media_name = :mediaName, media_icon_url = :mediaIconUrl, followed = :followed WHERE news_id = :newsId")
+    suspend fun updateNewsFull(
+        newsId: Long,
+        fullContent: String,
+        mediaHomeUrl: String,
+        mediaName: String,
+        mediaIconUrl: String,
+        followed: Int
+    )
+
+    @Query("UPDATE news SET like_count = :likeCount, is_liked = :isLiked, share_count = :shareCount, read_count = :readCount WHERE news_id = :newsId")
+    suspend fun updateNewsMetrics(newsId: Long, likeCount: Int, isLiked: Int, shareCount: Int, readCount: Int)
+
+    @Query("SELECT * FROM news WHERE type = :type AND id > :minId AND id <= :maxId ORDER BY id")
+    suspend fun getNewsWindow(minId: Long, type: String, maxId: Long): List<News>
+
+    @Query("SELECT * FROM news WHERE type = :type AND id > :minId AND id <= :maxId ORDER BY publish_time DESC")
+    suspend fun getNewsSorted(minId: Long, type: String, maxId: Long): List<News>
+
+    @Query("SELECT * FROM news WHERE type = :type AND id > :minId AND id <= :maxId ORDER BY publish_time DESC")
+    suspend fun getLatestNews(minId: Long, type: String, maxId: Long): List<News>
+
+    @Query("UPDATE news SET is_shown = :shown WHERE news_id = :newsId")
+    suspend fun updateNewsStatus(newsId: Long, shown: Int)
+
+    @Query("SELECT * FROM news WHERE type = :type AND id > :id ORDER BY id")
+    suspend fun getNewsByMedia(id: Long, type: String): List<News>
+
+    @Query("SELECT * FROM news WHERE type = :type AND id > :id ORDER BY publish_time DESC")
+    suspend fun getNewsFromTime(id: Long, type: String): List<News>
+
+    @Query("SELECT * FROM news WHERE type = :type AND id > :id AND media_id IN (:mediaIds) ORDER BY publish_time DESC")
+    suspend fun getNewsByIdsAndKey(id: Long, type: String, mediaIds: List<Int>): List<News>
+
+    @Query("SELECT * FROM news WHERE type = :type AND id > :id ORDER BY id")
+    suspend fun getNewsByKey(id: Long, type: String): List<News>
+
+    @Query("SELECT * FROM news WHERE type = :type AND id > :id ORDER BY id")
+    suspend fun getNewsForKey(id: Long, type: String): List<News>
+
+    @Query("DELETE FROM news WHERE news_id = :newsId")
+    suspend fun deleteNewsByKey(newsId: Long)
+
+    @Query("SELECT * FROM news WHERE type = :type AND id >= :id ORDER BY id")
+    suspend fun getNewsOfTypeSince(type: String, id: Long): List<News>
+
+    @Query("SELECT * FROM news WHERE type = :type AND publish_time <= :publishTime ORDER BY publish_time DESC")
+    suspend fun getNewsListByType(type: String, publishTime: Long): List<News>
+
+    @Query("SELECT * FROM news WHERE type = :type AND publish_time <= :publishTime AND media_id IN (:mediaIds) ORDER BY publish_time DESC")
+    suspend fun getNewsByTypeAndIds(type: String, publishTime: Long, mediaIds: List<Int>): List<News>
+
+    @Query("SELECT * FROM news WHERE type = :type AND publish_time <= :publishTime ORDER BY publish_time DESC")
+    suspend fun getNewsByTypeList(type: String, publishTime: Long): List<News>
+
+    @Query("SELECT news.* FROM news INNER JOIN follow_news ON news.news_id = follow_news.news_id ORDER BY news.publish_time DESC")
+    suspend fun getAllNewsAsync(): List<News>
+
+    @Query("SELECT * FROM news WHERE is_shown = 0 ORDER BY publish_time DESC LIMIT 1")
+    suspend fun getFirstNews(): News?
+
+    @Query("SELECT news.* FROM news INNER JOIN local_news ON news.news_id = local_news.news_id ORDER BY local_news.id")
+    suspend fun getLocalNews(): List<News>
+
+    @Query("SELECT news.* FROM news INNER JOIN foryou_news ON news.news_id = foryou_news.news_id ORDER BY foryou_news.id")
+    suspend fun getForyouNewsAll(): List<News>
+
+    @Query("SELECT news.* FROM news INNER JOIN headlines_news ON news.news_id = headlines_news.news_id ORDER BY news.publish_time DESC LIMIT :page * 20")
+    suspend fun getHeadLinesNews(page: Int): List<News>
+
+    @Query("SELECT * FROM news WHERE type = 'preference' AND media_id IN (SELECT media_id FROM news_media WHERE follow = 1) ORDER BY publish_time DESC")
+    suspend fun getFollowPreferenceNews(): List<News>
 }

@@ -53,7 +53,7 @@ interface NewsMediaDao {
 
     @SuppressWarnings(RoomWarnings.CURSOR_MISMATCH)
     @Query("select * from t_news_media where abcdefg = 0 and (sourceName like :query or description like :query) order by hijklmn desc")
-    suspend fun searchNewsMedia(query: String, followQuery: String): MutableList<NewsMedia>
+    suspend fun searchNewsMedia(query: String?, followQuery: String?): MutableList<NewsMedia>
 
     /**
      * Pages are fixed at 100 rows: pageId 0 is rows 1 to 100, and pageId 2 skips the first 200.

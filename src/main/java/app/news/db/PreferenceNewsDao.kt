@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.model.PreferenceNews
 interface PreferenceNewsDao {
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertPreferenceNews(preferenceNews: MutableList<PreferenceNews>)
+    suspend fun insertPreferenceNews(preferenceNews: List<PreferenceNews>)
 
     /**
      * Removes rows of one preferenceType only.

@@ -43,7 +43,7 @@ class AddCommentCoroutine(private val pop: CommentPopup,private val content: Str
                 NewsViewUtils.showIconToast(
                     R.string.App_Comment_Success
                 )
-                pop.loginGuideDialog?.q0()
+                pop.loginGuideDialog?.dismiss()
                 pop.dismiss()
             }
             return

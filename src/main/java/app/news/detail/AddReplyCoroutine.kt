@@ -42,7 +42,7 @@ class AddReplyCoroutine(private val pop: CommentPopup,private val content: Strin
                 NewsViewUtils.showIconToast(
                     R.string.App_Comment_Success
                 )
-                pop.loginGuideDialog?.q0()
+                pop.loginGuideDialog?.dismiss()
                 pop.dismiss()
             }
             return

@@ -4,10 +4,10 @@ import app.dialog.SingleButtonDialog
 
 class CommonFailedCoroutine(private val pop: CommentPopup) {
     fun run() {
-        pop.loginGuideDialog?.q0()
+        pop.loginGuideDialog?.dismiss()
 
         // On failure the popup is not dismissed; only this dialog appears.
         val forwardLoginFailedDialog = SingleButtonDialog()
-        forwardLoginFailedDialog.y0(pop.activity.supportFragmentManager, "")
+        forwardLoginFailedDialog.show(pop.activity.supportFragmentManager, "")
     }
 }

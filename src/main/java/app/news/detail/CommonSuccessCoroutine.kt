@@ -8,7 +8,7 @@ import analytics.AnalyticsTracker
 
 class CommonSuccessCoroutine(private val pop: CommentPopup) {
     fun run() {
-        pop.loginGuideDialog?.q0()
+        pop.loginGuideDialog?.dismiss()
 
         // The same event name goes to both analytics trackers, without parameters.
         if (!TextUtils.isEmpty("Comment_Sent")) {

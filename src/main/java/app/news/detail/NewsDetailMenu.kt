@@ -23,7 +23,7 @@ object NewsDetailMenu {
      * finishing; otherwise returns the popup, already shown below view. Position 2 is not handled
      * here and is passed to callback.
      */
-    fun showMenu(news: News?, activity: g.e_2?, isFullMenu: Boolean, view: View?, callback: (Int) -> Unit): CommonToolbarPop? {
+    fun showMenu(news: News?, activity: androidx.appcompat.app.AppCompatActivity?, isFullMenu: Boolean, view: View?, callback: (Int) -> Unit): CommonToolbarPop? {
         if (news == null || activity == null || view == null || activity.isFinishing) {
             return null
         }

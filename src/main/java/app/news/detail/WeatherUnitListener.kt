@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
  * Listener for the weather unit menu: position 0 selects Fahrenheit (unit 0), position 1 selects
  * Celsius (unit 1), and any other position does nothing.
  */
-class WeatherUnitListener(val activity: g.e_2, val callback: (Int) -> Unit) :
+class WeatherUnitListener(val activity: androidx.appcompat.app.AppCompatActivity, val callback: (Int) -> Unit) :
     CommonToolbarPop.ItemClickListener {
     override fun onItemClick(position: Int) {
         // Once the activity is finishing, no event is sent, the unit is not changed and callback

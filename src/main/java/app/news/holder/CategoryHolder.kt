@@ -21,16 +21,16 @@ class CategoryHolder(
      */
     fun setSelectedState(z: Boolean) {
         if (z) {
-            (binding.view as TextView).setTextColor(f0.a_2.d_2.a(context, R.color.t1))
+            (binding.view as TextView).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.t1))
             (binding.view as TextView).setBackgroundColor(
-                f0.a_2.d_2.a(
+                androidx.core.content.ContextCompat.getColor(
                     context, R.color.c1
                 )
             )
         } else {
-            (binding.view as TextView).setTextColor(f0.a_2.d_2.a(context, R.color.t2))
+            (binding.view as TextView).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.t2))
             (binding.view as TextView).setBackgroundColor(
-                f0.a_2.d_2.a(
+                androidx.core.content.ContextCompat.getColor(
                     context, R.color.c2
                 )
             )
@@ -42,7 +42,7 @@ class CategoryHolder(
      * setSelectedState. True picks ic_shape_discovery_2, false ic_shape_discovery_1.
      */
     fun setHighlightStyle(z: Boolean) {
-        (binding.view as TextView).setTextColor(f0.a_2.d_2.a(context, R.color.t2))
+        (binding.view as TextView).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.t2))
         if (!z) {
             (binding.view as TextView).setBackgroundResource(R.drawable.ic_shape_discovery_1)
         } else {

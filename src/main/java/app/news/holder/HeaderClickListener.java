@@ -40,7 +40,7 @@ public final class HeaderClickListener implements android.view.View.OnClickListe
                 int i2 = LocalNewsFragment.DUMMY_INDEX;
                 // Rapid repeat taps are ignored, so a burst of taps opens search only once.
                 if (!NewsViewUtils.isRapidRepeatTap()) {
-                    SearchActivity.Companion.start(localNewsFragment.m(), 1, null);
+                    SearchActivity.Companion.start(localNewsFragment.getActivity(), 1, null);
                     break;
                 }
                 break;

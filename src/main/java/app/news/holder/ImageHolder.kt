@@ -125,8 +125,8 @@ class ImageHolder constructor(
      */
     fun releaseLottie() {
         lottieView?.let {
-            it.cancelAnimation()
             it.removeAllAnimatorListeners()
+            it.cancelAnimation()
             if (binding.photoRoot.indexOfChild(it) != -1) {
                 binding.photoRoot.removeView(it)
             }

@@ -150,9 +150,9 @@ open class NewsHolder(
                 binding.tvContent.visibility = View.VISIBLE
                 // Read items (isRead == 1) use t3; everything else uses t1.
                 if (news.isRead == 1) {
-                    binding.tvContent.setTextColor(f0.a_2.d_2.a(context, R.color.t3))
+                    binding.tvContent.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.t3))
                 } else {
-                    binding.tvContent.setTextColor(f0.a_2.d_2.a(context, R.color.t1))
+                    binding.tvContent.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.t1))
                 }
             }
         }
@@ -171,9 +171,9 @@ open class NewsHolder(
             binding.newsTitle
         }
         if (news.isRead == 1) {
-            title.setTextColor(f0.a_2.d_2.a(context, R.color.t3))
+            title.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.t3))
         } else {
-            title.setTextColor(f0.a_2.d_2.a(context, R.color.t1))
+            title.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.t1))
         }
 
         // Taps on the hot comment are reported with action 23 and the news item.

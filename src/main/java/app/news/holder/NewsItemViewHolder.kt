@@ -9,7 +9,7 @@ import app.binding.VoiceNewsContentBinding
 import app.binding.VoiceNewsItemBinding
 import app.utils.NewsViewUtils
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.ImageLoader
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
@@ -92,10 +92,10 @@ open class NewsItemViewHolder(val context: Context, private val rootBinding: Voi
     fun clearImages() {
         try {
             NewsApplication.getAppContext().let {
-                ImageLoader.with(it).clear(binding.newsImage)
-                ImageLoader.with(it).clear(binding.newsImageTop)
-                ImageLoader.with(it).clear(binding.newsImageSmall)
-                ImageLoader.with(it).clear(binding.newsImageSmallTop)
+                Glide.with(it).clear(binding.newsImage)
+                Glide.with(it).clear(binding.newsImageTop)
+                Glide.with(it).clear(binding.newsImageSmall)
+                Glide.with(it).clear(binding.newsImageSmallTop)
             }
         } catch (e: Exception) {
             e.printStackTrace()

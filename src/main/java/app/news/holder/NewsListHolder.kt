@@ -33,8 +33,8 @@ class NewsListHolder(
         if (this.newsList != newsList || force) {
             this.newsList = newsList;
             binding.topNewsList.tag = "swipe_ignore_hot_detail_header_tag"
-            binding.topNewsList.e0(spacingDecoration)
-            binding.topNewsList.g(spacingDecoration)
+            binding.topNewsList.removeItemDecoration(spacingDecoration)
+            binding.topNewsList.addItemDecoration(spacingDecoration)
             // the application instance is resolved before the layout manager is created
             NewsApplication.INSTANCE
             binding.topNewsList.layoutManager =

@@ -26,13 +26,13 @@ class FavorNewsAdapter(
 ) : ListAdapter<FavorNews, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<FavorNews>() {
-            override fun a(oldItem: FavorNews, newItem: FavorNews): Boolean {
+            override fun areItemsTheSame(oldItem: FavorNews, newItem: FavorNews): Boolean {
                 return oldItem == newItem
             }
 
             // Two Items match when getContentSame holds, and two Separators match on desc alone.
             // Mixed kinds fall back to plain equality.
-            override fun b(oldItem: FavorNews, newItem: FavorNews): Boolean {
+            override fun areContentsTheSame(oldItem: FavorNews, newItem: FavorNews): Boolean {
                 return when (oldItem) {
                     is FavorNews.Item -> {
                         when (newItem) {

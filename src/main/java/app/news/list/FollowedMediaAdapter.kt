@@ -108,8 +108,8 @@ class FollowedMediaAdapter(
                     viewHolder.binding.tvMedia.text = item.mediaName
                     viewHolder.requestManager
                         .load(item.iconUrl)
-                        .d()
-                        .v(R.drawable.menu_icon_bg)
+                        .centerCrop()
+                        .placeholder(R.drawable.menu_icon_bg)
                         .into(viewHolder.binding.ivMediaIcon)
                     // Listeners are set again on every full bind, so a recycled holder acts on the
                     // media it now shows.

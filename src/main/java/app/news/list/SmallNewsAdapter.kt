@@ -12,7 +12,7 @@ import app.newslist.EmptyViewHolder
 import app.newslist.ReadNewsViewHolder
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.SmallNews
-import l1.p1_2
+import androidx.paging.PagingDataAdapter
 
 /**
  * Read-news list with separator rows. Items are bound with fromSearch set to true.
@@ -21,16 +21,16 @@ class SmallNewsAdapter(
     val context: FragmentActivity,
     val itemClickListener: (View, Any, Int) -> Unit,
     val itemLongClickListener: (View, Any, Int) -> Unit
-) : p1_2<SmallNews, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<SmallNews, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<SmallNews>() {
-            override fun a(oldItem: SmallNews, newItem: SmallNews): Boolean {
+            override fun areItemsTheSame(oldItem: SmallNews, newItem: SmallNews): Boolean {
                 return oldItem == newItem
             }
 
             // Two Items match when getContentSame holds, and two Separators match on desc. Mixed
             // kinds fall back to plain equality.
-            override fun b(oldItem: SmallNews, newItem: SmallNews): Boolean {
+            override fun areContentsTheSame(oldItem: SmallNews, newItem: SmallNews): Boolean {
                 return when (oldItem) {
                     is SmallNews.Item -> {
                         when (newItem) {
@@ -50,7 +50,7 @@ class SmallNewsAdapter(
      * Layout ids serve as view types. A null entry yields 0 and is given a separator holder.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (e(position)) {
+        return when (getItem(position)) {
             is SmallNews.Item -> {
                 R.layout.item_news_stylel_normal
             }
@@ -63,7 +63,7 @@ class SmallNewsAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Separators and null entries bind nothing.
-        when (val item = e(position)) {
+        when (val item = getItem(position)) {
             is SmallNews.Item -> (holder as ReadNewsViewHolder).bind(item.news, fromSearch = true, false)
             else -> {}
         }

@@ -17,7 +17,6 @@ import app.utils.NewsViewUtils
 import app.utils.TextLayoutParams
 import com.common.android.coroutinehttp.lib.ApiException
 import com.google.gson.internal.ObjectConstructor
-import com.google.gson.internal.b_2
 import com.google.gson.internal.k_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
@@ -25,23 +24,18 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.tencent.mmkv.MMKV
 import display.ScreenHelper
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.TreeMap
 import java.util.UUID
 import java.util.concurrent.CancellationException
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
-import kotlin.coroutines.intrinsics.intercepted
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import monitor.NetworkMonitor
-import paging.LoadType
-import paging.PrefetchHint
 import setup.InitGuard
 import tracking.ActivityTracker
 import app.runtime.AppContextHolder
@@ -296,7 +290,7 @@ class ParagraphSplitter() : ErrorHandler, ObjectConstructor<Any> {
 
         // The font is loaded once and shared by all instances through the companion.
         if (typeface == null) {
-            typeface = FontLoader.load(NewsApplication.helper.context, R.font.open_sans)
+            typeface = ResourcesCompat.getFont(NewsApplication.helper.context, R.font.open_sans)
         }
 
         val workingTextPaint = TextPaint()
@@ -488,41 +482,6 @@ class ParagraphSplitter() : ErrorHandler, ObjectConstructor<Any> {
                 random.nextInt(range.first - 1, range.last) + 1
             } else {
                 random.nextInt()
-            }
-        }
-
-        @JvmStatic
-        fun PrefetchHint.shouldReplace(previous: PrefetchHint?, loadType: LoadType): Boolean {
-            // Replace when there is no previous hint, or when an Access follows an Initial. An
-            // Initial never replaces an Access. Otherwise replace when either offset changed or
-            // previous.itemsBeyond(loadType) is larger.
-            return previous == null ||
-                previous is PrefetchHint.Initial && this is PrefetchHint.Access ||
-                (this !is PrefetchHint.Initial || previous !is PrefetchHint.Access) &&
-                (this.firstOffset != previous.firstOffset ||
-                    this.lastOffset != previous.lastOffset ||
-                    previous.itemsBeyond(loadType) > this.itemsBeyond(loadType))
-        }
-
-        @JvmStatic
-        fun <T> resumeCancellable(continuation: Continuation<Unit>, completion: Continuation<T>) {
-            // A failure while dispatching is delivered to completion and then rethrown to the
-            // caller.
-            try {
-                b_2.d(continuation.intercepted(), Unit, null)
-            } catch (e: Throwable) {
-                completion.resumeWith(Result.failure(e))
-                throw e
-            }
-        }
-
-        @JvmStatic
-        fun <R, T> startCancellable(block: suspend R.() -> T, receiver: R, completion: Continuation<T>) {
-            try {
-                b_2.d(block.createCoroutineUnintercepted(receiver, completion).intercepted(), Unit, null)
-            } catch (e: Throwable) {
-                completion.resumeWith(Result.failure(e))
-                throw e
             }
         }
 

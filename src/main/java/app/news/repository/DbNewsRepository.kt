@@ -3,6 +3,7 @@ package app.news.repository
 import app.utils.CrashReporter
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.OfflineNews
 import com.telrenia.android.localnews.model.PreferenceNews
 import androidx.room.withTransaction
@@ -18,7 +19,6 @@ import com.telrenia.android.localnews.model.TopNews
 import com.telrenia.android.localnews.model.TopicNews
 import app.location2.CityLocator
 import com.telrenia.android.localnews.model.CommentRecord
-import app.extensions.logAndReturnEmptyList
 import android.text.TextUtils
 import java.util.ArrayList
 
@@ -35,7 +35,7 @@ class DbNewsRepository(val db: NewsDb) {
     }
 
     suspend fun getNewsByNewsId(newsId: Long): News? = try {
-        db.newsDao().getNewsByIdOrNull(newsId)
+        db.newsDao().getNewsById(newsId)
     } catch (e: Throwable) {
         CrashReporter.report("getNewsByNewsId", e)
         null
@@ -88,7 +88,7 @@ class DbNewsRepository(val db: NewsDb) {
     }
 
     suspend fun getNewsByPrecise(newsId: Long, link: String, id: String): News? = try {
-        db.newsDao().findNewsByKey(newsId, link, id)
+        db.newsDao().findNews(newsId, link, id)
     } catch (e: Throwable) {
         CrashReporter.report("getNewsByPrecise", e).let { null }
     }
@@ -196,7 +196,7 @@ class DbNewsRepository(val db: NewsDb) {
         // Only Exception is caught here, so an Error still propagates, unlike the Throwable
         // handlers above.
         try {
-            db.detailNewsReqRecordDao().insertAllRequests(record)
+            db.detailNewsDao().insertAllRequests(record)
         } catch (e: Exception) {
             CrashReporter.report("clearContinueReadNews", e)
         }
@@ -363,13 +363,13 @@ class DbNewsRepository(val db: NewsDb) {
                     }
                 }
                 db.withTransaction {
-                    insertNewsMedia(remoteMap)
-                    insertRecommendedNewsMedia(localMap)
+                    insertNewsMedias(remoteMap)
+                    insertNewsMedias(localMap)
                 }
 
                 db.withTransaction {
-                    insertNewsMedia(remoteMap)
-                    insertRecommendedNewsMedia(localMap)
+                    insertNewsMedias(remoteMap)
+                    insertNewsMedias(localMap)
                 }
             }
         } catch (e: Throwable) {
@@ -387,7 +387,7 @@ class DbNewsRepository(val db: NewsDb) {
 
     suspend fun cleanHeadlinesNews() {
         try {
-            db.headlineNewsDao().deleteAllHeadlinesNews()
+            db.headlinesNewsDao().deleteAllHeadlinesNews()
         } catch (e: Throwable) {
             CrashReporter.report("cleanHeadlinesNews", e)
         }
@@ -429,7 +429,7 @@ class DbNewsRepository(val db: NewsDb) {
             else -> "foryou"
         }
         try {
-            db.continueReadNewsDao().updateRequestStatus(result.newsId, value)
+            db.detailNewsDao().updateRequestStatus(result.newsId, value)
             result.newsId
         } catch (e: Exception) {
             CrashReporter.report(
@@ -459,7 +459,7 @@ class DbNewsRepository(val db: NewsDb) {
             if (isSpecial) {
                 // This tests the mapped type just assigned, not the item's original type.
                 if (it.type == "local") {
-                    it.newsType = CityLocator.store.cityKey()
+                    it.newsType = CityLocator.getFullCityName()
                 } else {
                     it.newsType = it.mediaId.toString()
                 }
@@ -486,7 +486,7 @@ class DbNewsRepository(val db: NewsDb) {
      */
     suspend fun clearFollow() {
         try {
-            db.followDao().deleteAllFollowNews()
+            db.followNewsDao().deleteAllFollowNews()
         } catch (t: Throwable) {
             CrashReporter.report("clearFollow", t)
         }
@@ -496,12 +496,12 @@ class DbNewsRepository(val db: NewsDb) {
         try {
             // Only the first matching record is used. If there is none, a fresh record is built,
             // and the like status is applied in both cases before saving.
-            var model = db.commentRecordDao().getCommentsPage(newsId, commentId, parentId).firstOrNull()
+            var model = db.commentDao().getCommentsPage(newsId, commentId, parentId).firstOrNull()
             if (model == null) {
                 model = CommentRecord(newsId, commentId, parentId, 1, status)
             }
             model.like = status
-            db.commentRecordDao().insertComment(model)
+            db.commentDao().insertComment(model)
         } catch (t: Throwable) {
             CrashReporter.report("updateCommentStatus", t)
         }
@@ -509,7 +509,7 @@ class DbNewsRepository(val db: NewsDb) {
 
     suspend fun clearSearch() {
         try {
-            db.searchDao().deleteAllSearchNews()
+            db.searchNewsDao().deleteAllSearchNews()
         } catch (t: Throwable) {
             CrashReporter.report("clearSearch", t)
         }
@@ -525,7 +525,7 @@ class DbNewsRepository(val db: NewsDb) {
 
     suspend fun clearTopic() {
         try {
-            db.topicDao().deleteAllTopicNews()
+            db.topicNewsDao().deleteAllTopicNews()
         } catch (t: Throwable) {
             CrashReporter.report("clearTopic", t)
         }
@@ -584,7 +584,7 @@ class DbNewsRepository(val db: NewsDb) {
         try {
             // The returned value is used as the group for the following query. Without it, no news
             // query runs.
-            var modelRes = db.continueReadDao().insertRequest(lastId, minId, type)
+            var modelRes = db.detailNewsDao().insertRequest(lastId, minId, type)
             if (modelRes != null) {
                 var group = modelRes
                 when (type) {
@@ -630,7 +630,7 @@ class DbNewsRepository(val db: NewsDb) {
                     // Both reads run in one transaction, so the followed-media ids and the news
                     // query see the same database state.
                     db.withTransaction {
-                        val ids = db.newsMediaDao().getNewsMediaListAsync().map { it.mediaId }
+                        val ids = db.newsMediaDao().getNewsMediaList().map { it.mediaId }
                         result = db.newsDao().getNewsByIdsAndKey(key, type, ids)
                     }
                 }
@@ -677,7 +677,7 @@ class DbNewsRepository(val db: NewsDb) {
                 "headlines" -> result = db.newsDao().getNewsListByType(query,news.publishTime)
                 "follow" -> {
                     db.withTransaction {
-                        val ids = db.newsMediaDao().getNewsMediaListAsync().map { it.mediaId }
+                        val ids = db.newsMediaDao().getNewsMediaList().map { it.mediaId }
                         result = db.newsDao().getNewsByTypeAndIds(query,news.publishTime, ids)
                     }
                 }
@@ -707,7 +707,7 @@ class DbNewsRepository(val db: NewsDb) {
      */
     fun getFirstHeadlines(history: List<Long>): News? {
         return try {
-             db.newsDao().getFirstNewsOf(history)
+             db.newsDao().getFirstNewsByIds(history)
         } catch (e: Throwable) {
             CrashReporter.report("getFirstHeadlines ", e)
             return null
@@ -724,7 +724,7 @@ class DbNewsRepository(val db: NewsDb) {
 
     suspend fun getFollowedMedia(): List<NewsMedia> {
         return try {
-            db.newsMediaDao().getNewsMediaListAsync()
+            db.newsMediaDao().getNewsMediaList()
         } catch (e: Throwable) {
             CrashReporter.logAndReturnEmptyList("getFollowedMedia",e)
         }
@@ -794,9 +794,9 @@ class DbNewsRepository(val db: NewsDb) {
         return first
     }
 
-    suspend fun getLocalNews(): List<News> {
+    suspend fun getLocalNews(refresh: Boolean = false): List<News> {
         try {
-            return db.newsDao().clearNews()
+            return db.newsDao().getLocalNews()
         } catch (t: Throwable) {
             CrashReporter.report("getLocalNews", t)
         }
@@ -823,13 +823,13 @@ class DbNewsRepository(val db: NewsDb) {
 
     suspend fun getMediasByLocation(): List<NewsMedia> {
         try {
-            // The stored location is a (state, city) pair; without a city there is nothing to look up.
-            val pair = CityLocator.store.getStateAndCity()
-            var (state, city) = pair
+            // The stored location is a (city, state) pair; without a city there is nothing to look up.
+            val pair = CityLocator.getCityAndState()
+            var (city, state) = pair
             if (TextUtils.isEmpty(city)) return ArrayList()
             // isEmpty is also true for null, so a missing state is searched as an empty string.
             if (TextUtils.isEmpty(state)) state = ""
-            return db.newsMediaDao().searchNewsMedia(state, city)
+            return db.newsMediaDao().searchNewsMedia(city, state)
         } catch (t: Throwable) {
             CrashReporter.report("getMediasByLocation", t)
         }
@@ -843,5 +843,38 @@ class DbNewsRepository(val db: NewsDb) {
             CrashReporter.report("getMediasByRecommend", t)
         }
         return ArrayList()
+    }
+
+    // Reads and writes of the home feed loaders; failures are reported like the methods above.
+    suspend fun saveNews(news: News) {
+        db.newsDao().insertOrUpdate(news)
+    }
+
+    suspend fun insertNews(list: MutableList<News>) {
+        list.forEach { saveNews(it) }
+    }
+
+    suspend fun updateFollowNews(news: News) {
+        saveNews(news)
+    }
+
+    suspend fun clearLocalNews() = ClearLocalNewsContinuation(this)()
+
+    suspend fun getForyouNewsAll(refresh: Boolean): List<News> = try {
+        db.newsDao().getForyouNewsAll()
+    } catch (e: Throwable) {
+        CrashReporter.logAndReturnEmptyList("getForyouNewsAll", e)
+    }
+
+    suspend fun getFollowPreferenceNews(): List<News> = try {
+        db.newsDao().getFollowPreferenceNews()
+    } catch (e: Throwable) {
+        CrashReporter.logAndReturnEmptyList("getFollowPreferenceNews", e)
+    }
+
+    suspend fun getHeadLinesNews(page: Int): List<NewsModel> = try {
+        db.newsDao().getHeadLinesNews(page).map { NewsModel.HeadlinesNewsItem(it) }
+    } catch (e: Throwable) {
+        CrashReporter.logAndReturnEmptyList("getHeadLinesNews", e)
     }
 }

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.NewsApplication;
 import ui.base.BaseBindingActivity;
 import com.telrenia.android.localnews.ui.news.offline.OfflineNewsActivity;
 
-import app.functional.l_2;
+import kotlin.jvm.functions.Function1;
 
 
 /**
@@ -39,10 +39,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(v, "it");
                 // Tag "retry" with code 3 marks this click for the holder's listener, apart from
                 // "location" with 4.
-                localexpandviewholder.onClickListener.h(v, "retry", Integer.valueOf(3));
+                localexpandviewholder.onClickListener.invoke(v, "retry", Integer.valueOf(3));
                 break;
             case 1:
-                l_2 function1 = (l_2)this.target;
+                Function1 function1 = (Function1)this.target;
                 int i = BaseBindingActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(function1, "$onClickLister");
                 Intrinsics.checkNotNullExpressionValue(v, "it");
@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 LocationGuideDialog locationguidedialog = (LocationGuideDialog)this.target;
                 int dialogValue = LocationGuideDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(locationguidedialog, "this$0");
-                locationguidedialog.q0();
+                locationguidedialog.dismiss();
                 break;
             case 3:
                 LocalNewsFragment localnewsfragment = (LocalNewsFragment)this.target;
@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The launch runs after the logging block whether or not logging happened, always
                 // with source "Local".
-                OfflineNewsActivity.launcher.launch(localnewsfragment.m(), "Local");
+                OfflineNewsActivity.launcher.launch(localnewsfragment.getActivity(), "Local");
                 break;
             default:
                 ((InMobiNative)this.target).reportAdClickAndOpenLandingPage();

@@ -31,7 +31,7 @@ public final class HeaderClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(itemViewHolder, "this$0");
                 Intrinsics.checkNotNullExpressionValue(v, "it");
                 // Tag "header" with code 12 identifies this click to the item holder's listener.
-                itemViewHolder.onClickListener.h(v, "header", Integer.valueOf(12));
+                itemViewHolder.onClickListener.invoke(v, "header", Integer.valueOf(12));
                 break;
             case 1:
                 SearchActivity searchactivity = (SearchActivity)this.target;

@@ -29,7 +29,7 @@ public final class LocationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(v, "it");
                 // The same holder listener also gets "retry" with 3 from ActionClickListener, so
                 // the tag and code tell the two clicks apart.
-                localexpandviewholder.onClickListener.h(v, "location", Integer.valueOf(4));
+                localexpandviewholder.onClickListener.invoke(v, "location", Integer.valueOf(4));
             break;
             // Every kind other than 0 lands here, so target must then be a
             // PermissionManagerActivity.

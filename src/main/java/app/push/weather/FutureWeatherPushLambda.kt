@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
 import com.tencent.mmkv.MMKV
-import e0.p_2
+import androidx.core.app.NotificationCompat
 import app.util.getGson
 
 class FutureWeatherPushLambda(
@@ -217,35 +217,35 @@ class FutureWeatherPushLambda(
             contentView64.setTextColor(R.id.tv_next3_temperature, themeInfo.textColor)
             contentView64.setTextColor(R.id.tv_next3_temperature2, themeInfo.textColor)
         }
-        val builde: p_2 =
-            p_2(helper.application, "weather_push")
-        builde.A.icon = R.drawable.ic_notice
-        builde.c(true)
-        builde.q = "push_" + System.currentTimeMillis()
+        val builde: NotificationCompat.Builder =
+            NotificationCompat.Builder(helper.application, "weather_push")
+        builde.setSmallIcon(R.drawable.ic_notice)
+        builde.setAutoCancel(true)
+        builde.setGroup("push_" + System.currentTimeMillis())
 
-        // On S and later the small layout goes to x and v; before Q, or where ShareHelper's device
-        // check matches, v gets contentView64; otherwise v gets contentView.
+        // On S and later the small layout goes to the heads-up and content views; before Q, or where
+        // ShareHelper's device check matches, the content view is contentView64; otherwise contentView.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && smallContentView != null) {
-            builde.x = smallContentView
-            builde.v = smallContentView
-            builde.w = contentView
+            builde.setCustomHeadsUpContentView(smallContentView)
+            builde.setCustomContentView(smallContentView)
+            builde.setCustomBigContentView(contentView)
         } else {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ShareHelper.isXiaomiOrRedmi()) {
-                builde.v = contentView64
+                builde.setCustomContentView(contentView64)
             } else {
-                builde.v = contentView
+                builde.setCustomContentView(contentView)
             }
-            builde.w = contentView
+            builde.setCustomBigContentView(contentView)
         }
 
-        builde.d(info.weather?.getMainDesc(context) ?: "")
-        builde.g = PushIntents.createIntent(context, false)
+        builde.setContentTitle(info.weather?.getMainDesc(context) ?: "")
+        builde.setContentIntent(PushIntents.createIntent(context, false))
         // The extra pending intent is attached only when full-screen notices are enabled.
         if (com.telrenia.android.localnews.notification2.NotificationHelper.isFullScreenNoticeEnabled()) {
-            builde.g(PushIntents.createPendingIntent(context))
+            builde.setFullScreenIntent(PushIntents.createPendingIntent(context), true)
         }
 
-        val notification = builde.a()
+        val notification = builde.build()
         // Runs once a notification is built but before notify, so the stored ids change even if
         // showing then fails.
         update()

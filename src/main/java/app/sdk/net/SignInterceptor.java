@@ -11,13 +11,11 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 
-import jk.a0_2;
-import jk.c0_2;
-import jk.d0;
-import jk.v_2;
-import jk.w_2;
-
-import ok.f_2;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,29 +23,29 @@ import org.json.JSONObject;
 /**
  * Adds signing parameters to every request passing through the chain.
  */
-public final class SignInterceptor implements v_2 {
-    @Override // jk.v_2
-    public final d0 a(v_2.a_2 chain) throws IOException {
-        c0_2 body;
-        f_2 realChain = (f_2) chain;
-        a0_2 original = realChain.f;
-        a0_2.a_2 builder = new a0_2.a_2(original);
-        a0_2 request = realChain.f;
+public final class SignInterceptor implements Interceptor {
+    @Override // okhttp3.Interceptor
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        RequestBody body;
+        Interceptor.Chain realChain = chain;
+        Request original = realChain.request();
+        Request.Builder builder = original.newBuilder();
+        Request request = realChain.request();
         // POST requests without a body get an empty JSON body
-        if ("POST".equalsIgnoreCase(request.c) && ((body = request.e) == null || (body.a() <= 0 && body.b() == null))) {
-            builder.f(c0_2.c(w_2.f_3.b("application/json;charset=utf-8"), "{}"));
+        if ("POST".equalsIgnoreCase(request.method()) && ((body = request.body()) == null || (body.contentLength() <= 0 && body.contentType() == null))) {
+            builder.post(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), "{}"));
         }
         // If signing throws, the incoming request is sent unchanged, without the empty JSON body
         // as well.
         try {
-            request = signRequest(builder.b());
+            request = signRequest(builder.build());
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        return realChain.c(request);
+        return realChain.proceed(request);
     }
 
-    public final a0_2 signRequest(a0_2 request) throws Exception {
+    public final Request signRequest(Request request) throws Exception {
         HashMap params = new HashMap();
         JSONObject base = new JSONObject();
         try {
@@ -109,7 +107,7 @@ public final class SignInterceptor implements v_2 {
         params.put("pc_app_id", config.appId);
         // pc_sign covers the app id, sign, token and app key, so sign must be computed first.
         params.put("pc_sign", m_2.s("pc_app_id=" + config.appId + "&sign=" + ((String) params.get("sign")) + "&token=" + ((String) params.get("token")) + "&key=" + config.appKey).toUpperCase());
-        a0_2.a_2 builder = new a0_2.a_2(request);
+        Request.Builder builder = request.newBuilder();
         // HashMap iteration order is unspecified, so entries are added in no fixed order. Null
         // values become empty strings.
         ArrayList keys = new ArrayList(params.keySet());
@@ -119,8 +117,8 @@ public final class SignInterceptor implements v_2 {
             if (value == null) {
                 value = "";
             }
-            builder.c(name, value);
+            builder.header(name, value);
         }
-        return builder.b();
+        return builder.build();
     }
 }

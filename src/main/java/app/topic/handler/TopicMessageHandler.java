@@ -3,12 +3,12 @@ package app.topic.handler;
 import android.os.Handler;
 import android.os.Message;
 
-import bk.Intrinsics;
 
 import com.telrenia.android.localnews.ui.topic.TopicActivity;
 
 import app.news.adapter.LoadMoreScrollListener;
 import app.binding.RefreshRecyclerBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Polls every 50 ms while hasLoaded is set. Otherwise it takes one queued refresh; an empty queue
@@ -21,8 +21,8 @@ public final class TopicMessageHandler implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         TopicActivity topicActivity = this.activity;
         TopicActivity.Companion companion = TopicActivity.Companion;
-        Intrinsics.h(topicActivity, "this$0");
-        Intrinsics.h(message, "it");
+        Intrinsics.checkNotNullParameter(topicActivity, "this$0");
+        Intrinsics.checkNotNullParameter(message, "it");
         if (topicActivity.hasLoaded) {
             // Removing pending messages first keeps at most one message 1 scheduled.
             topicActivity.handler.removeMessages(1);

@@ -2,7 +2,6 @@ package app.topnews.holder;
 
 import android.view.View;
 
-import bk.h0_2;
 
 import com.telrenia.android.localnews.model.News;
 
@@ -13,6 +12,7 @@ import app.binding.DebugLocationBinding;
 import app.mocklocation.LocationMockDialog;
 
 import gj.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler: kind 0 forwards a text news click with code 9; any other kind validates
@@ -30,11 +30,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 final TextNewsViewHolder holder = (TextNewsViewHolder) this.target;
                 final News news = (News) this.payload;
 
-                h0_2.h(holder, "this$0");
-                h0_2.h(news, "$new");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(news, "$new");
                 q_2<View, Object, Integer, j> onClickListener = holder.onClickListener;
 
-                h0_2.g(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 onClickListener.h(view, news, 9);
             }
             return;
@@ -43,8 +43,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 final LocationMockDialog dialog = (LocationMockDialog) this.payload;
 
                 int flag = LocationMockDialog.ZERO_FLAG;
-                h0_2.h(binding, "$bd");
-                h0_2.h(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$bd");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // If either field fails to parse or the parse throws, the error is only logged and
                 // the dialog stays open.
                 try {

@@ -2,13 +2,13 @@ package app.topnews.holder;
 
 import android.view.View;
 
-import bk.h0_2;
 
 import com.telrenia.android.localnews.model.News;
 
 import app.functional.q_2;
 
 import gj.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Marks a news item as read, redraws its holder and forwards the click with code 0.
@@ -21,13 +21,13 @@ public final class NewsReadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         News news = this.news;
         ImageNewsViewHolder adapter = this.adapter;
-        h0_2.h(news, "$new");
-        h0_2.h(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(news, "$new");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Set before rebinding so the holder draws the item in its read state.
         news.setRead(1);
         adapter.bind(news);
         q_2<View, Object, Integer, j> onClickListener = adapter.onClickListener;
-        h0_2.g(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         onClickListener.h(view, news, 0);
     }
 

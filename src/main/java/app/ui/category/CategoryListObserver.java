@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import androidx.lifecycle.z_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.intrinsics.Intrinsics;
 
 import com.google.gson.Gson;
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory;
@@ -23,6 +22,7 @@ import app.binding.DiscoveryBinding;
 import app.util.AppUtilsKt;
 
 import app.news.adapter.CategoryAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes the top-category list. It rebuilds the stored category list from MMKV, then binds the

@@ -2,7 +2,6 @@ package app.ui.category;
 
 import androidx.lifecycle.z_2;
 
-import app.intrinsics.Intrinsics;
 
 import com.telrenia.android.localnews.model.CategoryMediaItem;
 import com.telrenia.android.localnews.model.NewsMedia;
@@ -25,6 +24,7 @@ import app.refs.ObjectRef;
 import app.binding.DiscoveryBinding;
 
 import app.news.adapter.MediaAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes the media list. It groups media by category id, builds one section per stored category,
@@ -116,7 +116,7 @@ public final class MediaListObserver implements z_2 {
                 // Scrolls back to the top only when the selected top category changed. A null
                 // selection counts as id 0.
                 if (discoveryFragment.selectedIndex != categoryTopId) {
-                    discoveryBinding.mediaRecycler.j0(0);
+                    discoveryBinding.mediaRecycler.scrollToPosition(0);
                 }
                 discoveryFragment.selectedIndex = categoryTopId;
             } else {

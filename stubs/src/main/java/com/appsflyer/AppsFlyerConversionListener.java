@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the AppsFlyer SDK's AppsFlyerConversionListener: install attribution callbacks.
+ * No attribution server answers here, so nothing calls it.
+ */
 package com.appsflyer;
 
 import java.util.Map;
 
-/**
- * Stand-in for the AppsFlyer SDK's AppsFlyerConversionListener: install attribution callbacks.
- * No attribution server answers here, so nothing calls it.
- */
 public interface AppsFlyerConversionListener {
     void onConversionDataSuccess(Map<String, Object> conversionData);
 

@@ -1,10 +1,10 @@
+/* Stand-in for the AppsFlyer SDK's AppsFlyerLib: logEvent sends and keeps nothing. */
 package com.appsflyer;
 
 import android.content.Context;
 
 import java.util.Map;
 
-/** Stand-in for the AppsFlyer SDK's AppsFlyerLib: logEvent sends and keeps nothing. */
 public class AppsFlyerLib {
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
 

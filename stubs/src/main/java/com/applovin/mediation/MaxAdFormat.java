@@ -1,6 +1,6 @@
+/* Stand-in for AppLovin MAX's MaxAdFormat: the banner formats the app asks for. */
 package com.applovin.mediation;
 
-/** Stand-in for AppLovin MAX's MaxAdFormat: the banner formats the app asks for. */
 public final class MaxAdFormat {
     public static final MaxAdFormat BANNER = new MaxAdFormat();
     public static final MaxAdFormat MREC = new MaxAdFormat();

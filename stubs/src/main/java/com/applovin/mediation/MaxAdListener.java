@@ -1,6 +1,6 @@
+/* Stand-in for AppLovin MAX's MaxAdListener: load and show callbacks of a full-screen ad. */
 package com.applovin.mediation;
 
-/** Stand-in for AppLovin MAX's MaxAdListener: load and show callbacks of a full-screen ad. */
 public interface MaxAdListener {
     void onAdLoaded(MaxAd ad);
 

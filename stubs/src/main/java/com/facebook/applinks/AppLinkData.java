@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Facebook SDK's AppLinkData (facebook-applinks, not served at 17.0.0). There is
+ * no Facebook server here, so a deferred app link fetch finds none: the handler gets null.
+ */
 package com.facebook.applinks;
 
 import android.content.Context;
 
-/**
- * Stand-in for the Facebook SDK's AppLinkData (facebook-applinks, not served at 17.0.0). There is
- * no Facebook server here, so a deferred app link fetch finds none: the handler gets null.
- */
 public class AppLinkData {
     public interface CompletionHandler {
         void onDeferredAppLinkDataFetched(AppLinkData appLinkData);

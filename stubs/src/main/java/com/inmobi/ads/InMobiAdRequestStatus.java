@@ -1,6 +1,6 @@
+/* Stand-in for InMobi's InMobiAdRequestStatus: why a request failed. */
 package com.inmobi.ads;
 
-/** Stand-in for InMobi's InMobiAdRequestStatus: why a request failed. */
 public class InMobiAdRequestStatus {
     /** The first codes of InMobi's list, in its order (callers report the ordinal). */
     public enum StatusCode {

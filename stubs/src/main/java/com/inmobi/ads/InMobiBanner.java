@@ -1,3 +1,7 @@
+/*
+ * Stand-in for InMobi's InMobiBanner. An empty view: every load answers no fill through the
+ * listener; nothing is shown or paid.
+ */
 package com.inmobi.ads;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.widget.RelativeLayout;
 
 import com.inmobi.ads.listeners.BannerAdEventListener;
 
-/**
- * Stand-in for InMobi's InMobiBanner. An empty view: every load answers no fill through the
- * listener; nothing is shown or paid.
- */
 public class InMobiBanner extends RelativeLayout {
     public enum AnimationType {
         ROTATE_HORIZONTAL_AXIS

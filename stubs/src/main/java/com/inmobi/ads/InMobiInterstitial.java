@@ -1,13 +1,13 @@
+/*
+ * Stand-in for InMobi's InMobiInterstitial. Every load answers no fill through the listener;
+ * the ad is never ready and nothing is shown or paid.
+ */
 package com.inmobi.ads;
 
 import android.content.Context;
 
 import com.inmobi.ads.listeners.InterstitialAdEventListener;
 
-/**
- * Stand-in for InMobi's InMobiInterstitial. Every load answers no fill through the listener;
- * the ad is never ready and nothing is shown or paid.
- */
 public class InMobiInterstitial {
     private final InterstitialAdEventListener listener;
 

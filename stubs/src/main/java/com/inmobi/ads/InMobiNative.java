@@ -1,3 +1,7 @@
+/*
+ * Stand-in for InMobi's InMobiNative. Every load answers no fill through the listener, so
+ * there is no asset to read, no view to show and nothing is paid.
+ */
 package com.inmobi.ads;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.view.ViewGroup;
 import com.inmobi.ads.listeners.NativeAdEventListener;
 import com.inmobi.ads.listeners.VideoEventListener;
 
-/**
- * Stand-in for InMobi's InMobiNative. Every load answers no fill through the listener, so
- * there is no asset to read, no view to show and nothing is paid.
- */
 public class InMobiNative {
     private NativeAdEventListener listener;
 

@@ -1,3 +1,4 @@
+/* Part of the InMobi stand-in: answers a load with no fill, later on the main thread. */
 package com.inmobi.ads;
 
 import android.os.Handler;
@@ -5,7 +6,6 @@ import android.os.Looper;
 
 import com.inmobi.ads.listeners.AdEventListener;
 
-/** Part of the InMobi stand-in: answers a load with no fill, later on the main thread. */
 final class NoFill {
     private NoFill() {
     }

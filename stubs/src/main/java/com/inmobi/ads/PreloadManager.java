@@ -1,6 +1,6 @@
+/* Stand-in for InMobi's PreloadManager (load after a bid). */
 package com.inmobi.ads;
 
-/** Stand-in for InMobi's PreloadManager (load after a bid). */
 public interface PreloadManager {
     void load();
 }

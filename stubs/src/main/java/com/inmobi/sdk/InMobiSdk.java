@@ -1,3 +1,7 @@
+/*
+ * Stand-in for InMobi's InMobiSdk. Initialisation succeeds at once (there is nothing to set
+ * up); the ads it would serve answer no fill.
+ */
 package com.inmobi.sdk;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for InMobi's InMobiSdk. Initialisation succeeds at once (there is nothing to set
- * up); the ads it would serve answer no fill.
- */
 public final class InMobiSdk {
     public enum LogLevel {
         NONE,

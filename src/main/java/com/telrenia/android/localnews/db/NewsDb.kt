@@ -16,14 +16,14 @@ import app.news.db.PreferenceNewsDao
 import app.news.db.SearchNewsDao
 import app.news.db.TopNewsDao
 import app.news.db.TopicNewsDao
-import app.callbacks2.AppDatabase
+import androidx.room.RoomDatabase
 import database.DatabaseFactory
 import app.util.AppUtils
 
 /**
  * Obtain through getInstance so one instance owns news.db.
  */
-abstract class NewsDb : AppDatabase() {
+abstract class NewsDb : RoomDatabase() {
     abstract fun preferenceNewsDao(): PreferenceNewsDao
 
     abstract fun searchNewsDao(): SearchNewsDao

@@ -1,3 +1,4 @@
+/* Stand-in for AppLovin MAX's MaxErrorImpl: the error the stand-in ads report (no fill). */
 package com.applovin.impl.mediation;
 
 import android.os.Handler;
@@ -6,7 +7,6 @@ import android.os.Looper;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
-/** Stand-in for AppLovin MAX's MaxErrorImpl: the error the stand-in ads report (no fill). */
 public class MaxErrorImpl implements MaxError {
     /** MAX's code for "no ad to show". */
     public static final int NO_FILL = 204;

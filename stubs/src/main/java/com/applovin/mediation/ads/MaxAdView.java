@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AppLovin MAX's MaxAdView (banner and MREC). An empty view: every load answers
+ * no fill through the listener; nothing is shown or paid.
+ */
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
 
-/**
- * Stand-in for AppLovin MAX's MaxAdView (banner and MREC). An empty view: every load answers
- * no fill through the listener; nothing is shown or paid.
- */
 public class MaxAdView extends RelativeLayout {
     private final String adUnitId;
     private final MaxAdFormat adFormat;

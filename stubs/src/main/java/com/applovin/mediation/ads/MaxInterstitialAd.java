@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AppLovin MAX's MaxInterstitialAd. There is no ad network here: every load
+ * answers no fill through the listener, the ad is never ready and nothing is shown or paid.
+ */
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import com.applovin.impl.mediation.MaxErrorImpl;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 
-/**
- * Stand-in for AppLovin MAX's MaxInterstitialAd. There is no ad network here: every load
- * answers no fill through the listener, the ad is never ready and nothing is shown or paid.
- */
 public class MaxInterstitialAd {
     private final String adUnitId;
     private MaxAdListener listener;

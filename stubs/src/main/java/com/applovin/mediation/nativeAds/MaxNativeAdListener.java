@@ -1,8 +1,8 @@
+/* Stand-in for AppLovin MAX's MaxNativeAdListener: the stand-in loader only ever reports a failed load. */
 package com.applovin.mediation.nativeAds;
 
 import com.applovin.mediation.MaxError;
 
-/** Stand-in for AppLovin MAX's MaxNativeAdListener: the stand-in loader only ever reports a failed load. */
 public abstract class MaxNativeAdListener {
     public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
     }

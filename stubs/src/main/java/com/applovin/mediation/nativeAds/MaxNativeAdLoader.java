@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AppLovin MAX's MaxNativeAdLoader. Every load answers no fill through the
+ * native ad listener, on the main thread; nothing is shown or paid.
+ */
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.os.Looper;
 import com.applovin.impl.mediation.MaxErrorImpl;
 import com.applovin.mediation.MaxAdRevenueListener;
 
-/**
- * Stand-in for AppLovin MAX's MaxNativeAdLoader. Every load answers no fill through the
- * native ad listener, on the main thread; nothing is shown or paid.
- */
 public class MaxNativeAdLoader {
     private final String adUnitId;
     private MaxNativeAdListener listener;

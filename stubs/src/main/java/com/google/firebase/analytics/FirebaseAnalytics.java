@@ -1,9 +1,9 @@
+/* Stand-in for Firebase Analytics: logEvent keeps and sends nothing. */
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 
-/** Stand-in for Firebase Analytics: logEvent keeps and sends nothing. */
 public final class FirebaseAnalytics {
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
 

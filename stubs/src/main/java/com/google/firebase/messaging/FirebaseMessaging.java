@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Firebase Cloud Messaging's FirebaseMessaging. There is no FCM server here: the
+ * token is the one last handed to FirebaseMessagingService.onNewToken, as the system would
+ * hand it in; getToken's task completes with it once there is one.
+ */
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-/**
- * Stand-in for Firebase Cloud Messaging's FirebaseMessaging. There is no FCM server here: the
- * token is the one last handed to FirebaseMessagingService.onNewToken, as the system would
- * hand it in; getToken's task completes with it once there is one.
- */
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 

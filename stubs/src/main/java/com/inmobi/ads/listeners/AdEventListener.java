@@ -1,3 +1,4 @@
+/* Stand-in for InMobi's AdEventListener: the fetch and load callbacks every ad type shares. */
 package com.inmobi.ads.listeners;
 
 import com.inmobi.ads.AdMetaInfo;
@@ -5,7 +6,6 @@ import com.inmobi.ads.InMobiAdRequestStatus;
 
 import java.util.Map;
 
-/** Stand-in for InMobi's AdEventListener: the fetch and load callbacks every ad type shares. */
 public abstract class AdEventListener<T> {
     public void onAdFetchSuccessful(T ad, AdMetaInfo info) {
     }

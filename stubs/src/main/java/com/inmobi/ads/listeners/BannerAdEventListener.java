@@ -1,10 +1,10 @@
+/* Stand-in for InMobi's BannerAdEventListener. */
 package com.inmobi.ads.listeners;
 
 import com.inmobi.ads.InMobiBanner;
 
 import java.util.Map;
 
-/** Stand-in for InMobi's BannerAdEventListener. */
 public abstract class BannerAdEventListener extends AdEventListener<InMobiBanner> {
     public void onAdDisplayed(InMobiBanner ad) {
     }

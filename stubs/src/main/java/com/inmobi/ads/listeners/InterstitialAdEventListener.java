@@ -1,3 +1,4 @@
+/* Stand-in for InMobi's InterstitialAdEventListener. */
 package com.inmobi.ads.listeners;
 
 import com.inmobi.ads.AdMetaInfo;
@@ -5,7 +6,6 @@ import com.inmobi.ads.InMobiInterstitial;
 
 import java.util.Map;
 
-/** Stand-in for InMobi's InterstitialAdEventListener. */
 public abstract class InterstitialAdEventListener extends AdEventListener<InMobiInterstitial> {
     public void onAdWillDisplay(InMobiInterstitial ad) {
     }

@@ -1,8 +1,8 @@
+/* Stand-in for InMobi's NativeAdEventListener. */
 package com.inmobi.ads.listeners;
 
 import com.inmobi.ads.InMobiNative;
 
-/** Stand-in for InMobi's NativeAdEventListener. */
 public abstract class NativeAdEventListener extends AdEventListener<InMobiNative> {
     public void onAdFullScreenDismissed(InMobiNative ad) {
     }

@@ -1,8 +1,8 @@
+/* Stand-in for InMobi's VideoEventListener (video events of a native ad; the stand-in plays none). */
 package com.inmobi.ads.listeners;
 
 import com.inmobi.ads.InMobiNative;
 
-/** Stand-in for InMobi's VideoEventListener (video events of a native ad; the stand-in plays none). */
 public abstract class VideoEventListener {
     public void onVideoCompleted(InMobiNative ad) {
     }

@@ -1,6 +1,6 @@
+/* Stand-in for the coroutine HTTP library's ApiException: a reply whose code says failure. */
 package com.common.android.coroutinehttp.lib;
 
-/** Stand-in for the coroutine HTTP library's ApiException: a reply whose code says failure. */
 public class ApiException extends Exception {
     private final int code;
 

@@ -1,9 +1,9 @@
-package com.google.android.gms.ads;
-
-/**
+/*
  * Stand-in for Google Mobile Ads' AdValue: the paid value of an impression. No ad is shown
  * here, so none is ever made.
  */
+package com.google.android.gms.ads;
+
 public final class AdValue {
     private final int precisionType;
     private final String currencyCode;

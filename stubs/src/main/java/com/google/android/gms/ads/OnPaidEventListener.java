@@ -1,6 +1,6 @@
+/* Stand-in for Google Mobile Ads' OnPaidEventListener. Nothing is paid here, so it is never called. */
 package com.google.android.gms.ads;
 
-/** Stand-in for Google Mobile Ads' OnPaidEventListener. Nothing is paid here, so it is never called. */
 public interface OnPaidEventListener {
     void onPaidEvent(AdValue adValue);
 }

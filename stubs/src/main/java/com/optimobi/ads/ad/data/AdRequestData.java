@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the optimobi ad mediation SDK's AdRequestData: the ad-config server's reply (code
+ * 0 is success) with the placements' configs.
+ */
 package com.optimobi.ads.ad.data;
 
 import java.util.List;
 
-/**
- * Stand-in for the optimobi ad mediation SDK's AdRequestData: the ad-config server's reply (code
- * 0 is success) with the placements' configs.
- */
 public class AdRequestData {
     private int code;
     private List<ControllerData> data;

@@ -1,8 +1,8 @@
+/* Stand-in for the optimobi ad mediation SDK's ControllerData: the ad config of one placement. */
 package com.optimobi.ads.ad.data;
 
 import java.util.List;
 
-/** Stand-in for the optimobi ad mediation SDK's ControllerData: the ad config of one placement. */
 public class ControllerData {
     private String placementId;
     private int adType;

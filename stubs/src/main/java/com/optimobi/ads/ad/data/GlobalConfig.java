@@ -1,5 +1,5 @@
+/* Stand-in for the optimobi ad mediation SDK's GlobalConfig (the ad config's global part; no member is read). */
 package com.optimobi.ads.ad.data;
 
-/** Stand-in for the optimobi ad mediation SDK's GlobalConfig (the ad config's global part; no member is read). */
 public class GlobalConfig {
 }

@@ -1,9 +1,9 @@
-package com.optimobi.ads.ad.data;
-
-/**
+/*
  * Stand-in for the optimobi ad mediation SDK's OptAdInfoInner: one ad source of a placement, as
  * the ad config lists it (read by Gson, so the fields are the config's keys).
  */
+package com.optimobi.ads.ad.data;
+
 public class OptAdInfoInner {
     private String placementId;
     private int instanceId;

@@ -1,8 +1,8 @@
+/* Stand-in for the optimobi ad mediation SDK's AdLog: writes to the Android log. */
 package com.optimobi.ads.admanager.log;
 
 import android.util.Log;
 
-/** Stand-in for the optimobi ad mediation SDK's AdLog: writes to the Android log. */
 public final class AdLog {
     private static final String TAG = "AdLog";
 

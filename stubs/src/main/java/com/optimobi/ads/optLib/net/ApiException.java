@@ -1,6 +1,6 @@
+/* Stand-in for the optimobi ad mediation SDK's ApiException: a failed ad-config request. */
 package com.optimobi.ads.optLib.net;
 
-/** Stand-in for the optimobi ad mediation SDK's ApiException: a failed ad-config request. */
 public class ApiException extends Exception {
     private final int code;
 

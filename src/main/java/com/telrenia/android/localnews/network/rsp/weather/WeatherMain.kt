@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.rsp.weather
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import com.telrenia.android.localnews.en.R
-import compat.ColorUtils
+import androidx.core.content.ContextCompat
 import com.google.gson.annotations.SerializedName
 import app.utils.NewsViewUtils
 import kotlin.math.roundToInt
@@ -88,12 +88,12 @@ data class WeatherMain(
 
     fun getAqiColor(context: Context): Int? = when (aqi) {
         null -> null
-        1 -> ColorUtils.Api23.getColor(context, R.color.aqi_well)
-        2 -> ColorUtils.Api23.getColor(context, R.color.aqi_normal)
-        3 -> ColorUtils.Api23.getColor(context, R.color.aqi_middle)
-        4 -> ColorUtils.Api23.getColor(context, R.color.aqi_poor)
-        5 -> ColorUtils.Api23.getColor(context, R.color.aqi_very_poor)
-        else -> ColorUtils.Api23.getColor(context, R.color.aqi_normal)
+        1 -> ContextCompat.getColor(context, R.color.aqi_well)
+        2 -> ContextCompat.getColor(context, R.color.aqi_normal)
+        3 -> ContextCompat.getColor(context, R.color.aqi_middle)
+        4 -> ContextCompat.getColor(context, R.color.aqi_poor)
+        5 -> ContextCompat.getColor(context, R.color.aqi_very_poor)
+        else -> ContextCompat.getColor(context, R.color.aqi_normal)
     }
 
     /**
@@ -113,12 +113,12 @@ data class WeatherMain(
     fun getGradientBg(context: Context): GradientDrawable? {
         val color = when (aqi) {
             null -> return null
-            1 -> ColorUtils.Api23.getColor(context, R.color.aqi_well)
-            2 -> ColorUtils.Api23.getColor(context, R.color.aqi_normal)
-            3 -> ColorUtils.Api23.getColor(context, R.color.aqi_middle)
-            4 -> ColorUtils.Api23.getColor(context, R.color.aqi_poor)
-            5 -> ColorUtils.Api23.getColor(context, R.color.aqi_very_poor)
-            else -> ColorUtils.Api23.getColor(context, R.color.aqi_normal)
+            1 -> ContextCompat.getColor(context, R.color.aqi_well)
+            2 -> ContextCompat.getColor(context, R.color.aqi_normal)
+            3 -> ContextCompat.getColor(context, R.color.aqi_middle)
+            4 -> ContextCompat.getColor(context, R.color.aqi_poor)
+            5 -> ContextCompat.getColor(context, R.color.aqi_very_poor)
+            else -> ContextCompat.getColor(context, R.color.aqi_normal)
         }
         // Both stops are the same colour, so the gradient paints a flat fill with rounded corners.
         return GradientDrawable(

@@ -1,0 +1,48 @@
+package app.settings
+
+import com.tencent.mmkv.MMKV
+
+/**
+ * App settings kept in the default MMKV store. Callers reach it as AppSettings, AppSettings.instance
+ * or AppSettings.getInstance(); all three are this one object.
+ */
+object AppSettings {
+
+    val instance: AppSettings
+        get() = this
+
+    @JvmStatic
+    fun getInstance(): AppSettings = this
+
+    fun getString(key: String, defaultValue: String = ""): String =
+        MMKV.defaultMMKV().decodeString(key) ?: defaultValue
+
+    fun putString(key: String, value: String?) {
+        MMKV.defaultMMKV().encode(key, value)
+    }
+
+    fun getInt(key: String, defaultValue: Int = 0): Int = MMKV.defaultMMKV().decodeInt(key, defaultValue)
+
+    fun putInt(key: String, value: Int) {
+        MMKV.defaultMMKV().encode(key, value)
+    }
+
+    fun getLong(key: String, defaultValue: Long = 0L): Long = MMKV.defaultMMKV().decodeLong(key, defaultValue)
+
+    fun putLong(key: String, value: Long) {
+        MMKV.defaultMMKV().encode(key, value)
+    }
+
+    fun getBoolean(key: String, defaultValue: Boolean = false): Boolean =
+        MMKV.defaultMMKV().decodeBool(key, defaultValue)
+
+    fun putBoolean(key: String, value: Boolean) {
+        MMKV.defaultMMKV().encode(key, value)
+    }
+
+    fun getDouble(key: String): Double = MMKV.defaultMMKV().decodeDouble(key)
+
+    fun putDouble(key: String, value: Double) {
+        MMKV.defaultMMKV().encode(key, value)
+    }
+}
