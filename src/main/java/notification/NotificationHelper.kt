@@ -25,7 +25,7 @@ import intents.PendingIntentFactory
 import app.location2.CityLocator
 import platform.ShareHelper
 import scopes.ScopeFactory
-import utils.EventBusHolder
+import android.app.NotificationChannel
 import app.utils.ThemeHelper
 import java.util.regex.Pattern
 
@@ -666,7 +666,7 @@ object NotificationHelper {
     fun createChannels(context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Show resident notification.
-            EventBusHolder.createChannel(
+            createChannel(
                     context,
                     "resident_notification_1",
                     "Resident Notification",
@@ -674,7 +674,7 @@ object NotificationHelper {
                     true
             )
             // News push.
-            EventBusHolder.createChannel(
+            createChannel(
                     context,
                     "news_push",
                     "News Push",
@@ -682,14 +682,14 @@ object NotificationHelper {
                     false
             )
             // Weather push.
-            EventBusHolder.createChannel(
+            createChannel(
                     context,
                     "weather_push",
                     "Weather Push",
                     NotificationManager.IMPORTANCE_HIGH,
                     false
             )
-            EventBusHolder.createChannel(
+            createChannel(
                     context,
                     "extreme_weather_push",
                     "Extreme Weather Push",
@@ -697,7 +697,7 @@ object NotificationHelper {
                     false
             )
             // Top news push.
-            EventBusHolder.createChannel(
+            createChannel(
                     context,
                     "top_news_today",
                     "Top News Today",
@@ -705,7 +705,7 @@ object NotificationHelper {
                     false
             )
             // Update push.
-            EventBusHolder.createChannel(
+            createChannel(
                     context,
                     "update_push",
                     "Update Push",
@@ -713,7 +713,7 @@ object NotificationHelper {
                     false
             )
             // Show download information.
-            EventBusHolder.createChannel(
+            createChannel(
                     context,
                     "download_notification",
                     "OfflineNews Notification",
@@ -721,21 +721,21 @@ object NotificationHelper {
                     true
             )
             // Show tts information.
-            EventBusHolder.createChannel(
+            createChannel(
                     context,
                     "tts_notification",
                     "TTS Notification",
                     NotificationManager.IMPORTANCE_DEFAULT,
                     true
             )
-            EventBusHolder.createChannel(
+            createChannel(
                     context,
                     "deep_link_news_push",
                     "deepLink Notification",
                     NotificationManager.IMPORTANCE_HIGH,
                     true
             )
-            EventBusHolder.createChannel(
+            createChannel(
                     context,
                     "notice_notification",
                     "NOTICE Notification",
@@ -745,6 +745,14 @@ object NotificationHelper {
         }
 
 
+    }
+
+    /** One channel; a silent channel plays no sound. */
+    private fun createChannel(context: Context, id: String, name: String, importance: Int, silent: Boolean) {
+        val channel = NotificationChannel(id, name, importance)
+        if (silent) channel.setSound(null, null)
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        manager.createNotificationChannel(channel)
     }
 
     /**

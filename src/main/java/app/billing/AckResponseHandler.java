@@ -51,7 +51,7 @@ public final class AckResponseHandler implements SuspendAction {
             // fields.
             googleAckModel.setPurchase(purchase);
             // First SKU only; an empty SKU list throws before anything is reported.
-            String sku = (String) purchase.d().get(0);
+            String sku = (String) purchase.getSkus().get(0);
             AdEventReporter.reportPayEvent(needPayMsgId, sku, 0);
             PayParam buildPayResult = billingManager.buildPayResult(ackModel._payType, ackModel.product_id, channel);
             PurchaseDispatcher.INSTANCE.onPayCallback(buildPayResult, success, payCenterData, googleAckModel);

@@ -1,13 +1,14 @@
 package app.billing;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.f_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 
 import paysdk.PayListener;
 
 import java.util.Objects;
 
-public final class AckResultCallback {
+public final class AckResultCallback implements ConsumeResponseListener {
     public final BillingManager repository;
     public final Purchase purchase;
     public final PayListener order;
@@ -16,12 +17,13 @@ public final class AckResultCallback {
      * Only response code 0 counts as success. Any other code goes to notifyFailure unchanged, with
      * the same order listener.
      */
-    public final void handleResult(f_2 billingResult) {
+    @Override
+    public final void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
         BillingManager billingManager = this.repository;
         PayListener order = this.order;
         // The manager must be non-null, or this throws before either notify call runs.
         Objects.requireNonNull(billingManager);
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
             billingManager.notifySuccess(order);
             return;

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
@@ -174,10 +174,10 @@ public final class BillingManager implements BillingService, PayResultListener {
             if (payType == null) {
                 throw new IllegalArgumentException("SKU type must be set");
             }
-            SkuDetailsParams params = new SkuDetailsParams();
-            params.a = payType;
-            params.b = newSkuList;
-            billingClient.querySkuDetailsAsync(params, new n0_2(this, queryCall, 3));
+            SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+            params.setType(payType);
+            params.setSkusList(newSkuList);
+            billingClient.querySkuDetailsAsync(params.build(), new n0_2(this, queryCall, 3));
         }
 
         /**
@@ -210,7 +210,7 @@ public final class BillingManager implements BillingService, PayResultListener {
 
                         @Override
                         public void onBillingSetupFinished(BillingResult result) {
-                            int responseCode = result.a;
+                            int responseCode = result.getResponseCode();
                             // Only 0 counts as success. Any other code reports a failure with no
                             // PayParam and code -1, then takes the disconnect path so the retry
                             // limit applies.
@@ -227,7 +227,7 @@ public final class BillingManager implements BillingService, PayResultListener {
                                 // are skipped. The connection is still marked ready below.
                                 if (subsPurchases != null) {
                                     for (Purchase purchase : subsPurchases) {
-                                        skuTypeMap.put((String) purchase.d().get(0), "subs");
+                                        skuTypeMap.put((String) purchase.getSkus().get(0), "subs");
                                     }
 
                                     // 获取一次性商品
@@ -237,7 +237,7 @@ public final class BillingManager implements BillingService, PayResultListener {
                                         for (Purchase purchase : inappPurchases) {
                                             // inapp entries are written after subs, so a key
                                             // present in both lists maps to "inapp".
-                                            skuTypeMap.put((String) purchase.d().get(0), "inapp");
+                                            skuTypeMap.put((String) purchase.getSkus().get(0), "inapp");
                                         }
                                         ArrayList allPurchases = new ArrayList<>();
                                         allPurchases.addAll(subsResult.a);
@@ -245,7 +245,7 @@ public final class BillingManager implements BillingService, PayResultListener {
                                         // 已购买但尚未确认的订单
                                         ArrayList unAcknowledged = new ArrayList();
                                         for (Purchase p : (ArrayList<Purchase>) allPurchases) {
-                                            if (p != null && p.b() == 1 && !p.e()) {
+                                            if (p != null && p.getPurchaseState() == 1 && !p.isAcknowledged()) {
                                                 unAcknowledged.add(p);
                                             }
                                         }
@@ -284,7 +284,7 @@ public final class BillingManager implements BillingService, PayResultListener {
                             } else {
                                 StringBuilder message = new StringBuilder();
                                 message.append("google pay connect fail = ");
-                                message.append(result.b);
+                                message.append(result.getDebugMessage());
                                 BillingManager.this.onPurchaseFailed(null, -1, responseCode, message.toString());
                                 onBillingServiceDisconnected();
                             }
@@ -312,14 +312,14 @@ public final class BillingManager implements BillingService, PayResultListener {
     public static void launchBillingFlow(BillingManager manager, PayCall call, SkuDetails skuDetails) {
         PayParam payParam = call.payParam;
         int resumePurchase = payParam.resumePurchase;
-        AdEventReporter.reportPurchaseStart(payParam.payType, skuDetails.a(), resumePurchase);
+        AdEventReporter.reportPurchaseStart(payParam.payType, skuDetails.getSku(), resumePurchase);
         // Records which of the two paths the last launch took.
         manager.restoreMode = resumePurchase == 1;
         if (resumePurchase == 1) {
-            manager.restorePurchase(call.payParam.payType, skuDetails.a(), false);
+            manager.restorePurchase(call.payParam.payType, skuDetails.getSku(), false);
         } else if (!call.activity.isFinishing()) {
-            String skuType = skuDetails.b();
-            String sku = skuDetails.a();
+            String skuType = skuDetails.getType();
+            String sku = skuDetails.getSku();
             String accountId = call.accountId;
             String profileId = call.uidBusiness;
             Activity activity = call.activity;
@@ -328,14 +328,14 @@ public final class BillingManager implements BillingService, PayResultListener {
                 manager.pendingSku = skuType;
                 manager.pendingSkuType = sku;
 
-                BillingFlowParams.Builder params = new BillingFlowParams.Builder();
+                BillingFlowParams.Builder params = BillingFlowParams.newBuilder();
                 ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
                 skuDetailsList.add(detail);
-                params.d = skuDetailsList;
-                params.a = accountId;
-                params.b = profileId;
-                BillingFlowParams launchParams = params.a();
-                int responseCode = manager.billingClient.launchBillingFlow(activity, launchParams).a;
+                params.setSkuDetails(skuDetailsList.get(0));
+                params.setObfuscatedAccountId(accountId);
+                params.setObfuscatedProfileId(profileId);
+                BillingFlowParams launchParams = params.build();
+                int responseCode = manager.billingClient.launchBillingFlow(activity, launchParams).getResponseCode();
             }
         }
     }
@@ -380,18 +380,18 @@ public final class BillingManager implements BillingService, PayResultListener {
     public final void handlePurchase(final Purchase purchase, final String payType, final boolean resumePurchase, boolean fromRestorePurchase) {
         if (purchase != null) {
             if (!TextUtils.isEmpty(payType)) {
-                if (purchase.b() == 1) {
+                if (purchase.getPurchaseState() == 1) {
                     String payload = "";
-                    if (purchase.a() != null) {
-                        payload = (String) purchase.a().c;
+                    if (purchase.getAccountIdentifiers() != null) {
+                        payload = (String) purchase.getAccountIdentifiers().getObfuscatedAccountId();
                     }
 
                     String purchaseToken;
                     PayParam payParam;
                     // A resumed purchase is reported to listeners at once, with the first entry of
-                    // d() as sku, before the ack below.
+                    // getSkus() as sku, before the ack below.
                     if (resumePurchase) {
-                        purchaseToken = (String) purchase.d().get(0);
+                        purchaseToken = (String) purchase.getSkus().get(0);
                         PayParam.Builder builder = new PayParam.Builder();
                         if (payType != null) {
                             builder.payType = payType;
@@ -401,7 +401,7 @@ public final class BillingManager implements BillingService, PayResultListener {
                         PurchaseDispatcher.INSTANCE.onPurchased(payParam, purchase);
                     }
 
-                    String key = AdEventReporter.purchaseKey(payType, (String) purchase.d().get(0));
+                    String key = AdEventReporter.purchaseKey(payType, (String) purchase.getSkus().get(0));
                     PrefsHelper instance = PrefsHelper.instance;
                     int stage;
                     // Read under the PrefsHelper lock, with init() called first so prefs exist. A
@@ -429,7 +429,7 @@ public final class BillingManager implements BillingService, PayResultListener {
 
                     // With e() true this returns, unless stage is 1 or the call comes from a
                     // restore.
-                    if (purchase.e() && stage != 1 && !fromRestorePurchase) {
+                    if (purchase.isAcknowledged() && stage != 1 && !fromRestorePurchase) {
                         return;
                     }
 
@@ -485,10 +485,10 @@ public final class BillingManager implements BillingService, PayResultListener {
             }
             // The client is built with the passed context, not appContext. Creating the connector
             // starts the connection right away.
-            BillingClient.Builder builder = new BillingClient.Builder(context);
-            builder.c = this.purchaseListener;
-            builder.a = true;
-            BillingClient client = this.billingClient = builder.a();
+            BillingClient.Builder builder = BillingClient.newBuilder(context);
+            builder.setListener(this.purchaseListener);
+            builder.enablePendingPurchases();
+            BillingClient client = this.billingClient = builder.build();
             this.connector = new BillingManager.BillingConnector(client);
 
         }
@@ -529,8 +529,8 @@ public final class BillingManager implements BillingService, PayResultListener {
 
                 while (purchseIter.hasNext()) {
                     final Purchase subPurchase = purchseIter.next();
-                    if (subPurchase != null && subPurchase.b() == 1 && subPurchase.c.optBoolean("autoRenewing")) {
-                        autoRenSkus.add((String) subPurchase.d().get(0));
+                    if (subPurchase != null && subPurchase.getPurchaseState() == 1 && subPurchase.isAutoRenewing()) {
+                        autoRenSkus.add((String) subPurchase.getSkus().get(0));
                     }
                 }
             }
@@ -556,8 +556,8 @@ public final class BillingManager implements BillingService, PayResultListener {
 
                 while (purchseIter.hasNext()) {
                     Purchase purchase = purchseIter.next();
-                    if (purchase != null && purchase.b() == 1) {
-                        if (!TextUtils.isEmpty(sku) && sku.equals(purchase.d().get(0))) {
+                    if (purchase != null && purchase.getPurchaseState() == 1) {
+                        if (!TextUtils.isEmpty(sku) && sku.equals(purchase.getSkus().get(0))) {
                             hasPurchase = true;
                             handlePurchase(purchase, skuType, false, fromRestorePurchase);
                         }
@@ -622,32 +622,32 @@ public final class BillingManager implements BillingService, PayResultListener {
 
         Purchase purchase = googleAckModel.getPurchase();
         String skuType = googleAckModel.getSkuType();
-        String purchaseToken = purchase.c();
+        String purchaseToken = purchase.getPurchaseToken();
         if (OrdinalUtils.matches(1, 3)) {
             // 消耗型商品
             if (purchaseToken == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
 
-            ConsumeParams params_c = new ConsumeParams();
-            params_c.a = purchaseToken;
-            billingClient.consumeAsync(params_c, new AckResultCallback(this, purchase, listener, skuType));
+            ConsumeParams.Builder params_c = ConsumeParams.newBuilder();
+            params_c.setPurchaseToken(purchaseToken);
+            billingClient.consumeAsync(params_c.build(), new AckResultCallback(this, purchase, listener, skuType));
         } else if (OrdinalUtils.matches(2, 3)) {
             if (purchaseToken == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
 
-            AcknowledgePurchaseParams acknowledgePurchaseParams = new AcknowledgePurchaseParams();
-            acknowledgePurchaseParams.a = purchaseToken;
-            billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AckResultListener(this, purchase, listener, skuType));
+            AcknowledgePurchaseParams.Builder acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder();
+            acknowledgePurchaseParams.setPurchaseToken(purchaseToken);
+            billingClient.acknowledgePurchase(acknowledgePurchaseParams.build(), new AckResultListener(this, purchase, listener, skuType));
         } else if (OrdinalUtils.matches(3, 3)) {
             if (purchaseToken == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
 
-            AcknowledgePurchaseParams acknowledgePurchaseParams = new AcknowledgePurchaseParams();
-            acknowledgePurchaseParams.a = purchaseToken;
-            billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AckResultHandler(this, purchase, listener, skuType));
+            AcknowledgePurchaseParams.Builder acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder();
+            acknowledgePurchaseParams.setPurchaseToken(purchaseToken);
+            billingClient.acknowledgePurchase(acknowledgePurchaseParams.build(), new AckResultHandler(this, purchase, listener, skuType));
         }
     }
 
@@ -669,7 +669,7 @@ public final class BillingManager implements BillingService, PayResultListener {
             if (!pack.isEmpty()) {
                 autoRenewingSkus.toString();
                 String firstSku = (String) pack.get(0);
-                ((y_2) vipActivity.getViewModel().activeSku).postValue(pack.get(0));
+                ((MutableLiveData) vipActivity.getViewModel().activeSku).postValue(pack.get(0));
             } else {
                 vipActivity.getViewModel().activeSku.postValue("");
             }

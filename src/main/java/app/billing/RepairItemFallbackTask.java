@@ -37,7 +37,7 @@ public final class RepairItemFallbackTask implements Callable {
         Map skuPriceMap = this.skuPriceMap;
         RepairCallback callback = this.callback;
         // First SKU only. An empty SKU list throws, and an unmapped SKU gives a null price.
-        AckModel buildAckModel = ShareHelper.buildAckModel(purchase, notAutoRetry, (String) skuPriceMap.get(purchase.d().get(0)), "");
+        AckModel buildAckModel = ShareHelper.buildAckModel(purchase, notAutoRetry, (String) skuPriceMap.get(purchase.getSkus().get(0)), "");
         RspModel rspModel = PayAckHelper.ackWithRetry(buildAckModel, 3);
         if (rspModel != null && rspModel.code == 0) {
             PayCenterData payCenterData = new PayCenterData();

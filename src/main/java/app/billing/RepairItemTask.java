@@ -30,15 +30,15 @@ public final class RepairItemTask implements Callable {
     public final Object call() {
         Purchase purchase = this.purchase;
         Map skuPriceMap = this.skuPriceMap;
-        ArrayList<String> skus = purchase.d();
+        ArrayList<String> skus = purchase.getSkus();
         String accountInfo = "";
         // Only the first SKU is used. An empty SKU list throws, and a SKU missing from the map
         // gives a null price.
         String skuPrice = (String) skuPriceMap.get(skus.get(0));
         AckModel buildAckModel = ShareHelper.buildAckModel(purchase, 0, skuPrice, accountInfo);
         // Without account info, accountInfo stays empty and the purchase is skipped.
-        if (purchase.a() != null) {
-            accountInfo = (String) purchase.a().c;
+        if (purchase.getAccountIdentifiers() != null) {
+            accountInfo = (String) purchase.getAccountIdentifiers().getObfuscatedAccountId();
         }
         // Only purchases whose account info carries the app prefix are repaired.
         boolean fromApp = !TextUtils.isEmpty(accountInfo) ? accountInfo.startsWith("app,v1,") : false;

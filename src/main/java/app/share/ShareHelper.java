@@ -7,37 +7,34 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 
-import channels.BufferOverflow;
-import channels.Channel;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
 
 import com.android.billingclient.api.Purchase;
-import com.appsflyer.R;
-import com.facebook.internal.g_2;
+import com.telrenia.android.localnews.en.R;
 import com.google.android.gms.internal.ads.zzfpg;
 import com.google.android.gms.internal.ads.zzys;
-import com.google.android.gms.internal.ads.zzzt;
-import com.google.android.gms.internal.ads.zzzu;
-import com.google.android.gms.internal.firebase_auth_api.zzjd;
 import com.telrenia.paysdk.core.model.AckModel;
 
 import common.Registry;
 
-import coroutinecontext.Continuation;
-import coroutinecontext.CoroutineContext;
-import coroutinecontext.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import coroutines.Builders;
-import coroutines.CompletableJob;
-import coroutines.CoroutineScope;
-import coroutines.Job;
-import coroutines.JobSupport;
-import coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
 
-import coroutinesinternal.ContextScope;
-import coroutinesinternal.MainDispatcherLoader;
-import coroutinesinternal.ScopeCoroutine;
-import coroutinesinternal.Symbol;
-import coroutinesinternal.ThreadContext;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 import events.EventInfo;
 import events.EventSource;
@@ -62,9 +59,9 @@ import flowops.ScopeAction;
 import flowops.StartAction;
 import flowops.WrappedFlow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -74,7 +71,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
 
-import jvminternal.TypeIntrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import listeners.EventListener;
 
@@ -84,19 +81,18 @@ import media.SplitStrategy;
 
 import payconfig.PaySdkConfig;
 
-import savedstate.SavedStateRegistryOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 import sharing.SharedFlows;
 
-import text.StringsJvmKt;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import undispatched.Undispatched;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public class ShareHelper implements Seeker, SplitStrategy, zzjd, EventListener {
+public class ShareHelper implements Seeker, SplitStrategy, EventListener {
     public static ShareHelper sharedInstance;
     public static final int[] COORDINATOR_LAYOUT = {R.attr.keylines, R.attr.statusBarBackground};
     public static final int[] COORDINATOR_LAYOUT_LAYOUT = {android.R.attr.layout_gravity, R.attr.layout_anchor,
@@ -118,12 +114,12 @@ public class ShareHelper implements Seeker, SplitStrategy, zzjd, EventListener {
 
     // Scope with its own job, running on the main dispatcher
     public static final CoroutineScope createMainScope() {
-        CompletableJob job = g_2.a();
-        DefaultScheduler defaultDispatcher = Dispatchers.DEFAULT;
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        DefaultScheduler defaultDispatcher = DefaultScheduler.INSTANCE;
         MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
         // The scope's context holds its own job plus the main dispatcher. Cancelling that job
         // cancels everything launched in the scope.
-        CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, mainDispatcher);
+        CoroutineContext context = job.plus(mainDispatcher);
         return new ContextScope(context);
     }
 
@@ -185,7 +181,7 @@ public class ShareHelper implements Seeker, SplitStrategy, zzjd, EventListener {
     }
 
     public static final void cancel(CoroutineScope scope, CancellationException cause) {
-        Job job = scope.getCoroutineContext().get(Job.Key.INSTANCE);
+        Job job = scope.getCoroutineContext().get(Job.Key);
         // Cancelling needs a Job in the context. A scope without one throws IllegalStateException
         // instead of doing nothing.
         if (job == null) {
@@ -199,7 +195,7 @@ public class ShareHelper implements Seeker, SplitStrategy, zzjd, EventListener {
         // The scope coroutine shares the caller's context, so the block runs in the same job and
         // dispatcher without a dispatch.
         ScopeCoroutine coroutine = new ScopeCoroutine<>(continuation.getContext(), continuation);
-        return Undispatched.startUndispatchedOrReturn(coroutine, coroutine, block);
+        return UndispatchedKt.startUndispatchedOrReturn(coroutine, coroutine, block);
     }
 
     // Maps a language and country code to the language code used by the app
@@ -249,11 +245,11 @@ public class ShareHelper implements Seeker, SplitStrategy, zzjd, EventListener {
             return null;
         }
         // When there are no account identifiers, the account id is the empty string.
-        com.android.billingclient.api.a_2 accountIdentifiers = purchase.a();
-        String accountId = accountIdentifiers != null ? (String) accountIdentifiers.c : "";
+        com.android.billingclient.api.AccountIdentifiers accountIdentifiers = purchase.getAccountIdentifiers();
+        String accountId = accountIdentifiers != null ? (String) accountIdentifiers.getObfuscatedAccountId() : "";
         // Only the first product of the purchase is taken.
-        return new AckModel(purchase.c.optString("packageName"), (String) purchase.d().get(0), purchase.c(), accountId,
-                purchase.c.optString("orderId"), purchase.c.optString("developerPayload"), state, tag, extra,
+        return new AckModel(purchase.getPackageName(), (String) purchase.getSkus().get(0), purchase.getPurchaseToken(), accountId,
+                purchase.getOrderId(), purchase.getDeveloperPayload(), state, tag, extra,
                 PaySdkConfig.instance.extraInfo);
     }
 
@@ -261,14 +257,14 @@ public class ShareHelper implements Seeker, SplitStrategy, zzjd, EventListener {
             Object countOrElement, Function2 block, Continuation continuation) {
         // The thread context is restored in the finally block even when the block throws. A
         // COROUTINE_SUSPENDED result is passed back to the caller unchanged.
-        Object oldState = ThreadContext.updateThreadContext(context, countOrElement);
+        Object oldState = ThreadContextKt.updateThreadContext(context, countOrElement);
         Object result;
         try {
             StackFrameContinuation frame = new StackFrameContinuation<>(continuation, context);
             TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
             result = block.invoke(receiver, frame);
         } finally {
-            ThreadContext.restoreThreadContext(context, oldState);
+            ThreadContextKt.restoreThreadContext(context, oldState);
         }
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             Intrinsics.checkNotNullParameter(continuation, "frame");
@@ -307,7 +303,7 @@ public class ShareHelper implements Seeker, SplitStrategy, zzjd, EventListener {
                 match = iterator.next();
                 packageName = ((ResolveInfo) match).activityInfo.packageName;
                 Intrinsics.checkNotNullExpressionValue(packageName, "resolveInfo.activityInfo.packageName");
-            } while (!StringsKt.contains(packageName, "org.telegram.messenger"));
+            } while (!StringsKt.contains(packageName, "org.telegram.messenger", false));
             ResolveInfo info = (ResolveInfo) match;
             if (info != null) {
                 intent.setPackage(info.activityInfo.packageName);
@@ -354,7 +350,7 @@ public class ShareHelper implements Seeker, SplitStrategy, zzjd, EventListener {
                 ActivityInfo activityInfo = ((ResolveInfo) match).activityInfo;
                 String packageName = activityInfo.packageName;
                 Intrinsics.checkNotNullExpressionValue(packageName, "acInfo.packageName");
-                if (StringsJvmKt.startsWith(packageName, "com.twitter.android", false)) {
+                if (StringsKt.startsWith(packageName, "com.twitter.android", false)) {
                     String name = activityInfo.name;
                     Intrinsics.checkNotNullExpressionValue(name, "acInfo.name");
                     Locale locale = Locale.getDefault();
@@ -367,7 +363,7 @@ public class ShareHelper implements Seeker, SplitStrategy, zzjd, EventListener {
                     Intrinsics.checkNotNullExpressionValue(composer, "this as java.lang.String).toLowerCase(locale)");
                     // Only a Twitter activity whose name contains "composer", in any case, is
                     // picked. Other Twitter activities are skipped.
-                    if (StringsKt.contains(lowerName, composer)) {
+                    if (StringsKt.contains(lowerName, composer, false)) {
                         found = 1;
                         continue;
                     }
@@ -406,8 +402,8 @@ public class ShareHelper implements Seeker, SplitStrategy, zzjd, EventListener {
     // Adds a job to the context when it has none
     public static final CoroutineScope createScope(CoroutineContext context) {
         // The added Job lets the scope be cancelled through cancel().
-        return new ContextScope(context.get(Job.Key.INSTANCE) == null
-                ? context.plus(androidx.appcompat.widget.n_2.a()) : context);
+        return new ContextScope(context.get(Job.Key) == null
+                ? context.plus(JobKt.Job(null)) : context);
     }
 
     /**
@@ -439,7 +435,7 @@ public class ShareHelper implements Seeker, SplitStrategy, zzjd, EventListener {
     public static final boolean isActive(CoroutineScope scope) {
         CoroutineContext context = scope.getCoroutineContext();
         int marker = Job.MARKER;
-        Job job = context.get(Job.Key.INSTANCE);
+        Job job = context.get(Job.Key);
         // A scope without a Job is treated as active.
         return job != null ? job.isActive() : true;
     }
@@ -519,10 +515,5 @@ public class ShareHelper implements Seeker, SplitStrategy, zzjd, EventListener {
         // newline and then the link.
         return context.getString(com.telrenia.android.localnews.en.R.string.App_Share_ShareText,
                 context.getString(com.telrenia.android.localnews.en.R.string.App_Name_Real), newsTitle) + "\n" + link;
-    }
-
-    @Override
-    public zzzu zze() {
-        return new zzzt(-9223372036854775807L, 0L);
     }
 }

@@ -22,7 +22,7 @@ import app.utils.PermissionUtil
 import app.utils.StoreLauncher
 import hook.HandlerCallback
 import app.lifecycle.ActivityLifecycleTracker
-import startup.AFConversionListener
+import app.AppsFlyerConversionListener
 import setup.AppSetup
 import appstate.AppStateCallback
 import analytics.AnalyticsTracker
@@ -190,7 +190,7 @@ class NewsApplication : Application() {
             // read.
             if (!hasFbSource) {
                 Log.e("AFConversionListener", "AFConversionListener 11")
-                AnalyticsTracker.conversionListener = AFConversionListener()
+                AnalyticsTracker.conversionListener = AppsFlyerConversionListener()
             }
 
 
