@@ -1,19 +1,65 @@
 package analytics
 
+import android.content.Context
 import android.os.Bundle
+import android.text.TextUtils
+import app.report.EventReportTask
+import app.report.ReportManager
 import app.utils.AnalyticsLogger
+import com.google.gson.JsonObject
+import com.telrenia.android.localnews.NewsApplication
+import core.ReportBase
+import device.DeviceIds
 
 /**
  * The app's analytics facade: every event, whatever the call form, goes on to
- * AnalyticsLogger.logEvent with its name and parameters.
+ * AnalyticsLogger.logEvent with its name and parameters. The in-house side (reports, behaviour
+ * events with JSON parameters) runs on ReportManager's executor.
  */
 class AnalyticsTracker {
+
+    /** Settings of the in-house upload, read by CachedReport, SignedRequest and DeviceInfo. */
+    @JvmField
+    var url: String? = null
+    @JvmField
+    var key: String? = null
+    @JvmField
+    var appLanguage: String? = null
+    @JvmField
+    var channel: String? = null
+    var appId: Int = 0
+    @JvmField
+    var userId: String? = null
+
+    fun setUserId(id: String?) {
+        userId = id
+    }
+
+    /** Runs the report on the upload thread: it is sent at once or cached, as it decides. */
+    fun report(report: ReportBase) {
+        if (disabled) return
+        val context = NewsApplication.INSTANCE.applicationContext
+        ReportManager.INSTANCE.executor.execute { report.report(context) }
+    }
+
+    fun submit(event: ReportBase) = report(event)
+
+    fun post(event: ReportBase) = report(event)
+
+    fun track(event: ReportBase) = report(event)
+
+    /** An in-house behaviour event with JSON parameters, cached and sent in a batch. */
+    fun track(name: String?, params: JsonObject) {
+        if (disabled || TextUtils.isEmpty(name)) return
+        val manager = ReportManager.INSTANCE
+        manager.executor.execute(EventReportTask(manager, name, params, NewsApplication.INSTANCE.applicationContext))
+    }
 
     fun logEvent(name: String, params: Bundle?) {
         AnalyticsLogger.logEvent(name, params)
     }
 
-    fun track(name: String, params: Bundle?) = logEvent(name, params)
+    fun track(name: String?, params: Bundle?) = AnalyticsLogger.logEvent(name, params)
 
     fun trackEvent(name: String, params: Bundle?) = logEvent(name, params)
 
@@ -38,6 +84,21 @@ class AnalyticsTracker {
 
         @JvmField
         val logger = instance
+
+        @JvmField
+        val reporter = instance
+
+        /** While set, no in-house report or behaviour event is sent. */
+        @JvmField
+        var disabled = false
+
+        @JvmStatic
+        fun getDeviceId(context: Context): String = DeviceIds.deviceId(context)
+
+        @JvmStatic
+        fun getUserId(context: Context): String = instance.userId ?: ""
+
+        fun track(event: ReportBase) = instance.report(event)
 
         fun logEvent(name: String, params: Bundle?) = instance.logEvent(name, params)
 

@@ -27,7 +27,7 @@ public final class TagClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty("Home_Follow_Add_Click")) {
                 // The event is sent to both analytics sinks before the item callback runs.
                 AnalyticsTracker.instance.logEvent("Home_Follow_Add_Click", null);
-                NewsApplication.AppCompanion helper;
+                NewsApplication.AppHelper helper;
                 helper = NewsApplication.helper;
                 helper.getApplication();
                 if (!TextUtils.isEmpty("Home_Follow_Add_Click")) {

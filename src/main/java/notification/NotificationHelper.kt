@@ -11,20 +11,20 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import collections.ListUtils
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
 import com.tencent.mmkv.MMKV
-import coroutines.CoroutineBuilders
-import coroutines.DispatcherProvider
-import app.functional.OneArgFunction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.Function1 as OneArgFunction
 import intents.PendingIntentFactory
 import app.location2.CityLocator
-import platform.ShareHelper
-import scopes.ScopeFactory
+import app.platform.ShareHelper
+import push.PushImageCallback
 import android.app.NotificationChannel
 import app.utils.ThemeHelper
 import java.util.regex.Pattern
@@ -44,7 +44,7 @@ object NotificationHelper {
         try {
             // customInfo is refreshed from its JSON form before anything reads it. The title,
             // content and image choices for custom pushes below all depend on this.
-            news.customInfo = news.customInfoFromJson
+            news.customInfo = news.getCustomInfoFromJson()
             // The id is taken before any view is built. It is both the notification id and the
             // request code of the delete and full-screen intents.
             val notificationId = nextNotificationId(news)
@@ -52,14 +52,14 @@ object NotificationHelper {
             // null, which hides no view but skips setting tv_group.
             val groupTitle = when (news.pushGroup) {
                 1 -> NewsApplication.INSTANCE.getString(R.string.App_Home_Headlines)
-                2 -> CityLocator.store.currentCity()
+                2 -> CityLocator.getDisplayCityName2()
                 4 -> NewsApplication.INSTANCE
                     .getString(R.string.App_Push_MostDiscussedTitle)
                 else -> null
             }
             // Line breaks are dropped; the original text is kept when nothing is left.
             var noLineBreaks = ""
-            val content = if (news.isCustomNewsForPush) {
+            val content = if (news.isCustomNewsForPush()) {
                 var content = news.customInfo?.content
                 if (content != null) {
                     val matcher = Pattern.compile("\r\n|\r|\n|\n\r").matcher(content)
@@ -93,19 +93,19 @@ object NotificationHelper {
             // always uses a 200 layout.
             val smallNotificationLayoutId =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !ShareHelper.isXiaomiOrRedmi()) {
-                    if (news.isCustomNewsForPush) {
+                    if (news.isCustomNewsForPush()) {
                         R.layout.layout_normal_notification_b_200
                     } else {
                         R.layout.layout_normal_notification_a_200
                     }
                 } else {
-                    if (news.isCustomNewsForPush) {
+                    if (news.isCustomNewsForPush()) {
                         R.layout.layout_normal_notification_b_64
                     } else {
                         R.layout.layout_normal_notification_a_64
                     }
                 }
-            val bigNotificationLayoutId = if (news.isCustomNewsForPush) {
+            val bigNotificationLayoutId = if (news.isCustomNewsForPush()) {
                 R.layout.layout_normal_notification_b_200
             } else {
                 R.layout.layout_normal_notification_a_200
@@ -114,7 +114,7 @@ object NotificationHelper {
                 context.packageName,
                 bigNotificationLayoutId
             )
-            if (news.isCustomNewsForPush) {
+            if (news.isCustomNewsForPush()) {
                 largeRemoteViews.setTextViewText(
                     R.id.tv_title,
                     news.customInfo?.title
@@ -133,7 +133,7 @@ object NotificationHelper {
                 context.packageName,
                 smallNotificationLayoutId
             )
-            if (news.isCustomNewsForPush) {
+            if (news.isCustomNewsForPush()) {
                 smallRemoteViews.setTextViewText(
                     R.id.tv_title,
                     news.customInfo?.title
@@ -156,7 +156,7 @@ object NotificationHelper {
                     context.packageName,
                     R.layout.layout_normal_notification_a_48
                 )
-                if (news.isCustomNewsForPush) {
+                if (news.isCustomNewsForPush()) {
                     compactRemoteViews.setTextViewText(
                         R.id.tv_title,
                         news.customInfo?.title
@@ -176,7 +176,7 @@ object NotificationHelper {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // From Android S on, regular pushes expand to the 12_big layout; custom pushes
                 // keep the b_200 layout.
-                val bigCollapsedNotificationLayoutId = if (news.isCustomNewsForPush) {
+                val bigCollapsedNotificationLayoutId = if (news.isCustomNewsForPush()) {
                     R.layout.layout_normal_notification_b_200
                 } else {
                     R.layout.layout_normal_notification_12_big
@@ -185,7 +185,7 @@ object NotificationHelper {
                     context.packageName,
                     bigCollapsedNotificationLayoutId
                 )
-                if (news.isCustomNewsForPush) {
+                if (news.isCustomNewsForPush()) {
                     bigCollapsedRemoteViews.setTextViewText(
                         R.id.tv_title,
                         news.customInfo?.title
@@ -234,7 +234,7 @@ object NotificationHelper {
                     PendingIntentFactory.createContentIntent(
                         context,
                         notificationId,
-                        if (news.isCustomNewsForPush) 30014 else 30003,
+                        if (news.isCustomNewsForPush()) 30014 else 30003,
                         news
                     )
                 )
@@ -330,13 +330,13 @@ object NotificationHelper {
             NewsApplication.INSTANCE.packageName
             , bigNotificationLayoutId
         )
-        val cityName = CityLocator.store.currentCity()
+        val cityName = CityLocator.getDisplayCityName2()
         smallRemoteViews.setImageViewResource(R.id.img_temperature, weather.resId)
         smallRemoteViews.setTextViewText(R.id.tv_location, cityName)
-        smallRemoteViews.setTextViewText(R.id.tv_time, weather.getCurrentTime())
-        smallRemoteViews.setTextViewText(R.id.tv_weather_desc, weather.getWeather()?.getMainDesc(context) ?: "")
-        smallRemoteViews.setTextViewText(R.id.tv_weather_detail, weather.getMain()?.getRangTempDes() ?: "")
-        smallRemoteViews.setTextViewText(R.id.tv_temperature, weather.getMain()?.getTempDes())
+        smallRemoteViews.setTextViewText(R.id.tv_time, weather.currentTime)
+        smallRemoteViews.setTextViewText(R.id.tv_weather_desc, weather.weather?.getMainDesc(context) ?: "")
+        smallRemoteViews.setTextViewText(R.id.tv_weather_detail, weather.main?.getRangTempDes() ?: "")
+        smallRemoteViews.setTextViewText(R.id.tv_temperature, weather.main?.getTempDes())
         // iv_warn is only ever made visible, never hidden. Each RemoteViews is new, so the
         // layout's default visibility applies when the weather is normal.
         if (weather.isAbnormalWeather) {
@@ -367,10 +367,10 @@ object NotificationHelper {
             , smallNotificationLayoutId
         )
         remoteViews.setTextViewText(R.id.tv_location, cityName)
-        remoteViews.setTextViewText(R.id.tv_time, weather.getCurrentTime())
-        remoteViews.setTextViewText(R.id.tv_weather_desc, weather.getWeather()?.getMainDesc(context) ?: "")
-        remoteViews.setTextViewText(R.id.tv_weather_detail, weather.getMain()?.getRangTempDes() ?: "")
-        remoteViews.setTextViewText(R.id.tv_temperature, weather.getMain()?.getTempDes())
+        remoteViews.setTextViewText(R.id.tv_time, weather.currentTime)
+        remoteViews.setTextViewText(R.id.tv_weather_desc, weather.weather?.getMainDesc(context) ?: "")
+        remoteViews.setTextViewText(R.id.tv_weather_detail, weather.main?.getRangTempDes() ?: "")
+        remoteViews.setTextViewText(R.id.tv_temperature, weather.main?.getTempDes())
         remoteViews.setImageViewResource(R.id.img_temperature, weather.resId)
         if (weather.isAbnormalWeather) {
             remoteViews.setViewVisibility(R.id.iv_warn, View.VISIBLE)
@@ -404,10 +404,10 @@ object NotificationHelper {
             compactRemoteViews.setTextViewText(R.id.tv_location, cityName)
             compactRemoteViews.setTextViewText(
                 R.id.tv_weather_desc,
-                weather.getWeather()?.getMainDesc(context) ?: ""
+                weather.weather?.getMainDesc(context) ?: ""
             )
-            compactRemoteViews.setTextViewText(R.id.tv_weather_detail, weather.getMain()?.getRangTempDes() ?: "")
-            compactRemoteViews.setTextViewText(R.id.tv_temperature, weather.getMain()?.getTempDes())
+            compactRemoteViews.setTextViewText(R.id.tv_weather_detail, weather.main?.getRangTempDes() ?: "")
+            compactRemoteViews.setTextViewText(R.id.tv_temperature, weather.main?.getTempDes())
             compactRemoteViews.setImageViewResource(R.id.img_temperature, weather.resId)
             if (weather.isAbnormalWeather) {
                 compactRemoteViews.setViewVisibility(R.id.iv_warn, View.VISIBLE)
@@ -446,7 +446,7 @@ object NotificationHelper {
             builder.setCustomContentView(remoteViews)
                 .setCustomBigContentView(smallRemoteViews)
         }
-        builder.setContentTitle(weather.getWeather()?.getMainDesc(context) ?: "")
+        builder.setContentTitle(weather.weather?.getMainDesc(context) ?: "")
              .setContentIntent(PendingIntentFactory.createWeatherContentIntent(context, true))
         if (isFullScreenNoticeEnabled()) {
             builder.setFullScreenIntent(
@@ -531,6 +531,66 @@ object NotificationHelper {
         // Setting FLAG_ONGOING_EVENT on the built notification keeps it undismissable by swipe.
         built.flags = built.flags or Notification.FLAG_ONGOING_EVENT
         return built
+    }
+
+    /**
+     * The resident notification showing one news item: its title and thumbnail, the refresh
+     * button, and a tap that opens the news. Any Exception while building returns null.
+     */
+    fun buildResidentNotification(context: Context, news: News, thumbnail: Bitmap?): Notification? {
+        try {
+            residentShown = true
+            val smallRemoteViews = RemoteViews(
+                context.packageName,
+                R.layout.layout_resident_notification_64
+            )
+            smallRemoteViews.setViewVisibility(R.id.iv_refresh, View.VISIBLE)
+            smallRemoteViews.setViewVisibility(R.id.pb_refresh, View.GONE)
+            smallRemoteViews.setTextViewText(R.id.tv_title, news.title)
+            smallRemoteViews.setOnClickPendingIntent(R.id.fly_refresh, PendingIntentFactory.createRefreshIntent(context))
+            thumbnail?.let { smallRemoteViews.setImageViewBitmap(R.id.iv_news, it) }
+                ?: smallRemoteViews.setImageViewResource(R.id.iv_news, R.drawable.resident_notification_news_loading)
+            var compactRemoteViews: RemoteViews? = null
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                compactRemoteViews = RemoteViews(
+                    context.packageName,
+                    R.layout.layout_resident_notification_48
+                )
+                compactRemoteViews.setViewVisibility(R.id.iv_refresh, View.VISIBLE)
+                compactRemoteViews.setViewVisibility(R.id.pb_refresh, View.GONE)
+                compactRemoteViews.setTextViewText(R.id.tv_title, news.title)
+                compactRemoteViews.setOnClickPendingIntent(R.id.fly_refresh, PendingIntentFactory.createRefreshIntent(context))
+                thumbnail?.let { compactRemoteViews.setImageViewBitmap(R.id.iv_news, it) }
+                    ?: compactRemoteViews.setImageViewResource(R.id.iv_news, R.drawable.resident_notification_news_loading)
+            }
+            if (ThemeHelper.needsCustomColor()) {
+                smallRemoteViews.setTextColor(R.id.tv_title, ThemeHelper.from(context).primaryColor)
+                compactRemoteViews?.setTextColor(R.id.tv_title, ThemeHelper.from(context).primaryColor)
+            }
+            val builder = NotificationCompat.Builder(
+                context,
+                "resident_notification_1"
+            )
+                .setSmallIcon(R.drawable.ic_notice)
+                .setContentText(null)
+                .setOngoing(true)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && compactRemoteViews != null) {
+                builder.setCustomContentView(compactRemoteViews)
+                    .setCustomBigContentView(compactRemoteViews)
+            } else {
+                builder.setCustomContentView(smallRemoteViews)
+                    .setCustomBigContentView(smallRemoteViews)
+            }
+            builder.setContentIntent(
+                PendingIntentFactory.createContentIntent(context, 0, 30001, news)
+            )
+            val built = builder.build()
+            built.flags = built.flags or Notification.FLAG_ONGOING_EVENT
+            return built
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return null
+        }
     }
 
     /**
@@ -835,35 +895,39 @@ object NotificationHelper {
      * Returns at once; the load runs on the background dispatcher at 94 by 64 dp, and callback
      * receives the outcome.
      */
-    fun loadPushImage(url: String?, wDp: Float, hDp: Float, callback: OneArgFunction) {
-        CoroutineBuilders.launch(
-            ScopeFactory.create(DispatcherProvider.background),
-            null,
-            0,
-            BitmapLoadBlock(wDp, hDp, url, 0f, callback, null),
-            3
-        )
+    fun loadPushImage(url: String?, wDp: Float, hDp: Float, callback: OneArgFunction<Bitmap?, Unit>) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val density = NewsApplication.INSTANCE.resources.displayMetrics.density
+            val bitmap = try {
+                requestManager.asBitmap().load(url)
+                    .submit((wDp * density).toInt(), (hDp * density).toInt()).get()
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                null
+            }
+            callback(bitmap)
+        }
     }
 
     fun loadOrgImage(
         news: News,
-        callback: OneArgFunction
+        callback: OneArgFunction<Bitmap?, Unit>
     ) {
         // For custom pushes, the custom image URL wins when it is present. Otherwise the original
         // image URL is used for url and the regular image URL for thumbUrl. A custom push without
         // imgUrl falls back the same way.
         val url =
-            news.let { if (news.isCustomNewsForPush) it.customInfoFromJson?.imgUrl else null } ?: news.getOrgImgUrl()
+            news.let { if (news.isCustomNewsForPush()) it.getCustomInfoFromJson()?.imgUrl else null } ?: news.orgImgUrl
         val thumbUrl =
-            news.let { if (news.isCustomNewsForPush) it.customInfoFromJson?.imgUrl else null } ?: news.getImgUrl()
+            news.let { if (news.isCustomNewsForPush()) it.getCustomInfoFromJson()?.imgUrl else null } ?: news.imgUrl
         loadPushImage(url, 94f, 64f, PushImageCallback(callback, thumbUrl))
     }
 
     fun loadThumbnail(
         news: News,
-        callback: OneArgFunction
+        callback: OneArgFunction<Bitmap?, Unit>
     ) {
-        loadPushImage(news.getThumbnailUrl(), 94f, 64f, ThumbnailCallback(callback, news))
+        loadPushImage(news.thumbnailUrl, 94f, 64f, ThumbnailCallback(callback, news))
     }
 
     /**
@@ -871,10 +935,10 @@ object NotificationHelper {
      * hidden explicitly when neither flag is set.
      */
     fun applyTypeIcon(remoteViews: RemoteViews, news: News) {
-        if (news.isVideoNews) {
+        if (news.isVideoNews()) {
             remoteViews.setViewVisibility(R.id.iv_type, View.VISIBLE)
             remoteViews.setImageViewResource(R.id.iv_type, R.drawable.icon_video)
-        } else if (news.isVoiceNews) {
+        } else if (news.isVoiceNews()) {
             remoteViews.setViewVisibility(R.id.iv_type, View.VISIBLE)
             remoteViews.setImageViewResource(R.id.iv_type, R.drawable.ic_audio_frequency_list)
         } else {
@@ -887,14 +951,14 @@ object NotificationHelper {
         return when (news.pushGroup) {
             1 -> {
                 return if (!NotificationIdGroups.group1Ids.isEmpty()) {
-                    val id = ListUtils.first(NotificationIdGroups.group1Ids)
+                    val id = NotificationIdGroups.group1Ids.first()
                     NotificationIdGroups.group1Used.add(NotificationIdGroups.group1Used.size, id)
                     NotificationIdGroups.group1Ids.remove(id)
                     id
                 } else {
                     NotificationIdGroups.group1Ids.addAll(NotificationIdGroups.group1Used)
                     NotificationIdGroups.group1Used.clear()
-                    val id = ListUtils.first(NotificationIdGroups.group1Ids)
+                    val id = NotificationIdGroups.group1Ids.first()
                     NotificationIdGroups.group1Used.add(NotificationIdGroups.group1Used.size, id)
                     NotificationIdGroups.group1Ids.remove(id)
                     id
@@ -902,14 +966,14 @@ object NotificationHelper {
             }
             2 -> {
                 return if (!NotificationIdGroups.group2Ids.isEmpty()) {
-                    val id = ListUtils.first(NotificationIdGroups.group2Ids)
+                    val id = NotificationIdGroups.group2Ids.first()
                     NotificationIdGroups.group2Used.add(NotificationIdGroups.group2Used.size, id)
                     NotificationIdGroups.group2Ids.remove(id)
                     id
                 } else {
                     NotificationIdGroups.group2Ids.addAll(NotificationIdGroups.group2Used)
                     NotificationIdGroups.group2Used.clear()
-                    val id = ListUtils.first(NotificationIdGroups.group2Ids)
+                    val id = NotificationIdGroups.group2Ids.first()
                     NotificationIdGroups.group2Used.add(NotificationIdGroups.group2Used.size, id)
                     NotificationIdGroups.group2Ids.remove(id)
                     id
@@ -917,28 +981,28 @@ object NotificationHelper {
             }
             3 -> {
                 return if (!NotificationIdGroups.group3Ids.isEmpty()) {
-                    val id = ListUtils.first(NotificationIdGroups.group3Ids)
+                    val id = NotificationIdGroups.group3Ids.first()
                     NotificationIdGroups.group3Used.add(NotificationIdGroups.group3Used.size, id)
                     NotificationIdGroups.group3Ids.remove(id)
                     id
                 } else {
                     NotificationIdGroups.group3Ids.addAll(NotificationIdGroups.group3Used)
                     NotificationIdGroups.group3Used.clear()
-                    val id = ListUtils.first(NotificationIdGroups.group3Ids)
+                    val id = NotificationIdGroups.group3Ids.first()
                     NotificationIdGroups.group3Used.add(NotificationIdGroups.group3Used.size, id)
                     NotificationIdGroups.group3Ids.remove(id)
                     id
                 }
             }
             else -> if (!NotificationIdGroups.group0Ids.isEmpty()) {
-                val id = ListUtils.first(NotificationIdGroups.group0Ids)
+                val id = NotificationIdGroups.group0Ids.first()
                 NotificationIdGroups.group0Used.add(NotificationIdGroups.group0Used.size, id)
                 NotificationIdGroups.group0Ids.remove(id)
                 id
             } else {
                 NotificationIdGroups.group0Ids.addAll(NotificationIdGroups.group0Used)
                 NotificationIdGroups.group0Used.clear()
-                val id = ListUtils.first(NotificationIdGroups.group0Ids)
+                val id = NotificationIdGroups.group0Ids.first()
                 NotificationIdGroups.group0Used.add(NotificationIdGroups.group0Used.size, id)
                 NotificationIdGroups.group0Ids.remove(id)
                 id

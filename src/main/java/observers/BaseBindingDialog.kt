@@ -14,8 +14,9 @@ import com.telrenia.android.localnews.en.R
  * binding is non-null only from onCreateView until N clears it, so reading it outside that window
  * gives null.
  */
-abstract class BaseBindingDialog<T : androidx.viewbinding.ViewBinding> : DialogFragment() {
+abstract class BaseBindingDialog<T : androidx.viewbinding.ViewBinding?> : DialogFragment() {
     var binding: T? = null
+    val mBinding: T? get() = binding
     var loadingDialog: Dismissible? = null
 
     override fun onCreate(bundle: Bundle?) {
@@ -46,7 +47,7 @@ abstract class BaseBindingDialog<T : androidx.viewbinding.ViewBinding> : DialogF
     /**
      * Subclasses cannot reorder these steps: setupViews always runs before setupListeners.
      */
-    final override fun W(view: View) {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupViews()
         setupListeners()
     }
@@ -60,6 +61,8 @@ abstract class BaseBindingDialog<T : androidx.viewbinding.ViewBinding> : DialogF
     abstract fun setupViews()
 
     abstract fun setupListeners()
+
+    fun dismissDialog() = dismiss()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

@@ -28,7 +28,7 @@ abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> : Fragm
         super.onDestroyView()
     }
 
-    final override fun W(view: View) {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupViews()
         setupListeners()
     }

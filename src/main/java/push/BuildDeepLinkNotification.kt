@@ -5,7 +5,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import intents.NotifyIntentHelper
+import intents.PendingIntentFactory
 import notification.NotificationHelper
 import platform.RomUtils
 import app.utils.ThemeHelper
@@ -141,14 +141,14 @@ class BuildDeepLinkNotification(
             }
             builder.setContentTitle(news.title)
             builder.setContentIntent(
-                NotifyIntentHelper.buildContentIntent(
+                PendingIntentFactory.createContentIntent(
                     context,
                     40001,
                     30011,
                     news
                 )
             )
-            builder.setDeleteIntent(NotifyIntentHelper.buildDeleteIntent(context))
+            builder.setDeleteIntent(PendingIntentFactory.createDeleteIntent(context))
             // Ongoing, so the user cannot swipe it away.
             builder.setOngoing(true)
             val notificationManager = NotificationManagerCompat.from(app)
@@ -159,10 +159,10 @@ class BuildDeepLinkNotification(
             notificationManager.notify(40001, notification)
             UpEventUtils.trackBehavior(
                 "Sum_Push_Show",
-                category = "Function",
-                value = "DeepLink",
-                subcategory = "Style",
-                subcategory_id = "PUSH"
+                "Function",
+                "DeepLink",
+                "Style",
+                "PUSH"
             )
         }
     }

@@ -4,8 +4,8 @@ import app.lifecycle.ActivityLifecycleTracker
 import app.push.NewsLoadCallback
 import com.telrenia.android.localnews.model.News
 
-class NewsPushListener(private val task: PushNotifyTask) : NewsLoadCallback {
-    override fun onResult(news: Any) {
+class NewsPushListener(private val task: PushNotifyTask) : NewsLoadCallback<Any> {
+    override fun onLoaded(news: Any) {
         // Throws ClassCastException if the result is not a News.
         news as News
         ActivityLifecycleTracker.isForeground

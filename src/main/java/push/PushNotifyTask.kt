@@ -11,7 +11,7 @@ import app.utils.NewsViewUtils
 import app.utils.PermissionUtil
 import app.utils.TaskScheduler
 import app.utils.UpEventUtils
-import utils.ioScope
+import app.utils.DelayedRunner.ioScope
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.tencent.mmkv.MMKV
@@ -23,12 +23,12 @@ import newscache.MMKVNewsRepository
 /**
  * Single shared instance: NewsPushListener and the unlock task both call into it.
  */
-object PushNotifyTask : TaskScheduler.Task2 {
+object PushNotifyTask : TaskScheduler.Task {
 
     //是否处于正在推送的状态
     var pushInProgress = false
     val cache = LinkedHashMap<String, HashMap<String, Any>>()
-    val settings = PushDataSource
+    val settings = PushDataSource.instance
     private val repository = MMKVNewsRepository()
 
     /**
@@ -52,16 +52,16 @@ object PushNotifyTask : TaskScheduler.Task2 {
             }
 
         Thread.currentThread().name
-        news.isCustomNewsForPush
+        news.isCustomNewsForPush()
         news.orgImgUrl
         news.thumbnailUrl
         news.imgUrl
-        news.customInfoFromJson?.imgUrl
+        news.getCustomInfoFromJson()?.imgUrl
 
         // A custom push shows only with a non-empty custom image URL. A null customInfo writes
         // nothing and shows nothing.
-        if (news.isCustomNewsForPush) {
-            val customInfo = news.customInfoFromJson
+        if (news.isCustomNewsForPush()) {
+            val customInfo = news.getCustomInfoFromJson()
             if (customInfo != null) {
                 if (customInfo.imgUrl.isNotEmpty())
                     NotificationHelper.loadOrgImage(news) { bmp ->
@@ -93,13 +93,13 @@ object PushNotifyTask : TaskScheduler.Task2 {
                             }
                             UpEventUtils.trackSubBehavior(
                                 "Sum_Push_Show",
-                                category = "Function",
-                                value = pageTag
+                                "Function",
+                                pageTag
                             )
                             UpEventUtils.trackSubBehavior(
                                 "Sum_CustomizePush_Show",
-                                category = "Function",
-                                value = pageTag
+                                "Function",
+                                pageTag
                             )
                             AdHelper.preloadAds()
                         } else {
@@ -141,8 +141,8 @@ object PushNotifyTask : TaskScheduler.Task2 {
 
                     UpEventUtils.trackSubBehavior(
                         "Sum_Push_Show",
-                        category = "Function",
-                        value = pageTag
+                        "Function",
+                        pageTag
                     )
                     AdHelper.preloadAds()
                 } else {
@@ -172,7 +172,7 @@ object PushNotifyTask : TaskScheduler.Task2 {
         // back) does not return.
         if (hdiff in 1..9999) return
         NewsViewUtils.lastLoadTime = now
-        if (ScreenStateReceiver.isScreenInteractive() && settings.isResidentPushExpired()) {
+        if (ScreenStateReceiver.screenInteractive && settings.isResidentPushExpired()) {
             val app = NewsApplication.INSTANCE
             if (PermissionUtil.hasNotificationPermission(app.applicationContext)) {
                 // The refresh broadcast goes out only with notification permission. Without
@@ -192,7 +192,7 @@ object PushNotifyTask : TaskScheduler.Task2 {
             }
         } else {
             settings.isResidentPushExpired()
-            ScreenStateReceiver.isScreenInteractive()
+            ScreenStateReceiver.screenInteractive
         }
     }
 
@@ -226,7 +226,7 @@ object PushNotifyTask : TaskScheduler.Task2 {
             if (today != lastDelTime) {
                 ioScope.launch {
                     try {
-                        settings.repository.db.newsQueryDao()
+                        settings.repository.db.newsDao()
                             .deleteNewsBefore(System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000)
                         // The date is stored only after the delete succeeds, so a failed delete is
                         // retried on a later run.

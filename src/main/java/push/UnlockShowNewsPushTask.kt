@@ -3,7 +3,7 @@ package push
 import app.lifecycle.ActivityLifecycleTracker
 import app.push.PushDataSource
 import app.push.weather.UnLockWeatherPushLambda
-import share.ShareHelper
+import app.share.ShareHelper
 import app.utils.DateUtils
 import app.utils.PermissionUtil
 import com.telrenia.android.localnews.NewsApplication
@@ -22,7 +22,7 @@ suspend fun unLockShowoNewsPush() {
         return
     }
     // Weather push is considered from 07:00 to 18:00 and from 18:00 to 24:00, once per day in each slot
-    val secondsOfDay = DateUtils.secondsSinceMidnight
+    val secondsOfDay = DateUtils.getSecondsSinceMidnight()
     // Example: 09:00 gives 32400 s, inside 25200 until 64800, the daytime slot. It is true only if
     // today's weather push already showed.
     val lastWeatherPushDate: Boolean = secondsOfDay in 7 * 3600L until 18 * 3600L &&
@@ -47,24 +47,24 @@ suspend fun unLockShowoNewsPush() {
     val allowPush = secondsOfDay in 7 * 3600L until 24 * 3600L &&
             (lastWeatherPushDate || lastWeatherPushDateNext).not()
     if (allowPush &&
-        PushDataSource.isPushTimeExpired("last_normal_push_show_time") &&
-        PushDataSource.isPushTimeExpired("last_comment_news_push_show_time")
+        PushDataSource.instance.isPushTimeExpired("last_normal_push_show_time") &&
+        PushDataSource.instance.isPushTimeExpired("last_comment_news_push_show_time")
     ) {
         val newsSource = PushNotifyTask.newsSource
         if (!PermissionUtil.hasNotificationPermission(NewsApplication.INSTANCE.applicationContext)) {
             return
         }
-        ShareHelper.createScopeWithDefault(Dispatchers.Default).launch {
-            app.push.weather.UnLockWeatherPushLambda()
+        ShareHelper.createScope(Dispatchers.Default).launch {
+            app.push.weather.UnLockWeatherPushLambda(newsSource)()
         }
-    } else if (PushDataSource.canShowNormalPush() &&
-        PushDataSource.isPushTimeExpired("last_weather_push_show_time")
+    } else if (PushDataSource.instance.canShowNormalPush() &&
+        PushDataSource.instance.isPushTimeExpired("last_weather_push_show_time")
     ) {
         ActivityLifecycleTracker.isForeground
-        PushDataSource.fetchNormalPush(
+        PushDataSource.instance.fetchNormalPush(
             NewsPushListener(PushNotifyTask)
         )
     } else {
-        PushDataSource.canShowNormalPush()
+        PushDataSource.instance.canShowNormalPush()
     }
 }

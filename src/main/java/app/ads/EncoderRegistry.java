@@ -1,6 +1,6 @@
 package app.ads;
 
-import e4.k_2;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 
@@ -8,10 +8,10 @@ public final class EncoderRegistry {
     public final ArrayList entries = new ArrayList();
 
     public static final class Entry<T> {
-        public final k_2<T> encoder;
+        public final ResourceEncoder<T> encoder;
         public final Class<T> type;
 
-        public Entry(Class<T> type, k_2<T> encoder) {
+        public Entry(Class<T> type, ResourceEncoder<T> encoder) {
             this.type = type;
             this.encoder = encoder;
         }
@@ -21,7 +21,7 @@ public final class EncoderRegistry {
      * The first entry in list order whose type is a supertype of clazz wins, so specific encoders
      * must be added before general ones. Returns null when none match.
      */
-    public final synchronized <Z> k_2<Z> findEncoder(Class<Z> clazz) {
+    public final synchronized <Z> ResourceEncoder<Z> findEncoder(Class<Z> clazz) {
         int i;
         i = 0;
         int limit = this.entries.size();

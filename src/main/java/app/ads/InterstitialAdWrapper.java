@@ -18,7 +18,6 @@ import lifecycle.TimeoutScheduler;
 import loaded.LoadedAd;
 import loaded.LoadedAdEntry;
 
-import com.google.android.gms.measurement.internal.zzkt;
 import com.optimobi.ads.ad.data.OptAdInfoInner;
 import com.optimobi.ads.admanager.log.AdLog;
 import com.optimobi.ads.optActualAd.ad.ActualAdInterstitial;
@@ -31,7 +30,6 @@ import sdk.AdSdk;
 
 import error.AdError;
 
-import sink.LogSink;
 
 import nativead.NativeAdView;
 
@@ -42,14 +40,13 @@ import adcache.LoadCallbackAdapter;
 import adcache.RequestDispatcher;
 
 import java.util.ArrayList;
-import java.util.Map;
 import java.util.Objects;
 
 /**
- * The type of holder depends on the constructor: ArrayList, AdUnitRequest or zzkt. Each method
- * casts to the one it needs, so calling loadAd on a zzkt-built wrapper throws.
+ * The type of holder depends on the constructor: ArrayList or AdUnitRequest. Each method
+ * casts to the one it needs, so calling loadAd on an ArrayList-built wrapper throws.
  */
-public final class InterstitialAdWrapper implements LogSink {
+public final class InterstitialAdWrapper {
     public final Object holder;
 
     public InterstitialAdWrapper() {
@@ -152,14 +149,5 @@ public final class InterstitialAdWrapper implements LogSink {
 
     public InterstitialAdWrapper(String adUnitId) {
         this.holder = new AdUnitRequest(adUnitId);
-    }
-
-    public InterstitialAdWrapper(zzkt service) {
-        this.holder = service;
-    }
-
-    @Override
-    public final void report(String source, int code, Throwable error, byte[] data, Map extras) {
-        ((zzkt) this.holder).k(source, code, error, data, extras);
     }
 }

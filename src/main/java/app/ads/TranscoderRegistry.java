@@ -1,6 +1,6 @@
 package app.ads;
 
-import e4.j;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,9 +56,9 @@ public final class TranscoderRegistry {
     public static final class Entry<T, R> {
         public final Class<T> dataClass;
         public final Class<R> resultClass;
-        public final j<T, R> transcoder;
+        public final ResourceDecoder<T, R> transcoder;
 
-        public Entry(Class<T> dataClass, Class<R> resultClass, j<T, R> transcoder) {
+        public Entry(Class<T> dataClass, Class<R> resultClass, ResourceDecoder<T, R> transcoder) {
             this.dataClass = dataClass;
             this.resultClass = resultClass;
             this.transcoder = transcoder;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.google.gson.f_2;
+import com.google.gson.JsonArray;
 
 import http.ContentType;
 import http.HttpClient;
@@ -65,7 +65,7 @@ public final class ApiClient {
      * before enqueue is reported as onFailure with a null call and an IOException carrying the
      * message.
      */
-    public static void send(Context context, f_2 data, String str, int appVersion, ResponseCallback callback) {
+    public static void send(Context context, JsonArray data, String str, int appVersion, ResponseCallback callback) {
         try {
             String buildBody = new SignedRequest(context, appVersion).buildBody(data);
             HttpClient client = getClient();

@@ -3,7 +3,7 @@ package app.analytics;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
-import com.google.gson.f_2;
+import com.google.gson.JsonArray;
 
 import ads.AdEventReporter;
 import store.KvStore;
@@ -48,7 +48,7 @@ public final class SignedRequest {
      * Builds the JSON body. The sign must be computed from the same values that go into the body,
      * or the two will disagree.
      */
-    public final String buildBody(f_2 data) {
+    public final String buildBody(JsonArray data) {
         JsonObject body = new JsonObject();
         body.addProperty("app_id", String.valueOf(appId));
         body.addProperty("timestamp", String.valueOf(timestamp));

@@ -119,13 +119,13 @@ public final class HottestNewsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.image_top_1;
+      id = R.id.image_top1;
       ShapeableImageView imageTop1 = ViewBindings.findChildViewById(rootView, id);
       if (imageTop1 == null) {
         break missingId;
       }
 
-      id = R.id.without_image_top_1;
+      id = R.id.without_image_top1;
       View withoutImageTop1 = ViewBindings.findChildViewById(rootView, id);
       if (withoutImageTop1 == null) {
         break missingId;

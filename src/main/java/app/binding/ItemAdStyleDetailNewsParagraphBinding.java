@@ -3,23 +3,28 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.en.R;
 
 public final class ItemAdStyleDetailNewsParagraphBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
-  private ItemAdStyleDetailNewsParagraphBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final LinearLayout layoutAd;
+
+  public ItemAdStyleDetailNewsParagraphBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutAd) {
     this.rootView = rootView;
+    this.layoutAd = layoutAd;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -40,9 +45,12 @@ public final class ItemAdStyleDetailNewsParagraphBinding implements ViewBinding 
 
   @NonNull
   public static ItemAdStyleDetailNewsParagraphBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id = R.id.layout_ad;
+    LinearLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
+    if (layoutAd == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new ItemAdStyleDetailNewsParagraphBinding((ConstraintLayout) rootView);
+    return new ItemAdStyleDetailNewsParagraphBinding((LinearLayout) rootView, layoutAd);
   }
 }

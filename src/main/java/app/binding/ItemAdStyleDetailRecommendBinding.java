@@ -3,23 +3,32 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.en.R;
 
 public final class ItemAdStyleDetailRecommendBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
-  private ItemAdStyleDetailRecommendBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final LinearLayout layoutAd;
+
+  /** Style of the row; 0 is the only one used. */
+  public final int layoutType;
+
+  public ItemAdStyleDetailRecommendBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutAd, int layoutType) {
     this.rootView = rootView;
+    this.layoutAd = layoutAd;
+    this.layoutType = layoutType;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -40,9 +49,12 @@ public final class ItemAdStyleDetailRecommendBinding implements ViewBinding {
 
   @NonNull
   public static ItemAdStyleDetailRecommendBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id = R.id.layout_ad;
+    LinearLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
+    if (layoutAd == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new ItemAdStyleDetailRecommendBinding((ConstraintLayout) rootView);
+    return new ItemAdStyleDetailRecommendBinding((LinearLayout) rootView, layoutAd, 0);
   }
 }

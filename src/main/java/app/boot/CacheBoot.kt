@@ -19,6 +19,15 @@ object CacheBoot {
         }
     }
 
+    /** Records when a push interaction (such as a weather push) last happened. */
+    fun markRsInteractAction() {
+        try {
+            MMKV.defaultMMKV().encode("rs_interact_action_time", System.currentTimeMillis())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     suspend fun resetMediaCache() {
         // A failure to reset the stored time is only logged, and the follow info below is still
         // reset.

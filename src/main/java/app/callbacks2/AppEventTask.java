@@ -1,8 +1,5 @@
 package app.callbacks2;
 
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.util.ListenerSet;
 
 import appevents.SessionManager;
 import app.tasks.ShakeDetector;
@@ -19,7 +16,7 @@ import transport.Builder;
  * Two-value closure whose methods cast first and second to different types. The two constructors
  * store their arguments in opposite fields.
  */
-public final class AppEventTask implements Transformer, com.applovin.exoplayer2.l.p_2.a_2, ShakeDetector.ShakeListener, Registry.RegistryListener, ListenerSet.Event {
+public final class AppEventTask implements Transformer, ShakeDetector.ShakeListener, Registry.RegistryListener {
     public final int kind;
     public final Object second;
     public final Object first;
@@ -91,20 +88,5 @@ public final class AppEventTask implements Transformer, com.applovin.exoplayer2.
         UploadScheduler scheduler = (UploadScheduler) this.second;
         Builder transportContext = (Builder) this.first;
         return scheduler.store.nextCallTime(transportContext);
-    }
-
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        // Kind 1 passes both fields and the listener to d0. Every other kind needs first to be an
-        // EventTime and second a String.
-        switch (this.kind) {
-            case 1:
-                com.applovin.exoplayer2.a.a_2.d0((com.applovin.exoplayer2.a.b_2.a_2) this.second,
-                        (com.applovin.exoplayer2.g.a_2) this.first, (com.applovin.exoplayer2.a.b_2) obj);
-                return;
-            default:
-                AnalyticsCollector.e((AnalyticsListener.EventTime) this.first, (String) this.second, (AnalyticsListener) obj);
-                return;
-        }
     }
 }

@@ -2,7 +2,6 @@ package app.callbacks2;
 
 import android.os.Bundle;
 
-import com.applovin.exoplayer2.ak_2;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.ThumbRating;
 import com.google.android.exoplayer2.extractor.Extractor;
@@ -15,7 +14,7 @@ import transform.Transformer;
 /**
  * Six shared singletons. Only fromBundle_2 reads kind.
  */
-public final class ComponentFactory implements Transformer, com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.e.l_2, Bundleable.Creator, ExtractorsFactory {
+public final class ComponentFactory implements Transformer, Bundleable.Creator, ExtractorsFactory {
     public static final ComponentFactory INSTANCE_0 = new ComponentFactory(0);
     public static final ComponentFactory INSTANCE_1 = new ComponentFactory(1);
     public static final ComponentFactory INSTANCE_2 = new ComponentFactory(2);
@@ -34,30 +33,14 @@ public final class ComponentFactory implements Transformer, com.applovin.exoplay
         return ((Row) obj).readValue();
     }
 
-    @Override // com.applovin.exoplayer2.e.l_2
-    public final com.applovin.exoplayer2.e.h_2[] createExtractors_2() {
-        return com.applovin.exoplayer2.e.f.d_2.e();
-    }
-
     @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
     public final Extractor[] createExtractors() {
         // Every kind returns the same AC-3 extractors; kind plays no part.
-        return Ac3Extractor.a();
-    }
-
-    @Override // com.applovin.exoplayer2.g_2.a_2
-    public final com.applovin.exoplayer2.g_2 fromBundle_2(Bundle bundle) {
-        // Kind 1 builds an ak_2 from the bundle. All other kinds use x_2.c.
-        switch (this.kind) {
-            case 1:
-                return new ak_2(bundle);
-            default:
-                return com.applovin.exoplayer2.x_2.c(bundle);
-        }
+        return Ac3Extractor.FACTORY.createExtractors();
     }
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public final Bundleable fromBundle(Bundle bundle) {
-        return ThumbRating.b(bundle);
+        return ThumbRating.CREATOR.fromBundle(bundle);
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import com.applovin.exoplayer2.ab_2;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.PlaybackException;
@@ -28,7 +27,7 @@ import transform.Transformer;
  * Six shared singletons. Only apply reads kind; parse, the extractor factory and both bundle
  * creators ignore it.
  */
-public final class FileInfoAdapter implements Transformer, com.applovin.exoplayer2.g_2.a_2, DatabaseMaintenance.Initializer, Bundleable.Creator, ExtractorsFactory, JsonSupport.JsonListener {
+public final class FileInfoAdapter implements Transformer, DatabaseMaintenance.Initializer, Bundleable.Creator, ExtractorsFactory, JsonSupport.JsonListener {
     public static final FileInfoAdapter INSTANCE_0 = new FileInfoAdapter(0);
     public static final FileInfoAdapter INSTANCE_1 = new FileInfoAdapter(1);
     public static final FileInfoAdapter INSTANCE_2 = new FileInfoAdapter(2);
@@ -101,16 +100,11 @@ public final class FileInfoAdapter implements Transformer, com.applovin.exoplaye
 
     @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
     public final Extractor[] createExtractors() {
-        return Mp3Extractor.a();
-    }
-
-    @Override // com.applovin.exoplayer2.g_2.a_2
-    public final com.applovin.exoplayer2.g_2 fromBundle_2(Bundle bundle) {
-        return ab_2.b(bundle);
+        return Mp3Extractor.FACTORY.createExtractors();
     }
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public final Bundleable fromBundle(Bundle bundle) {
-        return new PlaybackException(bundle);
+        return PlaybackException.CREATOR.fromBundle(bundle);
     }
 }

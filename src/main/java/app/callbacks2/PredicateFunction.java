@@ -3,7 +3,6 @@ package app.callbacks2;
 import android.os.Bundle;
 import android.util.JsonReader;
 
-import com.applovin.exoplayer2.ab_2;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
@@ -17,7 +16,7 @@ import transform.Transformer;
  * Five shared singletons of one callback type. Only evaluate reads kind; apply, parse and both
  * bundle creators ignore it.
  */
-public final class PredicateFunction implements Transformer, com.applovin.exoplayer2.g_2.a_2, Bundleable.Creator, Id3Decoder.FramePredicate, JsonSupport.JsonListener {
+public final class PredicateFunction implements Transformer, Bundleable.Creator, Id3Decoder.FramePredicate, JsonSupport.JsonListener {
     public static final PredicateFunction INSTANCE_0 = new PredicateFunction(0);
     public static final PredicateFunction INSTANCE_1 = new PredicateFunction(1);
     public static final PredicateFunction INSTANCE_2 = new PredicateFunction(2);
@@ -48,17 +47,12 @@ public final class PredicateFunction implements Transformer, com.applovin.exopla
             case 3:
                 return Mp3Extractor.b(i2, i3, i4, i5, i6);
             default:
-                return Id3Decoder.a(i2, i3, i4, i5, i6);
+                return Id3Decoder.NO_FRAMES_PREDICATE.evaluate(i2, i3, i4, i5, i6);
         }
-    }
-
-    @Override // com.applovin.exoplayer2.g_2.a_2
-    public final com.applovin.exoplayer2.g_2 fromBundle_2(Bundle bundle) {
-        return ab_2.c_2.b(bundle);
     }
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public final Bundleable fromBundle(Bundle bundle) {
-        return PlaybackParameters.a(bundle);
+        return PlaybackParameters.CREATOR.fromBundle(bundle);
     }
 }

@@ -16,7 +16,7 @@ import app.ad.sdk.AdConfig;
 import app.ad.sdk.AdSdkManager;
 import app.ad.tracking.RevenueTracker;
 import app.dates.DayKeys;
-import app.functional.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.prefs.IntPrefs;
 import app.revenue.RevenueStore;
 import app.taichi.TaichiStore;
@@ -49,7 +49,7 @@ public final class RevenueRunnable implements Runnable {
                 break;
             case 1:
                 ShareAppActivity this$0 = (ShareAppActivity) context;
-                OneArgFunction afterUriRun = (OneArgFunction) extra;
+                Function1 afterUriRun = (Function1) extra;
                 ShareAppActivity.Companion companion = ShareAppActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(afterUriRun, "$afterUriRun");

@@ -26,7 +26,7 @@ import transform.Transformer;
  * One class carries several unrelated single-method interfaces. It has no instance fields, so the
  * six static instances all behave the same.
  */
-public final class SharedInstances implements Transformer, com.applovin.exoplayer2.d.h_2.a_2, Bundleable.Creator, Consumer, ExtractorsFactory, JsonSupport.JsonListener {
+public final class SharedInstances implements Transformer, Bundleable.Creator, Consumer, ExtractorsFactory, JsonSupport.JsonListener {
     public static final SharedInstances instanceC = new SharedInstances();
     public static final SharedInstances instanceD = new SharedInstances();
     public static final SharedInstances instanceE = new SharedInstances();
@@ -83,12 +83,7 @@ public final class SharedInstances implements Transformer, com.applovin.exoplaye
 
     @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
     public final Extractor[] createExtractors() {
-        return MatroskaExtractor.a();
-    }
-
-    @Override // com.applovin.exoplayer2.d.h_2.a_2
-    public final void release() {
-        com.applovin.exoplayer2.d.h_2.a_2.c();
+        return MatroskaExtractor.FACTORY.createExtractors();
     }
 
     @Override // transform.Transformer
@@ -103,6 +98,6 @@ public final class SharedInstances implements Transformer, com.applovin.exoplaye
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public final Bundleable fromBundle(Bundle bundle) {
-        return PercentageRating.b(bundle);
+        return PercentageRating.CREATOR.fromBundle(bundle);
     }
 }

@@ -1,15 +1,12 @@
 package app.callbacks2;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.content.Context;
-import android.view.Display;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -67,7 +64,7 @@ import kotlin.jvm.internal.Intrinsics;
  * needs, so an instance must only be registered where its owner matches, or the call throws
  * ClassCastException. Where a method has several branches, kind picks the branch.
  */
-public final class TaskWrapper implements Transformer, com.applovin.exoplayer2.e.a_2.d_2, ListenerSet.Event, VideoFrameReleaseHelper.DisplayHelper.Listener, OnCompleteListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, QueryResultListener, OnPaidEventListener {
+public final class TaskWrapper implements Transformer, OnCompleteListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, QueryResultListener, OnPaidEventListener {
     public final Object owner;
     public final int kind;
 
@@ -86,16 +83,6 @@ public final class TaskWrapper implements Transformer, com.applovin.exoplayer2.e
         holder.ad.reportPaid(paid);
     }
 
-    @Override
-    public void onDefaultDisplayChanged(Display d) {
-        VideoFrameReleaseHelper.a((VideoFrameReleaseHelper) owner, d);
-    }
-
-    @Override
-    public long timeUsToTargetTime(long j) {
-        return ((com.applovin.exoplayer2.e.p_2) owner).a(j);
-    }
-
     /**
      * The owner runs only when the flag is true; the list is never read.
      */
@@ -105,11 +92,6 @@ public final class TaskWrapper implements Transformer, com.applovin.exoplayer2.e
         if (o) {
             r.run();
         }
-    }
-
-    @Override
-    public void invoke(Object o) {
-        AnalyticsCollector.y((AnalyticsListener.EventTime) owner, (AnalyticsListener) o);
     }
 
     @Override
@@ -123,9 +105,9 @@ public final class TaskWrapper implements Transformer, com.applovin.exoplayer2.e
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The result object is ignored here; notification state is read again from the
                 // system instead.
-                if (PermissionUtil.isNotificationEnabled(this$0.g0())) {
-                    NotificationHelper.INSTANCE.onPermissionEnabled(this$0.g0());
-                    if (PermissionUtil.isAllPermissionOpen(this$0.g0())) {
+                if (PermissionUtil.isNotificationEnabled(this$0.requireContext())) {
+                    NotificationHelper.INSTANCE.onPermissionEnabled(this$0.requireContext());
+                    if (PermissionUtil.isAllPermissionOpen(this$0.requireContext())) {
                         AllPermissionOpenEvent event = new AllPermissionOpenEvent();
                         EventBus bus = (EventBus) EventBusHolder.bus.get();
                         // With no bus registered, the all-permissions event is dropped without
@@ -134,12 +116,12 @@ public final class TaskWrapper implements Transformer, com.applovin.exoplayer2.e
                             bus.post(AllPermissionOpenEvent.class.getName(), event);
                         }
                     }
-                    NotificationService.launcher.start(this$0.g0());
+                    NotificationService.launcher.start(this$0.requireContext());
                     UpEventUtils.INSTANCE.trackSubBehavior("AllowNotice_Permission_Opened", "location", "FullScreen");
                 }
                 // Runs whether or not notifications were enabled; the service start and tracking
                 // above happen only when they were.
-                this$0.q0();
+                this$0.dismiss();
                 break;
             default:
                 NewGuideLocationActivity activity = (NewGuideLocationActivity) owner;
@@ -147,13 +129,12 @@ public final class TaskWrapper implements Transformer, com.applovin.exoplayer2.e
                 NewGuideLocationActivity.Companion companion = NewGuideLocationActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 boolean shouldShow = false;
-                int fg = f0.a_2.a(activity, "android.permission.ACCESS_COARSE_LOCATION");
+                int fg = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION");
                 int i1 = 0;
                 // A nonzero check result means the permission is not held. It counts as a
                 // rejection only when the following check also returns false.
                 if (fg != 0) {
-                    int c = e0.b_2.c;
-                    if (!e0.b_2.b_3.c(activity, "android.permission.ACCESS_COARSE_LOCATION")) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_COARSE_LOCATION")) {
                         i1 = 1;
                     } else {
                         i1 = 0;
@@ -169,7 +150,7 @@ public final class TaskWrapper implements Transformer, com.applovin.exoplayer2.e
                 Intrinsics.checkNotNullExpressionValue(appContext, "applicationContext");
                 // Grant state is read again through the application context; 0 is treated as
                 // granted.
-                boolean granted2 = f0.a_2.a(appContext, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+                boolean granted2 = ContextCompat.checkSelfPermission(appContext, "android.permission.ACCESS_COARSE_LOCATION") == 0;
                 if (granted2) {
                     try {
                         // A storage failure is only printed and does not stop the grant path
@@ -332,7 +313,7 @@ public final class TaskWrapper implements Transformer, com.applovin.exoplayer2.e
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.enqueueLoad(1);
                 UpEventUtils.INSTANCE.trackSimpleEvent("Home_Local_Show");
-                UpEventUtils.INSTANCE.trackSubBehavior("Sum_Refresh_Click","From",this$02.y(R.string.App_Home_Local));
+                UpEventUtils.INSTANCE.trackSubBehavior("Sum_Refresh_Click","From",this$02.getString(R.string.App_Home_Local));
                 break;
             default:
                 MyContentCommentFragment this$01 = (MyContentCommentFragment) owner;

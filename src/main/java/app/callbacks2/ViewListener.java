@@ -20,7 +20,7 @@ import transform.Transformer;
  * AppDatabase, an l_2 or a StorageTask. Calling a callback whose type does not match owner throws
  * ClassCastException.
  */
-public final class ViewListener implements Transformer, com.applovin.exoplayer2.h.s_2.a_2, Registry.RegistryListener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback {
+public final class ViewListener implements Transformer, Registry.RegistryListener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback {
     public final Object owner;
 
     @Override // androidx.activity.result.ActivityResultCallback
@@ -54,11 +54,6 @@ public final class ViewListener implements Transformer, com.applovin.exoplayer2.
         // Runs only for its side effect; the transformer result is always null.
         database.refresh();
         return null;
-    }
-
-    @Override // com.applovin.exoplayer2.h.s_2.a_2
-    public final com.applovin.exoplayer2.h.s_2 createProgressiveMediaExtractor() {
-        return com.applovin.exoplayer2.h.u_2.a_2.b((com.applovin.exoplayer2.e.l_2) this.owner);
     }
 
     @Override // registry.Registry.RegistryListener

@@ -29,7 +29,7 @@ class CommentPopupLauncher(
         commentUserId: Long = 0,
         maxLength: Long = 200,
     ) {
-        UpEventUtils.trackC("Comment_Click", "From", commentFromName(from))
+        UpEventUtils.trackSubBehavior("Comment_Click", "From", commentFromName(from))
 
         // Any failure while building or showing the popup is printed and swallowed, so show never
         // throws.

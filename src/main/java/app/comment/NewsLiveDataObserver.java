@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 
 import com.telrenia.android.localnews.model.NewsLiveData;
@@ -26,9 +26,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Shared observer whose kind picks the target: 0 means a CommentListActivity receiving a gj.e_2
+ * Shared observer whose kind picks the target: 0 means a CommentListActivity receiving a Pair
  * result, and any other value means a LocalNewsFragment receiving NewsLiveData. The target must
  * match the kind, or the cast fails.
  */
@@ -43,7 +44,7 @@ public final class NewsLiveDataObserver implements Observer {
         switch (kind) {
             case 0:
                 CommentListActivity commentListActivity = (CommentListActivity) this.target;
-                gj.e_2 result = (gj.e_2) obj;
+                kotlin.Pair result = (kotlin.Pair) obj;
                 CommentListActivity.CommentListLauncher commentListLauncher = CommentListActivity.LAUNCHER;
                 Intrinsics.checkNotNullParameter(commentListActivity, "this$0");
                 ((NewsListBinding) commentListActivity.getBinding()).refreshLayout.setRefreshing(false);
@@ -151,7 +152,7 @@ public final class NewsLiveDataObserver implements Observer {
                             view6.setVisibility(8);
                         }
                         // items must be an ArrayList, because the casts below throw otherwise.
-                        List items = hj.n_2.T(new ArrayList());
+                        List items = CollectionsKt.toMutableList((java.util.Collection) new ArrayList());
                         localNewsFragment.addHeaderItems(items);
                         List<NewsModel> news = newsLiveData.getNews();
                         // Order matters: headers first, then news with ads inserted from the index
@@ -159,9 +160,9 @@ public final class NewsLiveDataObserver implements Observer {
                         // give a start index of 2.
                         localNewsFragment.insertAdItems(items, news, ((ArrayList) items).size());
                         ((ArrayList) items).add(localNewsFragment.expandItem);
-                        s_2 adapter = localNewsFragment.newsAdapter;
+                        ListAdapter adapter = localNewsFragment.newsAdapter;
                         if (adapter != null) {
-                            adapter.d(items);
+                            adapter.submitList(items);
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity;
 import com.tencent.mmkv.MMKV;
 
 import app.binding.SearchBinding;
-import app.functional.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import app.menu.LocalEmptyView;
 import app.platform.FragmentResults;
 import app.utils.DialogQueue;
@@ -95,16 +95,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.proceed();
                 return;
             }
-            // Any action outside 0 to 3 lands here, so owner must then be a ZeroArgFunction.
+            // Any action outside 0 to 3 lands here, so owner must then be a Function0.
             default: {
-                ZeroArgFunction lister = (ZeroArgFunction) owner;
-                int type = LocalEmptyView.defaultType;
+                Function0 lister = (Function0) owner;
                 Intrinsics.checkNotNullParameter(lister, "$onClickLister");
                 // Taps that isRapidRepeatTap flags are ignored, which keeps the callback from
                 // firing twice on a double tap.
                 boolean rapidRepeat = NewsViewUtils.isRapidRepeatTap();
                 if (!rapidRepeat) {
-                    lister.compute();
+                    lister.invoke();
                 }
                 return;
             }

@@ -18,7 +18,7 @@ import app.utils.UpEventUtils
 import com.telrenia.android.localnews.en.R
 import com.tencent.mmkv.MMKV
 
-class AutoStartPermissionDialog : BaseBindingDialog() {
+class AutoStartPermissionDialog : BaseBindingDialog<ViewBinding>() {
 
     lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
 

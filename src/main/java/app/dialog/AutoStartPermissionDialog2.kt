@@ -19,7 +19,7 @@ import com.tencent.mmkv.MMKV
 import observers.BaseBindingDialog
 import androidx.viewbinding.ViewBinding
 
-class AutoStartPermissionDialog2 : BaseBindingDialog() {
+class AutoStartPermissionDialog2 : BaseBindingDialog<ViewBinding>() {
 
     var permissionLauncher: ActivityResultLauncher<Intent>? = null
 

@@ -8,7 +8,7 @@ import observers.BaseBindingDialog
 /**
  * Dialog with no views or listeners of its own. All content comes from DialogRecommendNewsBinding.
  */
-class BlankDialog : BaseBindingDialog() {
+class BlankDialog : BaseBindingDialog<ViewBinding>() {
     override fun setupViews() {
 
     }

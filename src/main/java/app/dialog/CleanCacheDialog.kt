@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.en.R
  * Cache-cleaning dialog with a progress bar, a Lottie animation and tip text. It sets no views or
  * listeners of its own.
  */
-class CleanCacheDialog : BaseBindingDialog() {
+class CleanCacheDialog : BaseBindingDialog<ViewBinding>() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         //状态栏透明

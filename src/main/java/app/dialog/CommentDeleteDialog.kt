@@ -18,7 +18,7 @@ class CommentDeleteDialog(
     val newsId: Long,
     val commentId: Long,
     val replyId: Long
-) : BaseBindingDialog() {
+) : BaseBindingDialog<ViewBinding>() {
 
 
     companion object {

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.en.R
 /**
  * Two-button dialog. Its texts and callbacks are set through these properties before it is shown.
  */
-class CommonDialog : BaseBindingDialog() {
+class CommonDialog : BaseBindingDialog<ViewBinding>() {
 
     companion object {
         const val REQUEST_CODE = 0

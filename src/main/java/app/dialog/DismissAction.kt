@@ -1,15 +1,15 @@
 package app.dialog
 
 import android.view.View
-import app.functional.Lambda
-import app.functional.OneArgFunction
+import kotlin.jvm.internal.Lambda
+import kotlin.Function1 as OneArgFunction
 
 /**
  * One-argument click action that only closes the share dialog.
  */
 class DismissAction(
     val dialog: ShareImageDialog
-) : Lambda(1), OneArgFunction {
+) : Lambda<Unit>(1), OneArgFunction<View, Unit> {
 
     override fun invoke(v: View) {
         dialog.dismiss()

@@ -18,7 +18,7 @@ import observers.BaseBindingDialog
 /**
  * Menu for one saved news item. The caller sets news before showing it.
  */
-class FavorNewsMenuDialog : BaseBindingDialog() {
+class FavorNewsMenuDialog : BaseBindingDialog<ViewBinding>() {
 
     var news: News? = null
 

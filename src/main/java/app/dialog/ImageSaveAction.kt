@@ -1,8 +1,8 @@
 package app.dialog
 
 import android.view.View
-import app.functional.Lambda
-import app.functional.OneArgFunction
+import kotlin.jvm.internal.Lambda
+import kotlin.Function1 as OneArgFunction
 import sharing.ShareItem
 
 /**
@@ -11,7 +11,7 @@ import sharing.ShareItem
  */
 class ImageSaveAction(
     val dialog: ShareImageDialog
-) : Lambda(1), OneArgFunction {
+) : Lambda<Unit>(1), OneArgFunction<View, Unit> {
 
 
     override fun invoke(p: View) {

@@ -8,7 +8,7 @@ import app.location2.CityLocator
 import observers.BaseBindingDialog
 import com.tencent.mmkv.MMKV
 
-class LocationGuideDialog : BaseBindingDialog() {
+class LocationGuideDialog : BaseBindingDialog<ViewBinding>() {
 
     override fun setupViews() {
         // Do nothing

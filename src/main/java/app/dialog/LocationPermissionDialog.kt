@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.en.R
  * Three chained animations: lottieLocation plays once, its end starts lottieGeo once, and
  * lottieGeo's end starts lottieRipple looping forever.
  */
-class LocationPermissionDialog : BaseBindingDialog() {
+class LocationPermissionDialog : BaseBindingDialog<ViewBinding>() {
 
     var onOpenClick: ((View) -> Unit)? = null
 

@@ -10,7 +10,7 @@ import app.utils.UpEventUtils
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.LikeShareView
 
-class NewsReportDialog : BaseBindingDialog() {
+class NewsReportDialog : BaseBindingDialog<ViewBinding>() {
 
     var news: News? = null
 

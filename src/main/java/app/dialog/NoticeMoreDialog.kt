@@ -3,7 +3,7 @@ package app.dialog
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.binding.NoticeMoreBinding
-import app.functional.OneArgFunction
+import kotlin.Function1 as OneArgFunction
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.Notice
 import observers.BaseBindingDialog
@@ -15,7 +15,7 @@ class NoticeMoreDialog(
     val notice: Notice,
     val onMuteListener: OneArgFunction<Notice, Unit>,
     val onDeleteListener: OneArgFunction<Notice, Unit>
-) : BaseBindingDialog() {
+) : BaseBindingDialog<ViewBinding>() {
     override fun setupViews() {
 
     }

@@ -19,7 +19,7 @@ import com.tencent.mmkv.MMKV
 import observers.BaseBindingDialog
 import androidx.viewbinding.ViewBinding
 
-class NotificationPermissionDialog : BaseBindingDialog() {
+class NotificationPermissionDialog : BaseBindingDialog<ViewBinding>() {
 
     var permissionLauncher: ActivityResultLauncher<Intent>? = null
 

@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBinding
  * Full-screen prompt that sends the user to this app's notification settings. Showing it stores
  * the current date and logs a show event.
  */
-class NotificationPermissionDialog2 : BaseBindingDialog() {
+class NotificationPermissionDialog2 : BaseBindingDialog<ViewBinding>() {
 
     companion object {
         const val REQUEST_CODE = 0

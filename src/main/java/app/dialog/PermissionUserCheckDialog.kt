@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.en.R
 /**
  * Yes/no dialog in which both buttons only dismiss it.
  */
-class PermissionUserCheckDialog : BaseBindingDialog() {
+class PermissionUserCheckDialog : BaseBindingDialog<ViewBinding>() {
 
     companion object {
         const val REQUEST_CODE = 0

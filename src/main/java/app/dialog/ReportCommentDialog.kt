@@ -29,7 +29,7 @@ class ReportCommentDialog(
     val commentId: Long,
     val userId: Long,
 ) : BaseBindingDialog<ReportCommentBinding?>() {
-    private val loadingDialog by lazy { LoadingDialog() }
+    val eventBus = lazy { LoadingDialogFragment() }
 
     private val db = NewsDb.getInstance(NewsApplication.helper.application)
     /**

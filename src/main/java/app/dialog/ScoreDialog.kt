@@ -12,7 +12,7 @@ import analytics.AnalyticsTracker
 import app.binding.GradeViewBinding
 import app.utils.NewsViewUtils
 import app.utils.StoreLauncher
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.network.event.ReviewRateEvent

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.ShareDialogBinding
-import app.functional.OneArgFunction
-import app.functional.ZeroArgFunction
+import kotlin.Function1 as OneArgFunction
+import kotlin.Function0 as ZeroArgFunction
 import app.utils.NewsViewUtils
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

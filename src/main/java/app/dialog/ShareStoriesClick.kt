@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.view.View
-import app.functional.OneArgFunction
+import kotlin.Function1 as OneArgFunction
 import sharing.ShareItem
 
 class ShareStoriesClick constructor(val shareDialog: ShareDialog) : OneArgFunction<View, Unit> {

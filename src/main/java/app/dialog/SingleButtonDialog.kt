@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.en.R
 /**
  * One-button dialog whose title, message and button texts come from fixed string resources.
  */
-class SingleButtonDialog : BaseBindingDialog() {
+class SingleButtonDialog : BaseBindingDialog<ViewBinding>() {
 
     val titleRes = R.string.App_Comment_Failed
 

@@ -21,7 +21,7 @@ class TitleButtonDialog(
         val cancelRes: Int = R.string.App_Comment_Cancel,
         val onConfirm: (() -> Unit)? = null,
         val onCancel: (() -> Unit)? = null
-) : BaseBindingDialog() {
+) : BaseBindingDialog<ViewBinding>() {
 
     override fun setupViews() {
         (binding as? TitleButtonBinding)?.run {

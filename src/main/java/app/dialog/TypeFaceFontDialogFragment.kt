@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class TypeFaceFontDialogFragment : BaseBindingDialog() {
+class TypeFaceFontDialogFragment : BaseBindingDialog<ViewBinding>() {
     override fun setupViews() {
         // Starting at -1 means the first reported position other than -1 is always saved and sent.
         var currentGear = -1

@@ -27,7 +27,7 @@ import observers.BaseBindingDialog
  * Update prompt for the UpdateVersion passed under "version_info". Build it through FACTORY so
  * that argument is present.
  */
-class UpdateDialog : BaseBindingDialog() {
+class UpdateDialog : BaseBindingDialog<ViewBinding>() {
 
     companion object {
         val FACTORY = Factory()

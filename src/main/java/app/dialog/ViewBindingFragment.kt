@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.DialogRecommendNewsBinding
 import observers.BaseBindingDialog
 
-class ViewBindingFragment : BaseBindingDialog() {
+class ViewBindingFragment : BaseBindingDialog<ViewBinding>() {
   /**
    * No view setup or listeners are needed; the layout is shown as inflated.
    */

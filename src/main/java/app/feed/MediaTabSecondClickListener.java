@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.NewsMedia;
 
 import app.functional.ThreeArgFunction;
 
-import app.core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

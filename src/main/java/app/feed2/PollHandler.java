@@ -3,7 +3,7 @@ package app.feed2;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.news.adapter.LoadMoreScrollListener;
@@ -42,9 +42,9 @@ public final class PollHandler implements Handler.Callback {
             // Reached only when a queued request was taken. The list is emptied and page reset to
             // 1 so loading restarts from the first page.
             host.isLoading = true;
-            s_2 listAdapter = host.adapter;
+            ListAdapter listAdapter = host.adapter;
             if (listAdapter != null) {
-                listAdapter.d(new ArrayList());
+                listAdapter.submitList(new ArrayList());
             }
             host.scrollToTopPending = true;
             host.getViewModel().localFirstPage = true;

@@ -19,10 +19,10 @@ class CleanCacheTask(private val viewModel: MeViewModel) {
                 }
             }
             val glideClean = async {
-                Glide.get(NewsApplication.INSTANCE.getContext()).clearDiskCache()
+                Glide.get(NewsApplication.getContext()).clearDiskCache()
             }
             val fileClean = async {
-                NewsApplication.INSTANCE.getContext().let { context ->
+                NewsApplication.getContext().let { context ->
                     File(context.cacheDir.absolutePath + File.separator + "temp_share_image").deleteRecursively()
                 }
             }

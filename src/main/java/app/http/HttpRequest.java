@@ -2,7 +2,6 @@ package app.http;
 
 import android.util.Log;
 
-import com.applovin.impl.sdk.d.f_2;
 
 import app.settings.KeyBuilder;
 
@@ -127,7 +126,7 @@ public final class HttpRequest {
 
                 baseUrl = KeyBuilder.join(baseUrl, query);
             } else {
-                baseUrl = f_2.c(baseUrl, "?", query);
+                baseUrl = baseUrl + "?" + query;
             }
         }
         return baseUrl;

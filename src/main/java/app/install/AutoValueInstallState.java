@@ -34,31 +34,31 @@ public final class AutoValueInstallState extends InstallState {
 
   // Install status.
   @Override
-  public int c() {
+  public int installStatus() {
     return installStatus;
   }
 
   // Bytes downloaded so far.
   @Override
-  public long a() {
+  public long bytesDownloaded() {
     return bytesDownloaded;
   }
 
   // Total bytes to download.
   @Override
-  public long e() {
+  public long totalBytesToDownload() {
     return totalBytesToDownload;
   }
 
   // Install error code.
   @Override
-  public int b() {
+  public int installErrorCode() {
     return installErrorCode;
   }
 
   // Package name.
   @Override
-  public String d() {
+  public String packageName() {
     return packageName;
   }
 
@@ -82,11 +82,11 @@ public final class AutoValueInstallState extends InstallState {
     // the overridden accessors.
     if (o instanceof InstallState) {
       InstallState that = (InstallState) o;
-      return (this.installStatus == that.c())
-           && (this.bytesDownloaded == that.a())
-           && (this.totalBytesToDownload == that.e())
-           && (this.installErrorCode == that.b())
-           && (this.packageName.equals(that.d()));
+      return (this.installStatus == that.installStatus())
+           && (this.bytesDownloaded == that.bytesDownloaded())
+           && (this.totalBytesToDownload == that.totalBytesToDownload())
+           && (this.installErrorCode == that.installErrorCode())
+           && (this.packageName.equals(that.packageName()));
     }
     return false;
   }

@@ -49,7 +49,7 @@ public final class LocationCheckCallback implements LocationFailureListener {
             try {
                 // A retry happens only when this check returns 0. If the class is missing at
                 // runtime, that counts as no retry.
-                if (GoogleApiAvailability.e.d(activity) == 0) {
+                if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == 0) {
                     playServicesAvailable = true;
                 }
             } catch (NoClassDefFoundError ignored) {

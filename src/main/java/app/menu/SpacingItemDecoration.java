@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Adds the left offset before the first item only and the right offset after the last. A single
  * item gets both.
  */
-public final class SpacingItemDecoration extends RecyclerView.l_2 {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public int left;
     public int right;
@@ -20,9 +20,9 @@ public final class SpacingItemDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public final void c(Rect rect, View view, RecyclerView recyclerView, RecyclerView.y_2 state) {
-        super.c(rect, view, recyclerView, state);
-        int position = recyclerView.K(view);
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        super.getItemOffsets(rect, view, recyclerView, state);
+        int position = recyclerView.getChildAdapterPosition(view);
         // Requires an attached adapter.
         int itemCount = recyclerView.getAdapter().getItemCount();
         // An empty list gets no offsets.

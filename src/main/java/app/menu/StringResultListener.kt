@@ -3,6 +3,6 @@ package app.menu
 /**
  * Single-method callback that delivers a String result.
  */
-interface StringResultListener {
+fun interface StringResultListener {
     fun onResult(result: String)
 }

@@ -62,7 +62,7 @@ import app.news.holder2.RecommendNewsViewHolder
 import app.news.holder2.SourceNameClickHandler
 import app.news.holder2.TextContentViewHolder
 import app.utils.NewsViewUtils
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.imageview.ShapeableImageView
@@ -473,9 +473,9 @@ class ParagraphAdapter(
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.news_title)
                     )
-                ViewLookup.findChildViewById<LinearLayout>(view, com.appsflyer.R.id.right)
+                ViewLookup.findChildViewById<LinearLayout>(view, R.id.right)
                     ?: throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(com.appsflyer.R.id.right)
+                        "Missing required view with ID: " + view.resources.getResourceName(R.id.right)
                     )
                 val sourceIcon = ViewLookup.findChildViewById<ShapeableImageView>(view, R.id.source_icon)
                     ?: throw NullPointerException(

@@ -5,7 +5,7 @@ import androidx.activity.m_2
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import app.lifecycle.ActivityLifecycleTracker
 import app.share.ShareHelper
-import app.settings.TtsHost
+import tts.TtsHost
 import app.util.isRapidRepeatTap
 import kotlinx.coroutines.launch
 

@@ -4,7 +4,7 @@ import android.media.AudioManager;
 
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
 
-import app.flow.g_2;
+import kotlin.reflect.KProperty;
 
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     public static final AudioFocusListener instance = new AudioFocusListener();
@@ -14,6 +14,6 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
      */
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        g_2<Object>[] properties = NewsDetailActivity.$$delegatedProperties;
+        KProperty<Object>[] properties = NewsDetailActivity.$$delegatedProperties;
     }
 }

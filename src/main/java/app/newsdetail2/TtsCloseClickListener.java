@@ -11,8 +11,7 @@ import com.telrenia.android.localnews.en.R;
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
 
 import analytics.AnalyticsTracker;
-import app.tts.TtsCancellable;
-import app.tts.TtsHost;
+import tts.TtsHost;
 
 public final class TtsCloseClickListener implements View.OnClickListener {
     public final NewsDetailActivity activity;
@@ -26,7 +25,7 @@ public final class TtsCloseClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         NewsDetailActivity newsDetailActivity = this.activity;
-        TtsCancellable sheet = this.dialog;
+        TtsHost sheet = this.dialog;
         // The event name is a non-empty literal, so this branch always runs and logs to both
         // trackers.
         if (!TextUtils.isEmpty("Sum_ListenNewsApp_Close_Click")) {

@@ -5,8 +5,7 @@ import android.widget.LinearLayout;
 
 import com.telrenia.android.localnews.en.R;
 
-import app.tts.TtsCancellable;
-import app.tts.TtsHost;
+import tts.TtsHost;
 import app.utils.UpEventUtils;
 import app.widget.LogoBinding;
 import ui.deferred.TtsListener;
@@ -23,7 +22,7 @@ public final class TtsMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LogoBinding host = this.host;
-        TtsCancellable sheet = this.sheet;
+        TtsHost sheet = this.sheet;
         View menu = (LinearLayout) host._$_findCachedViewById(R.id.tts_menu);
         boolean menuVisible;
         // Visibility 0 is View.VISIBLE, and a missing menu counts as hidden. "Putaway" is logged

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
-import app.settings.TtsHost
+import tts.TtsHost
 import app.ui.deferred.TtsMenu
 
 class TtsMenuListener(private val activity: NewsDetailActivity) : TtsMenu {

@@ -96,7 +96,7 @@ class ShowNoticeNotification(
                 PendingIntent.getActivity(
                     context,
                     0,
-                    MainActivity.intentHelper.buildIntent(extraData),
+                    MainActivity.createNoticeListIntent(extraData),
                     PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                     ) PendingIntent.FLAG_IMMUTABLE else 0
                 )

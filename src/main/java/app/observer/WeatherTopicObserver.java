@@ -25,7 +25,7 @@ import app.news.adapter.UserContentAdapter;
 
 import clicklisteners.SwitchClickListener;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import compat.ColorUtils;
 
@@ -39,7 +39,7 @@ import java.util.Objects;
 
 import mycontent.MyContentLikeFragment;
 
-import tuples.ValuePair;
+import kotlin.Pair;
 
 import app.news.paragraph.UserSessionUtils;
 
@@ -162,7 +162,7 @@ public final class WeatherTopicObserver implements Observer {
             // Liked content list: the pair holds the page number and its items
             case 1: {
                 MyContentLikeFragment myContentLikeFragment = (MyContentLikeFragment) owner;
-                ValuePair pair = (ValuePair) value;
+                Pair pair = (Pair) value;
                 int mode = MyContentLikeFragment.MODE;
                 Intrinsics.checkNotNullParameter(myContentLikeFragment, "this$0");
                 MyContentBinding myContentBinding = (MyContentBinding) myContentLikeFragment.binding;
@@ -177,17 +177,17 @@ public final class WeatherTopicObserver implements Observer {
                 // pair.first must be a Number. A page value of 0 or less leaves the adapter
                 // untouched, but the spinner is still stopped and the empty state is still
                 // re-evaluated below.
-                if (((Number) pair.first).intValue() > 0) {
+                if (((Number) pair.getFirst()).intValue() > 0) {
                     int previousPage = myContentLikeFragment.currentPage;
-                    Object first = pair.first;
+                    Object first = pair.getFirst();
                     // Auto refresh stays enabled only when the page number changed. A repeated
                     // delivery of the same page turns it off.
                     myContentLikeFragment.autoRefreshEnabled = previousPage != ((Number) first).intValue();
                     myContentLikeFragment.currentPage = ((Number) first).intValue();
                     // Page 1 replaces the adapter items, and every later page appends to them.
-                    if (((Number) pair.first).intValue() == 1) {
+                    if (((Number) pair.getFirst()).intValue() == 1) {
                         UserContentAdapter likeContentAdapter = myContentLikeFragment.getLikeContentAdapter();
-                        List list = (List) pair.second;
+                        List list = (List) pair.getSecond();
                         Objects.requireNonNull(likeContentAdapter);
                         Intrinsics.checkNotNullParameter(list, "list");
                         likeContentAdapter.items.clear();
@@ -195,7 +195,7 @@ public final class WeatherTopicObserver implements Observer {
                         likeContentAdapter.notifyDataSetChanged();
                     } else {
                         UserContentAdapter likeContentAdapter = myContentLikeFragment.getLikeContentAdapter();
-                        List list = (List) pair.second;
+                        List list = (List) pair.getSecond();
                         Objects.requireNonNull(likeContentAdapter);
                         Intrinsics.checkNotNullParameter(list, "list");
                         likeContentAdapter.items.addAll(list);
@@ -253,7 +253,7 @@ public final class WeatherTopicObserver implements Observer {
                     ListAdapter listAdapter = topicActivity.adapter;
                     if (listAdapter != null) {
                         if (newsLiveData.getNoNetWork()) {
-                            List currentList = listAdapter.a.f;
+                            List currentList = listAdapter.getCurrentList();
                             Intrinsics.checkNotNullExpressionValue(currentList, "adapter.currentList");
                             // Only an empty list with no incoming news gets the no-network view.
                             // If news arrived anyway, it is bound normally.
@@ -300,7 +300,7 @@ public final class WeatherTopicObserver implements Observer {
                                 if (newsLiveData.getNews().isEmpty()) {
                                     ListAdapter currentAdapter = topicActivity.adapter;
                                     List adapterList;
-                                    int size = currentAdapter != null && (adapterList = currentAdapter.a.f) != null ? adapterList.size() : 0;
+                                    int size = currentAdapter != null && (adapterList = currentAdapter.getCurrentList()) != null ? adapterList.size() : 0;
                                     // The last row is redrawn with an empty payload, for example
                                     // position 4 when there are 5 rows. A list with a single row
                                     // is left untouched.
@@ -313,7 +313,7 @@ public final class WeatherTopicObserver implements Observer {
                                 }
                             }
                         } else {
-                            List currentList = listAdapter.a.f;
+                            List currentList = listAdapter.getCurrentList();
                             Intrinsics.checkNotNullExpressionValue(currentList, "adapter.currentList");
                             if (currentList.isEmpty()) {
                                 if (newsLiveData.getNews().isEmpty()) {
@@ -339,7 +339,7 @@ public final class WeatherTopicObserver implements Observer {
                             } else if (newsLiveData.getNews().isEmpty()) {
                                 ListAdapter currentAdapter = topicActivity.adapter;
                                 List adapterList;
-                                int size = currentAdapter != null && (adapterList = currentAdapter.a.f) != null ? adapterList.size() : 0;
+                                int size = currentAdapter != null && (adapterList = currentAdapter.getCurrentList()) != null ? adapterList.size() : 0;
                                 if (size > 1) {
                                     RecyclerView.Adapter changedAdapter = topicActivity.adapter;
                                     if (changedAdapter != null) {
@@ -360,7 +360,7 @@ public final class WeatherTopicObserver implements Observer {
                                 }
                                 // A new list is built on every delivery. It is still empty when
                                 // insertAds runs, so the third argument is always 0 here.
-                                List items = ListUtils.toMutableList(new ArrayList());
+                                List items = CollectionsKt.toMutableList(new ArrayList());
                                 List<NewsModel> news = newsLiveData.getNews();
                                 topicActivity.insertAds(items, news, items.size());
                                 int index = 0;
@@ -414,7 +414,7 @@ public final class WeatherTopicObserver implements Observer {
                                 }
                                 ListAdapter currentAdapter = topicActivity.adapter;
                                 List adapterList;
-                                int itemCount = currentAdapter != null && (adapterList = currentAdapter.a.f) != null ? adapterList.size() : 0;
+                                int itemCount = currentAdapter != null && (adapterList = currentAdapter.getCurrentList()) != null ? adapterList.size() : 0;
                                 // The item that carried the old "last" flag is redrawn with the
                                 // "partUpdate" payload so its view drops the flag. This is skipped
                                 // when lastIndex is -1 (no flag was found) or 0, and when the

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PushDataSource {
-    private val repository: DbNewsRepository = DbNewsRepository(NewsDb.getInstance(NewsApplication.INSTANCE))
+    val repository: DbNewsRepository = DbNewsRepository(NewsDb.getInstance(NewsApplication.INSTANCE))
     private var residentFetchRunning = false
     private var normalToken = ""
     private var residentToken = ""
@@ -28,7 +28,7 @@ class PushDataSource {
 
     companion object {
         val normalPushIds = ArrayList<Long>()
-        private val residentPushShowTimeKey = "last_resident_push_show_time"
+        val residentPushShowTimeKey = "last_resident_push_show_time"
         private val residentPushDataFetchTimeKey = "last_resident_push_data_fetch_time"
         val residentPushIds = ArrayList<Long>()
         val instance = PushDataSource()
@@ -72,6 +72,14 @@ class PushDataSource {
 
     fun isResidentPushExpired(): Boolean {
         return isPushTimeExpired(residentPushShowTimeKey)
+    }
+
+    fun setResidentPushShowTime(time: Long) {
+        try {
+            MMKV.defaultMMKV().encode(residentPushShowTimeKey, time)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     fun fetchNormalPush(callback: NewsLoadCallback<News>) {
@@ -124,9 +132,9 @@ class PushDataSource {
 
                     // 如果是促销/op新闻，直接显示通知
                     if (news.isCustomNewsForPush()) {
-                        repository.loadNewsDetail(news.newsId)
+                        repository.markNewsPushShow(news.newsId)
                         shownNews.add(news); news.pushShown = 1
-                        repository.loadNewsDetail(news.newsId)
+                        repository.markNewsPushShow(news.newsId)
                         callback.onLoaded(news)
                         return@launch
                     }
@@ -134,7 +142,7 @@ class PushDataSource {
                     // 没有封面的新闻不显示通知
                     if (!news.hasCover()) {
                         // 用户点击通知进去后会上报这条消息已展示，这里收到消息后更新数据库中的新闻信息
-                        repository.loadNewsDetail(news.newsId)
+                        repository.markNewsPushShow(news.newsId)
                         continue
                     }
 
@@ -145,7 +153,7 @@ class PushDataSource {
                         // News counts as a repeat if any one of id, title or link matches.
                         if (news.newsId == it.newsId || news.title == it.title || news.linkUrl == it.linkUrl) {
                             // 用户点击通知进去后会上报这条消息已展示，这里收到消息后更新数据库中的新闻信息
-                            repository.loadNewsDetail(news.newsId)
+                            repository.markNewsPushShow(news.newsId)
                             duplicate = true
                         }
                     }
@@ -154,14 +162,14 @@ class PushDataSource {
                     shownNews.forEach {
                         if (news.newsId == it.newsId || news.title == it.title || news.linkUrl == it.linkUrl) {
                             // 用户点击通知进去后会上报这条消息已展示，这里收到消息后更新数据库中的新闻信息
-                            repository.loadNewsDetail(news.newsId)
+                            repository.markNewsPushShow(news.newsId)
                             duplicate = true
                         }
                     }
                     if (duplicate) continue
 
                     shownNews.add(news); news.pushShown = 1
-                    repository.loadNewsDetail(news.newsId)
+                    repository.markNewsPushShow(news.newsId)
                     callback.onLoaded(news)
                     return@launch
                 }
@@ -176,7 +184,7 @@ class PushDataSource {
 
     private suspend fun getNormalPushNewsData(req: PushReq) {
         val response =
-            NewsApiProvider.executeWithDefaults { getPushNews(req) }
+            NewsApiProvider.execute { getPushNews(req) }
         val data = response.data
         // On error the old normalPushIds are kept, because the clear below is never reached.
         if (response.error != null || data == null) return
@@ -216,7 +224,7 @@ class PushDataSource {
 
     private fun getPushNews(type: String, newsId: Long): News? {
         return try {
-            repository.db.getDaoX().getPushNews(type, newsId)
+            repository.db.newsDao().getNewsDetail(type, newsId)
         } catch (t: Throwable) {
             CrashReporter.report("getPushNews", t)
             null
@@ -301,7 +309,7 @@ class PushDataSource {
         if (residentFetchRunning && !force) return
         residentFetchRunning = true
         val response =
-            NewsApiProvider.executeWithDefaults { getPushNews(req) }
+            NewsApiProvider.execute { getPushNews(req) }
         val data = response.data
         if (response.error != null || data == null) return
         data.data?.let {
@@ -364,7 +372,7 @@ class PushDataSource {
                 // repeats.
                 lastPushNews = current
                 // 用户点击通知进去后会上报这条消息已展示，这里收到消息后更新数据库中的新闻信息
-                repository.loadNewsDetail(current.newsId)
+                repository.markNewsPushShow(current.newsId)
                 residentFetchRunning = false
                 callback.onLoaded(current)
                 return
@@ -385,7 +393,7 @@ class PushDataSource {
                 lastPushNews?.let { last ->
                     if (last.newsId == pushNews.newsId || last.title == pushNews.title || last.linkUrl == pushNews.linkUrl) {
                         // 用户点击通知进去后会上报这条消息已展示，这里收到消息后更新数据库中的新闻信息
-                        repository.loadNewsDetail(last.newsId)
+                        repository.markNewsPushShow(last.newsId)
                         lastPushNews = null
                     }
                 }
@@ -394,7 +402,7 @@ class PushDataSource {
                 shownNews.forEach {
                     if (it.newsId == pushNews.newsId || it.title == pushNews.title || it.linkUrl == pushNews.linkUrl) {
                         // 用户点击通知进去后会上报这条消息已展示，这里收到消息后更新数据库中的新闻信息
-                        repository.loadNewsDetail(it.newsId)
+                        repository.markNewsPushShow(it.newsId)
                         lastPushNews = null
                     }
                 }

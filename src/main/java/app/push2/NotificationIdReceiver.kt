@@ -3,7 +3,7 @@ package app.push2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.notification2.NotificationIdGroups
+import notification.NotificationIdGroups
 
 class NotificationIdReceiver : BroadcastReceiver() {
 
@@ -13,11 +13,11 @@ class NotificationIdReceiver : BroadcastReceiver() {
             val id = intent.getIntExtra("INTENT_KEY_ID", -1)
             if (id != -1) {
                 // A received id counts as active again and is no longer dismissed.
-                if (!NotificationIdGroups.activeIds.contains(id)) {
-                    NotificationIdGroups.activeIds.add(id)
+                if (!NotificationIdGroups.group0Ids.contains(id)) {
+                    NotificationIdGroups.group0Ids.add(id)
                 }
-                if (NotificationIdGroups.dismissedIds.contains(id)) {
-                    NotificationIdGroups.dismissedIds.remove(id)
+                if (NotificationIdGroups.group0Used.contains(id)) {
+                    NotificationIdGroups.group0Used.remove(id)
                 }
             }
         }

@@ -73,13 +73,13 @@ class ResidentRefreshReceiver : BroadcastReceiver() {
 
         val callback = object : NewsLoadCallback<News> {
 
-            override fun onSuccess(news: News) {
+            override fun onLoaded(news: News) {
                 // A news item without a cover is not shown. Fetching starts again, and the flag is
                 // cleared first so the new call passes the guard.
                 if (news.hasCover()) {
                     NotificationHelper.loadThumbnail(news) { bitmap ->
                         if (bitmap != null) {
-                            PushDataSource.setResidentPushShowTime(System.currentTimeMillis())
+                            PushDataSource.instance.setResidentPushShowTime(System.currentTimeMillis())
                             val notification = NotificationHelper.buildResidentNotification(
                                 context = context,
                                 news = news,
@@ -115,7 +115,7 @@ class ResidentRefreshReceiver : BroadcastReceiver() {
                 isRefreshing = false
             }
 
-            override fun onFailure() {
+            override fun onEmpty() {
                 isRefreshing = false
                 // The default notification is posted only if none is shown, so a shown one is
                 // never overwritten.
@@ -134,7 +134,7 @@ class ResidentRefreshReceiver : BroadcastReceiver() {
 
         // 获取最新新闻
         refreshSource.getResidentNews(
-            loadCallback = callback
+            callback = callback
         )
     }
 

@@ -2,7 +2,7 @@ package app.report;
 
 import android.content.Context;
 
-import base.ReportBase;
+import core.ReportBase;
 
 /**
  * Locks these hooks so that subclasses never auto-retry and never report immediately. Success and

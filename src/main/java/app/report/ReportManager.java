@@ -11,7 +11,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import base.ReportBase;
+import core.ReportBase;
 
 import prefs.AnalyticsParams;
 

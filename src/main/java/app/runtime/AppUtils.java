@@ -3,14 +3,14 @@ package app.runtime;
 import android.app.Application;
 import android.content.Context;
 
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
 import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.en.R;
 import com.tencent.mmkv.MMKV;
 
-import e0.t_2;
-
-import app.callbacks.n_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -22,14 +22,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.lifecycle.ActivityLifecycleTracker;
 
-import text.StringConcat;
-
 import app.utils.DateUtils;
 
 import w7.vt;
 import w7.wt;
 
-public final class AppUtils implements n_2 {
+public final class AppUtils implements FacebookCallback {
 
     public static String updateStatus = "";
     public static String timeFormat = "";
@@ -93,7 +91,7 @@ public final class AppUtils implements n_2 {
             }
             DecimalFormat decimalFormat = new DecimalFormat("0.0");
             decimalFormat.setRoundingMode(RoundingMode.DOWN);
-            str = StringConcat.concat(decimalFormat.format(((double) i) / d), str2);
+            str = decimalFormat.format(((double) i) / d) + str2;
         }
         return str;
     }
@@ -138,7 +136,7 @@ public final class AppUtils implements n_2 {
         try {
             Application application = NewsApplication.helper.getApplication();
             // Any failure is only printed, so callers never see an exception.
-            new t_2(application).b(10000);
+            NotificationManagerCompat.from(application).cancel(10000);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -146,7 +144,7 @@ public final class AppUtils implements n_2 {
 
     @Override
     public void onSuccess(Object o) {
-        com.facebook.share.a_2 result = (com.facebook.share.a_2) o;
+        Sharer.Result result = (Sharer.Result) o;
     }
 
     @Override
@@ -155,7 +153,7 @@ public final class AppUtils implements n_2 {
     }
 
     @Override
-    public void b(FacebookException error) {
+    public void onError(FacebookException error) {
 
     }
 

@@ -58,7 +58,7 @@ public final class ClickListener implements View.OnClickListener {
                     // with fromType 1.
                     if (searchActivity.fromType == 1 && !TextUtils.isEmpty("Home_Search_Delete_Click")) {
                         AnalyticsTracker.instance.logEvent("Home_Search_Delete_Click", null);
-                        NewsApplication.Companion helper = NewsApplication.helper;
+                        NewsApplication.AppHelper helper = NewsApplication.helper;
                         helper.getApplication();
                         if (!TextUtils.isEmpty("Home_Search_Delete_Click")) {
                             AnalyticsTracker.logEvent(helper, "Home_Search_Delete_Click", null);
@@ -102,7 +102,6 @@ public final class ClickListener implements View.OnClickListener {
             // Every type other than 0, 1 and 2 lands here and casts target to rj.a_2.
             default:
                 rj.a_2 onClickListener = (rj.a_2) this.target;
-                int defaultType = LocalEmptyView.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(onClickListener, "$onClickLister");
                 // The same fast-click guard keeps one burst of taps from calling c() several
                 // times.

@@ -3,7 +3,7 @@ package app.search;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.SearchListBinding;
@@ -36,14 +36,14 @@ public final class RefreshMessageCallback implements Handler.Callback {
         } else if (((Integer) searchNewsFragment.pendingMessages.poll()) != null) {
             // Set before the search starts so later ticks wait instead of overlapping it.
             searchNewsFragment.pendingRefresh = true;
-            s_2 adapter = searchNewsFragment.mAdapter;
+            ListAdapter adapter = searchNewsFragment.mAdapter;
             SwipeRefreshLayout swipeRefreshLayout = null;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
             // Old results are cleared before the new search fills the list.
-            adapter.d(new ArrayList());
+            adapter.submitList(new ArrayList());
             searchNewsFragment.initialized = true;
             SearchListBinding binding = (SearchListBinding) searchNewsFragment.binding;
             if (binding != null) {

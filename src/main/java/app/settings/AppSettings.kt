@@ -1,5 +1,6 @@
 package app.settings
 
+import app.util.getGson
 import com.tencent.mmkv.MMKV
 
 /**
@@ -44,5 +45,20 @@ object AppSettings {
 
     fun putDouble(key: String, value: Double) {
         MMKV.defaultMMKV().encode(key, value)
+    }
+
+    /** An object kept as its Gson JSON; null when absent or unreadable. */
+    fun <T> getObject(key: String, clazz: Class<T>): T? {
+        val json = MMKV.defaultMMKV().decodeString(key) ?: return null
+        return try {
+            getGson().fromJson(json, clazz)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    fun putObject(key: String, value: Any?) {
+        MMKV.defaultMMKV().encode(key, getGson().toJson(value))
     }
 }

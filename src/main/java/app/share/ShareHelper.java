@@ -40,7 +40,7 @@ import events.EventInfo;
 import events.EventSource;
 
 import flow.CatchingFlow;
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import flow.ShareLauncher;
 import flow.SharedFlowHandle;
@@ -49,8 +49,8 @@ import flow.SharingStarted;
 import flow.StartStrategy;
 import flow.StartingFlow;
 
-import flowinternal.ChannelFlow;
-import flowinternal.StackFrameContinuation;
+import kotlinx.coroutines.flow.internal.ChannelFlow;
+import kotlinx.coroutines.flow.internal.StackFrameContinuation;
 
 import flowops.CompletionAction;
 import flowops.ErrorAction;

@@ -12,7 +12,7 @@ import async.TaskExecutor;
 
 
 import com.android.billingclient.api.SkuDetails;
-import com.facebook.appevents.o_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
@@ -57,8 +57,8 @@ public final class DispatchTask implements Runnable {
                         Intrinsics.checkNotNullParameter(parameters, "$parameters");
                         CrashConfig config = CrashConfig.INSTANCE;
                         Context context = CrashConfig.getContext();
-                        o_2 logger = new o_2(context, null);
-                        logger.d(eventName, parameters);
+                        AppEventsLogger logger = AppEventsLogger.newLogger(context);
+                        logger.logEvent(eventName, parameters);
                     } catch (Throwable th) {
                         CrashGuard.handleThrowable(th, ClickEventLogger.class);
                     }

@@ -1,8 +1,8 @@
 package app.tasks;
 
-import com.facebook.internal.d0;
+import com.facebook.LoggingBehavior;
+import com.facebook.internal.Logger;
 
-import app.callbacks.LogCategory;
 import app.callbacks.RequestCallbacks;
 import app.callbacks.Response;
 
@@ -17,8 +17,8 @@ public final class IndexSentListener implements RequestCallbacks.ResponseListene
 
     @Override
     public final void onAppIndexSent(Response response) {
-        d0.e.a(
-                LogCategory.APP_EVENTS,
+        Logger.Companion.log(
+                LoggingBehavior.APP_EVENTS,
                 IndexScheduler.getTag(),
                 "App index sent to FB!");
     }

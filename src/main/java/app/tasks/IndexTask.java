@@ -15,8 +15,8 @@ import app.callbacks.RequestCallbacks;
 import app.callbacks.Response;
 
 
-import com.facebook.internal.b_2;
-import com.facebook.internal.n0_2;
+import com.facebook.internal.AttributionIdentifiers;
+import com.facebook.internal.Utility;
 import com.telrenia.android.localnews.ui.comment.CommentListActivity;
 
 import crashshield.CrashGuard;
@@ -63,15 +63,15 @@ public final class IndexTask implements Runnable {
                         Bundle publishParams = new Bundle();
                         CrashConfig config = CrashConfig.INSTANCE;
                         Context context = CrashConfig.getContext();
-                        b_2 attributionIdentifiers = b_2.f.b(context);
-                        // The order is fixed: model, the value of attributionIdentifiers.a() or
+                        AttributionIdentifiers attributionIdentifiers = AttributionIdentifiers.getAttributionIdentifiers(context);
+                        // The order is fixed: model, the advertiser id of attributionIdentifiers or
                         // "", "0", the emulator flag "1" or "0", then the locale.
                         JSONArray extInfoArray = new JSONArray();
                         extInfoArray.put(Build.MODEL != null ? Build.MODEL : "");
-                        extInfoArray.put(attributionIdentifiers != null && attributionIdentifiers.a() != null ? attributionIdentifiers.a() : "");
+                        extInfoArray.put(attributionIdentifiers != null && attributionIdentifiers.getAndroidAdvertiserId() != null ? attributionIdentifiers.getAndroidAdvertiserId() : "");
                         extInfoArray.put("0");
                         extInfoArray.put(AppUtility.isEmulator() ? "1" : "0");
-                        Locale locale = n0_2.p();
+                        Locale locale = Utility.getCurrentLocale();
                         // Joins language and country, e.g. "en" and "US" give "en_US"; an empty
                         // country gives "en_".
                         String languageCode = locale.getLanguage() + "_" + locale.getCountry();

@@ -2,29 +2,29 @@ package app.tracing;
 
 import android.os.Trace;
 
-import pa.b_2;
-import pa.c_2;
-import pa.e_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /** Wraps a component's factory so that creating its instance shows up as a named trace section. */
-public final class TracedComponent implements e_2 {
-    public final b_2 delegate;
+public final class TracedComponent implements ComponentFactory {
+    public final Component delegate;
     public final String name;
 
-    public TracedComponent(String name, b_2 delegate) {
+    public TracedComponent(String name, Component delegate) {
         this.name = name;
         this.delegate = delegate;
     }
 
-    @Override // e_2
-    public final Object e(c_2 container) {
+    @Override // ComponentFactory
+    public final Object create(ComponentContainer container) {
         String name = this.name;
-        b_2 delegate = this.delegate;
+        Component delegate = this.delegate;
         // endSection sits in finally so the section always closes, even when the factory throws.
         // Begin and end must pair on one thread.
         try {
             Trace.beginSection(name);
-            return delegate.f.e(container);
+            return delegate.getFactory().create(container);
         } finally {
             Trace.endSection();
         }

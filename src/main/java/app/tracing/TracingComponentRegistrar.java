@@ -5,21 +5,21 @@ import com.google.firebase.components.ComponentRegistrar;
 import java.util.ArrayList;
 import java.util.List;
 
-import pa.b_2;
-import pa.f_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
-public final class TracingComponentRegistrar implements f_2 {
-    @Override // f_2
-    public final List<b_2<?>> a(ComponentRegistrar componentRegistrar) {
+public final class TracingComponentRegistrar implements ComponentRegistrarProcessor {
+    @Override // ComponentRegistrarProcessor
+    public final List<Component<?>> processRegistrar(ComponentRegistrar componentRegistrar) {
         ArrayList arrayList = new ArrayList<>();
-        for (b_2<?> component : componentRegistrar.getComponents()) {
-            String name = component.a;
+        for (Component<?> component : componentRegistrar.getComponents()) {
+            String name = component.getName();
             // Only named components get their factory wrapped with tracing
             if (name != null) {
                 TracedComponent tracedComponent = new TracedComponent(name, component);
-                // Only the sixth slot changes, to the traced factory; every other field is passed
+                // Only the factory changes, to the traced one; every other field is passed
                 // through. Unnamed components are added unchanged, and list order is kept.
-                component = new b_2<>(name, component.b, component.c, component.d, component.e, tracedComponent, component.g);
+                component = component.withFactory(tracedComponent);
             }
             arrayList.add(component);
         }

@@ -2,7 +2,7 @@ package app.utils;
 
 import android.view.View;
 
-import app.functional.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import refs.LongHolder;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DebouncedClickListener implements View.OnClickListener {
     public final LongHolder lastClickTime;
     public final long interval;
-    public final OneArgFunction action;
+    public final Function1 action;
 
-    public DebouncedClickListener(LongHolder longHolder, long interval, OneArgFunction oneArgFunction) {
+    public DebouncedClickListener(LongHolder longHolder, long interval, Function1 oneArgFunction) {
         this.lastClickTime = longHolder;
         this.interval = interval;
         this.action = oneArgFunction;
@@ -25,7 +25,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LongHolder longHolder = this.lastClickTime;
         long interval = this.interval;
-        OneArgFunction oneArgFunction = this.action;
+        Function1 oneArgFunction = this.action;
         Intrinsics.checkNotNullParameter(longHolder, "$lastClickTime");
         Intrinsics.checkNotNullParameter(oneArgFunction, "$action");
         long currentTimeMillis = System.currentTimeMillis();

@@ -30,11 +30,11 @@ object DialogQueue {
                 val event = RecommendNewsEvent(false)
                 (EventBusHolder.getInstance() as EventBus?)?.post(RecommendNewsEvent::class.java.name, event)
             }
-            is BaseBindingDialog -> {
+            is BaseBindingDialog<*> -> {
                 if (current is ViewBindingFragment) {
                     return
                 }
-                (current as BaseBindingDialog).apply {
+                (current as BaseBindingDialog<*>).apply {
                     // When this dialog is dismissed, the listener calls showNext, which moves the
                     // queue on.
                     loadingDialog = FragmentDismissListener(manager)

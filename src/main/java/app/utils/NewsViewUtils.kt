@@ -76,6 +76,10 @@ import websettings.ForceDarkSettings
 
 object NewsViewUtils {
     var lastEventTime: Long = 0
+
+    // Last resident-notice refresh (PushNotifyTask) and last screen-on (ScreenStateReceiver).
+    var lastLoadTime: Long = 0
+    var lastToastTime: Long = 0
     var lastTapTime: Long = 0
     var lastPromptTime: Long = 0
 

@@ -20,13 +20,13 @@ import com.telrenia.android.localnews.ui.settings.LocationActivity;
 
 import java.util.Objects;
 
-import app.functional.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 /**
  * One class serves several screens. The runtime type of target must match type: 0 a
- * OneArgFunction, 1 a LocalNewsFragment, 2 an OfflineNewsActivity, any other value a
+ * Function1, 1 a LocalNewsFragment, 2 an OfflineNewsActivity, any other value a
  * CommonToolbarPop. A mismatch fails the cast with ClassCastException on click.
  */
 public final class SwitchClickListener implements View.OnClickListener {
@@ -39,7 +39,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 {
-                    OneArgFunction onClickLister = (OneArgFunction) this.target;
+                    Function1 onClickLister = (Function1) this.target;
                     Intrinsics.checkNotNullParameter(onClickLister, "$onClickLister");
                     Intrinsics.checkNotNullExpressionValue(view, "it");
                     onClickLister.invoke(view);

@@ -14,6 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.binding.ForYouNewsBinding
+import observers.BaseBindingFragment
 import app.home.NewsViewModel
 import app.menu.LocalEmptyView
 import app.menu.NoNetworkView
@@ -444,7 +445,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
     //上报曝光事件
     private fun reportExposure() {
         val endTime = System.currentTimeMillis()
-        UpEventUtils.trackEvent(startTime, endTime, "ForYou");
+        UpEventUtils.trackShowTimes(startTime, endTime, "ForYou");
         exposureTracker?.apply {
             reportExposure("ForYou")
         }

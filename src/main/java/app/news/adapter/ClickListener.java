@@ -10,7 +10,6 @@ import com.telrenia.android.localnews.en.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tts.TtsCancellable;
 import tts.TtsHost;
 
 import ui.deferred.TtsListener;
@@ -18,7 +17,7 @@ import ui.deferred.TtsListener;
 import app.utils.NewsViewUtils;
 import app.utils.UpEventUtils;
 
-import widget.LogoBinding;
+import app.widget.LogoBinding;
 
 /**
  * One class serves two click handlers, chosen by type. What owner and data hold depends on the
@@ -58,10 +57,10 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            // Any other type: owner is a LogoBinding and data is a TtsCancellable.
+            // Any other type: owner is a LogoBinding and data is the TtsHost.
             default:
                 final LogoBinding logoBinding = (LogoBinding) this.owner;
-                final TtsHost ttsHost = (TtsCancellable) this.data;
+                final TtsHost ttsHost = (TtsHost) this.data;
                 final LinearLayout linearLayout = (LinearLayout) logoBinding.findViewById(R.id.tts_menu);
                 // z2 stays true only when the tts_menu view exists and is visible (0 is
                 // View.VISIBLE).

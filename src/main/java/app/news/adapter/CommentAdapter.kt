@@ -180,10 +180,10 @@ class CommentAdapter(private val onActionListener: (View, Any, Int) -> Unit) :
                     val likeView =
                         ViewBindings.findChildViewById<CommentLikeView>(view, R.id.comment_like_view)
                     if (likeView != null) {
-                        missingId = com.appsflyer.R.id.info
+                        missingId = R.id.info
                         // The info layout is only checked for presence; it is not passed into the
                         // binding.
-                        if (ViewBindings.findChildViewById<LinearLayout>(view, com.appsflyer.R.id.info) != null) {
+                        if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.info) != null) {
                             missingId = R.id.name
                             val name = ViewBindings.findChildViewById<TextView>(view, R.id.name)
                             if (name != null) {
@@ -194,10 +194,10 @@ class CommentAdapter(private val onActionListener: (View, Any, Int) -> Unit) :
                                     val textAvatar =
                                         ViewBindings.findChildViewById<TextView>(view, R.id.text_avatar)
                                     if (textAvatar != null) {
-                                        missingId = com.appsflyer.R.id.time
+                                        missingId = R.id.time
                                         val time = ViewBindings.findChildViewById<TextView>(
                                             view,
-                                            com.appsflyer.R.id.time
+                                            R.id.time
                                         )
                                         if (time != null) {
                                             // Reached only when all required child views were

@@ -84,8 +84,8 @@ class MediaAdapter2(val context: Context, val onItemClickListener: (View, Any?) 
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_media_second_category, parent, false)
         // The icon ID comes from the AppsFlyer library's R class, so item_media_second_category
         // must use that ID for this lookup to succeed.
-        var missingId = com.appsflyer.R.id.icon
-        val icon = ViewBindings.findChildViewById(view, com.appsflyer.R.id.icon) as AppCompatImageView?
+        var missingId = R.id.icon
+        val icon = ViewBindings.findChildViewById(view, R.id.icon) as AppCompatImageView?
         if (icon != null) {
             missingId = R.id.name
             val name = ViewBindings.findChildViewById(view, R.id.name) as TextView?

@@ -32,7 +32,6 @@ public final class HeaderClickListener implements android.view.View.OnClickListe
                 break;
             case 1:
                 BaseBindingActivity baseBindingActivity = (BaseBindingActivity) this.target;
-                int i = BaseBindingActivity.defaultFlag;
                 baseBindingActivity.onBackPressed();
                 break;
             default:

@@ -14,8 +14,7 @@ import com.telrenia.android.localnews.model.News;
 import analytics.AnalyticsTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-import listen.LogoBinding;
-import tts.TtsCancellable;
+import app.widget.LogoBinding;
 import tts.TtsHost;
 
 /**
@@ -49,7 +48,7 @@ public final class NewsShareClickListener implements android.view.View.OnClickLi
                 break;
             default:
                 LogoBinding logoBinding = (LogoBinding) this.first;
-                TtsCancellable ttsCancellable = (TtsHost) this.second;
+                TtsHost ttsCancellable = (TtsHost) this.second;
                 // The close click is logged twice, once through AnalyticsTracker and once through
                 // AnalyticsHelper.
                 String str4 = "Sum_ListenNewsApp_Close_Click";

@@ -43,7 +43,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 Function1 function1 = (Function1)this.target;
-                int i = BaseBindingActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(function1, "$onClickLister");
                 Intrinsics.checkNotNullExpressionValue(v, "it");
                 // The clicked view is passed on as it is to the supplied function.

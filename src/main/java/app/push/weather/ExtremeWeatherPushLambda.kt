@@ -10,6 +10,6 @@ class ExtremeWeatherPushLambda(
      * Only forwards info to the owner; no time or content checks happen here.
      */
     suspend operator fun invoke() {
-        owner.showBadWeatherNotification(info)
+        owner.extremeWeatherPush(info)
     }
 }

@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationManagerCompat
-import app.talsazo.PushIntents
+import intents.PendingIntentFactory
 import app.location2.CityLocator
 import app.platform.ShareHelper
 import app.utils.ThemeHelper
@@ -84,7 +84,7 @@ class FutureWeatherPushLambda(
 
         val helper = NewsApplication.helper
         val context: Context = helper.application.applicationContext
-        val cityName: String = CityLocator.store.currentCity
+        val cityName: String = CityLocator.getDisplayCityName2()
         val contentView =
             RemoteViews(
                 helper.application.packageName,
@@ -99,8 +99,8 @@ class FutureWeatherPushLambda(
             R.id.tv_weather_desc,
             info.weather?.getMainDesc(context) ?: ""
         )
-        contentView.setTextViewText(R.id.tv_weather_detail, info.main?.rangTempDes ?: "")
-        contentView.setTextViewText(R.id.tv_temperature, info.main?.tempDes)
+        contentView.setTextViewText(R.id.tv_weather_detail, info.main?.getRangTempDes() ?: "")
+        contentView.setTextViewText(R.id.tv_temperature, info.main?.getTempDes())
         contentView.setTextViewText(R.id.unit, WeatherInfo.unit)
         // The warning icon is only ever made visible here; otherwise the layout default applies.
         if (info.isAbnormalWeather) {
@@ -131,7 +131,7 @@ class FutureWeatherPushLambda(
                 R.layout.layout_weather_forecast_notification_64
             )
         contentView64.setTextViewText(R.id.tv_location, cityName)
-        contentView64.setTextViewText(R.id.tv_temperature, info.main?.tempDes)
+        contentView64.setTextViewText(R.id.tv_temperature, info.main?.getTempDes())
         contentView64.setImageViewResource(R.id.img_temperature, info.resId)
 
         if (info.isAbnormalWeather) {
@@ -186,8 +186,8 @@ class FutureWeatherPushLambda(
                 R.id.tv_weather_desc,
                 info.weather?.getMainDesc(context) ?: ""
             )
-            smallContentView.setTextViewText(R.id.tv_weather_detail, info.main?.rangTempDes ?: "")
-            smallContentView.setTextViewText(R.id.tv_temperature, info.main?.tempDes)
+            smallContentView.setTextViewText(R.id.tv_weather_detail, info.main?.getRangTempDes() ?: "")
+            smallContentView.setTextViewText(R.id.tv_temperature, info.main?.getTempDes())
             smallContentView.setImageViewResource(R.id.img_temperature, info.resId)
             smallContentView.setTextViewText(R.id.unit, WeatherInfo.unit)
             if (info.isAbnormalWeather) {
@@ -239,10 +239,10 @@ class FutureWeatherPushLambda(
         }
 
         builde.setContentTitle(info.weather?.getMainDesc(context) ?: "")
-        builde.setContentIntent(PushIntents.createIntent(context, false))
+        builde.setContentIntent(PendingIntentFactory.createWeatherContentIntent(context, false))
         // The extra pending intent is attached only when full-screen notices are enabled.
-        if (com.telrenia.android.localnews.notification2.NotificationHelper.isFullScreenNoticeEnabled()) {
-            builde.setFullScreenIntent(PushIntents.createPendingIntent(context), true)
+        if (notification.NotificationHelper.isFullScreenNoticeEnabled()) {
+            builde.setFullScreenIntent(PendingIntentFactory.createWeatherFullScreenIntent(context), true)
         }
 
         val notification = builde.build()

@@ -10,6 +10,6 @@ class TodayWeatherPushLambda(
      * Only forwards info to the owner; no filtering happens here.
      */
     suspend operator fun invoke() {
-        owner.showBadWeatherNotification(info)
+        owner.extremeWeatherPush(info)
     }
 }

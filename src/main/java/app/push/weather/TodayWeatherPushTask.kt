@@ -1,7 +1,6 @@
 package app.push.weather
 
 import androidx.core.app.NotificationManagerCompat
-import app.crash.CrashRecorder
 import app.settings.AppSettings
 import app.utils.CrashReporter
 import app.utils.DelayedRunner
@@ -32,7 +31,7 @@ class TodayWeatherPushTask(
             notificationHelper.cancel(10005)
             notificationHelper.notify(
                 10005,
-                com.telrenia.android.localnews.notification2.NotificationHelper.buildWeatherNotification(
+                notification.NotificationHelper.buildWeatherNotification(
                     helper.application.applicationContext,
                     info,
                     forecasts
@@ -50,7 +49,7 @@ class TodayWeatherPushTask(
             // in 10 ms steps.
             if (System.currentTimeMillis() - CrashReporter.lastReportTime > 1000) {
                 CrashReporter.lastReportTime = System.currentTimeMillis()
-                CrashRecorder.instance.recordCrash(e)
+                CrashReporter.recordCrash(e)
             } else {
                 DelayedRunner.runDelayed(
                     (Random().nextInt(50) * 10).toLong(),

@@ -8,7 +8,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.boot.CacheBoot
-import app.notification.MainNotificationHelper
+import notification.NotificationHelper
 import app.settings.AppSettings
 import app.utils.DateUtils
 import app.utils.ThemeHelper
@@ -18,7 +18,9 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
 import com.telrenia.android.localnews.ui.NotifySplashActivity
 import kotlin.random.Random
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.location2.CityLocator
 import newscache.WeatherCacheRepository
@@ -70,7 +72,7 @@ class WeatherPushManager {
             curWeather.weather?.main
             lastWeatherInfo?.weather?.main
 
-            if (curWeather.isAbnormalWeather()) {
+            if (curWeather.isAbnormalWeather) {
                 val curWeatherMain = curWeather.weather?.main
                 // With no stored record, this counts as a change unless the current main is also
                 // null.
@@ -112,7 +114,7 @@ class WeatherPushManager {
             "key_last_weather_push_show", WeatherInfo::class.java
         )
 
-        if (curWeather.isAbnormalWeather()) {
+        if (curWeather.isAbnormalWeather) {
             val curWeatherMain = curWeather.weather?.main
             val isStillExtremeWeather = curWeatherMain == lastWeatherInfo?.weather?.main
             if (!isStillExtremeWeather) {
@@ -154,7 +156,7 @@ class WeatherPushManager {
         }
     }
 
-    private fun extremeWeatherPush(curWeather: WeatherInfo) {
+    fun extremeWeatherPush(curWeather: WeatherInfo) {
         // Set the last weather push show time
         AppSettings.putLong(LAST_WEATHER_PUSH_SHOW_TIME, System.currentTimeMillis())
         // Stored before showing, so the next check compares against this condition even if posting
@@ -175,7 +177,7 @@ class WeatherPushManager {
         weather: WeatherInfo,
         notificationManager: NotificationManagerCompat
     ) {
-        val cityName = CityLocator.getCityName()
+        val cityName = CityLocator.getCityName2()
         val contentView = RemoteViews(
             NewsApplication.INSTANCE.packageName, R.layout.layout_weather_extreme_notification_64
         )
@@ -241,7 +243,7 @@ class WeatherPushManager {
             }
             // When creation threw, the notification is posted with a null content intent.
             setContentIntent(contentIntent)
-            if (MainNotificationHelper.shouldUseFullScreenIntent()) {
+            if (NotificationHelper.isFullScreenNoticeEnabled()) {
                 val fullScreenIntent = try {
                     PendingIntent.getActivity(
                         context, 30005, Intent(),
@@ -266,10 +268,12 @@ class WeatherPushManager {
         // get weather info
         val curWeatherMain = curWeather.weather?.main
         val weatherDescription = curWeather.weather?.description
-        val weatherTemperature = curWeather.temperature
+        val weatherTemperature = curWeather.main?.temp
         val weatherInfoSize = forecastList.size
 
-        MainNotificationHelper.showWeatherPush(curWeather, forecastList)
+        CoroutineScope(Dispatchers.Main).launch {
+            FutureWeatherPushLambda(this@WeatherPushManager, curWeather, ArrayList(forecastList))()
+        }
         //mark event status
         CacheBoot.markRsInteractAction()
 
@@ -277,7 +281,7 @@ class WeatherPushManager {
         val map = mapOf(
             "condition" to curWeatherMain, "des" to weatherDescription, "temp" to weatherTemperature
         )
-        UpEventUtils.trackSubBehavior("Weather_Push_Show", "Weather_Push", map)
+        UpEventUtils.trackSubBehavior("Weather_Push_Show", "Weather_Push", map.toString())
         // The summary event is only tracked once the first interaction boot has happened.
         if (CacheBoot.isFirstInteractBooted()) {
             UpEventUtils.trackSubBehavior("Sum_Push_Show", "Function", "Weather_Push")

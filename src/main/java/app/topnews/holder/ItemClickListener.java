@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.telrenia.android.localnews.model.News;
 
-import app.functional.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.binding.DebugLocationBinding;
 
 import app.mocklocation.LocationMockDialog;
 
-import gj.j;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +32,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(news, "$new");
-                q_2<View, Object, Integer, j> onClickListener = holder.onClickListener;
+                Function3<View, Object, Integer, Unit> onClickListener = holder.onClickListener;
 
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 onClickListener.h(view, news, 9);

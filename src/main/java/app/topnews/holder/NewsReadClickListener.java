@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.telrenia.android.localnews.model.News;
 
-import app.functional.q_2;
+import kotlin.jvm.functions.Function3;
 
-import gj.j;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +26,7 @@ public final class NewsReadClickListener implements View.OnClickListener {
         // Set before rebinding so the holder draws the item in its read state.
         news.setRead(1);
         adapter.bind(news);
-        q_2<View, Object, Integer, j> onClickListener = adapter.onClickListener;
+        Function3<View, Object, Integer, Unit> onClickListener = adapter.onClickListener;
         Intrinsics.checkNotNullExpressionValue(view, "it");
         onClickListener.h(view, news, 0);
     }

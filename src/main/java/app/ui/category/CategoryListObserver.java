@@ -2,7 +2,7 @@ package app.ui.category;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Observes the top-category list. It rebuilds the stored category list from MMKV, then binds the
  * sorted top categories and selects the first one.
  */
-public final class CategoryListObserver implements z_2 {
+public final class CategoryListObserver implements Observer {
 
     public final ObjectRef categoryList;
     public final DiscoveryFragment owner;
@@ -39,7 +39,7 @@ public final class CategoryListObserver implements z_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ObjectRef categoryRef = this.categoryList;
         DiscoveryFragment discoveryFragment = this.owner;
         List<NewsTopCategory> list = (List) obj;

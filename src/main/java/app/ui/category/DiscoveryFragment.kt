@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import observers.BaseBindingFragment
 import observers.LiveDataObserver
 
-class DiscoveryFragment : BaseBindingFragment() {
+class DiscoveryFragment : BaseBindingFragment<ViewBinding>() {
     private val viewModel by viewModels<DiscoveryViewModel>()
 
     private var mediaItems = arrayListOf<CategoryMediaItem>()

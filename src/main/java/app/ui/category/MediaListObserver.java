@@ -1,6 +1,6 @@
 package app.ui.category;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
 
 import com.telrenia.android.localnews.model.CategoryMediaItem;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Observes the media list. It groups media by category id, builds one section per stored category,
  * and refreshes the adapter.
  */
-public final class MediaListObserver implements z_2 {
+public final class MediaListObserver implements Observer {
 
     public final DiscoveryBinding binding;
 
@@ -44,7 +44,7 @@ public final class MediaListObserver implements z_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         DiscoveryBinding discoveryBinding = this.binding;
         DiscoveryFragment discoveryFragment = this.owner;
         ObjectRef categoryRef = this.categoryList;

@@ -7,11 +7,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentResultListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.internal.g_2
@@ -20,7 +15,6 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.ui.settings.guide.autostart.OppoAutoStartGuideActivity
 
-import config.ConfigLoader
 import app.binding.SearchListBinding
 import app.home.HomeFragment
 import app.search.SearchMediasFragment
@@ -31,8 +25,7 @@ import app.util.AppUtils
  * needs, so an instance works only as the interface matching what it was built with; any other
  * call throws ClassCastException.
  */
-class b0_2(@JvmField val c: Any) : Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>,
-    TabLayoutMediator.TabConfigurationStrategy, FragmentResultListener, SwipeRefreshLayout.OnRefreshListener,
+class b0_2(@JvmField val c: Any) : TabLayoutMediator.TabConfigurationStrategy, FragmentResultListener, SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<Any?> {
 
     override fun onActivityResult(result: Any?) {
@@ -102,28 +95,5 @@ class b0_2(@JvmField val c: Any) : Continuation<Any?, Any?>, SuccessContinuation
             }
         }
         tab.setText(title)
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-      c as TaskCompletionSource<Any?>
-      if (task.isSuccessful) {
-         // trySet* returns false instead of throwing when the source is already complete, so a
-         // second outcome is dropped.
-         c.trySetResult(task.result)
-      } else {
-         val exception = task.exception!!
-         c.trySetException(exception)
-      }
-      return null
-    }
-
-    override fun then(o: Any?): Task<Any?> {
-        c as ConfigLoader
-        val task1 = c.firstSource.load()
-        val task2 = c.secondSource.load()
-        // whenAllComplete waits for both loads even if one fails, so s0_2 receives both tasks to
-        // inspect separately. The incoming value o is not used.
-        val clause = Tasks.whenAllComplete(task1, task2)
-        return clause.continueWithTask(c.executor, s0_2(c, task1, task2)) as Task<Any?>
     }
 }

@@ -12,21 +12,19 @@ import observers.BaseBindingDialog;
 import app.billing.BillingManager;
 import app.binding.TwoTextBinding3;
 import app.callbacks2.MultiTaskRunnable;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.applovin.exoplayer2.l.p_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
-import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.gms.tasks.Continuation;
+import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
 import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.Task;
 import com.telrenia.android.localnews.core.eventbus.AllPermissionOpenEvent;
 import com.telrenia.android.localnews.en.R;
 import com.telrenia.android.localnews.service.NotificationService;
 import com.telrenia.android.localnews.ui.MainActivity;
 import com.telrenia.android.localnews.ui.settings.LocationActivity;
-
-import concurrent.TaskUtils;
 
 import core.PurchaseTaskRunnable;
 
@@ -42,8 +40,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 import app.location2.CityLocator;
 
@@ -64,7 +60,7 @@ import kotlin.jvm.internal.Intrinsics;
  * must match the callback the instance is registered for. For activity results, c picks the
  * branch.
  */
-public final class c0_2 implements p_2.a_2, ProgressiveMediaExtractor.Factory, Continuation, ActivityResultCallback, OnFailureListener, SwipeRefreshLayout.OnRefreshListener {
+public final class c0_2 implements ProgressiveMediaExtractor.Factory, ActivityResultCallback, PurchasesUpdatedListener, OnFailureListener, SwipeRefreshLayout.OnRefreshListener {
     // Selects which callback body this instance runs.
     public final int c;
     public final Object d;
@@ -75,24 +71,9 @@ public final class c0_2 implements p_2.a_2, ProgressiveMediaExtractor.Factory, C
     }
 
     @Override // com.google.android.exoplayer2.source.ProgressiveMediaExtractor.Factory
-    public final ProgressiveMediaExtractor createProgressiveMediaExtractor() {
+    public final ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
         // d must be an ExtractorsFactory, or the cast throws ClassCastException.
-        return ProgressiveMediaSource.Factory.a((ExtractorsFactory) this.d);
-    }
-
-    @Override // com.applovin.exoplayer2.l.p_2.a_2
-    public final void invoke(Object obj) {
-        a_2.p((b_2.a_2) this.d, (b_2) obj);
-    }
-
-    @Override // com.google.android.gms.tasks.Continuation
-    public final Object then(Task task) {
-        CountDownLatch countDownLatch = (CountDownLatch) this.d;
-        ExecutorService executorService = TaskUtils.executor;
-        // Counts the latch down once for every completed task, whether it succeeded or failed.
-        // Returning null means the continuation carries no value.
-        countDownLatch.countDown();
-        return null;
+        return new BundledExtractorsAdapter((ExtractorsFactory) this.d);
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
@@ -167,11 +148,12 @@ public final class c0_2 implements p_2.a_2, ProgressiveMediaExtractor.Factory, C
     }
 
     // Handles the purchases update delivered by the billing client.
-    public final void b(com.android.billingclient.api.f_2 result, List list) {
+    @Override // com.android.billingclient.api.PurchasesUpdatedListener
+    public final void onPurchasesUpdated(BillingResult result, List list) {
         BillingManager billingManager = (BillingManager) this.d;
         Objects.requireNonNull(billingManager);
-        int i = result.a;
-        String str = result.b;
+        int i = result.getResponseCode();
+        String str = result.getDebugMessage();
         boolean z = false;
         // Purchases are handled only for result code 0 with a non-null list. Every other outcome
         // goes to the restore or failure path below.
@@ -180,7 +162,7 @@ public final class c0_2 implements p_2.a_2, ProgressiveMediaExtractor.Factory, C
             while (it.hasNext()) {
                 Purchase purchase = (Purchase) it.next();
                 // Only the first entry of each purchase's list is used to find its key.
-                String str2 = (String) purchase.d().get(0);
+                String str2 = (String) purchase.getSkus().get(0);
                 // A key whose set contains the product wins and stops the search. An empty key is
                 // kept as a fallback, but the search goes on, so a later match overrides it. For
                 // example, keys ["", "x"] with "x" holding the product yield "x". With no match
@@ -205,14 +187,14 @@ public final class c0_2 implements p_2.a_2, ProgressiveMediaExtractor.Factory, C
                 }
                 // A value of 1 is handled. A value of 2 is reported as failure -103. Any other
                 // value is ignored.
-                int b = purchase.b();
+                int b = purchase.getPurchaseState();
                 if (b != 1) {
                     if (b == 2) {
                         billingManager.onPurchaseFailed(null, -103, i, str);
                     }
                 } else if (TextUtils.isEmpty(str3)) {
-                    com.android.billingclient.api.a_2 a = purchase.a();
-                    String str5 = a != null ? (String) a.c : "";
+                    com.android.billingclient.api.AccountIdentifiers a = purchase.getAccountIdentifiers();
+                    String str5 = a != null ? (String) a.getObfuscatedAccountId() : "";
                     if (KvStore.isOwnAccount(str5)) {
                         billingManager.requestPayment("subs", str2, new PurchaseTaskRunnable(billingManager, purchase, 3));
                         billingManager.requestPayment("inapp", str2, new MultiTaskRunnable(billingManager, purchase, 5));

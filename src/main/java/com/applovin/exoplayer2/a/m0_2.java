@@ -1,14 +1,5 @@
 package com.applovin.exoplayer2.a;
 
-import com.applovin.exoplayer2.c.e_2;
-import com.applovin.exoplayer2.l.p_2;
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.android.exoplayer2.video.VideoSize;
-
-import java.util.List;
-
 import app.location2.CityLocator;
 
 import network.ErrorCallback;
@@ -16,10 +7,9 @@ import network.RequestError;
 
 import kotlin.jvm.internal.Intrinsics;
 /**
- * c selects the invoke branch. onError() ignores c and needs a CityLocator in d and a
- * LocationCallback in e.
+ * onError() ignores c and needs a CityLocator in d and a LocationCallback in e.
  */
-public final class m0_2 implements p_2.a_2, ListenerSet.Event, ErrorCallback {
+public final class m0_2 implements ErrorCallback {
     // Selects which callback body this instance runs.
     public final int c;
     public final Object d;
@@ -29,21 +19,6 @@ public final class m0_2 implements p_2.a_2, ListenerSet.Event, ErrorCallback {
         this.c = i;
         this.d = obj;
         this.e = obj2;
-    }
-
-    @Override // com.applovin.exoplayer2.l.p_2.a_2, com.google.android.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        switch (this.c) {
-            case 0:
-                a_2.G((b_2.a_2) this.d, (e_2) this.e, (b_2) obj);
-                return;
-            case 1:
-                AnalyticsCollector.m0((AnalyticsListener.EventTime) this.d, (VideoSize) this.e, (AnalyticsListener) obj);
-                return;
-            default:
-                AnalyticsCollector.t((AnalyticsListener.EventTime) this.d, (List) this.e, (AnalyticsListener) obj);
-                return;
-        }
     }
 
     @Override // network.ErrorCallback

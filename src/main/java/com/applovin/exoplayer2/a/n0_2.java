@@ -2,16 +2,9 @@ package com.applovin.exoplayer2.a;
 
 import app.billing.BillingManager;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.f_2;
-import com.applovin.exoplayer2.an;
-import com.applovin.exoplayer2.l.p_2;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.util.FlagSet;
-import com.google.android.exoplayer2.util.ListenerSet;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -24,11 +17,7 @@ import paysdk.QueryResultListener;
 
 import text.KeyUtils;
 
-/**
- * c selects the single-argument invoke branch. The two-argument invoke always reads d as an
- * AnalyticsCollector and e as a Player.
- */
-public final class n0_2 implements p_2.a_2, ListenerSet.IterationFinishedEvent, ListenerSet.Event {
+public final class n0_2 implements SkuDetailsResponseListener {
     // Selects which callback body this instance runs.
     public final int c;
     public final Object d;
@@ -40,33 +29,17 @@ public final class n0_2 implements p_2.a_2, ListenerSet.IterationFinishedEvent, 
         this.e = obj2;
     }
 
-    @Override // com.applovin.exoplayer2.l.p_2.a_2, com.google.android.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        switch (this.c) {
-            case 0:
-                a_2.u((b_2.a_2) this.d, (an.a_2) this.e, (b_2) obj);
-                return;
-            default:
-                AnalyticsCollector.r((AnalyticsListener.EventTime) this.d, (PlaybackParameters) this.e, (AnalyticsListener) obj);
-                return;
-        }
-    }
-
-    @Override // com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent
-    public final void invoke(Object obj, FlagSet flagSet) {
-        AnalyticsCollector.f((AnalyticsCollector) this.d, (Player) this.e, (AnalyticsListener) obj, flagSet);
-    }
-
     // Handles the SKU details query result.
-    public final void a(f_2 result, List list) {
+    @Override // com.android.billingclient.api.SkuDetailsResponseListener
+    public final void onSkuDetailsResponse(BillingResult result, List list) {
         // z is true only for code 0 with a non-null, non-empty list. Otherwise failure -102 is
         // reported.
         boolean z;
         BillingManager.BillingConnector billingConnector = (BillingManager.BillingConnector) this.d;
         QueryCall queryCall = (QueryCall) this.e;
         Objects.requireNonNull(billingConnector);
-        int i = result.a;
-        String str = result.b;
+        int i = result.getResponseCode();
+        String str = result.getDebugMessage();
         if (i != 0 || list == null) {
             z = false;
         } else {

@@ -3,7 +3,6 @@ package com.applovin.exoplayer2.dispatch;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.SkuDetails;
-import com.applovin.exoplayer2.l.p_2;
 import com.telrenia.android.localnews.network.rsp.pay.SkuItem;
 import com.telrenia.android.localnews.ui.vip.VipActivity;
 
@@ -18,7 +17,7 @@ import java.util.Objects;
 /**
  * For onSkuDetails, c must be the VipActivity and d the list of SkuItem to fill in.
  */
-public final class q0_2 implements p_2.a_2, SkuDetailsCallback {
+public final class q0_2 implements SkuDetailsCallback {
     public final Object c, d;
 
     public q0_2(Object first, Object second) {
@@ -67,10 +66,5 @@ public final class q0_2 implements p_2.a_2, SkuDetailsCallback {
             }
         }
         vipActivity.showSkuItems( skuItems );
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        a_2.E( (b_2.a_2) c, (String) d, (b_2) obj );
     }
 }

@@ -12,7 +12,6 @@ import eventbus.EventBusHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.applovin.exoplayer2.l.p_2;
 import com.telrenia.android.localnews.core.eventbus.AllPermissionOpenEvent;
 import com.telrenia.android.localnews.ui.settings.LocationActivity;
 import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity;
@@ -24,7 +23,7 @@ import locating.LocationRequester;
 import analytics.AnalyticsTracker;
 import app.utils.PermissionUtil;
 
-public final class u_2 implements p_2.a_2, androidx.activity.result.ActivityResultCallback {
+public final class u_2 implements androidx.activity.result.ActivityResultCallback {
     public final Object c;
 
     public u_2(Object target) {
@@ -79,10 +78,5 @@ public final class u_2 implements p_2.a_2, androidx.activity.result.ActivityResu
             return;
         }
         LocationRequester.INSTANCE.onLocationFailed( -1, "" );
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        a_2.h( (b_2.a_2) c, (b_2) obj );
     }
 }

@@ -9,13 +9,12 @@ import androidx.core.app.ActivityCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.applovin.exoplayer2.l.p_2;
 import com.telrenia.android.localnews.ui.settings.PermissionManagerActivity;
 import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity;
 
 import androidx.core.content.ContextCompat;
 
-public final class v_2 implements p_2.a_2, androidx.activity.result.ActivityResultCallback {
+public final class v_2 implements androidx.activity.result.ActivityResultCallback {
     public final Object c;
 
     public v_2(Object target) {
@@ -57,10 +56,5 @@ public final class v_2 implements p_2.a_2, androidx.activity.result.ActivityResu
             return;
         }
         permissionManagerActivity.refreshPermissions();
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        a_2.q( (b_2.a_2) c, (b_2) obj );
     }
 }

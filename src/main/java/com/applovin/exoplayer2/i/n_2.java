@@ -1,7 +1,6 @@
 package com.applovin.exoplayer2.i;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
@@ -28,15 +27,10 @@ import tasks.IndexedRunnable;
 import eventbus.EventBus;
 import eventbus.EventBusHolder;
 
-import logging.Logger;
-
 import java.util.Objects;
 
-import persistence.DatabaseMaintenance;
-
 // Shared callback holder: each callback casts the captured object to the type it serves.
-public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2,
-        DatabaseMaintenance.Initializer, ActivityResultCallback,
+public final class n_2 implements ActivityResultCallback,
         SwipeRefreshLayout.OnRefreshListener, FragmentResultListener, OnPaidEventListener {
 
     /**
@@ -47,26 +41,6 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2,
 
     public n_2(Object obj) {
         this.c = obj;
-    }
-
-    /**
-     * The cast to k_2 fails unless the released buffer is of that type.
-     */
-    public final void releaseOutputBuffer(com.applovin.exoplayer2.c.i_2 buffer) {
-        c_2.a((c_2) this.c, (k_2) buffer);
-    }
-
-    public final Object apply(Object obj) {
-        DatabaseMaintenance store = (DatabaseMaintenance) this.c;
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
-        Logger logger = DatabaseMaintenance.logger;
-        Objects.requireNonNull(store);
-        // Deletes every row of the table, since there is no WHERE clause.
-        sQLiteDatabase.compileStatement("DELETE FROM log_event_dropped").execute();
-        // The clock value is a long, so concatenation yields a plain number literal that needs no
-        // quoting.
-        sQLiteDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.now()).execute();
-        return null;
     }
 
     public final void onRefresh() {

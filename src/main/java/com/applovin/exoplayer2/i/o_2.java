@@ -6,8 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.telrenia.android.localnews.en.R;
 import com.telrenia.android.localnews.network.rsp.NewsCategory;
 import com.optimobi.ads.admanager.log.AdLog;
@@ -19,15 +17,12 @@ import app.feed2.FollowFragment;
 import app.home.news.PreferenceFragment;
 import app.utils.UpEventUtils;
 
-import messaging.SyncScheduler;
-
 import scheduling.SyncTask;
 
 import sync.Registry;
 
 // Shared callback holder; the kind selects which refresh handler runs.
-public final class o_2 implements com.applovin.exoplayer2.c.i_2.a_2, OnSuccessListener,
-        SwipeRefreshLayout.OnRefreshListener, OnPaidEventListener, Registry.RegistryListener {
+public final class o_2 implements SwipeRefreshLayout.OnRefreshListener, OnPaidEventListener, Registry.RegistryListener {
 
     /**
      * Selects the refresh handler: 3 means FollowFragment, any other value PreferenceFragment; the
@@ -75,10 +70,6 @@ public final class o_2 implements com.applovin.exoplayer2.c.i_2.a_2, OnSuccessLi
         return null;
     }
 
-    public final void releaseOutputBuffer(com.applovin.exoplayer2.c.i_2 buffer) {
-        ((d_2) this.d).a((k_2) buffer);
-    }
-
     public final void onPaidEvent(AdValue adValue) {
         AdmobRewardedLoader.LoadTask.LoadCallback callback = (AdmobRewardedLoader.LoadTask.LoadCallback) this.d;
         AdLog.d(callback.parent.outer.tag, "The ad was onPaidEvent.");
@@ -86,23 +77,5 @@ public final class o_2 implements com.applovin.exoplayer2.c.i_2.a_2, OnSuccessLi
         AdPaid adPaid = AdPaidFactory.create(4, adValue);
         callback.parent.outer.recordPaid(adPaid);
         callback.parent.outer.notifyPaid(adPaid);
-    }
-
-    public final void onSuccess(Object obj) {
-        FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.d;
-        SyncScheduler scheduler = (SyncScheduler) obj;
-        // Sync is considered only when firebaseMessaging.g.b() holds and the queue has a pending
-        // entry.
-        if (firebaseMessaging.g.b() && scheduler.queue.peek() != null) {
-            boolean syncing;
-            // Reading the flag under the scheduler's monitor makes a value written under the same
-            // lock by another thread visible here.
-            synchronized (scheduler) {
-                syncing = scheduler.syncing;
-            }
-            if (!syncing) {
-                scheduler.startSync(0L);
-            }
-        }
     }
 }

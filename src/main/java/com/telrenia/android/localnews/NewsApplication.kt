@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
+import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
@@ -18,6 +19,7 @@ import com.telrenia.android.localnews.ui.push.WeatherPushActivity
 import com.nszb.NSZB
 import com.tencent.mmkv.MMKV
 import boot.Initializer
+import app.utils.AnalyticsLogger
 import app.utils.PermissionUtil
 import app.utils.StoreLauncher
 import hook.HandlerCallback
@@ -53,6 +55,7 @@ class NewsApplication : Application() {
          * throws UninitializedPropertyAccessException.
          */
         lateinit var INSTANCE: NewsApplication
+        @JvmField
         val helper = AppHelper()
         var isFirstRun = true
         val imageLoadList = ArrayList<ImageLoadBean>()
@@ -64,6 +67,28 @@ class NewsApplication : Application() {
         var isInBackground = false
         var foregroundDuration = 0L
         var isPortrait = true
+
+        // The other names callers use for the application, its context and the values above.
+        @get:JvmName("instanceValue") val instance: NewsApplication get() = INSTANCE
+        @get:JvmName("appValue") val app: NewsApplication get() = INSTANCE
+        @get:JvmName("contextValue") val context: Context get() = INSTANCE
+        @JvmStatic fun getInstance(): NewsApplication = INSTANCE
+        fun get(): NewsApplication = INSTANCE
+        fun getApp(): NewsApplication = INSTANCE
+        fun getApplication(): Application = INSTANCE
+        fun getContext(): Context = INSTANCE
+        fun getAppContext(): Context = INSTANCE
+        fun appContext(): Context = INSTANCE
+        val imageLoadTimes get() = timestampMap
+        /** News id the launcher opens, -1 for none; MainActivity resets it. */
+        var launchNewsId = -1L
+        var launchServerNewsId = -1L
+        /** When the app last went to the background, 0 while unknown. */
+        var backgroundTime = 0L
+        @JvmField
+        var readDuration = 0L
+        fun trackEvent(name: String, params: Bundle?) = AnalyticsLogger.logEvent(name, params)
+        fun logEvent(name: String, params: Bundle?) = AnalyticsLogger.logEvent(name, params)
     }
 
     /**
@@ -234,6 +259,16 @@ class NewsApplication : Application() {
     }
 
     class AppHelper {
+        @get:JvmName("applicationValue") val application: Application get() = INSTANCE
+        @get:JvmName("contextValue") val context: Context get() = INSTANCE
+        val appContext: Context get() = INSTANCE
+        val isInBackground: Boolean get() = NewsApplication.isInBackground
+        fun getContext(): Context = INSTANCE
+        fun context(): Context = INSTANCE
+        fun getApp(): Application = INSTANCE
+        fun getInstance(): NewsApplication = INSTANCE
+        fun instance(): NewsApplication = INSTANCE
+        fun isDarkMode(): Boolean = isDayNightMode()
 
         /**
          * Valid only after onCreate has set INSTANCE.

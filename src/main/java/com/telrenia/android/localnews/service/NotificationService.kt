@@ -18,13 +18,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import platform.PlatformHelper
+import app.platform.ShareHelper as PlatformHelper
 import app.push2.NotificationIdReceiver
 import app.push2.ResidentRefreshReceiver
 import app.push2.TtsUtteranceListener
 import network.receiver.NetworkStateReceiver
 import network.receiver.ScreenStateReceiver
-import share.ShareHelper
+import app.share.ShareHelper
 import app.utils.PermissionUtil
 import app.utils.TtsManager
 
@@ -119,7 +119,7 @@ class NotificationService : ForegroundServiceBase() {
         }
 
         // After startup delays, register the connectivity receiver and request a resident refresh
-        refreshJob = ShareHelper.createScopeWithDefault(Dispatchers.IO).launch {
+        refreshJob = ShareHelper.createScope(Dispatchers.IO).launch {
             // Timeline: the connectivity receiver is registered about 5 s after onCreate, and the
             // refresh broadcast goes out at about 10 s.
             delay(5 * 1000)

@@ -363,9 +363,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             // A stored boot_time of 1 marks the home screen as reached from the new-user guide. A
             // missing key decodes to 0 and counts as a common start.
             if (1 == bootTime) {
-                UpEventUtils.report("Home_Show", "From", "NewUserGuid")
+                UpEventUtils.trackSubBehavior("Home_Show", "From", "NewUserGuid")
             } else {
-                UpEventUtils.report("Home_Show", "From", "Common")
+                UpEventUtils.trackSubBehavior("Home_Show", "From", "Common")
             }
         }
         // Fragments are looked up by their class-name tags, so instances the system restored are

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import notification.NotificationHelper
-import share.ShareHelper
+import app.share.ShareHelper
 import app.utils.UpEventUtils
 
 /**
@@ -317,7 +317,7 @@ class NotifySplashActivity : AppCompatActivity() {
         startActivity(mIntent)
 
         // The activity closes itself 500 ms after starting the target instead of right away.
-        ShareHelper.createScopeWithDefault(Dispatchers.Main)
+        ShareHelper.createScope(Dispatchers.Main)
             .launch {
                 delay(500)
                 finish()

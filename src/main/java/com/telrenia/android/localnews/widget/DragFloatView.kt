@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
-import app.functional.ZeroArgFunction
+import kotlin.Function0 as ZeroArgFunction
 import kotlin.math.sqrt
 
 class DragFloatView(

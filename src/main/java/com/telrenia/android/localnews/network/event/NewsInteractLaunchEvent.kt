@@ -8,12 +8,11 @@ import com.google.gson.JsonObject
 import com.telrenia.android.localnews.NewsApplication
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import report.ReportEvent
-import tracking.DeviceInfoUtil
+import core.ReportBase
 import analytics.AnalyticsTracker
 import analytics.TimeUtil
 
-class NewsInteractLaunchEvent : ReportEvent() {
+class NewsInteractLaunchEvent : ReportBase() {
 
     companion object {
         private const val ACTION_START = "start"
@@ -53,7 +52,7 @@ class NewsInteractLaunchEvent : ReportEvent() {
             param.addProperty("event", "interact_launch")
             param.addProperty("brand", getBrand())
             param.addProperty("action", ACTION_START)
-            DeviceInfoUtil.fillMccMnc(NewsApplication.getInstance(), param)
+            ReportBase.fillMccMnc(NewsApplication.getInstance(), param)
             param.addProperty("timestamp", time)
             arr.add(param)
 

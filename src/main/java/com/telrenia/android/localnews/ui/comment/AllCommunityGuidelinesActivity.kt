@@ -11,14 +11,14 @@ import com.telrenia.android.localnews.en.R
 import app.binding.WebPageBinding
 import app.utils.NewsViewUtils
 
-class AllCommunityGuidelinesActivity : BaseBindingActivity() {
+class AllCommunityGuidelinesActivity : BaseBindingActivity<ViewBinding>() {
 
     companion object {
         @JvmField
         val LAUNCHER = AllCommunityGuidelinesLauncher()
     }
 
-    override fun createBinding(rootView: ViewGroup): ViewBinding {
+    override fun createBinding(rootView: ViewGroup?): ViewBinding {
         return WebPageBinding.inflate(layoutInflater, rootView, false)
     }
 

@@ -30,7 +30,7 @@ import app.news.adapter.LoadMoreScrollListener
 import app.utils.NewsViewUtils
 import app.menu.CommonEmptyView
 
-class CommentListActivity : BaseBindingActivity() {
+class CommentListActivity : BaseBindingActivity<ViewBinding>() {
 
     companion object {
         @JvmField
@@ -138,7 +138,7 @@ class CommentListActivity : BaseBindingActivity() {
 
     var emptyCheckPending = false
 
-    override fun createBinding(rootView: ViewGroup): ViewBinding {
+    override fun createBinding(rootView: ViewGroup?): ViewBinding {
         return NewsListBinding.inflate(layoutInflater, rootView, false)
     }
 

@@ -62,7 +62,7 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
     private var firstLoad = true
     private var emptyView: View? = null
 
-    override fun createBinding(container: ViewGroup): ActivityRepliesListBinding {
+    override fun createBinding(container: ViewGroup?): ActivityRepliesListBinding {
         return ActivityRepliesListBinding.inflate(layoutInflater, container, false)
     }
 

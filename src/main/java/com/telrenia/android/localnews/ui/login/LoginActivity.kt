@@ -51,7 +51,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
     //Google
     private var googleSignInClient: GoogleSignInClient? = null
     private var signInLauncher: ActivityResultLauncher<Intent>? = null
-    override fun createBinding(root: ViewGroup): ActivityLoginBinding {
+    override fun createBinding(root: ViewGroup?): ActivityLoginBinding {
         return ActivityLoginBinding.inflate(layoutInflater,root,false)
     }
 

@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.en.R
 import app.binding.TabPagerBinding
 
-class MyContentActivity : BaseBindingActivity() {
+class MyContentActivity : BaseBindingActivity<ViewBinding>() {
 
     companion object
 

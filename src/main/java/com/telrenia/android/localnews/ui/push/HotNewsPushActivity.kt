@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.functional.ZeroArgFunction
+import kotlin.Function0 as ZeroArgFunction
 import app.utils.NewsViewUtils
 import types.GenericTypeHolder
 import com.bumptech.glide.Glide

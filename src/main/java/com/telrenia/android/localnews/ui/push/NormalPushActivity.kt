@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import app.functional.ZeroArgFunction
+import kotlin.Function0 as ZeroArgFunction
 import app.news.repository.DbNewsRepository
 import notifier.PushNotificationHelper
 import app.utils.NewsViewUtils

@@ -49,7 +49,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
 
     var countryCode = c_2.a()
 
-    override fun createBinding(parent: ViewGroup): ActivitySearchCityBinding =
+    override fun createBinding(parent: ViewGroup?): ActivitySearchCityBinding =
         ActivitySearchCityBinding.inflate(layoutInflater, parent, false)
 
     override fun hasToolbar(): Boolean = false

@@ -73,7 +73,7 @@ class LocationActivity : BaseBindingActivity<LocationBinding>(),
     val cityPickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
 
-    override fun createBinding(parent: ViewGroup): LocationBinding {
+    override fun createBinding(parent: ViewGroup?): LocationBinding {
         return LocationBinding.inflate(layoutInflater, parent, false)
     }
 

@@ -39,7 +39,7 @@ class PermissionManagerActivity : BaseBindingActivity<PermissionManagerBinding>(
 
     var autoStartLauncher: ActivityResultLauncher<Intent>? = null
 
-    override fun createBinding(parent: ViewGroup): PermissionManagerBinding =
+    override fun createBinding(parent: ViewGroup?): PermissionManagerBinding =
         PermissionManagerBinding.inflate(layoutInflater, parent, false)
 
     override fun initViews() {

@@ -25,7 +25,7 @@ import app.utils.UpEventUtils
 /**
  * Screen for picking news preference categories. The choice is saved in onPause, not on each tap.
  */
-class PreferenceSettingsActivity : BaseBindingActivity() {
+class PreferenceSettingsActivity : BaseBindingActivity<ViewBinding>() {
 
     class PreferenceSettingsLauncher {
         /**
@@ -49,7 +49,7 @@ class PreferenceSettingsActivity : BaseBindingActivity() {
         val LAUNCHER: PreferenceSettingsLauncher = PreferenceSettingsLauncher()
     }
 
-    public override fun createBinding(container: ViewGroup): ViewBinding {
+    public override fun createBinding(container: ViewGroup?): ViewBinding {
         return RecyclerLayoutBinding.inflate(layoutInflater, container, false)
     }
 

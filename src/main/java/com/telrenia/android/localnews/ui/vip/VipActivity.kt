@@ -53,7 +53,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
     }
   }
 
-  override fun createBinding(group: ViewGroup): ActivityVipBinding {
+  override fun createBinding(group: ViewGroup?): ActivityVipBinding {
     A().s(1)
     return ActivityVipBinding.inflate(
         layoutInflater,

@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
 import com.tencent.mmkv.MMKV
 import compat.NotificationPoster
-import host.TtsHostHolder
+import tts.TtsHost
 import kotlinx.coroutines.launch
 import app.request.RetryPolicy
 import app.news.paragraph.ParagraphSplitter
@@ -103,7 +103,7 @@ class TTSPushReceiver : BroadcastReceiver() {
         fun updateFloatView(paused: Boolean) {
             // The float view update is dispatched on the main scope.
             AppScope.main().launch {
-                TtsHostHolder.getHost()?.update(false, paused)
+                TtsHost.instance()?.update(false, paused)
             }
         }
 
@@ -493,7 +493,7 @@ class TTSPushReceiver : BroadcastReceiver() {
                     } else {
                         // If init fails, the host is cancelled, "isPlayTTS" is stored as false and
                         // an incompatible-device toast is shown.
-                        TtsHostHolder.getHost()?.cancel()
+                        TtsHost.instance()?.cancel()
                         try {
                             MMKV.defaultMMKV()
                                 .encode("isPlayTTS", aBoolean)

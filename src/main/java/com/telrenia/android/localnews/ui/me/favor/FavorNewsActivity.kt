@@ -52,7 +52,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorBinding>() {
 
     private var newsLoader: NewsListScrollListener? = null
 
-    override fun createBinding(parent: ViewGroup): FavorBinding {
+    override fun createBinding(parent: ViewGroup?): FavorBinding {
         return FavorBinding.inflate(layoutInflater, parent, false)
     }
 

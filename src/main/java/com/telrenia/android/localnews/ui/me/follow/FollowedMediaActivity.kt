@@ -27,7 +27,7 @@ import app.utils.UpEventUtils
 import app.utils.setDebouncedClickListener
 import app.menu.CommonEmptyView
 
-class FollowedMediaActivity : BaseBindingActivity() {
+class FollowedMediaActivity : BaseBindingActivity<ViewBinding>() {
 
     private val viewModel: FollowedMediaViewModel by viewModels()
     private var binding2: CommonEmptyView? = null
@@ -43,7 +43,7 @@ class FollowedMediaActivity : BaseBindingActivity() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         return ActivityFollowedMediaBinding.inflate(layoutInflater, parent, false)
     }
 

@@ -5,23 +5,19 @@ import com.telrenia.android.localnews.en.R
 import app.newsdetail2.TtsCloseClickListener
 import app.newsdetail2.TtsMenuClickListener
 import app.newsdetail2.TtsShowClickListener
-import tts.TtsProvider
-import ttshost.FloatingTtsHost
-import ttshost.TtsHostNative
+import tts.TtsHost
 
 class NewsDetailInitListener(private val activity: NewsDetailActivity) {
 
     /**
-     * Nothing happens when no TTS provider is current. The provider is cast to both
-     * FloatingTtsHost and TtsHostNative, and either cast throws if it is not one. attach runs even
-     * when floatView is null.
+     * Nothing happens when there is no TTS host. attach runs even when floatView is null.
      */
     fun start() {
-        val tssInit = TtsProvider.current()
+        val tssInit = TtsHost.instance()
 
         tssInit?.let {
             val activity = this.activity
-            val tts = (it as FloatingTtsHost).floatView
+            val tts = it.floatView
             if (tts != null) {
                 tts.setShowing(true)
 
@@ -35,11 +31,11 @@ class NewsDetailInitListener(private val activity: NewsDetailActivity) {
                 }
 
                 tts.findView<ImageView>(R.id.action_speek)?.let {
-                    it.setOnClickListener(TtsShowClickListener)
+                    it.setOnClickListener(TtsShowClickListener.instance)
                 }
             }
 
-            (it as TtsHostNative).attach(activity)
+            it.attach(activity)
         }
     }
 }

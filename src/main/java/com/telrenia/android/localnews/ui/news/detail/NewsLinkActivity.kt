@@ -34,7 +34,7 @@ import app.utils.setDebouncedClickListener
 import webview.NewsWebView
 import webview.ProgressListener
 
-class NewsLinkActivity : BaseBindingActivity() {
+class NewsLinkActivity : BaseBindingActivity<ViewBinding>() {
 
     companion object {
         private const val INTENT_KEY_FROM_MORE = "INTENT_KEY_FROM_MORE"

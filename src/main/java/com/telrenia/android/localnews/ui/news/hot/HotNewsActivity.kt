@@ -38,7 +38,7 @@ class HotNewsActivity : BaseBindingActivity<RecyclerRefreshBinding>() {
     var newsAdapter: TopNewsAdapter2? = null
     var newsLoader: NewsListScrollListener? = null
 
-    override fun createBinding(container: ViewGroup): RecyclerRefreshBinding {
+    override fun createBinding(container: ViewGroup?): RecyclerRefreshBinding {
         return RecyclerRefreshBinding.inflate(layoutInflater, container, false)
     }
 

@@ -63,7 +63,7 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
         return false
     }
 
-    override fun createBinding(parent: ViewGroup): ActivityMediaDetailBinding =
+    override fun createBinding(parent: ViewGroup?): ActivityMediaDetailBinding =
         ActivityMediaDetailBinding.inflate(layoutInflater, parent, false)
 
     override fun initViews() {

@@ -13,9 +13,9 @@ import app.utils.setDebouncedClickListener
 /**
  * Hosts a DiscoveryFragment in fragment_container_view. Tapping cardView leaves the screen.
  */
-class DiscoveryMediaActivity : BaseBindingActivity() {
+class DiscoveryMediaActivity : BaseBindingActivity<ViewBinding>() {
 
-    override fun createBinding(container: ViewGroup): ViewBinding {
+    override fun createBinding(container: ViewGroup?): ViewBinding {
         return CardContainerBinding.inflate(layoutInflater, container, false)
     }
 

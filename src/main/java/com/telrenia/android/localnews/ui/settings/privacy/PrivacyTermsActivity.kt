@@ -11,7 +11,7 @@ import app.utils.NewsViewUtils
 
 class PrivacyTermsActivity : BaseBindingActivity<WebContentBinding>() {
 
-    override fun createBinding(parent: ViewGroup): WebContentBinding {
+    override fun createBinding(parent: ViewGroup?): WebContentBinding {
         return WebContentBinding.inflate(layoutInflater, parent, false)
     }
 

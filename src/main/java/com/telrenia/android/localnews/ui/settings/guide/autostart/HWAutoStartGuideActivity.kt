@@ -25,7 +25,7 @@ class HWAutoStartGuideActivity : BaseBindingActivity<HwAutoStartGuideBinding>() 
     var from: String = ""
     var brand: String = ""
 
-    override fun createBinding(parent: ViewGroup): HwAutoStartGuideBinding {
+    override fun createBinding(parent: ViewGroup?): HwAutoStartGuideBinding {
         return HwAutoStartGuideBinding.inflate(layoutInflater, parent, false)
     }
 

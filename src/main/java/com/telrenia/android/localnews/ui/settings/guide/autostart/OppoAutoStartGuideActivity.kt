@@ -18,7 +18,7 @@ class OppoAutoStartGuideActivity : BaseBindingActivity<LinearTwoTextBinding>() {
     var from: String = ""
     var brand: String = ""
 
-    override fun createBinding(parent: ViewGroup): LinearTwoTextBinding {
+    override fun createBinding(parent: ViewGroup?): LinearTwoTextBinding {
         return LinearTwoTextBinding.inflate(layoutInflater, parent, false)
     }
 

@@ -16,7 +16,7 @@ class OtherAutoStartGuideActivity : BaseBindingActivity<RelativeTwoTextBinding>(
     var from: String = ""
     var brand: String = ""
 
-    override fun createBinding(parent: ViewGroup): RelativeTwoTextBinding {
+    override fun createBinding(parent: ViewGroup?): RelativeTwoTextBinding {
         return RelativeTwoTextBinding.inflate(layoutInflater, parent, false)
     }
 

@@ -12,7 +12,7 @@ class LocationPermissionGuideActivity : BaseBindingActivity<LottieRelativeBindin
 
     var from: String = ""
 
-    override fun createBinding(parent: ViewGroup): LottieRelativeBinding {
+    override fun createBinding(parent: ViewGroup?): LottieRelativeBinding {
         return LottieRelativeBinding.inflate(layoutInflater, parent, false)
     }
 

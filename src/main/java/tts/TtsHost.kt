@@ -1,0 +1,71 @@
+package tts
+
+import android.app.Activity
+import app.utils.TtsManager
+import app.widget.LogoBinding
+import com.telrenia.android.localnews.core.push.receiver.updateFloatView
+import ui.deferred.TtsListener
+
+/**
+ * The listen-news floating control (layout view_float_tts), one per process. It keeps the
+ * activities it is attached to; the speech itself is TtsManager's engine.
+ */
+class TtsHost {
+
+    /** While enabled is false the control stays hidden. */
+    class Controller {
+        var enabled = true
+    }
+
+    val controller = Controller()
+
+    /** The control's views (logo, close, speak, menu); null until it is shown. */
+    var binding: LogoBinding? = null
+
+    var listener: TtsListener? = null
+
+    private val activities = ArrayList<Activity>()
+
+    private var dismissed = false
+
+    val floatView: LogoBinding?
+        get() = binding
+
+    fun attach(activity: Activity) {
+        if (!activities.contains(activity)) activities.add(activity)
+    }
+
+    fun removeActivity(activity: Activity) {
+        activities.remove(activity)
+    }
+
+    /** Whether news is being read aloud. */
+    fun isActive(): Boolean = TtsManager.tts?.isSpeaking == true
+
+    fun stop() {
+        TtsManager.tts?.stop()
+    }
+
+    /** Closes the control; it shows again on the next update that asks for it. */
+    fun cancel() {
+        dismissed = true
+        binding?.setVisible(false)
+    }
+
+    fun isDismissed(): Boolean = dismissed
+
+    fun isCancelled(): Boolean = dismissed
+
+    /** Shows the control when show is set, and sets its play state from paused. */
+    suspend fun update(show: Boolean, paused: Boolean) {
+        if (show) dismissed = false
+        updateFloatView(show, paused)
+    }
+
+    companion object {
+        private val host = TtsHost()
+
+        @JvmStatic
+        fun instance(): TtsHost? = host
+    }
+}
