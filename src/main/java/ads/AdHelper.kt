@@ -4,26 +4,23 @@ import app.util.isNetworkAvailable
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import adunit.AdUnitRequest
+import adrequest.AdUnitRequest
 import banner.BannerAdLoader
 import banner.BannerCallback
 import banner.BannerLoader
 import app.boot.CacheBoot
-import callback.InterstitialLoadListener
 import app.ad.config.AdConfigManager
-import core.ContextProvider
-import listener.BannerListener
 import load.DefaultLoadListener
 import loader.ConfigCallback
 import loader.ConfigLoader
-import remote.ErrorReporter
+import app.config.RemoteConfigHelper
 import report.AdEventReporter
 import sdk.AdSdk
-import store.KvStore
 import app.news.paragraph.UserSessionUtils
 import app.utils.NewsViewUtils
-import utils.UMEventUtils
+import app.utils.UpEventUtils
 import nativead.NativeAdView
+import ads2.AdLifecycleListener
 import ads2.AdManager
 import ads2.InterstitialAdListener
 import ads2.NativeAdListener
@@ -52,7 +49,7 @@ object AdHelper {
      */
     fun isVipUser(): Boolean {
         val power = UserSessionUtils.getUserPower()
-        return power != null && power.isVip()
+        return power != null && power.isVip
     }
 
     class InterstitialCallback(
@@ -115,7 +112,7 @@ object AdHelper {
     ) : AdListener {
         override fun onAdShown(platform: Int) {
             val platformName = platformName(platform)
-            UMEventUtils.onBehavior(
+            UpEventUtils.trackBehavior(
                 "Sum_NativeAd_Show",
                 "Location", location, "Platform", platformName
             )
@@ -124,7 +121,7 @@ object AdHelper {
 
         override fun onAdClicked(platform: Int) {
             val platformName = platformName(platform)
-            UMEventUtils.onBehavior(
+            UpEventUtils.trackBehavior(
                 "Sum_NativeAd_Click",
                 "Location", location, "Platform", platformName
             )
@@ -189,30 +186,30 @@ object AdHelper {
     fun initAds() {
         // VIP users get no config or loaders set up at all.
         if (isVipUser()) return
-        AdManager.rewardedAd.initConfigManager(true, InterstitialLoadListener())
+        AdManager.interstitialAd.loadAd(true, DefaultLoadListener())
 
         val nativeAdManager = AdManager.nativeAd
-        val listener = KvStore()
+        val listener = DefaultLoadListener()
         // Native and banner configs are queued only when the SDK reports itself enabled.
         if (AdSdk.isEnabled()) {
             val configCallback = ConfigLoader.getInstance()
-            val adUnitId = nativeAdManager.logoBinding.adUnitId
+            val adUnitId = nativeAdManager.adRequest.adUnitId
             AdConfigManager.getInstance().enqueueConfig(
-                ContextProvider.getInstance().context,
+                NewsApplication.getInstance(),
                 adUnitId,
                 ConfigCallback(configCallback, adUnitId, listener)
             )
         }
 
         val bannerAdManager = AdManager.bannerAd
-        val bannerListener = BannerListener()
+        val bannerListener = DefaultLoadListener()
         if (AdSdk.isEnabled()) {
             // This cast throws if the banner manager holds another loader type.
             val bannerAdLoader = bannerAdManager.loader as BannerAdLoader
             val configCallback = BannerLoader.getInstance()
             val adUnitId = bannerAdLoader.placementId
             AdConfigManager.getInstance().enqueueConfig(
-                ContextProvider.getInstance().context,
+                NewsApplication.getInstance(),
                 adUnitId,
                 BannerCallback(configCallback, adUnitId, bannerListener)
             )
@@ -232,7 +229,7 @@ object AdHelper {
         }
         val now = System.currentTimeMillis() / 1000
         val cooldownSeconds = try {
-            val configValue = ErrorReporter.getConfig("NewsDetails_AD_CDTime")
+            val configValue = RemoteConfigHelper.getString("NewsDetails_AD_CDTime")
             // A missing or unparsable config value falls back to 60 seconds.
             if (configValue != null) Integer.parseInt(configValue) else 60
         } catch (e: Exception) {
@@ -270,8 +267,8 @@ object AdHelper {
 
     fun preloadAds() {
         if (isVipUser()) return
-        AdManager.rewardInterstitialAd.loadAd(false, com.facebook.internal.g_2())
-        AdManager.splashAd.loadAd(false, DefaultLoadListener())
+        AdManager.interstitialAd.loadAd(false, DefaultLoadListener())
+        AdManager.openAd.loadAd(false, DefaultLoadListener())
     }
 
     /**
@@ -288,7 +285,7 @@ object AdHelper {
         if (skipType == null) {
             skip = if (!sdkInitialized) {
                 "initFailed"
-            } else if (!isNetworkAvailable(NewsApplication.helper.getInstance().applicationContext)) {
+            } else if (!isNetworkAvailable(NewsApplication.getInstance().applicationContext)) {
                 "NotNetwork"
             } else {
                 null
@@ -296,7 +293,7 @@ object AdHelper {
         }
         if (skip != null) {
             if (isInterstitial) {
-                UMEventUtils.onBehavior(
+                UpEventUtils.trackBehavior(
                     "Sum_InterstitialAd_Skip",
                     "Location",
                     location,
@@ -304,7 +301,7 @@ object AdHelper {
                     skip
                 )
             } else {
-                UMEventUtils.onBehavior(
+                UpEventUtils.trackBehavior(
                     "Sum_OpenScreen_Skip",
                     "Location",
                     location,
@@ -315,9 +312,9 @@ object AdHelper {
             return true
         }
         if (!isInterstitial) {
-            UMEventUtils.onSubBehavior("Sum_OpenScreen_Should_Show", "Location", location)
+            UpEventUtils.trackSubBehavior("Sum_OpenScreen_Should_Show", "Location", location)
         } else {
-            UMEventUtils.onSubBehavior("Sum_InterstitialAd_Should_Show", "Location", location)
+            UpEventUtils.trackSubBehavior("Sum_InterstitialAd_Should_Show", "Location", location)
         }
         return false
     }
@@ -331,8 +328,8 @@ object AdHelper {
         // A skip returns false without touching the ad manager.
         if (trackAdShowOrSkip(skipType, location, true)) return false
         val callback = InterstitialCallback(listener, location)
-        val adManager = AdManager.rewardedAd
-        val adUnitRequest = adManager.request as AdUnitRequest
+        val adManager = AdManager.interstitialAd
+        val adUnitRequest = adManager.holder as AdUnitRequest
         AdEventReporter.logEvent(adUnitRequest.adUnitId, location, 2)
         // Returns true only if an interstitial result is ready. Otherwise no ad is shown and no
         // callback fires.
@@ -344,11 +341,22 @@ object AdHelper {
     }
 
     /**
+     * Shows the app-open ad on the splash screen, loading it first when none is cached. Returns
+     * false on a skip; otherwise the listener hears how it went.
+     */
+    fun showSplashAd(activity: Activity, location: String, listener: AdLifecycleListener): Boolean {
+        if (isVipUser()) return false
+        if (trackAdShowOrSkip(null, location, false)) return false
+        AdManager.openAd.show(activity, location, listener)
+        return true
+    }
+
+    /**
      * Returns true only when the VIP page was started.
      */
     fun maybeShowVipPage(context: Activity): Boolean {
         val power = UserSessionUtils.getUserPower()
-        if (power != null && power.isVip()) {
+        if (power != null && power.isVip) {
             return false
         }
 
@@ -470,11 +478,11 @@ object AdHelper {
     ): AdHandle? {
         val skipType = when {
             !sdkInitialized -> "initFailed"
-            !isNetworkAvailable(NewsApplication.helper.getInstance().applicationContext) -> "NotNetwork"
+            !isNetworkAvailable(NewsApplication.getInstance().applicationContext) -> "NotNetwork"
             else -> null
         }
         if (skipType != null) {
-            UMEventUtils.onBehavior(
+            UpEventUtils.trackBehavior(
                 "Sum_NativeAd_Skip",
                 "Location",
                 location,
@@ -483,17 +491,17 @@ object AdHelper {
             )
             return null
         }
-        UMEventUtils.onSubBehavior("Sum_NativeAd_Should_Show", "Location", location)
+        UpEventUtils.trackSubBehavior("Sum_NativeAd_Should_Show", "Location", location)
         val callback = NativeAdCallback(listener, location, container, position)
         val adManager = AdManager.nativeAd
-        AdEventReporter.logEvent(adManager.logoBinding.adUnitId, location, 3)
+        AdEventReporter.logEvent(adManager.adRequest.adUnitId, location, 3)
         if (location == "Foryou_First") {
             val adInfo = adManager.adInfo
-            UMEventUtils.onBehavior(
+            UpEventUtils.trackBehavior(
                 "Sum_AdError_Show",
                 "Location", location,
                 "Platform", if (adInfo != null) {
-                    com.bumptech.glide.h_2.o(adInfo.platformId)
+                    platformName(adInfo.platformId)
                 } else "",
                 "Style", "Native"
             )

@@ -47,7 +47,7 @@ public final class NoOpCallback implements ResultCallback, AdInfoListener {
     public void onSuccess(Object obj) {
         // The cast still runs, so a result of another type throws ClassCastException despite the
         // empty body.
-        com.facebook.share.a_2 result = (com.facebook.share.a_2) obj;
+        com.facebook.share.Sharer.Result result = (com.facebook.share.Sharer.Result) obj;
         /**
          * no-op
          */

@@ -3,6 +3,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,10 +18,18 @@ public final class NewsLinkBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View actionMoreNews;
+  public final LinearLayout content;
 
-  private NewsLinkBinding(@NonNull ConstraintLayout rootView, @NonNull View actionMoreNews) {
+  @NonNull
+  public final ProgressBar loadBar;
+
+  @NonNull
+  public final ImageView actionMoreNews;
+
+  private NewsLinkBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout content, @NonNull ProgressBar loadBar, @NonNull ImageView actionMoreNews) {
     this.rootView = rootView;
+    this.content = content;
+    this.loadBar = loadBar;
     this.actionMoreNews = actionMoreNews;
   }
 
@@ -47,13 +58,25 @@ public final class NewsLinkBinding implements ViewBinding {
   public static NewsLinkBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.content;
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.load_bar;
+      ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
+      if (loadBar == null) {
+        break missingId;
+      }
+
       id = R.id.action_more_news;
-      View actionMoreNews = ViewBindings.findChildViewById(rootView, id);
+      ImageView actionMoreNews = ViewBindings.findChildViewById(rootView, id);
       if (actionMoreNews == null) {
         break missingId;
       }
 
-      return new NewsLinkBinding((ConstraintLayout) rootView, actionMoreNews);
+      return new NewsLinkBinding((ConstraintLayout) rootView, content, loadBar, actionMoreNews);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,15 +23,23 @@ public final class ToolbarBinding implements ViewBinding {
   public final ShapeableImageView actionRightMainMenu;
 
   @NonNull
+  public final ShapeableImageView actionRightViceMenu;
+
+  @NonNull
+  public final ShapeableImageView actionRightViceMenu2;
+
+  @NonNull
   public final AppCompatTextView title;
 
   @NonNull
   public final AppCompatTextView bgTitle;
 
-  private ToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull View actionBack, @NonNull ShapeableImageView actionRightMainMenu, @NonNull AppCompatTextView title, @NonNull AppCompatTextView bgTitle) {
+  private ToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull View actionBack, @NonNull ShapeableImageView actionRightMainMenu, @NonNull ShapeableImageView actionRightViceMenu, @NonNull ShapeableImageView actionRightViceMenu2, @NonNull AppCompatTextView title, @NonNull AppCompatTextView bgTitle) {
     this.rootView = rootView;
     this.actionBack = actionBack;
     this.actionRightMainMenu = actionRightMainMenu;
+    this.actionRightViceMenu = actionRightViceMenu;
+    this.actionRightViceMenu2 = actionRightViceMenu2;
     this.title = title;
     this.bgTitle = bgTitle;
   }
@@ -73,6 +81,18 @@ public final class ToolbarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.action_right_vice_menu;
+      ShapeableImageView actionRightViceMenu = ViewBindings.findChildViewById(rootView, id);
+      if (actionRightViceMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.action_right_vice_menu2;
+      ShapeableImageView actionRightViceMenu2 = ViewBindings.findChildViewById(rootView, id);
+      if (actionRightViceMenu2 == null) {
+        break missingId;
+      }
+
       id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
@@ -85,7 +105,7 @@ public final class ToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ToolbarBinding((ConstraintLayout) rootView, actionBack, actionRightMainMenu, title, bgTitle);
+      return new ToolbarBinding((ConstraintLayout) rootView, actionBack, actionRightMainMenu, actionRightViceMenu, actionRightViceMenu2, title, bgTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ import app.utils.NewsViewUtils
 
 class MyContentLikeFragment : BaseBindingFragment<MyContentBinding>() {
 
-    private val viewModel by activityViewModels<MyContentLikeViewModel>()
+    val viewModel by activityViewModels<MyContentLikeViewModel>()
 
     companion object {
         const val FIRST_PAGE = 0

@@ -2,6 +2,7 @@ package nativead;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -116,5 +117,15 @@ public final class NativeAdView extends RelativeLayout {
 
     public void setTitleView(View titleView) {
         this.titleView = titleView;
+    }
+
+    /**
+     * Releases the ad: its views go, and the view leaves its container.
+     */
+    public void destroy() {
+        removeAllViews();
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
     }
 }

@@ -16,6 +16,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
+import com.telrenia.android.localnews.service.NotificationService
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -874,6 +875,18 @@ object NotificationHelper {
             }
         }
         return notifier
+    }
+
+    /** Whether the user allows this app's notifications. */
+    fun isNotificationEnabled(context: Context): Boolean =
+        NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+    fun hasEnabledNotificationPreference(): Boolean = isNotificationEnabled(NewsApplication.INSTANCE)
+
+    /** Once notifications are allowed: the channels exist and the resident notification starts. */
+    fun onPermissionEnabled(context: Context) {
+        createChannels(context)
+        NotificationService.startIfNeeded(context)
     }
 
     /**

@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.network.rsp.pay.UserPower
 import com.telrenia.paysdk.core.model.GoogleAckModel
 import com.telrenia.paysdk.core.model.RepairData
 import com.tencent.mmkv.MMKV
-import common.AppScope
+import app.utils.AppScope
 import app.utils.CrashReporter
 import device.DeviceIds
 import eventbus.EventBusHolder

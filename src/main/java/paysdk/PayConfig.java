@@ -1,6 +1,6 @@
 package paysdk;
 
-import com.applovin.exoplayer2.dispatch.b0_2;
+import com.applovin.exoplayer2.a.b0_2;
 
 import java.util.Objects;
 

@@ -7,7 +7,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import intents.PendingIntentFactory
 import notification.NotificationHelper
-import platform.RomUtils
+import app.utils.RomUtils
 import app.utils.ThemeHelper
 import app.utils.UpEventUtils
 import com.telrenia.android.localnews.NewsApplication

@@ -27,7 +27,7 @@ object PushNotifyTask : TaskScheduler.Task {
 
     //是否处于正在推送的状态
     var pushInProgress = false
-    val cache = LinkedHashMap<String, HashMap<String, Any>>()
+    val cache = LinkedHashMap<Long, String>()
     val settings = PushDataSource.instance
     private val repository = MMKVNewsRepository()
 

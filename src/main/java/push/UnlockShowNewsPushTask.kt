@@ -3,11 +3,11 @@ package push
 import app.lifecycle.ActivityLifecycleTracker
 import app.push.PushDataSource
 import app.push.weather.UnLockWeatherPushLambda
-import app.share.ShareHelper
 import app.utils.DateUtils
 import app.utils.PermissionUtil
 import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ suspend fun unLockShowoNewsPush() {
         if (!PermissionUtil.hasNotificationPermission(NewsApplication.INSTANCE.applicationContext)) {
             return
         }
-        ShareHelper.createScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             app.push.weather.UnLockWeatherPushLambda(newsSource)()
         }
     } else if (PushDataSource.instance.canShowNormalPush() &&

@@ -1,5 +1,6 @@
 package qe
 
+import eventbus.EventBusHolder
 import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper
@@ -146,7 +147,7 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
     }
 
     override fun setupListeners() {
-        (e5.a_2.c.a() as e5.f_2?)?.f(this, RefreshHomeEvent::class.java.name, Dispatchers.Main.immediate) { _: RefreshHomeEvent ->
+        EventBusHolder.get()?.subscribe(this, RefreshHomeEvent::class.java.name, Dispatchers.Main.immediate) { _: RefreshHomeEvent ->
             enqueueLoad(0)
         }
         binding?.apply {
@@ -166,7 +167,7 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
                 scrollListener?.totalDy = 0
             }
         }
-        (e5.a_2.c.a() as e5.f_2?)?.f(this, LocationEvent::class.java.name, Dispatchers.Main.immediate) { event: LocationEvent ->
+        EventBusHolder.get()?.subscribe(this, LocationEvent::class.java.name, Dispatchers.Main.immediate) { event: LocationEvent ->
             if (event.code == 0) {
                 // Both cache keys are reset before the reload is queued.
                 viewModel.weatherCacheKey = ""
@@ -175,30 +176,30 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
                 enqueueLoad(0)
             }
         }
-        (e5.a_2.c.a() as e5.f_2?)?.f(this, LocationChooseEvent::class.java.name, Dispatchers.Main.immediate) { event: LocationChooseEvent ->
+        EventBusHolder.get()?.subscribe(this, LocationChooseEvent::class.java.name, Dispatchers.Main.immediate) { event: LocationChooseEvent ->
             CityManager.updateCity(event.city2, false, true)
         }
-        (e5.a_2.c.a() as e5.f_2?)?.f(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate) { event: LikeShareEvent ->
+        EventBusHolder.get()?.subscribe(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate) { event: LikeShareEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.like(event, viewModel, null)
             }
         }
-        (e5.a_2.c.a() as e5.f_2?)?.f(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate) { event: AddCommentEvent ->
+        EventBusHolder.get()?.subscribe(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate) { event: AddCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.comment(event, viewModel, null)
             }
         }
-        (e5.a_2.c.a() as e5.f_2?)?.f(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate) { event: DelCommentEvent ->
+        EventBusHolder.get()?.subscribe(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate) { event: DelCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.delComment(event, viewModel, null)
             }
         }
-        (e5.a_2.c.a() as e5.f_2?)?.f(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate) { event: NoInterestedEvent ->
+        EventBusHolder.get()?.subscribe(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate) { event: NoInterestedEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.noInterested(event, viewModel, null)
             }
         }
-        (e5.a_2.c.a() as e5.f_2?)?.f(this, OfflineEvent::class.java.name, Dispatchers.Main.immediate) { event: OfflineEvent ->
+        EventBusHolder.get()?.subscribe(this, OfflineEvent::class.java.name, Dispatchers.Main.immediate) { event: OfflineEvent ->
             when (event.state) {
                 // State 0 starts the download UI with max set to event.total. State 1 moves the
                 // progress bar. Any other state restores the icon after 1.5 s.
@@ -231,7 +232,7 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
                 }
             }
         }
-        (e5.a_2.c.a() as e5.f_2?)?.f(this, DetailNoticeHideEvent::class.java.name, Dispatchers.Main.immediate) { _: DetailNoticeHideEvent ->
+        EventBusHolder.get()?.subscribe(this, DetailNoticeHideEvent::class.java.name, Dispatchers.Main.immediate) { _: DetailNoticeHideEvent ->
             removeHintNotice()
         }
     }
@@ -330,7 +331,7 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
 
     fun postRefreshEnd() {
         val event = RefreshEndEvent()
-        (e5.a_2.c.a() as e5.f_2?)?.h(RefreshEndEvent::class.java.name, event)
+        EventBusHolder.get()?.post(RefreshEndEvent::class.java.name, event)
     }
 
     fun showList(v1: List<NewsModel>) {

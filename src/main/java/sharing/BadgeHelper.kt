@@ -15,7 +15,7 @@ import android.util.Log
 
 import com.facebook.FacebookException
 
-import app.callbacks.ResultCallback
+import com.facebook.FacebookCallback as ResultCallback
 
 import app.utils.SonyBadgeQueryHandler
 
@@ -23,7 +23,7 @@ import app.utils.SonyBadgeQueryHandler
  * Each badge setter shows a count of 1 and reports whether its attempt went through without
  * throwing.
  */
-object BadgeHelper : ResultCallback<com.facebook.share.a_2> {
+object BadgeHelper : ResultCallback<com.facebook.share.Sharer.Result> {
     /**
      * Returns null when nothing resolves, the lookup throws, or the match has no activityInfo.
      */
@@ -267,5 +267,5 @@ object BadgeHelper : ResultCallback<com.facebook.share.a_2> {
 
     override fun onError(error: FacebookException) {}
 
-    override fun onSuccess(result: com.facebook.share.a_2) {}
+    override fun onSuccess(result: com.facebook.share.Sharer.Result) {}
 }

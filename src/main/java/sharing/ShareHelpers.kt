@@ -1,6 +1,6 @@
 package sharing
 
-import com.facebook.internal.e_2
+import com.facebook.CallbackManager
 
 object ShareHelpers {
     /**
@@ -8,5 +8,5 @@ object ShareHelpers {
      * first accessed.
      */
     @JvmField
-    val shareDialogHelper = e_2()
+    val shareDialogHelper = CallbackManager.Factory.create()
 }

@@ -28,7 +28,7 @@ import report.AdEventReporter;
 
 import sdk.AdSdk;
 
-import error.AdError;
+import app.ads.AdError;
 
 
 import nativead.NativeAdView;

@@ -22,6 +22,12 @@ public final class ActivityWeatherDetailBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final View viewForecastFiveDay;
+
+  @NonNull
+  public final View viewForecast24;
+
+  @NonNull
   public final AppCompatTextView tvMoreNews;
 
   @NonNull
@@ -120,8 +126,10 @@ public final class ActivityWeatherDetailBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView unitText;
 
-  private ActivityWeatherDetailBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvMoreNews, @NonNull View viewTomorrow, @NonNull AppCompatTextView tvTomorrowWeather, @NonNull ShapeableImageView ivTomorrowWeather, @NonNull AppCompatTextView tvTomorrowTemp, @NonNull FrameLayout layoutTomorrowAqi, @NonNull AppCompatTextView tvTomorrowAqi, @NonNull ShapeableImageView ivTomorrowAqi, @NonNull View warning, @NonNull AppCompatTextView warningText, @NonNull View headerBackground, @NonNull ShapeableImageView weatherIcon, @NonNull AppCompatTextView sunRiseText, @NonNull AppCompatTextView tempText, @NonNull AppCompatTextView rangeTempText, @NonNull AppCompatTextView humidityText, @NonNull View aqiView, @NonNull AppCompatTextView aqiText, @NonNull ShapeableImageView aqiIcon, @NonNull AppCompatTextView windText, @NonNull AppCompatTextView tvLocation, @NonNull AppCompatTextView tvCurTempUnit, @NonNull RecyclerView list, @NonNull LinearLayout layoutAd, @NonNull View adBottomLine, @NonNull View actionBack, @NonNull AppCompatTextView actionChangeUnit, @NonNull AppCompatTextView weatherUnit, @NonNull DayWeatherView dayWeatherView, @NonNull WeekWeatherView weekWeatherView, @NonNull AppCompatTextView descText, @NonNull AppCompatTextView tempRangeText, @NonNull AppCompatTextView unitText) {
+  private ActivityWeatherDetailBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvMoreNews, @NonNull View viewTomorrow, @NonNull AppCompatTextView tvTomorrowWeather, @NonNull ShapeableImageView ivTomorrowWeather, @NonNull AppCompatTextView tvTomorrowTemp, @NonNull FrameLayout layoutTomorrowAqi, @NonNull AppCompatTextView tvTomorrowAqi, @NonNull ShapeableImageView ivTomorrowAqi, @NonNull View warning, @NonNull AppCompatTextView warningText, @NonNull View headerBackground, @NonNull ShapeableImageView weatherIcon, @NonNull AppCompatTextView sunRiseText, @NonNull AppCompatTextView tempText, @NonNull AppCompatTextView rangeTempText, @NonNull AppCompatTextView humidityText, @NonNull View aqiView, @NonNull AppCompatTextView aqiText, @NonNull ShapeableImageView aqiIcon, @NonNull AppCompatTextView windText, @NonNull AppCompatTextView tvLocation, @NonNull AppCompatTextView tvCurTempUnit, @NonNull RecyclerView list, @NonNull LinearLayout layoutAd, @NonNull View adBottomLine, @NonNull View actionBack, @NonNull AppCompatTextView actionChangeUnit, @NonNull AppCompatTextView weatherUnit, @NonNull DayWeatherView dayWeatherView, @NonNull WeekWeatherView weekWeatherView, @NonNull AppCompatTextView descText, @NonNull AppCompatTextView tempRangeText, @NonNull AppCompatTextView unitText, @NonNull View viewForecast24, @NonNull View viewForecastFiveDay) {
     this.rootView = rootView;
+    this.viewForecastFiveDay = viewForecastFiveDay;
+    this.viewForecast24 = viewForecast24;
     this.tvMoreNews = tvMoreNews;
     this.viewTomorrow = viewTomorrow;
     this.tvTomorrowWeather = tvTomorrowWeather;
@@ -380,7 +388,34 @@ public final class ActivityWeatherDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWeatherDetailBinding((ConstraintLayout) rootView, tvMoreNews, viewTomorrow, tvTomorrowWeather, ivTomorrowWeather, tvTomorrowTemp, layoutTomorrowAqi, tvTomorrowAqi, ivTomorrowAqi, warning, warningText, headerBackground, weatherIcon, sunRiseText, tempText, rangeTempText, humidityText, aqiView, aqiText, aqiIcon, windText, tvLocation, tvCurTempUnit, list, layoutAd, adBottomLine, actionBack, actionChangeUnit, weatherUnit, dayWeatherView, weekWeatherView, descText, tempRangeText, unitText);
+      id = R.id.view_forecast_24;
+
+      View viewForecast24 = ViewBindings.findChildViewById(rootView, id);
+
+      if (viewForecast24 == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.view_forecast_five_day;
+
+
+      View viewForecastFiveDay = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (viewForecastFiveDay == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      return new ActivityWeatherDetailBinding((ConstraintLayout) rootView, tvMoreNews, viewTomorrow, tvTomorrowWeather, ivTomorrowWeather, tvTomorrowTemp, layoutTomorrowAqi, tvTomorrowAqi, ivTomorrowAqi, warning, warningText, headerBackground, weatherIcon, sunRiseText, tempText, rangeTempText, humidityText, aqiView, aqiText, aqiIcon, windText, tvLocation, tvCurTempUnit, list, layoutAd, adBottomLine, actionBack, actionChangeUnit, weatherUnit, dayWeatherView, weekWeatherView, descText, tempRangeText, unitText, viewForecast24, viewForecastFiveDay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

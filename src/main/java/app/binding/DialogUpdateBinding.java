@@ -25,17 +25,13 @@ public final class DialogUpdateBinding implements ViewBinding {
   public final AppCompatTextView actionNextTime;
 
   @NonNull
-  public final View updateVersion;
-
-  @NonNull
   public final View actionUpdate;
 
-  private DialogUpdateBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView updateItems, @NonNull AppCompatTextView versionName, @NonNull AppCompatTextView actionNextTime, @NonNull View updateVersion, @NonNull View actionUpdate) {
+  private DialogUpdateBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView updateItems, @NonNull AppCompatTextView versionName, @NonNull AppCompatTextView actionNextTime, @NonNull View actionUpdate) {
     this.rootView = rootView;
     this.updateItems = updateItems;
     this.versionName = versionName;
     this.actionNextTime = actionNextTime;
-    this.updateVersion = updateVersion;
     this.actionUpdate = actionUpdate;
   }
 
@@ -82,19 +78,13 @@ public final class DialogUpdateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.update_version;
-      View updateVersion = ViewBindings.findChildViewById(rootView, id);
-      if (updateVersion == null) {
-        break missingId;
-      }
-
       id = R.id.action_update;
       View actionUpdate = ViewBindings.findChildViewById(rootView, id);
       if (actionUpdate == null) {
         break missingId;
       }
 
-      return new DialogUpdateBinding((ConstraintLayout) rootView, updateItems, versionName, actionNextTime, updateVersion, actionUpdate);
+      return new DialogUpdateBinding((ConstraintLayout) rootView, updateItems, versionName, actionNextTime, actionUpdate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

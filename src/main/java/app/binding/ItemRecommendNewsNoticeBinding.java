@@ -7,14 +7,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.en.R;
 
 public final class ItemRecommendNewsNoticeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private ItemRecommendNewsNoticeBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final View line;
+
+  public ItemRecommendNewsNoticeBinding(@NonNull ConstraintLayout rootView, @NonNull View line) {
     this.rootView = rootView;
+    this.line = line;
   }
 
   @Override
@@ -40,9 +45,17 @@ public final class ItemRecommendNewsNoticeBinding implements ViewBinding {
 
   @NonNull
   public static ItemRecommendNewsNoticeBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, id);
+      if (line == null) {
+        break missingId;
+      }
+
+      return new ItemRecommendNewsNoticeBinding((ConstraintLayout) rootView, line);
     }
-    return new ItemRecommendNewsNoticeBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -17,6 +17,12 @@ public final class ShareDialogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ShapeableImageView ivNewsCover;
+
+  @NonNull
+  public final ShapeableImageView ivNewsSource;
+
+  @NonNull
   public final AppCompatTextView tvNewsSource;
 
   @NonNull
@@ -67,8 +73,10 @@ public final class ShareDialogBinding implements ViewBinding {
   @NonNull
   public final View itemMore;
 
-  private ShareDialogBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvNewsSource, @NonNull AppCompatTextView tvNewsTitle, @NonNull View actionClose, @NonNull View itemCopyLink, @NonNull View itemFacebook, @NonNull View itemTwitter, @NonNull View itemFacebookGroups, @NonNull View itemNextDoor, @NonNull View itemStories, @NonNull View itemEmail, @NonNull AppCompatTextView itemTextMessage, @NonNull View itemWhatsapp, @NonNull View itemTelegram, @NonNull View itemFacebookMessenger, @NonNull View itemInstagram, @NonNull ShapeableImageView itemShareImage, @NonNull View itemMore) {
+  private ShareDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView ivNewsCover, @NonNull ShapeableImageView ivNewsSource, @NonNull AppCompatTextView tvNewsSource, @NonNull AppCompatTextView tvNewsTitle, @NonNull View actionClose, @NonNull View itemCopyLink, @NonNull View itemFacebook, @NonNull View itemTwitter, @NonNull View itemFacebookGroups, @NonNull View itemNextDoor, @NonNull View itemStories, @NonNull View itemEmail, @NonNull AppCompatTextView itemTextMessage, @NonNull View itemWhatsapp, @NonNull View itemTelegram, @NonNull View itemFacebookMessenger, @NonNull View itemInstagram, @NonNull ShapeableImageView itemShareImage, @NonNull View itemMore) {
     this.rootView = rootView;
+    this.ivNewsCover = ivNewsCover;
+    this.ivNewsSource = ivNewsSource;
     this.tvNewsSource = tvNewsSource;
     this.tvNewsTitle = tvNewsTitle;
     this.actionClose = actionClose;
@@ -113,6 +121,18 @@ public final class ShareDialogBinding implements ViewBinding {
   public static ShareDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.iv_news_cover;
+      ShapeableImageView ivNewsCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivNewsCover == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_news_source;
+      ShapeableImageView ivNewsSource = ViewBindings.findChildViewById(rootView, id);
+      if (ivNewsSource == null) {
+        break missingId;
+      }
+
       id = R.id.tv_news_source;
       AppCompatTextView tvNewsSource = ViewBindings.findChildViewById(rootView, id);
       if (tvNewsSource == null) {
@@ -215,7 +235,7 @@ public final class ShareDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShareDialogBinding((ConstraintLayout) rootView, tvNewsSource, tvNewsTitle, actionClose, itemCopyLink, itemFacebook, itemTwitter, itemFacebookGroups, itemNextDoor, itemStories, itemEmail, itemTextMessage, itemWhatsapp, itemTelegram, itemFacebookMessenger, itemInstagram, itemShareImage, itemMore);
+      return new ShareDialogBinding((ConstraintLayout) rootView, ivNewsCover, ivNewsSource, tvNewsSource, tvNewsTitle, actionClose, itemCopyLink, itemFacebook, itemTwitter, itemFacebookGroups, itemNextDoor, itemStories, itemEmail, itemTextMessage, itemWhatsapp, itemTelegram, itemFacebookMessenger, itemInstagram, itemShareImage, itemMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

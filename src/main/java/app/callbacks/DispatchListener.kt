@@ -16,15 +16,14 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.service.NotificationService
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.settings.guide.autostart.HWAutoStartGuideActivity
-import crashreport.CrashReport
-import errors.ErrorReport
-import events.EventHub
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId as CrashReport
+import com.facebook.internal.instrument.errorreport.ErrorReportData as ErrorReport
 import app.home.MeFragment
+import app.home.MeViewModel
 import home.ViewModelTask
-import metrics.DroppedEvents
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped as DroppedEvents
 import app.home.news.ForyouFragment
-import app.gif.ReportUtils
-import storage.DatabaseMaintenance
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as DatabaseMaintenance
 import app.utils.PermissionUtil
 import app.utils.UpEventUtils
 import kotlinx.coroutines.Dispatchers
@@ -33,9 +32,7 @@ import kotlinx.coroutines.launch
 // One listener object serving several callback types; target is the owner the callback works on.
 class DispatchListener(val target: Any, val kind: Int) :
     FeatureManager.Callback,
-    DatabaseMaintenance.Initializer<Any?, Any?>,
     Continuation<Any?, Boolean>,
-    EventHub.Listener,
     OnCompleteListener<Any?>,
     ActivityResultCallback<Any?>,
     TabLayoutMediator.TabConfigurationStrategy {
@@ -62,7 +59,7 @@ class DispatchListener(val target: Any, val kind: Int) :
             }
             else -> {
                 (target as HWAutoStartGuideActivity).apply {
-                    com.google.gson.internal.g_2.b(this)
+                    app.utils.RomUtils.isMiui(this)
                     // 通过get方法获得系统服务。
                     val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                     // A failure to kill the settings process is printed and ignored, so the
@@ -78,15 +75,15 @@ class DispatchListener(val target: Any, val kind: Int) :
         }
     }
 
-    override fun apply(o1: Any?): Any? {
+    fun apply(o1: Any?): Any? {
         val maintenance = target as DatabaseMaintenance
         val cursor = o1 as Cursor
-        // Each row deletes one event as too old; column 0 holds the event id, column 1 the screen
-        // name.
+        // Each row records its events as dropped for being too old; column 0 holds the count,
+        // column 1 the log source.
         while (cursor.moveToNext()) {
-            val expirationEventId = cursor.getInt(0)
+            val expirationEventId = cursor.getLong(0)
             val screenName = cursor.getString(1)
-            maintenance.deleteEventFromDatabase(
+            maintenance.recordLogEventDropped(
                 expirationEventId, DroppedEvents.Reason.MESSAGE_TOO_OLD, screenName
             )
         }
@@ -100,8 +97,8 @@ class DispatchListener(val target: Any, val kind: Int) :
             try {
                 val signedObj = ErrorReport(tokenString)
                 // The report is saved only when both message and timestamp are present.
-                if (signedObj.message != null && signedObj.timestamp != null) {
-                    ReportUtils.save(signedObj.fileName, signedObj.toString())
+                if (signedObj.isValid()) {
+                    signedObj.save()
                 }
             } catch (e: Exception) {
             }
@@ -119,10 +116,10 @@ class DispatchListener(val target: Any, val kind: Int) :
      */
     override fun onComplete(task: Task<Any?>) {
         val fragment = target as MeFragment
-        val vm = fragment.getViewModel()
+        val vm = androidx.lifecycle.ViewModelProvider(fragment.requireActivity())[MeViewModel::class.java]
         vm.viewModelScope.launch(
             Dispatchers.IO,
-            block = ViewModelTask(vm, null)
+            block = ViewModelTask(vm)
         )
     }
 

@@ -85,13 +85,13 @@ class AutoStartPermissionDialog : BaseBindingDialog<ViewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogTheme(R.style.DialogThemeStatus)
+        setStyle(STYLE_NORMAL, R.style.DialogThemeStatus)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Key events on this dialog go to BackKeyListener.
-        dialog.setOnKeyListener(BackKeyListener)
+        dialog.setOnKeyListener(BackKeyListener.INSTANCE)
         return dialog
     }
 

@@ -104,7 +104,7 @@ class AutoStartPermissionDialog2 : BaseBindingDialog<ViewBinding>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnKeyListener(DismissKeyListener)
+        dialog.setOnKeyListener(DismissKeyListener.INSTANCE)
         return dialog
     }
 

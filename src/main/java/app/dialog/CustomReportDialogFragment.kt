@@ -108,7 +108,7 @@ class CustomReportDialogFragment : BaseBindingDialog<ReportDialogBinding>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnKeyListener(ReturnKeyListener)
+        dialog.setOnKeyListener(ReturnKeyListener.INSTANCE)
         dialog.window?.let {
             when {
                 // On API 30+, ADJUST_RESIZE is not used. The window draws edge to edge, and

@@ -130,13 +130,13 @@ class LocationPermissionDialog : BaseBindingDialog<ViewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogTheme(R.style.DialogThemeStatus)
+        setStyle(STYLE_NORMAL, R.style.DialogThemeStatus)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Key events on this dialog go to SearchKeyListener.
-        dialog.setOnKeyListener(SearchKeyListener)
+        dialog.setOnKeyListener(SearchKeyListener.INSTANCE)
         return dialog
     }
 

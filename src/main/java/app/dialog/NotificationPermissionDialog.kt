@@ -98,7 +98,7 @@ class NotificationPermissionDialog : BaseBindingDialog<ViewBinding>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnKeyListener(ExitKeyListener)
+        dialog.setOnKeyListener(ExitKeyListener.INSTANCE)
         return dialog
     }
 

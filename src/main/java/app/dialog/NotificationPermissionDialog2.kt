@@ -126,7 +126,7 @@ class NotificationPermissionDialog2 : BaseBindingDialog<ViewBinding>() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Key presses pass through CancelKeyListener while the dialog is showing.
-        dialog.setOnKeyListener(CancelKeyListener)
+        dialog.setOnKeyListener(CancelKeyListener.INSTANCE)
         return dialog
     }
 
@@ -135,6 +135,6 @@ class NotificationPermissionDialog2 : BaseBindingDialog<ViewBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set in onCreate so the theme is in place before onCreateDialog builds the dialog.
-        setDialogTheme(R.style.DialogThemeStatus)
+        setStyle(STYLE_NORMAL, R.style.DialogThemeStatus)
     }
 }

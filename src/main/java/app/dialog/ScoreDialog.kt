@@ -128,7 +128,7 @@ class ScoreDialog : BaseBindingDialog<GradeViewBinding>() {
             feedbackLayout.visibility = View.GONE
             // Star N fills stars 1 to N and outlines the rest. For example, star 3 gives three
             // filled and two outlined stars.
-            NewsViewUtils.setClickListener(ivRate1) {
+            NewsViewUtils.setDebouncedClickListener(ivRate1) {
                 ivRate1.setImageResource(R.drawable.icon_stars)
                 ivRate2.setImageResource(R.drawable.icon_stars_line)
                 ivRate3.setImageResource(R.drawable.icon_stars_line)
@@ -136,7 +136,7 @@ class ScoreDialog : BaseBindingDialog<GradeViewBinding>() {
                 ivRate5.setImageResource(R.drawable.icon_stars_line)
                 selectRating(1)
             }
-            NewsViewUtils.setClickListener(ivRate2) {
+            NewsViewUtils.setDebouncedClickListener(ivRate2) {
                 ivRate1.setImageResource(R.drawable.icon_stars)
                 ivRate2.setImageResource(R.drawable.icon_stars)
                 ivRate3.setImageResource(R.drawable.icon_stars_line)
@@ -144,7 +144,7 @@ class ScoreDialog : BaseBindingDialog<GradeViewBinding>() {
                 ivRate5.setImageResource(R.drawable.icon_stars_line)
                 selectRating(2)
             }
-            NewsViewUtils.setClickListener(ivRate3) {
+            NewsViewUtils.setDebouncedClickListener(ivRate3) {
                 ivRate1.setImageResource(R.drawable.icon_stars)
                 ivRate2.setImageResource(R.drawable.icon_stars)
                 ivRate3.setImageResource(R.drawable.icon_stars)
@@ -152,7 +152,7 @@ class ScoreDialog : BaseBindingDialog<GradeViewBinding>() {
                 ivRate5.setImageResource(R.drawable.icon_stars_line)
                 selectRating(3)
             }
-            NewsViewUtils.setClickListener(ivRate4) {
+            NewsViewUtils.setDebouncedClickListener(ivRate4) {
                 ivRate1.setImageResource(R.drawable.icon_stars)
                 ivRate2.setImageResource(R.drawable.icon_stars)
                 ivRate3.setImageResource(R.drawable.icon_stars)
@@ -160,7 +160,7 @@ class ScoreDialog : BaseBindingDialog<GradeViewBinding>() {
                 ivRate5.setImageResource(R.drawable.icon_stars_line)
                 selectRating(4)
             }
-            NewsViewUtils.setClickListener(ivRate5) {
+            NewsViewUtils.setDebouncedClickListener(ivRate5) {
                 ivRate1.setImageResource(R.drawable.icon_stars)
                 ivRate2.setImageResource(R.drawable.icon_stars)
                 ivRate3.setImageResource(R.drawable.icon_stars)
@@ -170,7 +170,7 @@ class ScoreDialog : BaseBindingDialog<GradeViewBinding>() {
             }
             // Each click event goes to both AnalyticsTracker and AnalyticsHelper before the
             // action.
-            NewsViewUtils.setClickListener(actionClose) {
+            NewsViewUtils.setDebouncedClickListener(actionClose) {
                 if (!TextUtils.isEmpty("ScoreDialog_Close_Click")) {
                     AnalyticsTracker.track("ScoreDialog_Close_Click", null)
                     val appContext = NewsApplication.appContext()
@@ -180,7 +180,7 @@ class ScoreDialog : BaseBindingDialog<GradeViewBinding>() {
                 }
                 dismiss()
             }
-            NewsViewUtils.setClickListener(feedbackClose) {
+            NewsViewUtils.setDebouncedClickListener(feedbackClose) {
                 if (!TextUtils.isEmpty("FeedBackDialog_Close_Click")) {
                     AnalyticsTracker.track("FeedBackDialog_Close_Click", null)
                     val appContext = NewsApplication.appContext()
@@ -190,7 +190,7 @@ class ScoreDialog : BaseBindingDialog<GradeViewBinding>() {
                 }
                 dismiss()
             }
-            NewsViewUtils.setClickListener(actionReview) {
+            NewsViewUtils.setDebouncedClickListener(actionReview) {
                 if (!TextUtils.isEmpty("FeedBackDialog_Go_Click")) {
                     AnalyticsTracker.track("FeedBackDialog_Go_Click", null)
                     val appContext = NewsApplication.appContext()
@@ -199,10 +199,10 @@ class ScoreDialog : BaseBindingDialog<GradeViewBinding>() {
                     }
                 }
                 // Opens the store page for this app's own package, then closes the dialog.
-                StoreLauncher.openStore(requireContext(), requireContext().packageName)
+                StoreLauncher.openInStore(requireContext(), requireContext().packageName)
                 dismiss()
             }
-            NewsViewUtils.setClickListener(submit) { _ ->
+            NewsViewUtils.setDebouncedClickListener(submit) { _ ->
                 // Top ratings are asked for a store review, lower ones just get thanked.
                 if (selectedRating >= 5) {
                     if (!TextUtils.isEmpty("FeedBackDialog_Show")) {
@@ -220,7 +220,7 @@ class ScoreDialog : BaseBindingDialog<GradeViewBinding>() {
                     // Ratings below 5 get a thank-you toast, and the dialog closes without a
                     // review prompt.
                     val text = resources.getText(R.string.App_Feedback_Thanks)
-                    NewsViewUtils.showToast(text)
+                    NewsViewUtils.showTextToast(text)
                     dismiss()
                 }
             }

@@ -92,7 +92,7 @@ class ShareDialog : BottomSheetDialogFragment() {
         // Runs on every dismissal, whether from close, back, or an item, and only after the base
         // class has handled it.
         super.onDismiss(dialog)
-        onDismissListener?.compute()
+        onDismissListener?.invoke()
     }
 
     override fun getTheme(): Int {

@@ -53,7 +53,7 @@ class UpdateDialog : BaseBindingDialog<ViewBinding>() {
 
         updateVersion?.let {
             UpEventUtils.trackBehavior(
-                "Sum_UpdatePopup_Show", "Style", it.eventStyle, "Type", it.eventType
+                "Sum_UpdatePopup_Show", "Style", it.getEventStyle(), "Type", it.getEventType()
             )
         }
 
@@ -63,7 +63,7 @@ class UpdateDialog : BaseBindingDialog<ViewBinding>() {
             versionName.text = updateVersion!!.version
             // A full-force update hides "not now" and passes false to isCancelable. Any other update shows
             // it and passes true.
-            if (updateVersion!!.isFullForce) {
+            if (updateVersion!!.isFullForce()) {
                 isCancelable = false
                 actionNextTime.visibility = View.GONE
             } else {
@@ -135,7 +135,7 @@ class UpdateDialog : BaseBindingDialog<ViewBinding>() {
             actionUpdate.setDebouncedClickListener {
                 updateVersion.let {
                     UpEventUtils.trackBehavior(
-                        "Sum_UpdatePopup_Click", "Style", it.eventStyle, "Type", it.eventType
+                        "Sum_UpdatePopup_Click", "Style", it.getEventStyle(), "Type", it.getEventType()
                     )
                     // Priority is directUrl, then downloadUrl, then the store listing for this
                     // app's own package.

@@ -146,7 +146,7 @@ public final class FollowOfflineObserver implements Observer {
                     }
                     CommonEmptyView messageHolder = offlineNewsActivity.loadingView;
                     if (messageHolder != null) {
-                        messageHolder.binding.messageView.setText(messageHolder.getContext().getString(R.string.App_OffLineNews_Nowifi));
+                        messageHolder.binding.content.setText(messageHolder.getContext().getString(R.string.App_OffLineNews_Nowifi));
                     }
                     RecyclerView hiddenList = ((OfflineNewsBinding) offlineNewsActivity.getBinding()).listOfflineNews;
                     hiddenList.setVisibility(8);

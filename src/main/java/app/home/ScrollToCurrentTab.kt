@@ -8,11 +8,11 @@ internal suspend fun HomeFragment.scrollToCurrentTab(binding: FragmentNewsBindin
     delay(200)
     if (currentTabIndex > headerCount - 1) { // 超出默认 Tab 范围时回到第一个
         binding.run {
-            tabs.d(0, false)
+            pager.setCurrentItem(0, false)
         }
     } else {
         binding.run {
-            tabs.d(currentTabIndex, false)
+            pager.setCurrentItem(currentTabIndex, false)
         }
     }
 }

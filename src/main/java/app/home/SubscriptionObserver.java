@@ -272,7 +272,7 @@ public final class SubscriptionObserver implements Observer {
                             ProductQuery productQuery = queryBuilder.build();
                             QueryCall.Builder callBuilder = new QueryCall.Builder();
                             callBuilder.query = productQuery;
-                            callBuilder.listener = new com.applovin.exoplayer2.a.q0_2(vipActivity, skuItems);
+                            callBuilder.listener = new com.applovin.exoplayer2.dispatch.q0_2(vipActivity, skuItems);
                             QueryCall queryCall = callBuilder.build();
                             EventUploaderHolder.INSTANCE.tracker.queue.enqueue(queryCall);
                             return;

@@ -30,6 +30,9 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
         private var startedCount = 0
     }
 
+    /** Class names of the notification entry screens; NewsApplication fills it. */
+    val startedClassNames = ArrayList<String>()
+
     /** Hands out the activity in front, or null. */
     object TopActivityProvider {
         val currentActivity: Activity?

@@ -30,7 +30,7 @@ import app.binding.ItemVideoNewsDetailStyleBinding
 import app.binding.ItemVoiceNewsDetailStyleBinding
 import app.binding.NewsHeaderForyouBinding
 import app.binding.NewsTopicForyouBinding
-import app.config.DisplayConfig
+import app.webview.VideoWebView as DisplayConfig
 import app.diff.ParagraphDiffCallback
 import app.news.adapter.TagAdapter
 import app.news.holder.NativeAdViewHolder
@@ -81,11 +81,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ParagraphAdapter(
-    private val rootView: View,
+    private val rootView: View?,
     displayConfig: DisplayConfig?,
     private val fragmentHost: FragmentActivity,
-    private val onClickLister: (View, Any, Int) -> Unit,
-    private val onFailLoadImage: (View, Any, Int) -> Unit
+    private val onClickLister: (View, Any?, Int) -> Unit,
+    private val onFailLoadImage: (View, Any?, Int) -> Unit
 ) : ListAdapter<ParagraphModel, RecyclerView.ViewHolder>(ParagraphDiffCallback()) {
 
     /**
@@ -98,7 +98,7 @@ class ParagraphAdapter(
      * Defaults to 1 and is replaced by the stored value in init. It is read at bind time, so a
      * change only shows on rows bound afterwards.
      */
-    private var fontGear: Int = 1
+    var fontGear: Int = 1
     /**
      * Despite its name, this value is only used as the first paragraph holder's fullContentMode.
      * setFollowFlag sends it to row 0 as a Boolean payload.

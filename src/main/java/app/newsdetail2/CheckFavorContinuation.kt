@@ -2,8 +2,6 @@ package app.newsdetail2
 
 import androidx.lifecycle.viewModelScope
 import app.news.api.NewsApiProvider
-import app.request.callWithDefaults
-import app.request.requestFlow
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
 import com.telrenia.android.localnews.network.rsp.FavorNewsStatusResp
 import kotlinx.coroutines.launch
@@ -14,9 +12,9 @@ import kotlinx.coroutines.launch
  */
 fun NewsDetailViewModel.checkFavor(newsId: Long?) {
     viewModelScope.launch {
-        NewsApiProvider.callWithDefaults(
-            NewsApiProvider.requestFlow {
-                checkCollected(CommonNewsIdReq(newsId))
+        NewsApiProvider.collect(
+            NewsApiProvider.asFlow {
+                checkCollected(CommonNewsIdReq(newsId ?: 0L))
             }
         ) { bean: FavorNewsStatusResp ->
             favorLiveData.postValue(bean.isFavor)

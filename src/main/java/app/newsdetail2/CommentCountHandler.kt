@@ -9,7 +9,7 @@ class CommentCountHandler(private val activity: NewsDetailActivity) : (CommentLi
         if (activity.newsId == event.newsId) {
             val count = event.commentCount
             activity.news?.commentCount = count
-            activity.binding.likeShareView.commentCount = count
+            activity.binding.likeShareView.setCommentCount(count)
         }
     }
 }

@@ -26,7 +26,7 @@ class ContentScrollListener(
             // maxWidth stays 0 until the page has been measured. The button then appears past
             // twice that width; for example, a width of 1080 gives 2160px.
             if (fragment.maxWidth != 0) {
-                val binding = fragment.fragmentBinding
+                val binding = fragment.binding
                 if (binding != null) {
                     if (binding.listContent.computeVerticalScrollOffset() >= fragment.maxWidth * 2) {
                         // Tracked and faded in only on the GONE to VISIBLE change, so the show

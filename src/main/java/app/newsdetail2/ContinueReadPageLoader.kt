@@ -17,7 +17,7 @@ class ContinueReadPageLoader(
     private val token: String
 ) {
     suspend fun load() {
-        RequestHost.callWithDefaults(NewsApiProvider, responseFlow) { pageResponse ->
+        NewsApiProvider.collect(responseFlow) { pageResponse ->
             repository.processTopicNews(pageResponse, news, news.type)
             // A nextPage equal to the current page means no further pages; page is still assigned
             // below.

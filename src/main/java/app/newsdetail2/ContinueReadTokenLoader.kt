@@ -18,7 +18,7 @@ class ContinueReadTokenLoader(
     private val loadParam: LoadParamBean
 ) {
     suspend fun load() {
-        RequestHost.callWithDefaults(NewsApiProvider, responseFlow) { pageResponse ->
+        NewsApiProvider.collect(responseFlow) { pageResponse ->
             repository.processTopicNews(pageResponse, news, newsType)
             // TextUtils.isEmpty treats a null token and an empty token alike, and either one ends
             // paging.

@@ -1,7 +1,7 @@
 package app.newsdetail2
 
 import app.lifecycle.ActivityLifecycleTracker
-import app.coroutine.createIoScope
+import app.utils.AppScope
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ class DayNightRecreateJob(private val activity: NewsDetailActivity) {
         // Waits 600 ms, then checks the front activity in a new IO-scope coroutine that run() does
         // not await.
         delay(600L)
-        createIoScope().launch {
+        AppScope.launch {
             val currentActivity = ActivityLifecycleTracker.currentActivityHolder.acquire()
             // Only recreate when some activity is in front and it is not a news detail page
             if (currentActivity != null && currentActivity !is NewsDetailActivity) {

@@ -1,6 +1,6 @@
 package app.newsdetail2
 
-import app.coroutine.createIoScope
+import app.utils.AppScope
 import app.utils.TtsManager
 import com.telrenia.android.localnews.core.push.receiver.UpdateFloatViewContinuation
 import kotlinx.coroutines.delay
@@ -12,7 +12,7 @@ class DelayedFloatViewUpdate {
         // The speaking state is read after the 500 ms wait. A missing TTS engine counts as not
         // speaking.
         val isSpeaking = TtsManager.tts?.isSpeaking ?: false
-        createIoScope().launch(
+        AppScope.launch(
             block = UpdateFloatViewContinuation(
                 true,
                 isSpeaking

@@ -17,12 +17,12 @@ class DetectIdleCoroutine(
     private val activity: NewsLinkActivity,
     private val scrollState: Ref.LongRef,
     private val scrollPosition: Ref.IntRef
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     class ActionMoreNewsCoroutine(
         private val activity: NewsLinkActivity,
         private val scrollPosition: Ref.IntRef
-    ) : suspend CoroutineScope.() -> Unit {
+    ) : suspend (CoroutineScope) -> Unit {
 
         override suspend fun invoke(scope: CoroutineScope) {
             // Shown only if still hidden and the position is unchanged. It fades in from 0.7 scale

@@ -2,8 +2,6 @@ package app.newsdetail2
 
 import app.news.api.NewsApiProvider
 import app.news.paragraph.UserSessionUtils
-import app.request.callWithDefaults
-import app.request.requestFlow
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
 
 /**
@@ -19,20 +17,20 @@ class FavorNewsAction(
         // [favor] is the current state, so false means the item is not favoured yet and must be
         // collected.
         if (!favor) {
-            val flow = NewsApiProvider.requestFlow {
-                collectNews(CommonNewsIdReq(newsId))
+            val flow = NewsApiProvider.asFlow {
+                collectNews(CommonNewsIdReq(newsId ?: 0L))
             }
-            NewsApiProvider.callWithDefaults(flow) {
+            NewsApiProvider.collect(flow) {
                 // The session count is taken from the server response, not changed locally.
                 UserSessionUtils.updateFavorCount(it.favorCount)
                 // postValue works from any thread; 1 marks the item as favoured.
                 viewModel.pageCountLiveData.postValue(1)
             }
         } else {
-            val flow = NewsApiProvider.requestFlow {
-                uncollectNews(CommonNewsIdReq(newsId))
+            val flow = NewsApiProvider.asFlow {
+                uncollectNews(CommonNewsIdReq(newsId ?: 0L))
             }
-            NewsApiProvider.callWithDefaults(flow) {
+            NewsApiProvider.collect(flow) {
                 UserSessionUtils.updateFavorCount(it.favorCount)
                 viewModel.pageCountLiveData.postValue(0)
             }

@@ -1,5 +1,6 @@
 package app.newsdetail2
 
+import app.news.api.NewsApi
 import app.news.api.NewsApiProvider
 import app.request.RequestHost
 import app.request.RetryPolicy
@@ -12,8 +13,8 @@ import java.util.concurrent.CancellationException
  */
 class FullContentNewsJob(private val newsId: Long, private val viewModel: NewsDetailViewModel) {
     suspend operator fun invoke() {
-        val requestHost: RequestHost = NewsApiProvider.requestHost
-        requestHost.collect(requestHost.requestFlow {
+        val requestHost: RequestHost<NewsApi> = NewsApiProvider
+        requestHost.collect(requestHost.asFlow {
             fetchNewsInfo(
                 FullNewsReq(newsId)
             )

@@ -21,8 +21,7 @@ internal class LoadContinueReadNewsCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        NewsApiProvider.callWithDefaults(
-            RequestHost,
+        NewsApiProvider.collect(
             responseFlow,
             block = { page: PageResponse<News> ->
                 viewModel.processTopicNews(page, news, pageKey)

@@ -22,8 +22,7 @@ internal class LoadContinueReadNewsMaxTimeCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        NewsApiProvider.callWithDefaults(
-            RequestHost,
+        NewsApiProvider.collect(
             responseFlow,
             block = { page: PageResponse<News> ->
                 viewModel.processTopicNews(page, news, pageKey)

@@ -19,8 +19,7 @@ internal class LoadContinueReadNewsTokenCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        NewsApiProvider.callWithDefaults(
-            RequestHost,
+        NewsApiProvider.collect(
             responseFlow,
             block = { page: PageResponse<News> ->
                 viewModel.processTopicNews(page, news, pageKey)

@@ -6,12 +6,12 @@ import kotlinx.coroutines.CoroutineScope
 class MarkReadNewsCoroutine(
     private val viewModel: NewsDetailViewModel,
     private val news: News
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Marks this news id as read in the repository.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.newsRepository.updateReadStatus(news.newsId)
+        viewModel.newsRepository.markReadNews(news.newsId)
     }
 }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.binding.ContentBinding
 import app.binding.PlayView
-import app.news.holder.AdViewHolder
+import app.news.holder.NativeAdViewHolderRecommend as AdViewHolder
 import app.news.holder.NativeAdViewHolder
 import app.news.holder.PlayerClickListener
 import app.news.holder2.NewsContentViewHolder
@@ -50,6 +50,7 @@ import app.home.LiveDataObserverAdapter
 import app.home.news.MessageDispatcher
 import app.webview.VideoWebView
 import ads.AdHelper
+import tts.TtsHost
 
 class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
 
@@ -85,6 +86,11 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
      * any scroll the first item counts as at the top.
      */
     var firstVisibleItemPosition = 0
+
+    /** The article's own rows: the first paragraph and the paragraphs after it. */
+    val mParagraphModelList = ArrayList<ParagraphModel>()
+    /** List offset at which the row's own like/share bar was last seen; -1 until then. */
+    var lastLikeShareIndex = -1
 
     /**
      * 恢复保存的滚动位置
@@ -136,7 +142,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
         val news = news ?: return
         // At most one web view exists at a time. Once onDestroy or message 1 has destroyed and
         // nulled it, a later call builds a new one.
-        if (news.isVideoNews && videoWebView == null && isAdded) {
+        if (news.isVideoNews() && videoWebView == null && isAdded) {
             videoWebView = VideoWebView(requireContext())
             // Lets video start without a tap.
             videoWebView?.settings?.mediaPlaybackRequiresUserGesture = false
@@ -288,7 +294,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
             return paragraphs
         }
         if (isAdded && activity != null) {
-            paragraphs = ParagraphSplitter.defaultSplitter.splitIntoParagraphs(
+            paragraphs = ParagraphSplitter.INSTANCE.splitIntoParagraphs(
                 requireActivity(),
                 news!!,
                 forceImage
@@ -305,7 +311,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
         try {
             // requireContext throws once detached. The exception is printed so super.onDestroy
             // still runs.
-            ImageViewerActivity.clearCache(requireContext().toString())
+            ImageViewerActivity.removeBitmapsMatching(requireContext().toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -319,7 +325,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
         // nextNews is always set. The receiver's paragraph list is replaced only while it is
         // active.
         TTSPushReceiver.nextNews = news
-        if (TTSPushReceiver.isActive()) {
+        if (TtsHost.instance()?.isActive() == true) {
             TTSPushReceiver.paragraphs.clear()
             TTSPushReceiver.paragraphs.addAll(mParagraphModelList)
             val ids = TTSPushReceiver.paragraphTexts
@@ -333,14 +339,14 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
                 lastHandledState = msg.what
                 when (msg.what) {
                     0 -> {
-                        if (news?.isVideoNews == true) {
+                        if (news?.isVideoNews() == true) {
                             loadVideoWebView()
                         }
                         adapter?.updateDisplayConfig(videoWebView)
                     }
 
                     1 -> {
-                        if (news?.isVideoNews == true) {
+                        if (news?.isVideoNews() == true) {
                             videoWebView?.let {
                                 // Playback is stopped and a blank page loaded before destroy, so
                                 // no audio keeps running in between.
@@ -402,7 +408,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
             // attached.
             viewBinding.listContent.addOnScrollListener(NewsContentScrollListener(Ref.IntRef(),
                 this, viewBinding))
-            viewBinding.floatView.setOnClickLister {
+            viewBinding.floatView.onClickLister = {
                 val player = player
                 if (player != null) {
                     if (player.isPlaying) {
@@ -415,7 +421,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
                         // progress bar.
                         if (player.currentPosition >= player.duration) {
                             player.seekTo(0)
-                            voicePlayerBinding?.playProcess?.progress = 0
+                            voicePlayerBinding?.progressBar?.progress = 0
                         }
                         binding?.ivPause?.visibility = View.GONE
                         this.player?.play()
@@ -428,7 +434,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
             viewBinding.listContent.getViewTreeObserver()
                 .addOnGlobalLayoutListener(DetailScrollbarLayoutListener(this@NewsContentFragment, viewBinding))
             NewsViewUtils.setDebouncedClickListener(viewBinding.actionViewImage) { view ->
-                view.visibility = View.GONE
+                view?.visibility = View.GONE
                 if (!"Sum_NewsDetail_ShowPicture_Click".isNullOrEmpty()) {
                     AnalyticsTracker.instance.logEvent("Sum_NewsDetail_ShowPicture_Click",
                         null)
@@ -441,9 +447,9 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
                 }
                 // Must be set before keepOnlyFirstParagraph, whose re-split reads forceImage.
                 forceImage = true
-                adapter?.updateFollowStatus(true)
+                adapter?.setFollowFlag(true)
                 keepOnlyFirstParagraph(fromTioutiao = false)
-                NewsViewUtils.showToast(getString(R.string.App_Image_Mode_Show))
+                NewsViewUtils.showTextToast(getString(R.string.App_Image_Mode_Show))
             }
             NewsViewUtils.setDebouncedClickListener(viewBinding.actionTop) { view ->
                 try {
@@ -521,8 +527,8 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
     }
 
     override fun loadData() {
-        getViewModel().fullContentLiveData.observe(this, LiveDataObserverAdapter(this, 1))
-        (EventBusHolder.instance.get() as EventBus?)?.observe(this,
+        viewModel.readNewsLiveData.observe(this, LiveDataObserverAdapter(this, 1))
+        (EventBusHolder.instance.get() as EventBus?)?.observe<NewsFontChangeEvent>(this,
             NewsFontChangeEvent::class.java.name,
             Dispatchers.Main.immediate) {
 
@@ -535,8 +541,8 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
                 val allParagraphs = ArrayList<ParagraphModel>()
                 allParagraphs.addAll(mParagraphModelList)
                 val size = mParagraphModelList.size
-                if (extraParagraphs.isNotEmpty()) {
-                    allParagraphs.addAll(size, extraParagraphs)
+                if (paragraphs.isNotEmpty()) {
+                    allParagraphs.addAll(size, paragraphs)
                 }
                 adapter?.let {
                     var fontGear = 1
@@ -552,13 +558,13 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
                 // compare equal.
                 adapter?.notifyDataSetChanged()
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observe(this,
+        (EventBusHolder.instance.get() as EventBus?)?.observe<BrowserModeChangeEvent>(this,
             BrowserModeChangeEvent::class.java.name,
             Dispatchers.Main.immediate) {
             // Browser mode leaves image mode and trims back to the first paragraph, with the
             // view-image entry allowed again.
             forceImage = false
-            adapter?.updateFollowStatus(false)
+            adapter?.setFollowFlag(false)
             keepOnlyFirstParagraph(true)
         }
     }
@@ -571,8 +577,8 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
     override fun showError() {
         val news = news ?: return
         // A voice or video article pauses speech already in progress by broadcast.
-        if (ShareHelper.isTtsEnabled() && (news.isVoiceNews || news.isVideoNews)) {
-            if (TtsManager.textToSpeech?.isSpeaking == true) {
+        if (ShareHelper.isTtsEnabled() && (news.isVoiceNews() || news.isVideoNews())) {
+            if (TtsManager.tts?.isSpeaking == true) {
                 val app = NewsApplication.INSTANCE
                 app.sendBroadcast(Intent("INTENT_KEY_PAUSE").apply {
                     putExtra("fromNewsDetail", false)
@@ -581,9 +587,9 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
         }
         loadVideoWebView()
         adapter?.updateDisplayConfig(videoWebView)
-        if (news.isVoiceNews) {
+        if (news.isVoiceNews()) {
             voicePlayerBinding = PlayView.inflate(layoutInflater)
-            voicePlayerBinding!!.btnPlay.setOnClickListener(PlayerClickListener(this, voicePlayerBinding!!, 2))
+            voicePlayerBinding!!.playButton.setOnClickListener(PlayerClickListener(this, voicePlayerBinding!!, 2))
         }
 
         // The list becomes one first-paragraph row in the "loading_full" state. loadParagraphs
@@ -598,12 +604,12 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
         // Full content is either fetched, with the result arriving through fullContentLiveData, or
         // built now from the content already held.
         if (news.needLoadFullContent()) {
-            getViewModel().loadFullContent(news.newsId)
+            viewModel.loadFullContent(news.newsId)
         } else {
             loadParagraphs(true, true)
         }
 
-        if (news.isVoiceNews) {
+        if (news.isVoiceNews()) {
             hidePlayHint()
             // An existing player is reused. Its items are cleared before the voice uri is set.
             if (player == null) {
@@ -633,7 +639,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
 
                 // The view-image entry needs all three: tracking requested, an image article or a
                 // cover, and image mode not yet on.
-                if (shouldTrackEvent && (news.isNewsImageContent || news.noPicModeHasCover()) && !forceImage) {
+                if (shouldTrackEvent && (news.isNewsImageContent() || news.noPicModeHasCover()) && !forceImage) {
                     it.actionViewImage.visibility = View.VISIBLE
                     if (!"Sum_NewsDetail_ShowPicture_Show".isNullOrEmpty()) {
                         AnalyticsTracker.instance.logEvent("Sum_NewsDetail_ShowPicture_Show",
@@ -682,7 +688,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
                     mParagraphModelList.addAll(mParagraphModelList.size, paragraphs)
                     adapter?.submitList(mParagraphModelList)
                 }
-                if (ShareHelper.isTtsEnabled() && news.isTextNews) {
+                if (ShareHelper.isTtsEnabled() && news.isTextNews()) {
                     syncTtsPlaylist()
                     TtsManager.speechListener = TtsProgressListener(this@NewsContentFragment)
 

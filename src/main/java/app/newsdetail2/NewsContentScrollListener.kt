@@ -48,11 +48,11 @@ class NewsContentScrollListener(private val scrollOffset: Ref.IntRef, private va
                     if (player != null) {
                         if (player.isPlaying) {
                             fragment.binding?.lottiePlay?.visibility = View.VISIBLE
-                            fragment.binding?.lottiePlay?.h()
+                            fragment.binding?.lottiePlay?.playAnimation()
                             fragment.binding?.ivPause?.visibility = View.GONE
                         } else {
                             fragment.binding?.lottiePlay?.visibility = View.GONE
-                            fragment.binding?.lottiePlay?.g()
+                            fragment.binding?.lottiePlay?.pauseAnimation()
                             fragment.binding?.ivPause?.visibility = View.VISIBLE
                         }
                     }

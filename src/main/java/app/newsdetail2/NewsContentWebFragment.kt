@@ -3,6 +3,7 @@ package app.newsdetail2
 import android.graphics.Rect
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.TextView
@@ -17,7 +18,7 @@ import com.telrenia.android.localnews.widget.LikeShareView
 import com.telrenia.android.localnews.widget.LinearLayoutManagerWrapper
 import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView
 import com.tencent.mmkv.MMKV
-import app.news.holder.NewsWebAdViewHolder
+import app.news.holder.NativeAdViewHolderRecommend as NewsWebAdViewHolder
 import app.news.holder2.NewsContentViewHolder
 import app.newsdetail.ParagraphAdapter
 import app.binding.FragmentNewsWebContentBinding
@@ -29,9 +30,9 @@ import app.webview.BaseNewsWebView
 import app.webview.LoadListener
 import app.webview.ProgressListener
 import app.utils.UpEventUtils
-import app.utils.applyForceDarkMode
+import app.utils.NewsViewUtils.applyForceDarkMode
 import app.utils.NewsViewUtils.dpToPx
-import app.utils.getScreenSize
+import app.utils.NewsViewUtils.getScreenSize
 import app.utils.setDebouncedClickListener
 import ads.AdHelper
 import kotlin.jvm.internal.Ref
@@ -62,9 +63,13 @@ class NewsContentWebFragment : NewsDetailFragment<FragmentNewsWebContentBinding>
      */
     private var urlLoaded = false
     private var webView: NestedScrollingNewsWebView? = null
+    /** The article's own rows, shown under the web page. */
+    private val pendingParagraphs = ArrayList<ParagraphModel>()
+    /** List offset at which the row's own like/share bar was last seen; -1 until then. */
+    private var _readSourcePosition = -1
 
     override fun saveState() {
-        val binding = fragmentBinding
+        val binding = this@NewsContentWebFragment.binding
         // Falls back to 0 when the binding is already gone.
         scrollY = binding?.listContent?.computeVerticalScrollOffset() ?: 0
     }
@@ -83,7 +88,7 @@ class NewsContentWebFragment : NewsDetailFragment<FragmentNewsWebContentBinding>
 
     override fun setupViews() {
         super.setupViews()
-        fragmentBinding?.let { binding ->
+        binding?.let { binding ->
             binding.listContent.adapter = adapter
             binding.listContent.layoutManager = LinearLayoutManagerWrapper(requireContext())
             UserSessionUtils.attachScrollBar(binding.scrollbar, binding.listContent)
@@ -92,7 +97,7 @@ class NewsContentWebFragment : NewsDetailFragment<FragmentNewsWebContentBinding>
 
     override fun setupListeners() {
         super.setupListeners()
-        fragmentBinding?.let { binding ->
+        binding?.let { binding ->
             val totalDy = Ref.IntRef()
             binding.scrollView.viewTreeObserver.addOnScrollChangedListener {
                 // Outer scrolls report with DEFAULT_POSITION (0), not the accumulated dy.
@@ -103,7 +108,7 @@ class NewsContentWebFragment : NewsDetailFragment<FragmentNewsWebContentBinding>
             // Item heights change as content loads, so the scrollbar thumb is resized and
             // re-synced to the list offset after every layout pass.
             binding.listContent.viewTreeObserver.addOnGlobalLayoutListener {
-                val binding = fragmentBinding
+                val binding = this@NewsContentWebFragment.binding
                 if (binding != null) {
                     binding.scrollbar.updateThumbWH(true)
                     binding.scrollbar.scrollTo(binding.listContent.computeVerticalScrollOffset())
@@ -136,7 +141,7 @@ class NewsContentWebFragment : NewsDetailFragment<FragmentNewsWebContentBinding>
                 }
                 // -1 means there is no recommend ad item to scroll to
                 if (index > 0) {
-                    fragmentBinding?.run {
+                    binding?.run {
                         val layoutManager = listContent.layoutManager
                         if (layoutManager != null && layoutManager is LinearLayoutManager) {
                             val fistVisibleItemPos = layoutManager.findFirstVisibleItemPosition()
@@ -186,7 +191,7 @@ class NewsContentWebFragment : NewsDetailFragment<FragmentNewsWebContentBinding>
         // Keeps forcing position 0 on every callback until the offset is within 100px, then clears
         // the request.
         if (scrollToTopPending) {
-            val binding = fragmentBinding
+            val binding = this@NewsContentWebFragment.binding
             if (binding != null) {
                 try {
                     if (binding.listContent.computeVerticalScrollOffset() <= 100) {
@@ -199,7 +204,7 @@ class NewsContentWebFragment : NewsDetailFragment<FragmentNewsWebContentBinding>
                 }
             }
         }
-        fragmentBinding?.run {
+        binding?.run {
             val layoutManager = listContent.layoutManager
             if (layoutManager is LinearLayoutManager) {
                 val fistVisibleItemPos = layoutManager.findFirstVisibleItemPosition()
@@ -278,7 +283,7 @@ class NewsContentWebFragment : NewsDetailFragment<FragmentNewsWebContentBinding>
     }
 
     override fun setRefreshing(refreshing: Boolean) {
-        fragmentBinding?.run {
+        binding?.run {
             // The loading layout is hidden even when the views are already detached.
             loadLayout.visibility = View.GONE
             // This skips only the rebuild and the related-news request; reportNewsShow below still
@@ -299,7 +304,7 @@ class NewsContentWebFragment : NewsDetailFragment<FragmentNewsWebContentBinding>
                     // requireActivity throws while detached, so the splitter runs only when the
                     // fragment is attached, and an empty list is used otherwise.
                     val paragraphs = if (news != null && isAdded && activity != null) {
-                        ParagraphSplitter.getDefaultSplitter()
+                        ParagraphSplitter.INSTANCE
                             .splitIntoParagraphs(requireActivity(), news!!, forceImage)
                     } else {
                         list
@@ -354,12 +359,12 @@ class NewsContentWebFragment : NewsDetailFragment<FragmentNewsWebContentBinding>
         lifecycleScope.launch {
             MeasureWebHeightCoroutine(this@NewsContentWebFragment)
         }
-        fragmentBinding?.run {
+        binding?.run {
             lifecycleScope.launch {
-                val cWidth = requireActivity().getScreenSize().x
+                val cWidth = getScreenSize(requireActivity()).x
                 // Screen height minus 220dp; for example, 2400px at density 3 gives 2400 - 660 =
                 // 1740.
-                val cHeight = requireActivity().getScreenSize().y - dpToPx(220).toInt()
+                val cHeight = getScreenSize(requireActivity()).y - dpToPx(220).toInt()
                 val linkUrl = news?.linkUrl ?: ""
                 val jarString = try {
                     MMKV.defaultMMKV().decodeString("web_view_js_map") ?: ""
@@ -531,7 +536,7 @@ class NewsContentWebFragment : NewsDetailFragment<FragmentNewsWebContentBinding>
                 th.printStackTrace()
                 1
             }
-            fragmentBinding?.run {
+            binding?.run {
                 BaseNewsWebView.applyFontGear(fontGear, webView)
             }
         }
@@ -542,11 +547,11 @@ class NewsContentWebFragment : NewsDetailFragment<FragmentNewsWebContentBinding>
      */
     override fun showError() {
         if (news == null) return
-        fragmentBinding?.run {
+        binding?.run {
             this@NewsContentWebFragment.webView = webView
             var pStartTime = 0L
             this@NewsContentWebFragment.webView?.setFastBottomDetectionListener {
-                val binding = fragmentBinding
+                val binding = this@NewsContentWebFragment.binding
                 if (binding != null) {
                     // Fast bottom detection is forwarded only once the list is scrolled to its end
                     // (offset >= range - extent).
@@ -597,7 +602,7 @@ class NewsContentWebFragment : NewsDetailFragment<FragmentNewsWebContentBinding>
             })
             applyForceDarkMode(requireActivity(), webView)
             news?.let { item ->
-                fragmentBinding?.run {
+                binding?.run {
                     if (!urlLoaded) {
                         webView.loadUrl(item.linkUrl ?: "")
                         urlLoaded = true
@@ -612,7 +617,7 @@ class NewsContentWebFragment : NewsDetailFragment<FragmentNewsWebContentBinding>
                         } else {
                             fullExpand.setText(R.string.news_read_more)
                             fullExpandContent.visibility = View.GONE
-                            webView.setWebHeight(WebView.LayoutParams.MATCH_PARENT)
+                            webView.setWebHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                         }
                     }
                 }

@@ -149,7 +149,7 @@ object NewsDetailNavigator {
      * Evicts the oldest page when five are tracked, starts the detail activity, then clears the
      * stored deep-link news if it is the one just opened.
      */
-    private fun openDetail(
+    fun openDetail(
         activity: FragmentActivity,
         autoId: Long,
         newsId: Long,

@@ -4,9 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.home.BaseViewModel
 import app.news.api.NewsApiProvider
-import app.request.ext.collectResult
-import app.request.ext.request
-import app.request.ext.requestFlow
 import app.settings.AppSettings
 import app.utils.DateUtils
 import com.telrenia.android.localnews.model.DetailNewsReqRecord
@@ -27,8 +24,12 @@ class NewsDetailViewModel : BaseViewModel() {
 
     val pageCountLiveData = MutableLiveData<Int>()
     val pageIndexLiveData = MutableLiveData<Int>()
-    val newsLiveData = MutableLiveData<News>()
-    val readNewsLiveData = MutableLiveData<News>()
+    val newsLiveData = MutableLiveData<News?>()
+    val readNewsLiveData = MutableLiveData<News?>()
+    val followNewsLiveData = MutableLiveData<News>()
+    val favorLiveData = MutableLiveData<Int>()
+
+    val newsRepository get() = dbRepository
 
     private val newsCache = MMKVNewsRepository()
     private var token = ""
@@ -36,6 +37,21 @@ class NewsDetailViewModel : BaseViewModel() {
 
     var hotNewsList = ArrayList<News>()
     private val topicNewsList = ArrayList<News>()
+
+    /** Fetches the full text of the news; the result arrives in readNewsLiveData. */
+    fun loadFullContent(newsId: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            FullContentNewsJob(newsId, this@NewsDetailViewModel).invoke()
+        }
+    }
+
+    /** favor is the current state: true removes the news from the favourites, false adds it. */
+    fun favorNews(favor: Boolean, newsId: Long?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            FavorNewsAction(favor, newsId, this@NewsDetailViewModel).invoke()
+        }
+    }
+
     fun getContinueReadNews(recommendNews: News, recommendNewsId: Long, isFirstLoad: Boolean, recommendNewsType: String) {
         this@NewsDetailViewModel.viewModelScope.launch(
             Dispatchers.IO
@@ -84,7 +100,7 @@ class NewsDetailViewModel : BaseViewModel() {
             token = ""
             hotNewsList.clear()
         }
-        val result = NewsApiProvider.request { getHotNewsV2(HotNewsReq(token)) }
+        val result = NewsApiProvider.execute { getHotNewsV2(HotNewsReq(token)) }
         result.error?.let {
             return
         }
@@ -145,8 +161,8 @@ class NewsDetailViewModel : BaseViewModel() {
             AppSettings.instance.putInt("key_get_topic_news_total_count", 0)
             AppSettings.instance.putString("key_get_topic_news_date", DateUtils.formatDate(System.currentTimeMillis()))
         }
-        val result = NewsApiProvider.request {
-            getTopicNews()
+        val result = NewsApiProvider.execute {
+            TopicRequestJob()(this)
         }
         val response = result.data
         if (result.error == null && response != null) {
@@ -187,7 +203,7 @@ class NewsDetailViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun processTopicNews(
+    suspend fun processTopicNews(
         pageResp: PageResponse<News>,
         recommendNews: News,
         recommendNewsType: String
@@ -227,7 +243,7 @@ class NewsDetailViewModel : BaseViewModel() {
     }
 
 
-    private suspend fun fetchRecommendNews(
+    suspend fun fetchRecommendNews(
         recommendReq: RecommendNewsReq,
         recommendNews: News?,
         recommendNewsType: String,
@@ -235,14 +251,14 @@ class NewsDetailViewModel : BaseViewModel() {
     ) {
         // 推荐的话，每次请求都会更新pageKey
         recommendReq.pageKey++
-        NewsApiProvider.collectResult(
-            NewsApiProvider.requestFlow {
-                getRecommendNews(
+        NewsApiProvider.collect(
+            NewsApiProvider.asFlow {
+                getRecommendedNews(
                     recommendReq
                 )
             }
-        ) { response: BaseResponse<PageResponse<News>>? ->
-            val list = response?.data?.list
+        ) { response: PageResponse<News>? ->
+            val list = response?.list
             // A null response also counts as empty. A short page counts too, for example 6 items
             // when pageSize is 10.
             if (list.isNullOrEmpty()) {

@@ -17,7 +17,7 @@ class RecommendNewsJob(
         val keyword = keyword
         val dbRepository = viewModel.dbRepository
         // Cached recommendations are posted first, so the list shows before any network call.
-        val result = dbRepository.getRecommendNew(news, type, keyword);
+        val result = dbRepository.getRecommendNew(news, type, keyword ?: "");
         viewModel.continueReadNewsLiveData.postValue(result)
         // An explicit type wins; otherwise the article's own type picks the channel.
         val param = type ?: news.type
@@ -77,6 +77,6 @@ class RecommendNewsJob(
             2 -> request.cid = cid
             5 -> request.keyWord = keyword
         }
-        NewsDetailViewModel.fetchRecommendNews(viewModel,request, news, type, keyword)
+        viewModel.fetchRecommendNews(request, news, param, keyword ?: "")
     }
 }

@@ -11,7 +11,7 @@ class RecommendPageJob (
     private val keywordArg: String,
     private val baseRequest: RecommendNewsReq
 ) {
-    suspend operator fun invoke(it: PageResponse) {
+    suspend operator fun invoke(it: PageResponse<News>) {
         val news = initialNews
         val type = typeArg
         val keyword = keywordArg
@@ -35,8 +35,8 @@ class RecommendPageJob (
             viewModel.continueReadNewsLiveData.postValue(resultLocal)
             return
         }
-        NewsDetailViewModel.fetchRecommendNews(
-            viewModel, baseRequest, news, type, keyword
+        viewModel.fetchRecommendNews(
+            baseRequest, news, type, keyword
         )
     }
 }

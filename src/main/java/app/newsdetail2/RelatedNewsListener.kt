@@ -1,7 +1,7 @@
 package app.newsdetail2
 
 import com.telrenia.android.localnews.model.News
-import app.callback.OnScrollStateListener
+import ads.AdListener as OnScrollStateListener
 
 class RelatedNewsListener(
     private val viewModel: NewsDetailFragment<*>,
@@ -32,5 +32,5 @@ class RelatedNewsListener(
 
     override fun onAdClicked(arg: Int) {}
 
-    override fun onAdLoaded() {}
+    override fun onAdPrepare() {}
 }

@@ -1,6 +1,6 @@
 package app.newsdetail2
 
-import app.callback.OnScrollStateListener
+import ads.AdListener as OnScrollStateListener
 
 class ScrollStateListener(private val viewModel: NewsDetailFragment<*>) : OnScrollStateListener {
     override fun onAdShown(arg: Int) {
@@ -18,5 +18,5 @@ class ScrollStateListener(private val viewModel: NewsDetailFragment<*>) : OnScro
 
     override fun onAdClicked(arg: Int) {}
 
-    override fun onAdLoaded() {}
+    override fun onAdPrepare() {}
 }

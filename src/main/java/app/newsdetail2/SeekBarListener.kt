@@ -2,7 +2,7 @@ package app.newsdetail2
 
 import android.widget.SeekBar
 
-class SeekBarListener(private val owner: NewsContentFragmentHolder) : SeekBar.OnSeekBarChangeListener {
+class SeekBarListener(private val owner: NewsContentFragment) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {}

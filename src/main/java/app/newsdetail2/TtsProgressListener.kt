@@ -1,31 +1,33 @@
 package app.newsdetail2
 
 import androidx.lifecycle.lifecycleScope
+import app.utils.AppScope
 import app.utils.TtsManager
 import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver
 import kotlinx.coroutines.Dispatchers
+import tts.TtsHost
 import kotlinx.coroutines.launch
 
 class TtsProgressListener(private val fragment: NewsContentFragment) : TtsManager.SpeechListener {
 
     override fun onStart(utteranceId: String) {
         // Every callback is ignored unless TTSPushReceiver reports that playback is active.
-        if (!TTSPushReceiver.isPlaying()) return
+        if (!(TtsHost.instance()?.isActive() == true)) return
 
         // The "title" utterance scrolls the list back to the top as reading begins.
         if (utteranceId == "title") {
-            createIoScope().launch {
-                fragment.binding2?.recyclerView?.scrollTo(0, 0)
+            AppScope.launch {
+                fragment.binding?.listContent?.scrollTo(0, 0)
             }
         }
     }
 
     override fun onStop(utteranceId: String, interrupted: Boolean) {
-        if (!TTSPushReceiver.isPlaying()) return
+        if (!(TtsHost.instance()?.isActive() == true)) return
     }
 
     override fun onDone(utteranceId: String) {
-        if (!TTSPushReceiver.isPlaying()) return
+        if (!(TtsHost.instance()?.isActive() == true)) return
 
         if (utteranceId != "title") {
             // Non-title utterance ids must be paragraph numbers. A non-numeric id throws

@@ -18,8 +18,8 @@ class VideoPlayerListener(private val fragment: NewsContentFragment) : Player.Li
                 val binding = fragment.voicePlayerBinding ?: return
                 val player = fragment.player ?: return
                 with(fragment) {
-                    binding2?.loadingAnimation?.visibility = View.VISIBLE
-                    binding2?.loadingAnimation?.playAnimation()
+                    this.binding?.lottiePlay?.visibility = View.VISIBLE
+                    this.binding?.lottiePlay?.playAnimation()
                     // Duration in milliseconds is shown as mm:ss, e.g. 95,000 ms gives "01:35".
                     durationText = SimpleDateFormat("mm:ss").format(Date(player.duration))
                     // The seek bar counts whole seconds, e.g. 95,000 ms gives a max of 95.
@@ -37,8 +37,8 @@ class VideoPlayerListener(private val fragment: NewsContentFragment) : Player.Li
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
-            fragment.binding2?.loadingAnimation?.visibility = View.VISIBLE
-            fragment.binding2?.contentView?.visibility = View.GONE
+            fragment.binding?.lottiePlay?.visibility = View.VISIBLE
+            fragment.binding?.ivPause?.visibility = View.GONE
 
             fragment.voicePlayerBinding?.playButton?.setImageResource(R.drawable.ic_details_suspend)
 
@@ -47,8 +47,8 @@ class VideoPlayerListener(private val fragment: NewsContentFragment) : Player.Li
                 mainHandler.postDelayed(PostedTaskRunnable(this, 0), 1000)
             }
         } else {
-            fragment.binding2?.loadingAnimation?.visibility = View.GONE
-            fragment.binding2?.contentView?.visibility = View.VISIBLE
+            fragment.binding?.lottiePlay?.visibility = View.GONE
+            fragment.binding?.ivPause?.visibility = View.VISIBLE
             fragment.voicePlayerBinding?.playButton?.setImageResource(R.drawable.ic_details_play)
         }
     }

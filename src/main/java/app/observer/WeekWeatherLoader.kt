@@ -49,7 +49,7 @@ class WeekWeatherLoader(
                 null
             }
             // Yesterday's entry takes the cached timezone offset before the day comparison below.
-            yesterdayWeather?.info = getCachedTimezoneOffset()
+            yesterdayWeather?.timezoneOffset = getCachedTimezoneOffset()
             // If there is no current weather, no yesterday column is shown. A missing yesterday dt
             // is passed as 0.
             var isOneDayOffset = currentWeather?.isOneDayOffset(yesterdayWeather?.dt ?: 0L) ?: false

@@ -2,12 +2,13 @@ package app.push2
 
 import android.content.Context
 import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 
 /**
  * 获取最新新闻并更新 TTS 播放队列
  */
-private suspend fun TTSPushReceiver.fetchNextNews(page: PageResponse, context: Context) {
+private suspend fun TTSPushReceiver.fetchNextNews(page: PageResponse<News>, context: Context) {
     val list = page.list
     // An empty or null page leaves the current article and playback state unchanged.
     if (list.isNullOrEmpty()) return
@@ -20,11 +21,11 @@ private suspend fun TTSPushReceiver.fetchNextNews(page: PageResponse, context: C
     // Previously played ids are excluded. If no headline remains, nothing is spoken.
     val next = newsRepository.getFirstHeadlines(TTSPushReceiver.prevNewsIds) ?: return
 
-    val full = next.getFullContentNews()
+    val full = getFullContentNews(next)
 
     TTSPushReceiver.currentNews = full
 
-    newsRepository.markNewsRead(next.newsId)
+    newsRepository.markReadNews(next.newsId)
 
     // Reset paragraph mode for new article
     TTSPushReceiver.isParagraphMode = false

@@ -9,5 +9,5 @@ import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver
 private suspend fun TTSPushReceiver.playFinish() {
     // The application context is used because this call has no caller context.
     val context = NewsApplication.INSTANCE.applicationContext
-    nextNews(context)
+    playNext(context)
 }

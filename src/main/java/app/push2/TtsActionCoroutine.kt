@@ -41,14 +41,14 @@ suspend fun processAction(intent: Intent?, receiver: TTSPushReceiver, context: C
                         // lists.
                         postPlayEvent(false)
                     } else {
-                        // If syncNewsLists returns false, the detail-page stop becomes a restart
+                        // If isNextSameAsCurrent returns false, the detail-page stop becomes a restart
                         // after 100 ms. It reports playing and returns before the paused
                         // notification is redrawn.
-                        if (!TTSPushReceiver.syncNewsLists()) {
+                        if (!TTSPushReceiver.isNextSameAsCurrent()) {
                             if (context != null) {
                                 // 等待100ms后再重新播放
                                 delay(100)
-                                TTSPushReceiver.togglePlay(receiver, context, fromNewsDetail, false)
+                                receiver.togglePlay(context, fromNewsDetail, false)
                                 postPlayEvent(true)
                                 return
                             }
@@ -63,7 +63,7 @@ suspend fun processAction(intent: Intent?, receiver: TTSPushReceiver, context: C
                 receiver.showNotification(NewsApplication.INSTANCE.applicationContext, false)
             } else {
                 if (context != null) {
-                    TTSPushReceiver.togglePlay(receiver, context, fromNewsDetail, isFloatView)
+                    receiver.togglePlay(context, fromNewsDetail, isFloatView)
                     postPlayEvent(true)
                 }
             }
@@ -89,7 +89,7 @@ suspend fun processAction(intent: Intent?, receiver: TTSPushReceiver, context: C
             if (NewsViewUtils.isRepeatWithinSecond()) return
             trackEvent("Sum_ListenNewsPush_Back_Click")
             if (context != null) {
-                TTSPushReceiver.playPrevious(receiver, context)
+                receiver.playPrevious(context)
             }
             // A playing event is posted even when context is null and nothing was started.
             postPlayEvent(true)
@@ -99,7 +99,7 @@ suspend fun processAction(intent: Intent?, receiver: TTSPushReceiver, context: C
             if (NewsViewUtils.isRepeatWithinSecond()) return
             trackEvent("Sum_ListenNewsPush_Next_Click")
             if (context != null) {
-                TTSPushReceiver.playNext(receiver, context)
+                receiver.playNext(context)
             }
             postPlayEvent(true)
         }

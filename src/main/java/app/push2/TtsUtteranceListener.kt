@@ -76,7 +76,7 @@ class TtsUtteranceListener(val receiver: TTSPushReceiver) : TtsManager.SpeechLis
                 TTSPushReceiver.nextNews = null
                 receiver.showNotification(NewsApplication.INSTANCE.applicationContext, false)
                 AppScope.launch {
-                    TTSPushReceiver.playNext(receiver, NewsApplication.INSTANCE)
+                    receiver.playNext(NewsApplication.INSTANCE)
                 }
             } else if (TTSPushReceiver.isPaused && TTSPushReceiver.speakKey == utteranceId) {
                 TTSPushReceiver.speakTag = ""

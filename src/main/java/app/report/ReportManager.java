@@ -15,7 +15,7 @@ import core.ReportBase;
 
 import prefs.AnalyticsParams;
 
-import appcontext.ContextUtils;
+import device.ContextUtils;
 
 import batch.ReportBatch;
 

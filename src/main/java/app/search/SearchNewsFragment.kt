@@ -1,6 +1,6 @@
 package app.search
 
-import ad.ListItemDecoration
+import decoration.ListItemDecoration
 import android.os.Handler
 import android.os.Looper
 import android.view.View

@@ -24,7 +24,7 @@ class FacebookShareLambda(
         val shareDialog = ShareDialog(
             activity
         )
-        shareDialog.registerCallback(ShareHelpers.shareDialogHelper, BadgeHelper())
+        shareDialog.registerCallback(ShareHelpers.shareDialogHelper, BadgeHelper)
         val sharePhoto = SharePhoto.Builder()
         sharePhoto.setImageUrl(uri)
         val photo = sharePhoto.build()

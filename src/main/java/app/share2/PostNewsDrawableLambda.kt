@@ -1,14 +1,13 @@
 package app.share2
 
 import android.graphics.drawable.Drawable
-import com.applovin.exoplayer2.h.d0
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import kotlin.jvm.internal.Lambda
 
 /**
  * Lambda: (drawable: android.graphics.drawable.Drawable) -> Unit
- * The runnable param of post(...) carries the specific (news, callback, activity, drawable).
+ * Posts the callback with the drawable to the activity's main handler.
  */
 class PostNewsDrawableLambda(
     private val activity: ShareAppActivity,
@@ -16,10 +15,9 @@ class PostNewsDrawableLambda(
     private val news: News?,
 ) : Lambda<Unit>(1), (Drawable?) -> Unit {
     /**
-     * Works like PostDrawableLambda, except the posted runnable also carries the news item, which
-     * may be null, alongside the drawable and callback.
+     * Works like PostDrawableLambda; the news item, which may be null, is kept alongside.
      */
     override fun invoke(p1: Drawable?) {
-        ShareAppActivity.getMainHandler(activity).post(d0(p1, callback, activity, news, 1))
+        ShareAppActivity.getMainHandler(activity).post { callback(p1) }
     }
 }

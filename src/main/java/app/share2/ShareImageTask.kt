@@ -11,7 +11,7 @@ import app.binding.ShareImageBinding
 import app.utils.DisplayUtils
 import app.files.createOrExistsFile
 import app.files.del
-import app.toast.showIconToast
+import app.utils.NewsViewUtils.showIconToast
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.en.R

@@ -14,7 +14,7 @@ class ShareViaSecondAppLambda(
         // With no current news item nothing is shared and no toast appears. A false result from
         // the helper shows the install toast.
         activity.newsViewModel.currentNews.value?.let {
-            val isSuc = ShareHelper.DEFAULT.shareToTwitter(activity, it.title, activity.shareUrl, uri)
+            val isSuc = ShareHelper.INSTANCE.shareToTwitter(activity, it.title, activity.shareUrl, uri)
             if (!isSuc) {
                 NewsViewUtils.showIconToast(R.string.App_Share_install)
             }

@@ -3,8 +3,7 @@ package app.splash
 import adrequest.AdUnitRequest
 import ads.pool.PoolOperations
 import ads2.AdManager
-import adunit.OpenAdUnit
-import dispatch.RequestDispatcher
+import adcache.RequestDispatcher
 import kotlin.jvm.internal.Ref
 import openadpool.OpenAdPoolManager
 import kotlinx.coroutines.delay
@@ -20,10 +19,10 @@ suspend fun BaseSplashActivity.AdCheckCoroutine(counter: Ref.IntRef) {
         counter.element += 200
         val isOpenAdReady = AdManager.isOpenAdReady()
         val isInsertAdReady = AdManager.isInterstitialReady()
-        val adUnitKey = (AdManager.openAd.adUnit as OpenAdUnit).unitId
+        val adUnitKey = (AdManager.openAd.adUnit as AdUnitRequest).adUnitId
         val isOpenAdLoading =
             (OpenAdPoolManager.getInstance().pools[adUnitKey] as PoolOperations?)?.isLoading() ?: false
-        val adUnitKey2 = (AdManager.interstitialAd.adRequest as AdUnitRequest).unitId
+        val adUnitKey2 = (AdManager.interstitialAd.holder as AdUnitRequest).adUnitId
         val isInsertAdLoading =
             (RequestDispatcher.getInstance().pools[adUnitKey2] as PoolOperations?)?.isLoading() ?: false
 

@@ -13,15 +13,13 @@ import androidx.lifecycle.lifecycleScope
 import ads.AdHelper
 import ads2.AdLifecycleListener
 import ads2.AdManager
-import app.ads.listener.OpenAdLoadListener
 import analytics.AnalyticsTracker
 import app.binding.SplashBinding
 import app.config.RemoteConfigHelper
 import app.event.AppOpenEvent
 import app.event.UserStateEvent
 import app.settings.AppSettings
-import app.util.AdLoadListener
-import app.util.ContextUtils
+import device.ContextUtils
 import app.util.getGson
 import com.google.gson.internal.LocationUtils
 import app.news.paragraph.UserSessionUtils
@@ -41,6 +39,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
+import load.DefaultLoadListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -76,7 +75,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
     private var loadJob: Job? = null
 
-    private val logTag = "SplashLog"
+    val logTag = "SplashLog"
 
     private val deepLinkKey = "key_ddl_deep_link"
     private var deepLinkPrefs: SharedPreferences? = null
@@ -289,7 +288,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         // screen is open.
         prefsListener?.let { deepLinkPrefs?.registerOnSharedPreferenceChangeListener(it) }
 
-        AdHelper.isAdFree()
+        AdHelper.isVipUser()
         val statusColor = ContextCompat.getColor(this, R.color.splash_status)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -425,7 +424,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
         screenName = "Open_Screen"
 
-        if (!AdHelper.isAdFree()) {
+        if (!AdHelper.isVipUser()) {
             if (!PermissionUtil.isGranted(NewsApplication.getApp())) {
                 val openCount = try {
                     MMKV.defaultMMKV().decodeInt("boot_time")
@@ -436,17 +435,17 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 // Interstitials are preloaded only when permission is not granted and openCount is
                 // above 1.
                 if (openCount > 1) {
-                    AdManager.interstitialAd.load(false, OpenAdLoadListener())
+                    AdManager.interstitialAd.loadAd(false, DefaultLoadListener())
                 }
             }
-            AdManager.bannerAd.load(false, AdLoadListener())
+            AdManager.bannerAd.load(false, DefaultLoadListener())
         }
 
         lifecycleScope.launch {
             delay(1000)
             // Skip the preload if the screen is already closing after 1000 ms.
             if (!isFinishing) {
-                AdHelper.preload()
+                AdHelper.preloadAds()
             }
         }
 

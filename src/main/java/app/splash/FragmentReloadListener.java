@@ -19,7 +19,7 @@ public final class FragmentReloadListener implements DeviceIds.DeeplinkListener 
      * already in flight are not cancelled here.
      */
     @Override
-    public final void onDeeplinkChanged() {
+    public final void onDeeplink() {
         SplashViewModel splashFragment = this.fragment;
         Intrinsics.checkNotNullParameter(splashFragment, "this$0");
         BuildersKt.launch(ShareHelper.createScopeWithDefault(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadUserCoroutine(splashFragment, null));

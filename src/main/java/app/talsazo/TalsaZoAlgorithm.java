@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Pair;
 
-import com.applovin.exoplayer2.ui.n_2;
 import com.optimobi.ads.ad.data.ControllerData;
 import com.optimobi.ads.ad.data.GroupData;
 import com.optimobi.ads.ad.data.OptAdInfoInner;
@@ -166,9 +165,9 @@ public final class TalsaZoAlgorithm {
         // Without groups, an empty list is returned and nothing is stored.
         if (controllerData.getGroups() == null || controllerData.getGroups().isEmpty()) {
             if (controllerData.getGroups() == null) {
-                AdLog.d(n_2.c("c", "  doTalsaZo controllerData.getGroups() 为null : ").append(controllerData.getPlacementId()).toString());
+                AdLog.d(new StringBuilder().append("c").append("  doTalsaZo controllerData.getGroups() 为null : ").append(controllerData.getPlacementId()).toString());
             } else {
-                AdLog.d(n_2.c("c", "  doTalsaZo controllerData.getGroups() size为0 : ").append(controllerData.getPlacementId()).toString());
+                AdLog.d(new StringBuilder().append("c").append("  doTalsaZo controllerData.getGroups() size为0 : ").append(controllerData.getPlacementId()).toString());
             }
             return Collections.emptyList();
         }

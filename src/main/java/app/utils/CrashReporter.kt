@@ -1,6 +1,6 @@
 package app.utils
 
-import crash.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.Random

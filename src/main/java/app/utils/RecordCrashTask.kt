@@ -1,6 +1,6 @@
 package app.utils
 
-import crash.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
 
 /**
  * Function-object form of recordCrash. It also updates lastReportTime, so it counts toward the

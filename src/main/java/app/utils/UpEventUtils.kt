@@ -68,7 +68,7 @@ object UpEventUtils {
      * no value ends the loop. For example, ("From","Home","","x","Tab") gives "From=Home". Nothing
      * is sent unless some key is non-empty.
      */
-    fun trackBehavior(ev: String?, vararg pairs: String) {
+    fun trackBehavior(ev: String?, vararg pairs: String?) {
         if (TextUtils.isEmpty(ev)) {
             return
         }

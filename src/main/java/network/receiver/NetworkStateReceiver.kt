@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import app.device.DeviceIds
+import device.DeviceIds
 import app.download.AutoDownloadManager
 import eventbus.EventBus
 import eventbus.EventBusHolder
-import app.runtime.AppUtils
+import app.util.isNetworkAvailable
 import app.utils.DelayedRunner
 import app.utils.NewsViewUtils
 import com.telrenia.android.localnews.NewsApplication
@@ -23,7 +23,7 @@ class NetworkStateReceiver : BroadcastReceiver() {
         if (context == null) {
             return
         }
-        val connected = AppUtils.isNetworkAvailable(
+        val connected = isNetworkAvailable(
             context,
         )
         // The state event is posted for every broadcast, whether connected or not.

@@ -26,7 +26,7 @@ import com.telrenia.android.localnews.ui.topic.TopicActivity
 import com.tencent.mmkv.MMKV
 import androidx.appcompat.app.AppCompatActivity
 import me.ToolbarBinding
-import androidx.appcompat.widget.n_2
+import app.news.holder.CoverPlaceholderCache
 
 /**
  * onCreate is final. Subclasses customise creation only through preCreate, createBinding,
@@ -268,7 +268,7 @@ abstract class BaseBindingActivity<T : androidx.viewbinding.ViewBinding> : AppCo
                 }
             }
 
-            // Cached theme drawables, the static n_2 fields and lastShownTime are cleared before
+            // Cached theme drawables, the cover placeholders and lastShownTime are cleared before
             // recreate(), so the recreated views are built for the new mode.
             if (uiMode != newConfig.uiMode) {
                 NewsViewUtils.setPlaceholderDrawable(
@@ -277,8 +277,8 @@ abstract class BaseBindingActivity<T : androidx.viewbinding.ViewBinding> : AppCo
                 ThemeDrawableCache.setNightBgColorDrawable(
                     null
                 )
-                n_2.e = null
-                n_2.d = null
+                CoverPlaceholderCache.twoTileCover = null
+                CoverPlaceholderCache.threeTileCover = null
                 UpEventUtils.lastShownTime = null
 
                 recreate()

@@ -38,7 +38,7 @@ import comment.adapter.SimpleViewHolder
 class CommentAdapter(private val onActionListener: (View, Any, Int) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<CommentModel>()
+    val items = ArrayList<CommentModel>()
 
     /**
      * Replaces the whole list and redraws every row; no diffing is done, so each call rebinds all

@@ -196,7 +196,7 @@ class ImageViewerAdapter(
                         holder.adHandle = if (AdHelper.isVipUser()) {
                             null
                         } else {
-                            AdHelper.loadNativeAd(
+                            AdHelper.showNative(
                                 rightLayout,
                                 adPlaceKey,
                                 R.layout.layout_ad_native_image,

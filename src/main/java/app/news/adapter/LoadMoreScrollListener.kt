@@ -19,7 +19,7 @@ open class LoadMoreScrollListener(
      */
     private var loading = true
     private var maxItemCount = 0
-    private var resetSent = false
+    var resetSent = false
     protected var totalDy = 0
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -76,7 +76,7 @@ class NewsAdapter(
             }
 
             is NewsModel.AdItem -> {
-                (holder as AdViewHolder2).bindAd(adVisible, item.positionId)
+                (holder as AdViewHolder2).bind(adVisible, item.positionId)
             }
 
             else -> {

@@ -254,13 +254,13 @@ open class NewsItemHolder constructor(
 
         // 占位图首次生成后缓存复用
         val cover = if (isOne) {
-            androidx.appcompat.widget.n_2.d
+            CoverPlaceholderCache.threeTileCover
                 ?: createCoverPlaceholder(imageWidth.toInt(), imageHeight)
-                    ?.also { androidx.appcompat.widget.n_2.d = it }
+                    ?.also { CoverPlaceholderCache.threeTileCover = it }
         } else {
-            androidx.appcompat.widget.n_2.e
+            CoverPlaceholderCache.twoTileCover
                 ?: createCoverPlaceholder(imageWidth.toInt(), imageHeight)
-                    ?.also { androidx.appcompat.widget.n_2.e = it }
+                    ?.also { CoverPlaceholderCache.twoTileCover = it }
         }
         val imageView = ShapeableImageView(context)
 

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NewsFirstParagraphBinding
 import app.newsdetail2.NewsDetailNavigator
-import app.news.widget.VideoWebView
+import app.webview.VideoWebView
 import androidx.core.content.ContextCompat
 import app.utils.NewsViewUtils
 import com.bumptech.glide.Glide

@@ -5,6 +5,6 @@ class MediaIdSupplier(private val repository: DbNewsRepository, private val medi
      * Each call asks the DAO afresh for this media's page source.
      */
     override fun invoke() : Any? {
-        return repository.db.newsDao.getNewsPageSource(mediaId);
+        return repository.db.newsDao().getNewsPagingSource(mediaId);
     }
 }

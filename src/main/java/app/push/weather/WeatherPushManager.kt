@@ -41,7 +41,7 @@ class WeatherPushManager {
          * Shared by all instances and keeps insertion order.
          */
         @JvmField
-        val cacheMap = LinkedHashMap<String, Any>()
+        val cacheMap = LinkedHashMap<Int, Any>()
     }
 
     private val weatherRepository = WeatherCacheRepository()

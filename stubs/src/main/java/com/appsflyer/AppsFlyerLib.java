@@ -1,4 +1,5 @@
-/* Stand-in for the AppsFlyer SDK's AppsFlyerLib: logEvent sends and keeps nothing. */
+/* Stand-in for the AppsFlyer SDK's AppsFlyerLib: logEvent sends and keeps nothing; a registered
+ * conversion listener is kept but never called, as no attribution service is reached. */
 package com.appsflyer;
 
 import android.content.Context;
@@ -13,6 +14,12 @@ public class AppsFlyerLib {
 
     public static AppsFlyerLib getInstance() {
         return INSTANCE;
+    }
+
+    private AppsFlyerConversionListener conversionListener;
+
+    public void registerConversionListener(Context context, AppsFlyerConversionListener listener) {
+        conversionListener = listener;
     }
 
     public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {

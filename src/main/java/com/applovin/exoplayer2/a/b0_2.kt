@@ -3,6 +3,7 @@ package com.applovin.exoplayer2.a
 import android.app.ActivityManager
 import android.os.Bundle
 
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentResultListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -26,9 +27,9 @@ import app.util.AppUtils
  * call throws ClassCastException.
  */
 class b0_2(@JvmField val c: Any) : TabLayoutMediator.TabConfigurationStrategy, FragmentResultListener, SwipeRefreshLayout.OnRefreshListener,
-    ActivityResultCallback<Any?> {
+    ActivityResultCallback<ActivityResult> {
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
       c as OppoAutoStartGuideActivity
       g_2.b(c)
       val activityManager = c.getSystemService("activity") as ActivityManager

@@ -9,7 +9,6 @@ import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
 import android.util.Log
-import com.google.gson.internal.i_2
 import com.telrenia.android.localnews.model.ImageLoadBean
 import com.telrenia.android.localnews.service.NotificationService
 import com.telrenia.android.localnews.ui.NotifySplashActivity
@@ -27,10 +26,12 @@ import app.lifecycle.ActivityLifecycleTracker
 import app.AppsFlyerConversionListener
 import setup.AppSetup
 import appstate.AppStateCallback
-import analytics.AnalyticsTracker
+import com.appsflyer.AppsFlyerLib
 import ads.AdHelper
 import ads2.AdManager
+import load.DefaultLoadListener
 import config.AppConfig
+import config.AppConfigHolder
 import device.ContextUtils
 import device.DeviceIds
 import java.util.ArrayList
@@ -140,7 +141,7 @@ class NewsApplication : Application() {
         // The process name matches the package name only in the main process. An empty or unknown
         // name goes to the sub-process branch.
         if (!TextUtils.isEmpty(processName) && processName == packageName) {
-            AppContextHolder.application = applicationContext as Application
+            AppContextHolder.getInstance().applicationRef = java.lang.ref.SoftReference(applicationContext as Application)
             NSZB.A(this)
             // Must run before any MMKV.defaultMMKV() call below.
             MMKV.initialize(this)
@@ -215,7 +216,7 @@ class NewsApplication : Application() {
             // read.
             if (!hasFbSource) {
                 Log.e("AFConversionListener", "AFConversionListener 11")
-                AnalyticsTracker.conversionListener = AppsFlyerConversionListener()
+                AppsFlyerLib.getInstance().registerConversionListener(this, AppsFlyerConversionListener())
             }
 
 
@@ -239,15 +240,15 @@ class NewsApplication : Application() {
                     e.printStackTrace()
                 }
                 if (!AdHelper.isVipUser()) {
-                    AdManager.rewardInterstitialAd.load(cacheImage = false) { }
-                    AdManager.splashAd.preload(cacheImage = false) { }
+                    AdManager.interstitialAd.loadAd(false, DefaultLoadListener())
+                    AdManager.openAd.loadAd(false, DefaultLoadListener())
                 }
             }
 
             val appConfig = AppConfig()
-            i_2.c = this
-            i_2.d = appConfig
-            i_2.e = true
+            AppConfigHolder.application = this
+            AppConfigHolder.config = appConfig
+            AppConfigHolder.initialized = true
 
             CoroutineScope(Dispatchers.IO).launch { }
             helper.onAppStart(this, "appStart")

@@ -71,20 +71,20 @@ public final class CitiesDb_Impl extends CitiesDb {
             public final void b(SupportSQLiteDatabase _db) {
                 FrameworkSQLiteDatabase sqLiteDatabase = (FrameworkSQLiteDatabase)_db;
                 // Dropping City discards every stored row. The loop that follows only checks each
-                // entry of g for null.
+                // entry of mCallbacks for null.
                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS `City`");
-                if (CitiesDb_Impl.this.g != null) {
-                    for (int _i = 0, _size = CitiesDb_Impl.this.g.size(); _i < _size; _i++) {
-                        Objects.requireNonNull(CitiesDb_Impl.this.g.get(_i));
+                if (CitiesDb_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = CitiesDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        Objects.requireNonNull(CitiesDb_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
             public final void c() {
-                if (CitiesDb_Impl.this.g != null) {
-                    for (int _i = 0, _size = CitiesDb_Impl.this.g.size(); _i < _size; _i++) {
-                        Objects.requireNonNull(CitiesDb_Impl.this.g.get(_i));
+                if (CitiesDb_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = CitiesDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        Objects.requireNonNull(CitiesDb_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
@@ -94,9 +94,9 @@ public final class CitiesDb_Impl extends CitiesDb {
                 // The database is stored and l is run before any entry of g is called with it.
                 CitiesDb_Impl.this.a = _db;
                 CitiesDb_Impl.this.l(_db);
-                if (CitiesDb_Impl.this.g != null) {
-                    for (int _i = 0, _size = CitiesDb_Impl.this.g.size(); _i < _size; _i++) {
-                        CitiesDb_Impl.this.g.get(_i).a(_db);
+                if (CitiesDb_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = CitiesDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        CitiesDb_Impl.this.mCallbacks.get(_i).a(_db);
                     }
                 }
             }

@@ -13,6 +13,7 @@ import android.os.IBinder
 import base.ForegroundServiceBase
 import com.telrenia.android.daemon.service.WatchDogService
 import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -24,7 +25,6 @@ import app.push2.ResidentRefreshReceiver
 import app.push2.TtsUtteranceListener
 import network.receiver.NetworkStateReceiver
 import network.receiver.ScreenStateReceiver
-import app.share.ShareHelper
 import app.utils.PermissionUtil
 import app.utils.TtsManager
 
@@ -119,7 +119,7 @@ class NotificationService : ForegroundServiceBase() {
         }
 
         // After startup delays, register the connectivity receiver and request a resident refresh
-        refreshJob = ShareHelper.createScope(Dispatchers.IO).launch {
+        refreshJob = CoroutineScope(Dispatchers.IO).launch {
             // Timeline: the connectivity receiver is registered about 5 s after onCreate, and the
             // refresh broadcast goes out at about 10 s.
             delay(5 * 1000)

@@ -52,10 +52,10 @@ import com.tencent.mmkv.MMKV
 import databinding.ActivityMainBinding
 import databinding.UpdateDialogBinding
 import app.news.detail.DeepLinkNewsPop
-import deeplink.HotWordPop
+import app.news.detail.RecommendNewsPop as HotWordPop
 import app.newsdetail2.NewsDetailNavigator
-import dialog.DeepLinkNewsDialog
-import dialog.HotWordDialog
+import app.dialog.ViewBindingFragment as DeepLinkNewsDialog
+import app.dialog.BlankDialog as HotWordDialog
 import dialog.InstallDialog
 import app.dialog.LocationGuideDialog
 import app.dialog.LocationPermissionDialog

@@ -11,11 +11,11 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
 import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import notification.NotificationHelper
-import app.share.ShareHelper
 import app.utils.UpEventUtils
 
 /**
@@ -40,7 +40,7 @@ class NotifySplashActivity : AppCompatActivity() {
         onNewIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // Ignore intents arriving within one second of the previous one
@@ -317,7 +317,7 @@ class NotifySplashActivity : AppCompatActivity() {
         startActivity(mIntent)
 
         // The activity closes itself 500 ms after starting the target instead of right away.
-        ShareHelper.createScope(Dispatchers.Main)
+        CoroutineScope(Dispatchers.Main)
             .launch {
                 delay(500)
                 finish()

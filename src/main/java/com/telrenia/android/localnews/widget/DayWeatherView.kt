@@ -22,6 +22,7 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.roundToInt
 
 /**
  * Draws one column per DayWeatherPoint: time, icon, temperature, chart, AQI bar and wind. This
@@ -47,19 +48,19 @@ class DayWeatherView : View {
     private var dayBackPaint = Paint()
     private var bottomPaint = Paint()
     private lateinit var cacheBitmap: Bitmap
-    private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     /**
      * The chart band runs from 68dp to 188dp. The 6dp AQI bar sits directly under it, and the
      * bottom 16dp holds the wind row.
      */
-    private val chartHeight = dpToPx(120)
-    private val chartTop = dpToPx(68)
+    val chartHeight = dpToPx(120)
+    val chartTop = dpToPx(68)
     /**
      * While false, onDraw only copies the old cacheBitmap, so later changes to points, itemWidth
      * or size do not show.
      */
-    private var needsRedraw = true
-    private var touchIndex = -1
+    var needsRedraw = true
+    var touchIndex = -1
     var isRoundedTop = false
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -166,7 +167,7 @@ class DayWeatherView : View {
                 val rectHeight = dpToPx(6)
                 cacheCanvas.drawText(
                     StringBuilder().append(
-                        if (WeatherInfo.weatherUnitF == 0) it.temperature.toString() else com.google.gson.internal.b_2.e((it.temperature - 32) * 5 / 9.0)
+                        if (WeatherInfo.weatherUnitF == 0) it.temperature.toString() else ((it.temperature - 32) * 5 / 9.0).roundToInt().toString()
                             .toString()
                     ).append('°').toString(), it.textX, it.iconY - dpToPx(12), tempPaint
                 )

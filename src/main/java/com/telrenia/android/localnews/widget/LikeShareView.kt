@@ -158,10 +158,10 @@ class LikeShareView : ConstraintLayout {
     internal var news: News? = null
     internal var lottieView: LottieAnimationView? = null
     internal var sourceName = "NewsList"
-    private var viewType = 0
+    var viewType = 0
     private val baseSize = dpToPx(100).toInt()
     private var simpleBinding: ViewLikeShareBinding? = null
-    private var detailBinding: ViewLikeShareDetailBinding? = null
+    var detailBinding: ViewLikeShareDetailBinding? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         context.obtainStyledAttributes(attrs, R.styleable.LikeShareView).run {

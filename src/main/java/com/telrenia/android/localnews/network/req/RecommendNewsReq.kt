@@ -24,4 +24,8 @@ data class RecommendNewsReq(
 
     @SerializedName("city")
     var city: String? = null
+
+    /** Pages that came back empty or short; kept on the client, not sent. */
+    @Transient
+    var normalEmptyCount: Int = 0
 }

@@ -41,7 +41,7 @@ internal class CommentItemActionHandler(
             22 -> {
                 // 一级或二级评论：自己的删除，他人的举报
                 if (any is ReplyComment) {
-                    if (any.isSelf == 1) {
+                    if (any.isSelf() == 1) {
                         val dialog = DelCommentDialog(activity.newsId, any.commentId, any.id)
                         dialog.showDialog(activity.supportFragmentManager)
                     } else {
@@ -49,7 +49,7 @@ internal class CommentItemActionHandler(
                         dialog.showDialog(activity.supportFragmentManager)
                     }
                 } else if (any is Comment) {
-                    if (any.isSelf == 1) {
+                    if (any.isSelf() == 1) {
                         // 0L stands for "no reply" here, the same value LikeChangeCoroutine uses
                         // to mean a top-level comment.
                         val dialog = DelCommentDialog(activity.newsId, any.id, 0L)

@@ -41,12 +41,12 @@ import utils.AppUtils
 
 class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
 
-    private var newsId: Long = -1
-    private var commentId: Long = -1
+    var newsId: Long = -1
+    var commentId: Long = -1
     private var fromRemind: Boolean = false
 
-    private val viewModel: RepliesViewModel by viewModels()
-    private val adapter by lazy {
+    val viewModel: RepliesViewModel by viewModels()
+    val adapter by lazy {
         CommentAdapter2(ReplyActionHandler(this))
     }
     private val exposureTracker by lazy {
@@ -56,11 +56,11 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
                 reset()
             }
     }
-    private var replyHelper: CommentReplyHelper? = null
-    private var comment: Comment? = null
-    private var page = 1
-    private var firstLoad = true
-    private var emptyView: View? = null
+    var replyHelper: CommentReplyHelper? = null
+    var comment: Comment? = null
+    var page = 1
+    var firstLoad = true
+    var emptyView: View? = null
 
     override fun createBinding(container: ViewGroup?): ActivityRepliesListBinding {
         return ActivityRepliesListBinding.inflate(layoutInflater, container, false)

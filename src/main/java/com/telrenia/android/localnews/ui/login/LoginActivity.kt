@@ -42,7 +42,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
         private const val EXTRA_KEY_IS_GET_RESULT = "extra_key_is_get_result"
     }
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
     private var isGetResult = false
     private var googleSignInHelper: GoogleOneTapLoginHelper? = null
     private var callbackManager: CallbackManager? = null

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import kotlin.Function0 as ZeroArgFunction
 import app.utils.NewsViewUtils
-import types.GenericTypeHolder
+import com.google.gson.reflect.TypeToken
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.widget.CustomCardView
 import com.tencent.mmkv.MMKV
-import notification.NotificationHelper
+import androidx.core.app.NotificationManagerCompat
 import app.utils.DisplayUtils
 import base.BasePushActivity
 import base.PushCompleteCallback
@@ -105,19 +105,19 @@ class HotNewsPushActivity : BasePushActivity() {
             body.layoutParams = params
             // Both branches cancel notification 10007 first. A flip opens the item at that
             // position; anything else opens the main screen.
-            body.onTouchCall = { flipping, position ->
+            body.setOnTouchCall { flipping, position ->
                 if (flipping) {
-                    NotificationHelper(NewsApplication.helper.getApplication()).cancelNotification(
+                    NotificationManagerCompat.from(NewsApplication.helper.getApplication()).cancel(
                         10007
                     )
-                    openNewsDetail(position)
+                    dismiss(position)
                 } else {
                     // 更多新闻，跳到app
-                    NotificationHelper(NewsApplication.helper.getApplication()).cancelNotification(
+                    NotificationManagerCompat.from(NewsApplication.helper.getApplication()).cancel(
                         10007
                     )
                     startActivity(
-                        MainActivity.intentHelper.createIntent(7, null, 0)
+                        MainActivity.createNewsIntent(7, null, 0)
                     )
                     finish()
                 }
@@ -210,5 +210,5 @@ class HotNewsPushActivity : BasePushActivity() {
      * The subclass captures News as a generic type so Gson can read the parameterised type at
      * runtime.
      */
-    class NewsTypeToken : GenericTypeHolder<News>()
+    class NewsTypeToken : TypeToken<News>()
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import kotlin.Function0 as ZeroArgFunction
 import app.news.repository.DbNewsRepository
-import notifier.PushNotificationHelper
+import notification.NotificationHelper
 import app.utils.NewsViewUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -77,17 +77,17 @@ class NormalPushActivity : BasePushActivity() {
                         val params = body.layoutParams
                         params.width = DisplayUtils.getScreenWidth() - NewsViewUtils.dpToPx(18f).toInt()
                         body.layoutParams = params
-                        body.onTouchCall = { flipping, position ->
+                        body.setOnTouchCall { flipping, position ->
                             if (flipping) {
                                 // Both branches call createNotifier with this push id and the
                                 // item's group before leaving the card.
-                                PushNotificationHelper.createNotifier(pushId, news.pushGroup)
-                                openNewsDetail(position)
+                                NotificationHelper.createNotifier(pushId, news.pushGroup)
+                                dismiss(position)
                             } else {
                                 // 更多新闻，跳到app
-                                PushNotificationHelper.createNotifier(pushId, news.pushGroup)
+                                NotificationHelper.createNotifier(pushId, news.pushGroup)
                                 startActivity(
-                                    MainActivity.intentHelper.createIntent(3, news, 0)
+                                    MainActivity.createNewsIntent(3, news, 0)
                                 )
                                 finish()
                             }
@@ -145,7 +145,7 @@ class NormalPushActivity : BasePushActivity() {
                                     override fun onLoadFailed(
                                         e: GlideException?,
                                         model: Any?,
-                                        target: Target<Drawable>?,
+                                        target: Target<Drawable>,
                                         isFirstResource: Boolean
                                     ): Boolean {
                                         NewsViewUtils.loadFallbackImage(
@@ -158,10 +158,10 @@ class NormalPushActivity : BasePushActivity() {
                                     }
 
                                     override fun onResourceReady(
-                                        resource: Drawable?,
-                                        model: Any?,
+                                        resource: Drawable,
+                                        model: Any,
                                         target: Target<Drawable>?,
-                                        dataSource: DataSource?,
+                                        dataSource: DataSource,
                                         isFirstResource: Boolean
                                     ): Boolean {
                                         // Returning false lets Glide set the loaded drawable on
@@ -175,7 +175,7 @@ class NormalPushActivity : BasePushActivity() {
                 }
                 // The card is made fully opaque whether or not a news item was found.
                 cardView?.alpha = 1f
-                onComplete.compute()
+                onComplete()
             }
         }
     }

@@ -5,7 +5,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import base.BasePushActivity
+import androidx.core.app.NotificationManagerCompat
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
@@ -18,7 +19,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.location2.CityLocator
 import newscache.WeatherCacheRepository
-import notification.NotificationHelper
 import app.push.weather.WeatherPushManager
 import app.utils.NewsViewUtils.dpToPx
 
@@ -26,7 +26,7 @@ import app.utils.NewsViewUtils.dpToPx
  * Full-screen card for the weather push. Its layout depends on style: 3 shows the extreme-weather
  * alert, 2 shows the four-slot forecast row, and any other value shows the hourly row.
  */
-class WeatherPushActivity : BaseActivity() {
+class WeatherPushActivity : BasePushActivity() {
 
     /**
      * Replaced in initData by the "intent_key_style" extra, which defaults to 1 when the extra is
@@ -38,7 +38,7 @@ class WeatherPushActivity : BaseActivity() {
         const val NO_STYLE = 0
     }
 
-    override fun initView(callback: () -> Unit) {
+    override fun initNewsViews(callback: () -> Unit) {
         try {
             // Stores 10005 as the current push id. A storage failure is only logged, so the card
             // is still built.
@@ -46,7 +46,7 @@ class WeatherPushActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        WeatherPushManager.cache[10005] = "Activity"
+        WeatherPushManager.cacheMap[10005] = "Activity"
         val llyBody = findViewById<CustomCardView>(R.id.lly_body)
         cardView = llyBody
         // Nothing else can be bound without the card, so the rest of the setup is skipped.
@@ -59,12 +59,12 @@ class WeatherPushActivity : BaseActivity() {
         llyBody.layoutParams = layoutParams
         // Notification 10005 is cancelled on both swipe and tap, so the push does not stay in the
         // tray after either action.
-        llyBody.onTouchCall = { slip, id ->
+        llyBody.setOnTouchCall { slip, id ->
             if (slip) {
-                NotificationHelper(NewsApplication.app).cancel(10005)
-                onSwipe(id)
+                NotificationManagerCompat.from(NewsApplication.app).cancel(10005)
+                dismiss(id)
             } else {
-                NotificationHelper(NewsApplication.app).cancel(10005)
+                NotificationManagerCompat.from(NewsApplication.app).cancel(10005)
                 // The condition reads the field, not this local. Style 1 opens MainActivity with
                 // 5, and every other style opens it with 6.
                 val style = if (style == 1) {
@@ -72,7 +72,7 @@ class WeatherPushActivity : BaseActivity() {
                 } else {
                     6
                 }
-                startActivity(MainActivity.createIntent(style, null, 0))
+                startActivity(MainActivity.createNewsIntent(style, null, 0))
             }
         }
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
@@ -91,7 +91,7 @@ class WeatherPushActivity : BaseActivity() {
             }
             if (style == 3) {
                 // Extreme weather alert layout
-                val cityName: String = CityLocator.store.getCityName()
+                val cityName: String = CityLocator.getCityName2()
                 withContext(Dispatchers.Main) {
                     findViewById<View>(R.id.bg_rl).visibility = View.GONE
                     findViewById<View>(R.id.view_extreme).visibility = View.VISIBLE
@@ -109,7 +109,7 @@ class WeatherPushActivity : BaseActivity() {
                 // styles read hourlyResult.
                 weatherCacheRepository.loadCachedForecast(hourlyResult, push3HoursResult)
                 withContext(Dispatchers.Main) {
-                    val cityName: String = CityLocator.store.getCityName()
+                    val cityName: String = CityLocator.getCityName2()
                     findViewById<TextView>(R.id.tv_location).text =
                         cityName
                     findViewById<TextView>(R.id.tv_time).text = weatherInfo.currentTime
@@ -117,9 +117,9 @@ class WeatherPushActivity : BaseActivity() {
                         weatherInfo.weather?.getMainDesc(this@WeatherPushActivity)
                             ?: ""
                     findViewById<TextView>(R.id.tv_weather_detail).text =
-                        weatherInfo.main?.rangTempDes ?: ""
+                        weatherInfo.main?.getRangTempDes() ?: ""
                     findViewById<TextView>(R.id.tv_temperature).text =
-                        weatherInfo.main?.tempDes
+                        weatherInfo.main?.getTempDes()
                     findViewById<ImageView>(R.id.img_temperature).setImageResource(weatherInfo.resId)
                     findViewById<View>(R.id.iv_warn).visibility =
                         if (weatherInfo.isAbnormalWeather) View.VISIBLE else View.GONE

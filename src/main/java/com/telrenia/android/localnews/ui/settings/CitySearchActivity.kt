@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.core.eventbus.LocationModifyOpenEvent
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.City
 import databinding.ActivitySearchCityBinding
-import decoration.ListItemDecoration
+import ad.ListItemDecoration
 import app.dialog.LocationChooseDialogFragment
 import eventbus.EventBus
 import eventbus.EventBusHolder

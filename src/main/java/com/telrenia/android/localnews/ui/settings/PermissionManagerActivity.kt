@@ -20,7 +20,7 @@ import app.home.PermissionCheckedListener
 import app.utils.NewsViewUtils
 import app.utils.PermissionUtil
 import app.utils.UpEventUtils
-import app.platform.RomUtils
+import app.utils.RomUtils
 import app.location2.CityLocator as LocationLocator
 import t6.UserCheckResultListener
 import app.binding.PermissionManagerBinding

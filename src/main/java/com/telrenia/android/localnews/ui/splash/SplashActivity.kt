@@ -15,7 +15,7 @@ import app.splash.BaseSplashActivity
 import app.splash.DeepLinkNewsCallback
 import app.splash.FcmReportCoroutine
 import app.splash.FullContentCoroutine
-import utils.AppScope
+import app.utils.AppScope
 import app.utils.UpEventUtils
 
 import kotlinx.coroutines.launch

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.topic
 
+import eventbus.EventBusHolder
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -49,7 +50,7 @@ class TopicActivity : BaseBindingActivity<RefreshRecyclerBinding>() {
     private var bottomItem = NewsModel.BottomItem("")
     private val refreshQueue = LinkedList<Int>()
     private var hasLoaded = false
-    private var adapter: NewsAdapter4? = null
+    var adapter: NewsAdapter4? = null
     private var topicNewsIndex = 0
     private var targetNewsId = 0L
     val viewModel: NewsViewModel = NewsViewModel()
@@ -110,11 +111,11 @@ class TopicActivity : BaseBindingActivity<RefreshRecyclerBinding>() {
     }
 
     override fun initData() {
-        (e5.a_2.c.a() as e5.f_2?)?.f(
+        EventBusHolder.get()?.subscribe(
             this@TopicActivity,
             LikeShareEvent::class.java.name,
             Dispatchers.Main.immediate) { event: LikeShareEvent ->
-                val items = adapter?.currentList ?: return@f
+                val items = adapter?.currentList ?: return@subscribe
                 // Matching items are updated in place and redrawn by index. Every row with this
                 // news id is updated, not just the first.
                 for ((index, item) in items.withIndex()) {
@@ -129,7 +130,7 @@ class TopicActivity : BaseBindingActivity<RefreshRecyclerBinding>() {
                     }
                 }
             }
-        (e5.a_2.c.a() as e5.f_2?)?.f(
+        EventBusHolder.get()?.subscribe(
             this@TopicActivity,
             AddCommentEvent::class.java.name,
             Dispatchers.Main.immediate) { event: AddCommentEvent ->
@@ -146,13 +147,13 @@ class TopicActivity : BaseBindingActivity<RefreshRecyclerBinding>() {
                 }
             }
         }
-        (e5.a_2.c.a() as e5.f_2?)?.f(
+        EventBusHolder.get()?.subscribe(
             this@TopicActivity,
             DelCommentEvent::class.java.name,
             Dispatchers.Main.immediate) { event: DelCommentEvent ->
             lifecycleScope.launch(block = DelCommentUpdater(this@TopicActivity, event))
         }
-        (e5.a_2.c.a() as e5.f_2?)?.f(
+        EventBusHolder.get()?.subscribe(
             this@TopicActivity,
             NoInterestedEvent::class.java.name,
             Dispatchers.Main.immediate) { event: NoInterestedEvent ->

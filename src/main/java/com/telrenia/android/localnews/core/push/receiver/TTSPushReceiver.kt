@@ -22,14 +22,16 @@ import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
 import com.tencent.mmkv.MMKV
-import compat.NotificationPoster
+import androidx.core.app.NotificationManagerCompat
 import tts.TtsHost
 import kotlinx.coroutines.launch
 import app.request.RetryPolicy
 import app.news.paragraph.ParagraphSplitter
 import app.news.repository.DbNewsRepository
-import retry.RetryStrategy
-import scopes.AppScope
+import app.request.RetryPredicate
+import com.telrenia.android.localnews.network.req.NewestReq2
+import kotlin.coroutines.cancellation.CancellationException
+import app.utils.AppScope
 import toast.ToastUtils
 import app.utils.DelayedRunner
 import app.utils.PermissionUtil
@@ -42,7 +44,7 @@ import app.utils.TtsManager
  */
 class TTSPushReceiver : BroadcastReceiver() {
     var ttsReady = false
-    private val newsRepository = DbNewsRepository(
+    val newsRepository = DbNewsRepository(
         NewsDb.getInstance(NewsApplication.INSTANCE)
     )
 
@@ -122,7 +124,7 @@ class TTSPushReceiver : BroadcastReceiver() {
                     try {
                         // Keep the id 10002 the same in both branches so they address the same
                         // notification.
-                        NotificationPoster(context).post(10002, notification)
+                        NotificationManagerCompat.from(context).notify(10002, notification)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -134,7 +136,7 @@ class TTSPushReceiver : BroadcastReceiver() {
                     NotificationHelper.buildTtsNotification(context, news, paused, bitmap)
                 if (notification != null) {
                     try {
-                        NotificationPoster(context).post(
+                        NotificationManagerCompat.from(context).notify(
                             10002,
                             notification
                         )
@@ -287,8 +289,8 @@ class TTSPushReceiver : BroadcastReceiver() {
         if (news == null) {
             // 本地没有可播的新闻时，从网络拉取后再播
             NewsApiProvider.collect(
-                NewsApiProvider.asFlow { getNewestNews() },
-                RetryPolicy(true, RetryStrategy()),
+                NewsApiProvider.asFlow { getNewestNewsV2(NewestReq2("")) },
+                RetryPolicy(true, RetryPredicate { e -> e !is CancellationException }),
                 { },
                 { playNext(context) }
             )
@@ -299,7 +301,7 @@ class TTSPushReceiver : BroadcastReceiver() {
             currentNews = getFullContentNews(news)
             // The id comes from the stored headline, so it is marked played even when the
             // full-content fetch gives nothing.
-            newsRepository.markTtsPlayed(news.newsId)
+            newsRepository.markReadNews(news.newsId)
             isParagraphMode = false
             isPaused = false
             paragraphCharOffset = 0
@@ -315,7 +317,7 @@ class TTSPushReceiver : BroadcastReceiver() {
     fun loadParagraphs(context: Context) {
         currentNews?.let { news ->
             paragraphs.clear()
-            val result = ParagraphSplitter.splitParagraphs(context, news, false)
+            val result = ParagraphSplitter().splitIntoParagraphs(context, news, false)
             // Inserting at paragraphs.size right after clear simply appends.
             paragraphs.addAll(paragraphs.size, result)
             generateTTSContent()
@@ -345,6 +347,7 @@ class TTSPushReceiver : BroadcastReceiver() {
                     paragraphTexts.add(paragraphModel.paragraph)
                     paragraphIndexes.add(index)
                 }
+                else -> {}
             }
         }
     }
@@ -428,8 +431,8 @@ class TTSPushReceiver : BroadcastReceiver() {
      */
     suspend fun getFullContentNews(news: News): News? {
         if (news.needLoadFullContent()) {
-            val ret = NewsApiProvider.execute { getFullNews(FullNewsReq(news.newsId)) }
-            val response = ret.data?.data as? BaseResponse<NewsInfoRsp>
+            val ret = NewsApiProvider.execute { getNewsInfo(FullNewsReq(news.newsId)) }
+            val response = ret.data?.body() as? BaseResponse<NewsInfoRsp>
             if (ret.error == null && response != null) {
                 response.data()?.news?.let {
                     it.type = "headlines"

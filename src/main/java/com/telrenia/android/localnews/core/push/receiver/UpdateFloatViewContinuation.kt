@@ -2,17 +2,19 @@ package com.telrenia.android.localnews.core.push.receiver
 
 import app.news.adapter.ClickListener
 import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import app.widget.LogoBinding
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
-import floatcontrol.AppFloatControl
-import floatcontrol.BaseFloatControl
-import floating.FloatWindow
+import com.telrenia.android.localnews.widget.DragFloatView
 import app.news.holder.NewsShareClickListener
 import app.lifecycle.ActivityLifecycleTracker
 import tts.FloatStateBinder
 import tts.SpeakClickListener
+import tts.TtsHost
 
 internal suspend fun updateFloatView(
     shouldShowFloat: Boolean,
@@ -22,29 +24,32 @@ internal suspend fun updateFloatView(
     val activity = ActivityLifecycleTracker.currentActivityHolder.acquire()
         ?: return
 
-    val floatManager = FloatWindow.controlOrNull() ?: return
+    val floatManager = TtsHost.instance() ?: return
     if (shouldShowFloat) {
-        val appControl = floatManager as AppFloatControl
-        appControl.helper.layoutId = R.layout.view_float_tts
-        if (appControl.getContainerGroup() != null) {
-            // Read before updateManagerView so the rebuilt view is re-added only if the old one
-            // was showing.
-            val wasShowing = appControl.isShow()
-            // 恢复位置
-            val x = appControl.managerView?.x ?: 0f
-            val y = appControl.managerView?.y ?: 0f
-            appControl.updateManagerView()
-            appControl.managerView?.let { view ->
-                (view.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.START or Gravity.TOP
-                view.x = x
-                view.y = y
-                view.helper.logger?.a("fxView-updateManagerView-> RestoreLocation  x->$x,y->$y")
-            }
-            if (wasShowing) {
-                appControl.getContainerGroup()?.addView(appControl.managerView)
-            }
+        // The control (view_float_tts in a DragFloatView) sits on the current activity's content;
+        // moving to another activity rebuilds it there at the same position.
+        val content = activity.findViewById<FrameLayout>(android.R.id.content)
+        val old = floatManager.binding
+        if (content != null && old?.root?.parent !== content) {
+            val x = old?.root?.x ?: 0f
+            val y = old?.root?.y ?: 0f
+            (old?.root?.parent as? ViewGroup)?.removeView(old.root)
+            val floatView = DragFloatView(activity, null)
+            LayoutInflater.from(activity).inflate(R.layout.view_float_tts, floatView, true)
+            content.addView(
+                floatView,
+                FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT,
+                    Gravity.START or Gravity.TOP
+                )
+            )
+            floatView.x = x
+            floatView.y = y
+            floatManager.binding = LogoBinding(floatView)
         }
-        (floatManager as BaseFloatControl).show(activity)
+        floatManager.attach(activity)
+        floatManager.binding?.setVisible(true)
     }
 
     // 更新播放状态
@@ -53,17 +58,15 @@ internal suspend fun updateFloatView(
     // Runs whether or not the float was just shown, so the play state follows isPlaying on every
     // call.
     val binder = FloatStateBinder(darkMode, isPlaying)
-    val appControl = floatManager as AppFloatControl
-    appControl.viewHolder?.let { binder.bind(it) }
-    (floatManager as BaseFloatControl).show(activity)
+    floatManager.binding?.let { binder.bind(it) }
 
     // 配置点击事件
-    appControl.viewHolder?.let { holder ->
+    floatManager.binding?.let { holder ->
         (holder.findView(R.id.iv_logo) as ImageView?)
             ?.setOnClickListener(ClickListener(holder, floatManager, 1))
         (holder.findView(R.id.action_close) as ImageView?)
             ?.setOnClickListener(NewsShareClickListener(holder, floatManager, 1))
         (holder.findView(R.id.action_speek) as ImageView?)
-            ?.setOnClickListener(SpeakClickListener.INSTANCE)
+            ?.setOnClickListener(SpeakClickListener)
     }
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.news.adapter.SmallNewsAdapter
+import ads.AdHandle
 import ads.AdHelper
 import ads.AdListener
 import ads.WeatherBackAdCallback
@@ -57,7 +58,7 @@ class WeatherDetailActivity : BaseBindingActivity<ActivityWeatherDetailBinding>(
     var adapter: SmallNewsAdapter? = null
     var currentWeather: WeatherInfo? = null//当前天气
     var tomorrowWeather: WeatherInfo? = null//明天天气
-    var adHandle: AdHelper.NativeAdHandle? = null
+    var adHandle: AdHandle? = null
 
     override fun createBinding(parent: ViewGroup?): ActivityWeatherDetailBinding {
         return ActivityWeatherDetailBinding.inflate(layoutInflater, parent, false)
@@ -67,9 +68,9 @@ class WeatherDetailActivity : BaseBindingActivity<ActivityWeatherDetailBinding>(
         // If the extra is missing, an empty source is tracked.
         val from = intent?.getStringExtra("from") ?: ""
         UpEventUtils.trackSubBehavior("WheatherDetail_Show", "From", from)
-        binding.tvLocation.text = CityLocator.getLocationName()
+        binding.tvLocation.text = CityLocator.getDisplayCityName2()
         updateUnitText()
-        binding.tvCurTempUnit.text = WeatherInfo.getUnit()
+        binding.tvCurTempUnit.text = WeatherInfo.unit
         adapter = SmallNewsAdapter(this, WeatherNewsClickListener(this), WeatherNewsImageLoader(this))
         binding.list.adapter = adapter
         binding.list.itemAnimator = null
@@ -81,7 +82,7 @@ class WeatherDetailActivity : BaseBindingActivity<ActivityWeatherDetailBinding>(
         val news = News().apply {
             type = "weather"
         }
-        newsViewModel.loadRecommendNews(news, "weather", "", -1)
+        newsViewModel.getContinueReadNews(news, -1, false, "weather")
         // Releases any earlier native ad before a new handle replaces it.
         adHandle?.destroy()
         // When an ad is already loaded, the slot is expanded right away; otherwise onAdLoaded
@@ -95,7 +96,10 @@ class WeatherDetailActivity : BaseBindingActivity<ActivityWeatherDetailBinding>(
         adHandle = AdHelper.showNativeAdSimple(binding.layoutAd,
             "Weather_First",
             object : AdListener {
-                override fun onAdLoaded() {
+                override fun onAdShown(platform: Int) {}
+                override fun onAdClosed(reward: Boolean) {}
+                override fun onAdClicked(platform: Int) {}
+                override fun onAdPrepare() {
                     (binding.layoutAd.layoutParams as? LinearLayout.LayoutParams)?.let {
                         it.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     }
@@ -138,7 +142,7 @@ class WeatherDetailActivity : BaseBindingActivity<ActivityWeatherDetailBinding>(
 
     fun updateUnitText() {
         // A unit flag of 0 shows the Fahrenheit label; any other value shows Celsius.
-        if (WeatherInfo.getWeatherUnitF() == 0) {
+        if (WeatherInfo.weatherUnitF == 0) {
             binding.weatherUnit.text = getString(R.string.App_Weather_Unit_F)
         } else {
             binding.weatherUnit.text = getString(R.string.App_Weather_Unit_C)

@@ -211,7 +211,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorBinding>() {
         if (visible) {
             if (emptyView == null) {
                 emptyView = CommonEmptyView(this).apply {
-                    this.setAction(
+                    this.showTip(
                         R.string.App_Read_Empty_Action,
                         R.drawable.icon_line_add
                     ) {
@@ -236,7 +236,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorBinding>() {
                 }
                 // The empty view is built and attached once; later calls only change its
                 // visibility.
-                emptyView?.attach(binding.root)
+                emptyView?.attachTo(binding.root)
             }
             loadingView?.visibility = View.GONE
             binding.rlFavor.visibility = View.GONE

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.news.detail
 
-import app.share.ShareHelper
+import app.utils.AppScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -12,7 +12,7 @@ class DelayedLoadSuspendLambda(private val activity: NewsDetailActivity) {
      */
     suspend fun run() {
         delay(1000)
-        ShareHelper.appScope().launch {
+        AppScope.launch {
             val id = activity.newsId
 
             activity.updateTtsIcon(id)

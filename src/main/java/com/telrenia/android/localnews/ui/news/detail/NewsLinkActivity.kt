@@ -23,18 +23,18 @@ import com.telrenia.android.localnews.model.News
 import com.tencent.mmkv.MMKV
 import databinding.NewsLinkBinding
 import app.dialog.TypeFaceFontDialogFragment
-import eventbus.postEvent
+import eventbus.EventBusHolder
 import app.news.detail.CommonToolbarPop
 import app.news.detail.NewsDetailMenu
 import app.newsdetail2.NewsLinkScrollListener
 import app.utils.UpEventUtils
-import utils.applyForceDarkMode
-import utils.copyTextToClipboard
+import app.utils.NewsViewUtils.applyForceDarkMode
+import app.utils.NewsViewUtils.copyTextToClipboard
 import app.utils.setDebouncedClickListener
-import webview.NewsWebView
-import webview.ProgressListener
+import app.webview.BaseNewsWebView as NewsWebView
+import app.webview.ProgressListener
 
-class NewsLinkActivity : BaseBindingActivity<ViewBinding>() {
+class NewsLinkActivity : BaseBindingActivity<NewsLinkBinding>() {
 
     companion object {
         private const val INTENT_KEY_FROM_MORE = "INTENT_KEY_FROM_MORE"
@@ -69,11 +69,11 @@ class NewsLinkActivity : BaseBindingActivity<ViewBinding>() {
     private var news: News? = null
 
     private var moreMenuPopup: CommonToolbarPop? = null
-    private var scrollPosition = 0
-    private var backFromAd = false
-    private var hasLoadedPage = false
+    var scrollPosition = 0
+    var backFromAd = false
+    var hasLoadedPage = false
     private var adHelper: Job? = null
-    private var webView: NewsWebView? = null
+    var webView: NewsWebView? = null
     private var fontSettingsDialog: TypeFaceFontDialogFragment? = null
     /**
      * If MMKV fails, gear 1 is used, the same value a missing key gives.
@@ -90,7 +90,7 @@ class NewsLinkActivity : BaseBindingActivity<ViewBinding>() {
 
     private var showBeforeAd = false
 
-    override fun createBinding(parent: ViewGroup?): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): NewsLinkBinding {
         return NewsLinkBinding.bind(
             layoutInflater.inflate(
                 R.layout.activity_news_link, parent, false
@@ -99,9 +99,9 @@ class NewsLinkActivity : BaseBindingActivity<ViewBinding>() {
     }
 
     override fun initViews() {
-        getToolbarBinding().actionRightMainMenu.setImageResource(R.drawable.icon_more)
-        getToolbarBinding().actionRightViceMenu.visibility = View.VISIBLE
-        getToolbarBinding().actionRightViceMenu.setImageResource(R.drawable.icon_typeface_size)
+        mToolbarBinding.actionRightMainMenu.setImageResource(R.drawable.icon_more)
+        mToolbarBinding.actionRightViceMenu.visibility = View.VISIBLE
+        mToolbarBinding.actionRightViceMenu.setImageResource(R.drawable.icon_typeface_size)
 
         // With no News extra, setup stops here and no web view is made, so every later webView?.
         // call does nothing.
@@ -114,7 +114,7 @@ class NewsLinkActivity : BaseBindingActivity<ViewBinding>() {
         showBeforeAd = intent.getBooleanExtra(INTENT_KEY_SHOW_BEFORE_AD, false)
 
         webView = NewsWebView(this)
-        getBinding<NewsLinkBinding>().content.addView(
+        binding.content.addView(
             webView, LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT
             )
@@ -128,12 +128,12 @@ class NewsLinkActivity : BaseBindingActivity<ViewBinding>() {
 
         webView?.setProgressListener(object : ProgressListener {
             override fun onProgressChanged(p0: Int) {
-                getBinding<NewsLinkBinding>().loadBar.progress = p0
+                binding.loadBar.progress = p0
                 // Progress runs from 0 to 100, and the bar is hidden only at exactly 100.
                 if (p0 == 100) {
-                    getBinding<NewsLinkBinding>().loadBar.visibility = View.GONE
+                    binding.loadBar.visibility = View.GONE
                 } else {
-                    getBinding<NewsLinkBinding>().loadBar.visibility = View.VISIBLE
+                    binding.loadBar.visibility = View.VISIBLE
                 }
             }
 
@@ -147,7 +147,7 @@ class NewsLinkActivity : BaseBindingActivity<ViewBinding>() {
         // posting NewsFontChangeEvent.
         applyFontSize(fontGear)
 
-        getBinding<NewsLinkBinding>().actionMoreNews.setDebouncedClickListener {
+        binding.actionMoreNews.setDebouncedClickListener {
             // An empty source is reported as "Media".
             if (fromMoreSource.isNotEmpty()) {
                 UpEventUtils.trackSubBehavior(
@@ -167,7 +167,7 @@ class NewsLinkActivity : BaseBindingActivity<ViewBinding>() {
     }
 
     override fun initData() {
-        getToolbarBinding().actionRightViceMenu.setDebouncedClickListener {
+        mToolbarBinding.actionRightViceMenu.setDebouncedClickListener {
 
             if (!TextUtils.isEmpty("Sum_NewsDetail_Menu_ChangeSize_Click")) {
                 AnalyticsTracker.trackEvent("Sum_NewsDetail_Menu_ChangeSize_Click", null)
@@ -185,15 +185,15 @@ class NewsLinkActivity : BaseBindingActivity<ViewBinding>() {
             fontSettingsDialog?.showDialog(supportFragmentManager)
         }
 
-        getToolbarBinding().actionRightMainMenu.setDebouncedClickListener {
+        mToolbarBinding.actionRightMainMenu.setDebouncedClickListener {
 
             // The popup is built once, with the news current at the first tap. Later taps only
             // show it again.
             if (moreMenuPopup == null) {
                 moreMenuPopup =
-                    NewsDetailMenu.show(news, this, false, getToolbarBinding().actionRightMainMenu) { }
+                    NewsDetailMenu.showMenu(news, this, false, mToolbarBinding.actionRightMainMenu) { }
             } else {
-                moreMenuPopup?.showBelow(getToolbarBinding().actionRightMainMenu)
+                moreMenuPopup?.showBelow(mToolbarBinding.actionRightMainMenu)
             }
         }
 
@@ -215,7 +215,7 @@ class NewsLinkActivity : BaseBindingActivity<ViewBinding>() {
     private fun applyFontSize(selectedFont: Int) {
         if (fontGear != selectedFont){
             val newsFontChangeEvent = NewsFontChangeEvent()
-            postEvent(newsFontChangeEvent)
+            EventBusHolder.get()?.post(newsFontChangeEvent)
             fontGear = selectedFont
         }
         NewsWebView.applyFontGear(selectedFont, webView)
@@ -229,7 +229,7 @@ class NewsLinkActivity : BaseBindingActivity<ViewBinding>() {
         if (isFinishing || isDestroyed) return
         try {
             val scaleX = ObjectAnimator.ofFloat(
-                getBinding<NewsLinkBinding>().actionMoreNews,
+                binding.actionMoreNews,
                 View.SCALE_X,
                 1f,
                 1.1f,
@@ -238,7 +238,7 @@ class NewsLinkActivity : BaseBindingActivity<ViewBinding>() {
                 1.0f
             )
             val scaleY = ObjectAnimator.ofFloat(
-                getBinding<NewsLinkBinding>().actionMoreNews,
+                binding.actionMoreNews,
                 View.SCALE_Y,
                 1f,
                 1.1f,
@@ -265,7 +265,7 @@ class NewsLinkActivity : BaseBindingActivity<ViewBinding>() {
                     // from 0, runs 0 through 11 play, which makes twelve. The chain stops early
                     // once the activity is finishing or destroyed.
                     if (!isFinishing && !isDestroyed && count <= 10) {
-                        getBinding<NewsLinkBinding>().actionMoreNews.postDelayed({
+                        binding.actionMoreNews.postDelayed({
                             startPulseAnimation(count + 1)
                         }, 1500)
                     }
@@ -308,7 +308,7 @@ class NewsLinkActivity : BaseBindingActivity<ViewBinding>() {
      * The existing web view is reused for the new news. If the first intent had no news, webView
      * is null and nothing loads.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent == null) return
         val news = intent.getParcelableExtra<News>(INTENT_KEY_NEWS) ?: return
@@ -333,7 +333,7 @@ class NewsLinkActivity : BaseBindingActivity<ViewBinding>() {
         webView?.onResume()
         // Each resume starts a new pulse chain from count 0 after 3 s. pulseAnimator keeps only
         // the latest run.
-        getBinding<NewsLinkBinding>().actionMoreNews.postDelayed({
+        binding.actionMoreNews.postDelayed({
             startPulseAnimation(0)
         }, 3 * 1000L)
     }

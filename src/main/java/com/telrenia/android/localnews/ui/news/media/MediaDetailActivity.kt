@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.news.adapter.MediaDetailAdapter
-import base.BaseActivity
+import observers.BaseActivity
 import eventbus.EventBus
 import eventbus.EventBusHolder
 import com.google.android.material.imageview.ShapeableImageView
@@ -25,7 +25,7 @@ import decoration.ListItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import router.NewsRouter
+import app.newsdetail2.NewsDetailNavigator
 import analytics.AnalyticsTracker
 import app.utils.dp
 import utils.isFastClick
@@ -91,7 +91,7 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
                 when (position) {
                     0 -> {
                         val newsItem = data as? News ?: return@MediaDetailAdapter
-                        NewsRouter.openNewsDetail(this, newsItem.id, newsItem.newsId, 4, null, "MediaHome")
+                        NewsDetailNavigator.openDetail(this, newsItem.id, newsItem.newsId, 4, null, "MediaHome")
                     }
                     1 -> {
                         val media = data as? NewsMedia ?: return@MediaDetailAdapter
@@ -169,7 +169,7 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
                 if (it is MediaDetailModel.MediaHeaderItem) {
                     // Follow state is kept as 1 or 0, not as a Boolean.
                     val follow = if (followEvent.isFollow) 1 else 0
-                    if (it.newsMedia.mediaId == followEvent.mediaId && it.newsMedia.follow != follow) {
+                    if (it.newsMedia.mediaId.toLong() == followEvent.mediaId && it.newsMedia.follow != follow) {
                         it.newsMedia.follow = follow
                     }
                     mAdapter.notifyItemChanged(index)

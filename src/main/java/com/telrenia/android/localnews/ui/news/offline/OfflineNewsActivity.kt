@@ -53,7 +53,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
             context?.startActivity(intent)
         }
     }
-    private val viewModel = OfflineNewsViewModel()
+    val viewModel = OfflineNewsViewModel()
 
     private var adapter: NewsAdapter5? = null
 
@@ -201,7 +201,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
             }
     }
 
-    private fun setupSwipeRefresh() {
+    fun setupSwipeRefresh() {
         // The spinner is shown, but the user cannot pull to refresh.
         binding.swipeRefresh.apply {
             isRefreshing = true

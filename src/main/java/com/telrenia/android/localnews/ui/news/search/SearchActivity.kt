@@ -296,7 +296,7 @@ class SearchActivity : BaseBindingActivity<SearchBinding>() {
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun createBinding(group: ViewGroup?): ViewBinding = SearchBinding.inflate(layoutInflater, group, false)
+    override fun createBinding(group: ViewGroup?): SearchBinding = SearchBinding.inflate(layoutInflater, group, false)
 
     override fun onResume() {
         super.onResume()

@@ -200,7 +200,7 @@ class ImageViewerActivity : BaseBindingActivity<ActivityImageViewerBinding>() {
                         // at once, so the check stops.
                         if (pagePosition >= imageBeanList.size - 1) {
                             if (scrollState == ViewPager2.SCROLL_STATE_DRAGGING && state == ViewPager2.SCROLL_STATE_IDLE) {
-                                lastOneShown = if (!AdHelper.isAdFree()) {
+                                lastOneShown = if (!AdHelper.isVipUser()) {
                                     AdHelper.showInterstitial(this@ImageViewerActivity,
                                             "Picture_LastOne", ActivityAdCallback(this@ImageViewerActivity, object : AdListener {
                                         override fun onAdShown(height: Int) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import ui.base.BaseBindingActivity
 import clicklisteners.SwitchClickListener
-import com.applovin.exoplayer2.dispatch.b0
+import com.applovin.exoplayer2.a.b0_2
 import com.telrenia.android.localnews.en.R
 import app.binding.LinearTwoTextBinding
 import androidx.activity.result.contract.ActivityResultContracts
@@ -23,7 +23,7 @@ class OppoAutoStartGuideActivity : BaseBindingActivity<LinearTwoTextBinding>() {
     }
 
     override fun initViews() {
-        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), b0(this))
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), b0_2(this))
         // Extras default to empty strings so the show event always gets non-null location and
         // brand values.
         from = intent.getStringExtra("intent_from") ?: ""

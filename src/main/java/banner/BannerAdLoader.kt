@@ -1,0 +1,6 @@
+package banner
+
+/**
+ * The banner manager's loader: the placement it loads for.
+ */
+class BannerAdLoader(val placementId: String)
