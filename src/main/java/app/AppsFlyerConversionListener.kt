@@ -73,9 +73,9 @@ class AppsFlyerConversionListener : ConversionListener {
                             // which is caught below.
                             val newsId = if (newsStrId.length > 0) newsStrId.toLong() else -1L
                             if (newsId != -1L) {
-                                val client = NewsApiProvider.client
-                                client.collectFlow(
-                                    client.requestFlow { getFullNews(FullNewsReq(newsId)) },
+                                val client = NewsApiProvider
+                                client.collect(
+                                    client.asFlow { fetchNewsInfo(FullNewsReq(newsId)) },
                                     RetryPolicy(true, object : RetryPredicate {
                                         override fun test(e: Throwable): Boolean {
                                             return e is CancellationException
@@ -83,14 +83,14 @@ class AppsFlyerConversionListener : ConversionListener {
                                     }),
                                     { },
                                     { rsp ->
-                                        val news = rsp.news ?: return@collectFlow
+                                        val news = rsp.news ?: return@collect
                                         news.detailNewsSetContent()
                                         val repository = DbNewsRepository(NewsDb.getInstance(NewsApplication.getContext()))
                                         repository.saveNews(news)
                                         // Reading the row back by newsId, type and newsType means
                                         // the JSON holds the stored copy rather than the raw
                                         // response.
-                                        val savedNews = repository.queryNews(news.newsId, news.type, news.newsType)
+                                        val savedNews = repository.getNewsByPrecise(news.newsId, news.type, news.newsType)
                                         // keep the stored news as JSON for the deep link, or clear it when missing
                                         try {
                                             val mmkv = MMKV.defaultMMKV()

@@ -1,7 +1,5 @@
 package app
 
-import com.applovin.exoplayer2.e0_2
-import com.applovin.exoplayer2.f0_2
 import com.google.firebase.FirebaseApp
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -28,7 +26,7 @@ class DelayedInitTask(private val application : NewsApplication) {
         delay(3000)
 
         val list = mutableListOf<PushNotifyTask>()
-        list.add(PushNotifyTask.instance)
+        list.add(PushNotifyTask)
         val service = Executors.newSingleThreadScheduledExecutor()
         val taskScheduler = TaskScheduler(list, service)
         // The first run is after one minute, then one minute after each run ends, all on the
@@ -56,9 +54,9 @@ class DelayedInitTask(private val application : NewsApplication) {
                 ))
 
                 val task = a.fetchAndActivate()
-                task.addOnCompleteListener(e0_2.k)
+                task.addOnCompleteListener { it.exception?.printStackTrace() }
                 val xc = FirebaseInstallations.getInstance()
-                xc.getToken(true).addOnCompleteListener(f0_2.k)
+                xc.getToken(true).addOnCompleteListener { it.exception?.printStackTrace() }
             }
 
 

@@ -25,7 +25,7 @@ public final class ActivityGuideUsageBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
-  private ActivityGuideUsageBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView permissionName, @NonNull AppCompatTextView desc, @NonNull FrameLayout rootLayout) {
+  public ActivityGuideUsageBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView permissionName, @NonNull AppCompatTextView desc, @NonNull FrameLayout rootLayout) {
     this.rootView = rootView;
     this.permissionName = permissionName;
     this.desc = desc;

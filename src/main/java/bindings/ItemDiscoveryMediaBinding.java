@@ -3,9 +3,9 @@ package bindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,27 +17,23 @@ public final class ItemDiscoveryMediaBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView viceContent;
-
-  @NonNull
   public final ShapeableImageView icon;
 
   @NonNull
-  public final ShapeableImageView viceIcon;
+  public final View viceIcon;
 
   @NonNull
-  public final AppCompatTextView content;
+  public final TextView content;
 
   @NonNull
-  public final AppCompatTextView name;
+  public final TextView viceContent;
 
-  private ItemDiscoveryMediaBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView viceContent, @NonNull ShapeableImageView icon, @NonNull ShapeableImageView viceIcon, @NonNull AppCompatTextView content, @NonNull AppCompatTextView name) {
+  public ItemDiscoveryMediaBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView icon, @NonNull View viceIcon, @NonNull TextView content, @NonNull TextView viceContent) {
     this.rootView = rootView;
-    this.viceContent = viceContent;
     this.icon = icon;
     this.viceIcon = viceIcon;
     this.content = content;
-    this.name = name;
+    this.viceContent = viceContent;
   }
 
   @Override
@@ -65,37 +61,31 @@ public final class ItemDiscoveryMediaBinding implements ViewBinding {
   public static ItemDiscoveryMediaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.vice_content;
-      AppCompatTextView viceContent = ViewBindings.findChildViewById(rootView, id);
-      if (viceContent == null) {
-        break missingId;
-      }
-
-      id = R.id.icon;
+      id = R.id.iv_media_icon;
       ShapeableImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.id.vice_icon;
-      ShapeableImageView viceIcon = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.line;
+      View viceIcon = ViewBindings.findChildViewById(rootView, id);
       if (viceIcon == null) {
         break missingId;
       }
 
-      id = R.id.content;
-      AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.tv_follow;
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.id.name;
-      AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
-      if (name == null) {
+      id = R.id.tv_media;
+      TextView viceContent = ViewBindings.findChildViewById(rootView, id);
+      if (viceContent == null) {
         break missingId;
       }
 
-      return new ItemDiscoveryMediaBinding((ConstraintLayout) rootView, viceContent, icon, viceIcon, content, name);
+      return new ItemDiscoveryMediaBinding((ConstraintLayout) rootView, icon, viceIcon, content, viceContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

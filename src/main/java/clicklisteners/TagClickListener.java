@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Kind 0 expects a FollowAddHolder owner. Any other kind expects a LocationActivity, which is
+ * Kind 0 expects a MediaLastViewHolder owner. Any other kind expects a LocationActivity, which is
  * simply finished.
  */
 public final class TagClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class TagClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:final FollowAddHolder holder = (FollowAddHolder) this.owner;
+            case 0:final MediaLastViewHolder holder = (MediaLastViewHolder) this.owner;
             if (!TextUtils.isEmpty("Home_Follow_Add_Click")) {
                 // The event is sent to both analytics sinks before the item callback runs.
                 AnalyticsTracker.instance.logEvent("Home_Follow_Add_Click", null);

@@ -38,7 +38,7 @@ public final class PermissionMenuItemBinding implements ViewBinding {
   @NonNull
   public final SwitchCompat switchCompat;
 
-  private PermissionMenuItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView name, @NonNull AppCompatTextView desc, @NonNull ShapeableImageView menuIcon, @NonNull ShapeableImageView llIcon, @NonNull View actionSwitch, @NonNull View checkState, @NonNull SwitchCompat switchCompat) {
+  public PermissionMenuItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView name, @NonNull AppCompatTextView desc, @NonNull ShapeableImageView menuIcon, @NonNull ShapeableImageView llIcon, @NonNull View actionSwitch, @NonNull View checkState, @NonNull SwitchCompat switchCompat) {
     this.rootView = rootView;
     this.name = name;
     this.desc = desc;

@@ -40,6 +40,14 @@ class EventBus {
         getEventFlow(key, sticky).collect { block(it as T) }
     }
 
+    /** The form that passes the handler right after the context. */
+    fun <T : Any> observeEvent(
+        owner: LifecycleOwner,
+        key: String,
+        context: CoroutineContext,
+        block: (T) -> Unit
+    ): Job = observeEvent(owner, key, context, false, block)
+
     fun <T : Any> observe(
         owner: LifecycleOwner,
         key: String,

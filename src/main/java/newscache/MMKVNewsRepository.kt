@@ -2,7 +2,7 @@ package newscache
 
 import android.text.TextUtils
 import app.news.api.NewsApiProvider
-import com.google.gson.internal.LocationUtils
+import com.google.gson.internal.c_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.network.rsp.NewsCategoriesLocal
@@ -12,8 +12,7 @@ import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.tencent.mmkv.MMKV
 import app.util.getGson
 import app.utils.CategoryReader
-import reflect.TypeToken
-import request.execute
+import com.google.gson.reflect.TypeToken
 import app.settings.AppSettings
 
 /**
@@ -131,7 +130,7 @@ class MMKVNewsRepository {
 
                 // The country code filters sub-categories only; top categories are kept for every
                 // country.
-                val appCountryCode = LocationUtils.getCountryCode()
+                val appCountryCode = c_2.a()
 
                 val topCategoryList = mutableListOf<NewsTopCategory>()
                 val categories = mutableListOf<NewsCategory>()

@@ -1,6 +1,6 @@
 package newscache
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Concrete subclass so the String type argument survives erasure at runtime.

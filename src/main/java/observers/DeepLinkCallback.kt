@@ -12,7 +12,7 @@ class DeepLinkCallback(private val activity: MainActivity, private val isMainAdI
   override fun invoke(loaded: Boolean) {
     if (loaded) {
       // Disables the hot word deep link only when no cover is pending.
-      activity.hotWordView?.takeIf { !it.hasPendingCover }?.deepLinkEnabled = false
+      activity.hotWordPop?.takeIf { !it.hasPendingCover }?.deepLinkEnabled = false
       if (isMainAdInit.element) {
       }
     } else {

@@ -11,13 +11,13 @@ fun deepLinkCoroutine(event: LoadDeepLink, activity: MainActivity) {
     // The flag is false only when the helper is created here; a reused helper passes true to the
     // callback.
     event.news?.let { news ->
-      if (activity.deepLinkHelper == null) {
+      if (activity.deepLinkNewsPop == null) {
         shouldHideBeforeShow.element = false
-        activity.deepLinkHelper = DeepLinkNewsPop(activity)
+        activity.deepLinkNewsPop = DeepLinkNewsPop(activity)
       } else {
         shouldHideBeforeShow.element = true
       }
-      activity.deepLinkHelper?.setData(
+      activity.deepLinkNewsPop?.setData(
         news, DeepLinkCallback(
           activity,
           shouldHideBeforeShow
@@ -25,6 +25,6 @@ fun deepLinkCoroutine(event: LoadDeepLink, activity: MainActivity) {
       )
     }
   } else {
-    activity.deepLinkHelper
+    activity.deepLinkNewsPop
   }
 }

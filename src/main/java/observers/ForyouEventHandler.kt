@@ -15,10 +15,10 @@ class ForyouEventHandler(private val activity: MainActivity) : Function1<ForyouF
     if (activity.dialogShown) {
       // Cleared first, so a later event does not show the pop again.
       activity.dialogShown = false
-      val parentView: ConstraintLayout = activity.getBinding().root
-      val hotWordView = activity.hotWordView
-      if (hotWordView != null) {
-        val news = hotWordView.news
+      val parentView: ConstraintLayout = activity.binding.root
+      val hotWordPop = activity.hotWordPop
+      if (hotWordPop != null) {
+        val news = hotWordPop.news
         if (news != null) {
           // The shown news is on the first page, so pick another one
           if (event.list.contains(news.newsId)) {
@@ -27,7 +27,7 @@ class ForyouEventHandler(private val activity: MainActivity) : Function1<ForyouF
               foryouNewsCoroutine(activity, event, parentView)
             }
           } else {
-            activity.hotWordView?.showPop(parentView)
+            activity.hotWordPop?.showPop(parentView)
           }
         }
       }

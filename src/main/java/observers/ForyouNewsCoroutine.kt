@@ -24,7 +24,7 @@ suspend fun foryouNewsCoroutine(
   }
   // No pop is shown when every stored news is on the first page.
   last?.let {
-    activity.hotWordView?.setNews(it, "Home", null)
-    activity.hotWordView?.showPop(parentView)
+    activity.hotWordPop?.setNews(it, "Home", null)
+    activity.hotWordPop?.showPop(parentView)
   }
 }

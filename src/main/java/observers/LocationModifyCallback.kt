@@ -11,7 +11,7 @@ class LocationModifyCallback(private val activity: MainActivity) : (LocationModi
             this.lifecycleScope.launch {
                 // Events that come from the local screen skip the red dot update.
                 if (!event.isFromLocal) {
-                    updateMeRedDot()
+                    updateMeBadge()
                 }
             }
         }

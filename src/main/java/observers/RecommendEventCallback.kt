@@ -21,7 +21,7 @@ class RecommendEventCallback(private val activity: MainActivity) : (RecommendNew
                             dialogShown = true
                         } else {
                             val container = binding.root
-                            hotWordView?.news?.let { news ->
+                            hotWordPop?.news?.let { news ->
                                 if (news.newsId in viewModel.pendingNews) {
                                     this@run.lifecycleScope.launch {
                                         // The last cached news that is not pending replaces the current one
@@ -34,18 +34,18 @@ class RecommendEventCallback(private val activity: MainActivity) : (RecommendNew
                                         // If every cached news is pending, replacement stays null
                                         // and no pop is shown.
                                         replacement?.let {
-                                            hotWordView?.setNews(it, "Home", null)
-                                            hotWordView?.showPop(container)
+                                            hotWordPop?.setNews(it, "Home", null)
+                                            hotWordPop?.showPop(container)
                                         }
                                     }
                                 } else {
-                                    hotWordView?.showPop(container)
+                                    hotWordPop?.showPop(container)
                                 }
                             }
                         }
                     } else {
                         // Events that are not hot news go to the deep link helper instead.
-                        deepLinkHelper?.show(binding.root)
+                        deepLinkNewsPop?.show(binding.root)
                     }
                 }.onFailure {
                     it.printStackTrace()

@@ -11,13 +11,13 @@ class SwitchNavBottomHandler(private val activity: MainActivity) :
     // ignored.
     when (event.tab) {
       0 -> {
-        activity.getBinding().bottomNav.selectedItemId = R.id.navigation_news
+        activity.binding.bottomBar.selectedItemId = R.id.navigation_news
       }
       1 -> {
-        activity.getBinding().bottomNav.selectedItemId = R.id.navigation_local
+        activity.binding.bottomBar.selectedItemId = R.id.navigation_local
       }
       2 -> {
-        activity.getBinding().bottomNav.selectedItemId = R.id.navigation_me
+        activity.binding.bottomBar.selectedItemId = R.id.navigation_me
       }
     }
   }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 class ToggleCallback(private val activity: MainActivity) : (Boolean) -> Unit {
     override fun invoke(visible: Boolean) {
         if (visible) {
-            activity.hotWordView?.run {
+            activity.hotWordPop?.run {
                 // While a cover is pending, deep linking stays enabled.
                 if (!hasPendingCover) {
                     deepLinkEnabled = false

@@ -15,9 +15,9 @@ suspend fun updateCheckCoroutine(
   // Checked after the 500 ms wait, so setting the flag during the wait skips both branches.
   if (!handled.element) {
     if (versionResp.hasNewVersion()) {
-      activity.handleVersion(versionResp, updateNotes)
+      activity.checkVersion(versionResp, updateNotes)
     } else {
-      activity.showPendingDialogs()
+      activity.prepareDialogs()
     }
   }
 }

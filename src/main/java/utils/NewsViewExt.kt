@@ -17,3 +17,6 @@ fun News.setCoverImage(view: ShapeableImageView, scope: CoroutineScope, resId: I
         NewsViewUtils.bindNewsCover(view, null, null, news, resId, null)
     }
 }
+
+/** True for a tap within 300 ms of the last accepted one. */
+fun isRapidRepeatTap(): Boolean = NewsViewUtils.isRapidRepeatTap()

@@ -1,6 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -29,6 +30,7 @@ import kotlinx.coroutines.launch
  */
 class FollowViewModel : BaseViewModel() {
 
+    @OptIn(ExperimentalPagingApi::class)
     fun getMediaInfo(mediaId: Int, mediaName: String, iconUrl: String, homeUrl: String): Flow<PagingData<MediaDetailModel>> {
         val pager = Pager(
             config = PagingConfig(pageSize = 20),

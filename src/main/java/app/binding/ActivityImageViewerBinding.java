@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -25,7 +25,7 @@ public final class ActivityImageViewerBinding implements ViewBinding {
   public final View actionDownload;
 
   @NonNull
-  public final RecyclerView viewPager;
+  public final ViewPager2 viewPager;
 
   @NonNull
   public final ShapeableImageView icLoad;
@@ -36,7 +36,7 @@ public final class ActivityImageViewerBinding implements ViewBinding {
   @NonNull
   public final View actionClose;
 
-  private ActivityImageViewerBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView imageNum, @NonNull View actionDownload, @NonNull RecyclerView viewPager, @NonNull ShapeableImageView icLoad, @NonNull ProgressBar loading, @NonNull View actionClose) {
+  private ActivityImageViewerBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView imageNum, @NonNull View actionDownload, @NonNull ViewPager2 viewPager, @NonNull ShapeableImageView icLoad, @NonNull ProgressBar loading, @NonNull View actionClose) {
     this.rootView = rootView;
     this.imageNum = imageNum;
     this.actionDownload = actionDownload;
@@ -84,7 +84,7 @@ public final class ActivityImageViewerBinding implements ViewBinding {
       }
 
       id = R.id.view_pager;
-      RecyclerView viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

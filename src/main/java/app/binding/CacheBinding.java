@@ -3,9 +3,10 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,16 +21,16 @@ public final class CacheBinding implements ViewBinding {
   public final View loadingView;
 
   @NonNull
-  public final AppCompatTextView tvMessage;
-
-  @NonNull
   public final LottieAnimationView doneAnimation;
 
-  private CacheBinding(@NonNull ConstraintLayout rootView, @NonNull View loadingView, @NonNull AppCompatTextView tvMessage, @NonNull LottieAnimationView doneAnimation) {
+  @NonNull
+  public final TextView tvMessage;
+
+  public CacheBinding(@NonNull ConstraintLayout rootView, @NonNull View loadingView, @NonNull LottieAnimationView doneAnimation, @NonNull TextView tvMessage) {
     this.rootView = rootView;
     this.loadingView = loadingView;
-    this.tvMessage = tvMessage;
     this.doneAnimation = doneAnimation;
+    this.tvMessage = tvMessage;
   }
 
   @Override
@@ -57,25 +58,37 @@ public final class CacheBinding implements ViewBinding {
   public static CacheBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.loading_view;
+      id = R.id.barrier;
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = R.id.loading;
       View loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.id.tv_message;
-      AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
-      if (tvMessage == null) {
-        break missingId;
-      }
-
-      id = R.id.done_animation;
+      id = R.id.lottie_view;
       LottieAnimationView doneAnimation = ViewBindings.findChildViewById(rootView, id);
       if (doneAnimation == null) {
         break missingId;
       }
 
-      return new CacheBinding((ConstraintLayout) rootView, loadingView, tvMessage, doneAnimation);
+      id = R.id.tip;
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.update_content;
+      ConstraintLayout updateContent = ViewBindings.findChildViewById(rootView, id);
+      if (updateContent == null) {
+        break missingId;
+      }
+
+      return new CacheBinding((ConstraintLayout) rootView, loadingView, doneAnimation, tvMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

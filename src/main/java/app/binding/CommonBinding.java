@@ -3,9 +3,9 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,19 +16,19 @@ public final class CommonBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView tvTitle;
+  public final TextView btnCancle;
 
   @NonNull
-  public final AppCompatTextView btnOk;
+  public final TextView btnOk;
 
   @NonNull
-  public final AppCompatTextView btnCancle;
+  public final TextView tvTitle;
 
-  private CommonBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView btnOk, @NonNull AppCompatTextView btnCancle) {
+  public CommonBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnCancle, @NonNull TextView btnOk, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.tvTitle = tvTitle;
-    this.btnOk = btnOk;
     this.btnCancle = btnCancle;
+    this.btnOk = btnOk;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -56,25 +56,31 @@ public final class CommonBinding implements ViewBinding {
   public static CommonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tv_title;
-      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.btn_ok;
-      AppCompatTextView btnOk = ViewBindings.findChildViewById(rootView, id);
-      if (btnOk == null) {
-        break missingId;
-      }
-
       id = R.id.btn_cancle;
-      AppCompatTextView btnCancle = ViewBindings.findChildViewById(rootView, id);
+      TextView btnCancle = ViewBindings.findChildViewById(rootView, id);
       if (btnCancle == null) {
         break missingId;
       }
 
-      return new CommonBinding((ConstraintLayout) rootView, tvTitle, btnOk, btnCancle);
+      id = R.id.btn_ok;
+      TextView btnOk = ViewBindings.findChildViewById(rootView, id);
+      if (btnOk == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.update_content;
+      ConstraintLayout updateContent = ViewBindings.findChildViewById(rootView, id);
+      if (updateContent == null) {
+        break missingId;
+      }
+
+      return new CommonBinding((ConstraintLayout) rootView, btnCancle, btnOk, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

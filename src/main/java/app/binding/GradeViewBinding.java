@@ -3,13 +3,14 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.en.R;
 
 public final class GradeViewBinding implements ViewBinding {
@@ -17,39 +18,51 @@ public final class GradeViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View submit;
+  public final LinearLayout actionClose;
 
   @NonNull
-  public final FrameLayout rateLayout;
+  public final TextView actionReview;
 
   @NonNull
-  public final FrameLayout feedbackLayout;
+  public final LinearLayout feedbackClose;
 
   @NonNull
-  public final ShapeableImageView ivRate1;
+  public final ConstraintLayout feedbackLayout;
 
   @NonNull
-  public final ShapeableImageView ivRate2;
+  public final AppCompatImageView ivRate1;
 
   @NonNull
-  public final ShapeableImageView ivRate3;
+  public final AppCompatImageView ivRate2;
 
   @NonNull
-  public final ShapeableImageView ivRate4;
+  public final AppCompatImageView ivRate3;
 
   @NonNull
-  public final ShapeableImageView ivRate5;
+  public final AppCompatImageView ivRate4;
 
-  private GradeViewBinding(@NonNull ConstraintLayout rootView, @NonNull View submit, @NonNull FrameLayout rateLayout, @NonNull FrameLayout feedbackLayout, @NonNull ShapeableImageView ivRate1, @NonNull ShapeableImageView ivRate2, @NonNull ShapeableImageView ivRate3, @NonNull ShapeableImageView ivRate4, @NonNull ShapeableImageView ivRate5) {
+  @NonNull
+  public final AppCompatImageView ivRate5;
+
+  @NonNull
+  public final ConstraintLayout rateLayout;
+
+  @NonNull
+  public final TextView submit;
+
+  public GradeViewBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout actionClose, @NonNull TextView actionReview, @NonNull LinearLayout feedbackClose, @NonNull ConstraintLayout feedbackLayout, @NonNull AppCompatImageView ivRate1, @NonNull AppCompatImageView ivRate2, @NonNull AppCompatImageView ivRate3, @NonNull AppCompatImageView ivRate4, @NonNull AppCompatImageView ivRate5, @NonNull ConstraintLayout rateLayout, @NonNull TextView submit) {
     this.rootView = rootView;
-    this.submit = submit;
-    this.rateLayout = rateLayout;
+    this.actionClose = actionClose;
+    this.actionReview = actionReview;
+    this.feedbackClose = feedbackClose;
     this.feedbackLayout = feedbackLayout;
     this.ivRate1 = ivRate1;
     this.ivRate2 = ivRate2;
     this.ivRate3 = ivRate3;
     this.ivRate4 = ivRate4;
     this.ivRate5 = ivRate5;
+    this.rateLayout = rateLayout;
+    this.submit = submit;
   }
 
   @Override
@@ -77,55 +90,127 @@ public final class GradeViewBinding implements ViewBinding {
   public static GradeViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.submit;
-      View submit = ViewBindings.findChildViewById(rootView, id);
-      if (submit == null) {
+      id = R.id.action_close;
+      LinearLayout actionClose = ViewBindings.findChildViewById(rootView, id);
+      if (actionClose == null) {
         break missingId;
       }
 
-      id = R.id.rate_layout;
-      FrameLayout rateLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rateLayout == null) {
+      id = R.id.action_review;
+      TextView actionReview = ViewBindings.findChildViewById(rootView, id);
+      if (actionReview == null) {
+        break missingId;
+      }
+
+      id = R.id.app_icon;
+      AppCompatImageView appIcon = ViewBindings.findChildViewById(rootView, id);
+      if (appIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.feedback_close;
+      LinearLayout feedbackClose = ViewBindings.findChildViewById(rootView, id);
+      if (feedbackClose == null) {
         break missingId;
       }
 
       id = R.id.feedback_layout;
-      FrameLayout feedbackLayout = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout feedbackLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedbackLayout == null) {
         break missingId;
       }
 
+      id = R.id.feedback_title;
+      TextView feedbackTitle = ViewBindings.findChildViewById(rootView, id);
+      if (feedbackTitle == null) {
+        break missingId;
+      }
+
       id = R.id.iv_rate_1;
-      ShapeableImageView ivRate1 = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivRate1 = ViewBindings.findChildViewById(rootView, id);
       if (ivRate1 == null) {
         break missingId;
       }
 
       id = R.id.iv_rate_2;
-      ShapeableImageView ivRate2 = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivRate2 = ViewBindings.findChildViewById(rootView, id);
       if (ivRate2 == null) {
         break missingId;
       }
 
       id = R.id.iv_rate_3;
-      ShapeableImageView ivRate3 = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivRate3 = ViewBindings.findChildViewById(rootView, id);
       if (ivRate3 == null) {
         break missingId;
       }
 
       id = R.id.iv_rate_4;
-      ShapeableImageView ivRate4 = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivRate4 = ViewBindings.findChildViewById(rootView, id);
       if (ivRate4 == null) {
         break missingId;
       }
 
       id = R.id.iv_rate_5;
-      ShapeableImageView ivRate5 = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivRate5 = ViewBindings.findChildViewById(rootView, id);
       if (ivRate5 == null) {
         break missingId;
       }
 
-      return new GradeViewBinding((ConstraintLayout) rootView, submit, rateLayout, feedbackLayout, ivRate1, ivRate2, ivRate3, ivRate4, ivRate5);
+      id = R.id.ll_rate;
+      LinearLayout llRate = ViewBindings.findChildViewById(rootView, id);
+      if (llRate == null) {
+        break missingId;
+      }
+
+      id = R.id.rate_bottom;
+      ConstraintLayout rateBottom = ViewBindings.findChildViewById(rootView, id);
+      if (rateBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.rate_layout;
+      ConstraintLayout rateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rateLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rate_top;
+      ConstraintLayout rateTop = ViewBindings.findChildViewById(rootView, id);
+      if (rateTop == null) {
+        break missingId;
+      }
+
+      id = R.id.score_hint;
+      TextView scoreHint = ViewBindings.findChildViewById(rootView, id);
+      if (scoreHint == null) {
+        break missingId;
+      }
+
+      id = R.id.score_hint_op;
+      TextView scoreHintOp = ViewBindings.findChildViewById(rootView, id);
+      if (scoreHintOp == null) {
+        break missingId;
+      }
+
+      id = R.id.score_phone;
+      AppCompatImageView scorePhone = ViewBindings.findChildViewById(rootView, id);
+      if (scorePhone == null) {
+        break missingId;
+      }
+
+      id = R.id.submit;
+      TextView submit = ViewBindings.findChildViewById(rootView, id);
+      if (submit == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_gp;
+      TextView tvGp = ViewBindings.findChildViewById(rootView, id);
+      if (tvGp == null) {
+        break missingId;
+      }
+
+      return new GradeViewBinding((ConstraintLayout) rootView, actionClose, actionReview, feedbackClose, feedbackLayout, ivRate1, ivRate2, ivRate3, ivRate4, ivRate5, rateLayout, submit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,39 +3,42 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.en.R;
+import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView;
 
 public final class NewsContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final NestedScrollView webView;
+  public final NestedScrollingNewsWebView webView;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final LinearLayout scrollView;
 
   @NonNull
-  public final AppCompatTextView fullExpandContent;
+  public final LinearLayout fullExpandContent;
 
   @NonNull
-  public final NestedScrollView scrollbar;
+  public final View scrollbar;
 
   @NonNull
   public final View endMarker;
 
   @NonNull
-  public final LottieAnimationView loadBar;
+  public final ProgressBar loadBar;
 
-  private NewsContentBinding(@NonNull ConstraintLayout rootView, @NonNull NestedScrollView webView, @NonNull NestedScrollView scrollView, @NonNull AppCompatTextView fullExpandContent, @NonNull NestedScrollView scrollbar, @NonNull View endMarker, @NonNull LottieAnimationView loadBar) {
+  @NonNull
+  public final View loading;
+
+  private NewsContentBinding(@NonNull ConstraintLayout rootView, @NonNull NestedScrollingNewsWebView webView, @NonNull LinearLayout scrollView, @NonNull LinearLayout fullExpandContent, @NonNull View scrollbar, @NonNull View endMarker, @NonNull ProgressBar loadBar, @NonNull View loading) {
     this.rootView = rootView;
     this.webView = webView;
     this.scrollView = scrollView;
@@ -43,6 +46,7 @@ public final class NewsContentBinding implements ViewBinding {
     this.scrollbar = scrollbar;
     this.endMarker = endMarker;
     this.loadBar = loadBar;
+    this.loading = loading;
   }
 
   @Override
@@ -71,25 +75,25 @@ public final class NewsContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.web_view;
-      NestedScrollView webView = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollingNewsWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.full_expand_content;
-      AppCompatTextView fullExpandContent = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fullExpandContent = ViewBindings.findChildViewById(rootView, id);
       if (fullExpandContent == null) {
         break missingId;
       }
 
       id = R.id.scrollbar;
-      NestedScrollView scrollbar = ViewBindings.findChildViewById(rootView, id);
+      View scrollbar = ViewBindings.findChildViewById(rootView, id);
       if (scrollbar == null) {
         break missingId;
       }
@@ -101,12 +105,18 @@ public final class NewsContentBinding implements ViewBinding {
       }
 
       id = R.id.load_bar;
-      LottieAnimationView loadBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
       if (loadBar == null) {
         break missingId;
       }
 
-      return new NewsContentBinding((ConstraintLayout) rootView, webView, scrollView, fullExpandContent, scrollbar, endMarker, loadBar);
+      id = R.id.loading;
+      View loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
+        break missingId;
+      }
+
+      return new NewsContentBinding((ConstraintLayout) rootView, webView, scrollView, fullExpandContent, scrollbar, endMarker, loadBar, loading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,11 @@ public final class NewsHintHeaderBinding implements ViewBinding {
   public final ViewGroup rootView;
 
   @NonNull
-  public final View hintContent;
+  public final TextView hintContent;
+
+  // The root again, under the name the header holder uses.
+  @NonNull
+  public final ViewGroup group;
 
   @NonNull
   public static NewsHintHeaderBinding inflate(@NonNull LayoutInflater inflater,
@@ -32,7 +36,7 @@ public final class NewsHintHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.hint_content;
-      // hint_content must be a TextView, although the field only keeps it as a View.
+      // hint_content must be a TextView.
       TextView hintContent = (TextView) ViewBindings.findChildViewById(root, id);
       if (hintContent == null) {
         break missingId;
@@ -59,10 +63,11 @@ public final class NewsHintHeaderBinding implements ViewBinding {
     }
   }
 
-  public NewsHintHeaderBinding(@NonNull ViewGroup rootView, @NonNull View hintContent,
+  public NewsHintHeaderBinding(@NonNull ViewGroup rootView, @NonNull TextView hintContent,
       int rootType) {
     this.rootType = rootType;
     this.rootView = rootView;
     this.hintContent = hintContent;
+    this.group = rootView;
   }
 }

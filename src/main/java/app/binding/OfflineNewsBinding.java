@@ -3,69 +3,74 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.en.R;
 
+/**
+ * Binding of activity_offline_news, built by OfflineNewsActivity.createBinding. containerView is
+ * the root, where the empty view is attached.
+ */
 public final class OfflineNewsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView btnDel;
+  public final AppCompatImageButton btnDel;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final LinearLayoutCompat btnDownload;
+
+  @NonNull
+  public final AppCompatImageView ivDownload;
 
   @NonNull
   public final RecyclerView listOfflineNews;
 
   @NonNull
-  public final FrameLayout containerView;
-
-  @NonNull
-  public final View viewDownload;
-
-  @NonNull
-  public final AppCompatTextView btnDownload;
-
-  @NonNull
-  public final AppCompatTextView tvDownload;
-
-  @NonNull
-  public final ShapeableImageView ivDownload;
-
-  @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final AppCompatTextView tvPosition;
+  public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final AppCompatTextView tvTotal;
+  public final TextView tvDownload;
 
-  private OfflineNewsBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView btnDel, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView listOfflineNews, @NonNull FrameLayout containerView, @NonNull View viewDownload, @NonNull AppCompatTextView btnDownload, @NonNull AppCompatTextView tvDownload, @NonNull ShapeableImageView ivDownload, @NonNull ProgressBar progressBar, @NonNull AppCompatTextView tvPosition, @NonNull AppCompatTextView tvTotal) {
+  @NonNull
+  public final TextView tvPosition;
+
+  @NonNull
+  public final TextView tvTotal;
+
+  @NonNull
+  public final LinearLayoutCompat viewDownload;
+
+  @NonNull
+  public final ConstraintLayout containerView;
+
+  public OfflineNewsBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageButton btnDel, @NonNull LinearLayoutCompat btnDownload, @NonNull AppCompatImageView ivDownload, @NonNull RecyclerView listOfflineNews, @NonNull ProgressBar progressBar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvDownload, @NonNull TextView tvPosition, @NonNull TextView tvTotal, @NonNull LinearLayoutCompat viewDownload) {
     this.rootView = rootView;
     this.btnDel = btnDel;
-    this.swipeRefresh = swipeRefresh;
-    this.listOfflineNews = listOfflineNews;
-    this.containerView = containerView;
-    this.viewDownload = viewDownload;
     this.btnDownload = btnDownload;
-    this.tvDownload = tvDownload;
     this.ivDownload = ivDownload;
+    this.listOfflineNews = listOfflineNews;
     this.progressBar = progressBar;
+    this.swipeRefresh = swipeRefresh;
+    this.tvDownload = tvDownload;
     this.tvPosition = tvPosition;
     this.tvTotal = tvTotal;
+    this.viewDownload = viewDownload;
+    this.containerView = rootView;
   }
 
   @Override
@@ -94,14 +99,20 @@ public final class OfflineNewsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_del;
-      AppCompatTextView btnDel = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton btnDel = ViewBindings.findChildViewById(rootView, id);
       if (btnDel == null) {
         break missingId;
       }
 
-      id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (swipeRefresh == null) {
+      id = R.id.btn_download;
+      LinearLayoutCompat btnDownload = ViewBindings.findChildViewById(rootView, id);
+      if (btnDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_download;
+      AppCompatImageView ivDownload = ViewBindings.findChildViewById(rootView, id);
+      if (ivDownload == null) {
         break missingId;
       }
 
@@ -111,55 +122,43 @@ public final class OfflineNewsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.container_view;
-      FrameLayout containerView = ViewBindings.findChildViewById(rootView, id);
-      if (containerView == null) {
-        break missingId;
-      }
-
-      id = R.id.view_download;
-      View viewDownload = ViewBindings.findChildViewById(rootView, id);
-      if (viewDownload == null) {
-        break missingId;
-      }
-
-      id = R.id.btn_download;
-      AppCompatTextView btnDownload = ViewBindings.findChildViewById(rootView, id);
-      if (btnDownload == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_download;
-      AppCompatTextView tvDownload = ViewBindings.findChildViewById(rootView, id);
-      if (tvDownload == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_download;
-      ShapeableImageView ivDownload = ViewBindings.findChildViewById(rootView, id);
-      if (ivDownload == null) {
-        break missingId;
-      }
-
       id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
+      id = R.id.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_download;
+      TextView tvDownload = ViewBindings.findChildViewById(rootView, id);
+      if (tvDownload == null) {
+        break missingId;
+      }
+
       id = R.id.tv_position;
-      AppCompatTextView tvPosition = ViewBindings.findChildViewById(rootView, id);
+      TextView tvPosition = ViewBindings.findChildViewById(rootView, id);
       if (tvPosition == null) {
         break missingId;
       }
 
       id = R.id.tv_total;
-      AppCompatTextView tvTotal = ViewBindings.findChildViewById(rootView, id);
+      TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }
 
-      return new OfflineNewsBinding((ConstraintLayout) rootView, btnDel, swipeRefresh, listOfflineNews, containerView, viewDownload, btnDownload, tvDownload, ivDownload, progressBar, tvPosition, tvTotal);
+      id = R.id.view_download;
+      LinearLayoutCompat viewDownload = ViewBindings.findChildViewById(rootView, id);
+      if (viewDownload == null) {
+        break missingId;
+      }
+
+      return new OfflineNewsBinding((ConstraintLayout) rootView, btnDel, btnDownload, ivDownload, listOfflineNews, progressBar, swipeRefresh, tvDownload, tvPosition, tvTotal, viewDownload);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

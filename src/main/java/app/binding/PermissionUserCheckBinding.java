@@ -3,33 +3,38 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.en.R;
 
 public final class PermissionUserCheckBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatTextView tvYes;
+  public final FrameLayout flRoot;
 
   @NonNull
-  public final AppCompatTextView tvNo;
+  public final TextView tvNo;
 
-  private PermissionUserCheckBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvYes, @NonNull AppCompatTextView tvNo) {
+  @NonNull
+  public final TextView tvYes;
+
+  public PermissionUserCheckBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flRoot, @NonNull TextView tvNo, @NonNull TextView tvYes) {
     this.rootView = rootView;
-    this.tvYes = tvYes;
+    this.flRoot = flRoot;
     this.tvNo = tvNo;
+    this.tvYes = tvYes;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -52,19 +57,25 @@ public final class PermissionUserCheckBinding implements ViewBinding {
   public static PermissionUserCheckBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tv_yes;
-      AppCompatTextView tvYes = ViewBindings.findChildViewById(rootView, id);
-      if (tvYes == null) {
+      id = R.id.lottie_view;
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
+      if (lottieView == null) {
         break missingId;
       }
 
       id = R.id.tv_no;
-      AppCompatTextView tvNo = ViewBindings.findChildViewById(rootView, id);
+      TextView tvNo = ViewBindings.findChildViewById(rootView, id);
       if (tvNo == null) {
         break missingId;
       }
 
-      return new PermissionUserCheckBinding((ConstraintLayout) rootView, tvYes, tvNo);
+      id = R.id.tv_yes;
+      TextView tvYes = ViewBindings.findChildViewById(rootView, id);
+      if (tvYes == null) {
+        break missingId;
+      }
+
+      return new PermissionUserCheckBinding((FrameLayout) rootView, (FrameLayout) rootView, tvNo, tvYes);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

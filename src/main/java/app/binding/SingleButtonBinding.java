@@ -24,7 +24,7 @@ public final class SingleButtonBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvYes;
 
-  private SingleButtonBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvContent, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvYes) {
+  public SingleButtonBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvContent, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvYes) {
     this.rootView = rootView;
     this.tvContent = tvContent;
     this.tvTitle = tvTitle;

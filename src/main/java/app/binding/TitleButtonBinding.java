@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -16,23 +17,23 @@ public final class TitleButtonBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView tvTitle;
+  public final TextView btnCancle;
+
+  @NonNull
+  public final TextView btnOk;
 
   @NonNull
   public final AppCompatTextView tvContent;
 
   @NonNull
-  public final AppCompatTextView btnOk;
+  public final AppCompatTextView tvTitle;
 
-  @NonNull
-  public final AppCompatTextView btnCancle;
-
-  private TitleButtonBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvContent, @NonNull AppCompatTextView btnOk, @NonNull AppCompatTextView btnCancle) {
+  public TitleButtonBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnCancle, @NonNull TextView btnOk, @NonNull AppCompatTextView tvContent, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
-    this.tvTitle = tvTitle;
-    this.tvContent = tvContent;
-    this.btnOk = btnOk;
     this.btnCancle = btnCancle;
+    this.btnOk = btnOk;
+    this.tvContent = tvContent;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -60,9 +61,15 @@ public final class TitleButtonBinding implements ViewBinding {
   public static TitleButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tv_title;
-      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      id = R.id.btn_cancle;
+      TextView btnCancle = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancle == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_ok;
+      TextView btnOk = ViewBindings.findChildViewById(rootView, id);
+      if (btnOk == null) {
         break missingId;
       }
 
@@ -72,19 +79,13 @@ public final class TitleButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_ok;
-      AppCompatTextView btnOk = ViewBindings.findChildViewById(rootView, id);
-      if (btnOk == null) {
+      id = R.id.tv_title;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id.btn_cancle;
-      AppCompatTextView btnCancle = ViewBindings.findChildViewById(rootView, id);
-      if (btnCancle == null) {
-        break missingId;
-      }
-
-      return new TitleButtonBinding((ConstraintLayout) rootView, tvTitle, tvContent, btnOk, btnCancle);
+      return new TitleButtonBinding((ConstraintLayout) rootView, btnCancle, btnOk, tvContent, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

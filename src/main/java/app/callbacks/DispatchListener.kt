@@ -47,7 +47,7 @@ class DispatchListener(val target: Any, val kind: Int) :
                         // The service starts and the event is tracked only if notifications are
                         // enabled.
                         if (PermissionUtil.isNotificationEnabled(it)) {
-                            NotificationService.launcher.start(it)
+                            NotificationService.startIfNeeded(it)
                             UpEventUtils.trackSubBehavior(
                                 "AllowNotice_Permission_Opened",
                                 "location",
@@ -97,7 +97,7 @@ class DispatchListener(val target: Any, val kind: Int) :
             try {
                 val signedObj = ErrorReport(tokenString)
                 // The report is saved only when both message and timestamp are present.
-                if (signedObj.isValid()) {
+                if (signedObj.isValid) {
                     signedObj.save()
                 }
             } catch (e: Exception) {

@@ -43,7 +43,7 @@ object RepliesLoadJob {
                 models.add(0, CommentModel.CommentMain(comment))
                 // 设置被评论的主评论
                 binding.likeCountText.text = comment.likeCount.toString()
-                if (comment.isLike) { //点赞
+                if (comment.isLike()) { //点赞
                     binding.likeIcon.setImageResource(R.drawable.ic_fabulous_selector)
                 } else {
                     binding.likeIcon.setImageResource(R.drawable.ic_fabulous_normal)
@@ -57,10 +57,10 @@ object RepliesLoadJob {
                     Glide.with(NewsApplication.helper.getContext()).load(comment.avatar)
                         .placeholder(R.drawable.menu_icon_bg)
                         .into(binding2.avatarView)
-                } else if (comment.isLogin) {
+                } else if (comment.isLogin()) {
                     binding2.avatarView.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.c6))
                     if (comment.hasUserName()) {
-                        binding2.textAvatar.text = comment.nameAsAvatar
+                        binding2.textAvatar.text = comment.getNameAsAvatar()
                     }
                 } else {
                     binding2.avatarView.setBackgroundResource(0)

@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.DiffUtil
 import com.telrenia.android.localnews.model.ParagraphModel
 
 /**
- * Both items are cast to ParagraphModel. Any other item type throws ClassCastException.
+ * Compares paragraph rows of the news detail list.
  */
-class ParagraphDiffCallback : DiffUtil.ItemCallback<Any>() {
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+class ParagraphDiffCallback : DiffUtil.ItemCallback<ParagraphModel>() {
+    override fun areItemsTheSame(oldItem: ParagraphModel, newItem: ParagraphModel): Boolean {
         oldItem as ParagraphModel
         newItem as ParagraphModel
         // NewsParagraph matches by index and RecommendNews by newsId. Every other listed subtype
@@ -61,7 +61,7 @@ class ParagraphDiffCallback : DiffUtil.ItemCallback<Any>() {
         }
     }
 
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: ParagraphModel, newItem: ParagraphModel): Boolean {
         return isContentSame(oldItem as ParagraphModel, newItem as ParagraphModel)
     }
 
@@ -69,7 +69,7 @@ class ParagraphDiffCallback : DiffUtil.ItemCallback<Any>() {
      * Every difference yields the same "changeItem" payload, so a binder cannot tell which field
      * changed from it.
      */
-    override fun getChangePayload(oldItem: Any, newItem: Any): Any? {
+    override fun getChangePayload(oldItem: ParagraphModel, newItem: ParagraphModel): Any? {
         oldItem as ParagraphModel
         newItem as ParagraphModel
         return if (isContentSame(oldItem, newItem)) {

@@ -49,7 +49,7 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
 
 
     private val categoryRepository = MMKVNewsRepository()
-    private val categories = mutableListOf<NewsCategory>()
+    val categories = mutableListOf<NewsCategory>()
 
     private val actionAddKey = "click_home_action_add"
 

@@ -30,6 +30,7 @@ import com.telrenia.android.localnews.network.req.HotNewsReq
 import com.telrenia.android.localnews.network.req.LocalNewsReq
 import com.telrenia.android.localnews.network.req.PageReq
 import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.network.rsp.VersionResp
 import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
@@ -61,20 +62,26 @@ class NewsViewModel : BaseViewModel() {
     val followNewsLiveData = MutableLiveData<NewsLiveData>()
     private val reservedLiveData = MutableLiveData<NewsLiveData>()
     val followMediaLiveData = MutableLiveData<NewsModel.FollowMediaItem>()
-    private val categoryNewsLiveData = MutableLiveData<NewsLiveData>()
+    val categoryNewsLiveData = MutableLiveData<NewsLiveData>()
     val headLinesLiveData = MutableLiveData<NewsLiveData>()
     val followMediaPairLiveData = PairMediatorLiveData(localNewsLiveData, followMediaLiveData)
     val recommendNewsLiveData = MutableLiveData<News>()
     val recommendPageLiveData = MutableLiveData<NewsLiveData>()
 
     val backHotWordLiveData = MutableLiveData<News>()
+    /** True while the home hot-word dialog is queued or showing. */
+    val hotWordDialogShowing = MutableLiveData<Boolean>()
+    /** Posted by the second back press on the home screen. */
+    val noticeEmpty = MutableLiveData<Boolean>()
+    /** Set by the Java observers that open or refresh the feed tabs. */
+    var loading = false
     private val nonDeepLinkRecommendLiveData = MutableLiveData<News>()
 
     fun checkUpdate() {
         viewModelScope.launch(Dispatchers.IO) {
-            NewsApiProvider.subscribe(
-                NewsApiProvider.requestFlow { checkVersion() },
-                RetryPolicy(true) {},
+            NewsApiProvider.collect(
+                NewsApiProvider.asFlow { checkVersion() },
+                RetryPolicy(true) { true },
                 { versionLiveData.postValue(null) },
                 { versionLiveData.postValue(it) }
             )
@@ -279,9 +286,9 @@ class NewsViewModel : BaseViewModel() {
                         headLinesTime
                     }
                     val newsLiveData = NewsLiveData(arrayListOf(), loadKey)
-                    NewsApiProvider.subscribe(
-                        NewsApiProvider.requestFlow { getHeadLines(loadKey, startTime) },
-                        RetryPolicy(true) {},
+                    NewsApiProvider.collect(
+                        NewsApiProvider.asFlow { getHeadLines(loadKey, startTime) },
+                        RetryPolicy(true) { true },
                         {
                             // On failure an empty list is still posted, so observers always get a
                             // result for this loadKey.
@@ -344,11 +351,11 @@ class NewsViewModel : BaseViewModel() {
                 "key_get_topic_news_date", DateUtils.formatDate(System.currentTimeMillis())
             )
         }
-        val result = NewsApiProvider.request { getTopicNews() }
+        val result = NewsApiProvider.execute { getTopicNews() }
         val newsRsp = result.data
         // On failure the method returns before clearing anything, so topicNewsList keeps its
         // previous entries.
-        if (result.exception != null || newsRsp == null) {
+        if (result.error != null || newsRsp == null) {
             return
         }
 
@@ -395,7 +402,7 @@ class NewsViewModel : BaseViewModel() {
 
     private val dataSource = Mutex()
 
-    private val topNewsLiveData = MutableLiveData<Boolean>()
+    val topNewsLiveData = MutableLiveData<Boolean>()
     private val topNewsCoverLiveData = MutableLiveData<Boolean>()
 
     /**
@@ -404,7 +411,7 @@ class NewsViewModel : BaseViewModel() {
      */
     val topNewsMixLiveData = TripleMediatorLiveData(nonDeepLinkRecommendLiveData, topNewsCoverLiveData, topNewsLiveData)
     private val hotWordLiveData = MutableLiveData<Boolean>()
-    private val hotWordCoverLiveData = MutableLiveData<Boolean>()
+    val hotWordCoverLiveData = MutableLiveData<Boolean>()
     val hotWordMixLiveData = TripleMediatorLiveData(backHotWordLiveData, hotWordCoverLiveData, hotWordLiveData)
 
     /**
@@ -421,9 +428,9 @@ class NewsViewModel : BaseViewModel() {
             topNewsList.clear()
             topNewsToken = ""
         }
-        val ret = NewsApiProvider.request { getTopNews(HotNewsReq(topNewsToken)) }
+        val ret = NewsApiProvider.execute { getTopNews(HotNewsReq(topNewsToken)) }
         val response = ret.data
-        val exception = ret.exception
+        val exception = ret.error
         // On a failed request the list is left as it was, with no placeholder added.
         if (exception != null || response == null) {
             exception.toString()
@@ -481,11 +488,11 @@ class NewsViewModel : BaseViewModel() {
     private var categoryPageIndex = 0
 
     // Fields of the local, category and for-you loaders below.
-    private val newsRepository = dbRepository
+    val newsRepository = dbRepository
     private var lastQuery = ""
     private val weatherForecastList = ArrayList<WeatherInfo>()
     private val cacheStore = weatherCacheRepository
-    private val pendingNews = ArrayList<Long>()
+    val pendingNews = ArrayList<Long>()
     private var categoryRetryCount = 0
     private var categoryLoadEnd = false
     var foryouRetryCount = 0
@@ -541,9 +548,9 @@ class NewsViewModel : BaseViewModel() {
                 }
                 
                 val liveData = NewsLiveData(ArrayList(), type)
-                val repository = NewsApiProvider.repository
-                repository.request(
-                    repository.requestFlow(block = ForyouNewsLoader.ForyouNewsRequest(viewModel, type)),
+                val repository = NewsApiProvider
+                repository.collect(
+                    repository.asFlow(block = ForyouNewsLoader.ForyouNewsRequest(viewModel, type)),
                     RetryPolicy(true, ForyouNewsLoader.CancellationFilter()),
                     ForyouNewsLoader.ForyouErrorHandler(viewModel, type, liveData),
                     ForyouNewsLoader.ForyouNewsSuspend(viewModel, liveData, type)
@@ -554,6 +561,33 @@ class NewsViewModel : BaseViewModel() {
         }
     }
     class CategoryNewsLoader {
+        /** One more try of the category load, counted against the three retries. */
+        class CategoryNewsRetry(
+            private val viewModel: NewsViewModel,
+            private val category: NewsCategory,
+            private val type: Int
+        ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+            override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+                viewModel.categoryRetryCount++
+                viewModel.loadCategoryNews(category, type)
+            }
+        }
+
+        /** Out of retries on a refresh: posts the category news kept in the database. */
+        class CategoryNewsFallback(
+            private val viewModel: NewsViewModel,
+            private val category: NewsCategory,
+            private val liveData: NewsLiveData
+        ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+            override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+                val list = viewModel.dbRepository.getPreferenceNews(true, category.name)
+                    .map { NewsModel.PreferenceNewsItem(it) }
+                liveData.loadKey = 1
+                liveData.news = list
+                viewModel.categoryNewsLiveData.postValue(liveData)
+            }
+        }
+
         /**
          * Retries only on CancellationException; any other error goes to CategoryNewsErrorHandler.
          */
@@ -601,8 +635,8 @@ class NewsViewModel : BaseViewModel() {
                 return (error is CancellationException)
             }
         }
-        class LocalNewsRequestFlow(private val cityName: String, private val type: Int, private val viewModel: NewsViewModel) :(NewsApi) -> LiveData<PageResponse> {
-            override fun invoke(service: NewsApi): LiveData<PageResponse> {
+        class LocalNewsRequestFlow(private val cityName: String, private val type: Int, private val viewModel: NewsViewModel) :(NewsApi) -> Flow<BaseResponse<PageResponse<News>>> {
+            override fun invoke(service: NewsApi): Flow<BaseResponse<PageResponse<News>>> {
                 return service.getLocalNews(LocalNewsReq(cityName, type, viewModel.topicDate))
             }
         }
@@ -640,8 +674,8 @@ class NewsViewModel : BaseViewModel() {
             private val viewModel: NewsViewModel,
             private val type: Int,
             private val liveData: NewsLiveData
-        ): suspend (PageResponse) -> Unit {
-            override suspend fun invoke(pageResponse: PageResponse) {
+        ): suspend (PageResponse<News>) -> Unit {
+            override suspend fun invoke(pageResponse: PageResponse<News>) {
                 // The returned token is sent back as topicDate in the next LocalNewsReq, so it
                 // acts as the page cursor.
                 viewModel.topicDate = pageResponse.token
@@ -731,9 +765,9 @@ class NewsViewModel : BaseViewModel() {
                 // request.
                 if (viewModel.hasMoreTopNews) {
                     val cityNameAscii = CityLocator.getFullCityNameAscii()
-                    val repository = NewsApiProvider.repository
-                    repository.request(
-                        repository.requestFlow(block = LocalNewsRequestFlow(cityNameAscii, type, viewModel)),
+                    val repository = NewsApiProvider
+                    repository.collect(
+                        repository.asFlow(block = LocalNewsRequestFlow(cityNameAscii, type, viewModel)),
                         RetryPolicy(true, CancellationPredicate()),
                         LocalNewsErrorHandler(viewModel, type, liveData),
                         LocalNewsCollector(viewModel, type, liveData)
@@ -795,8 +829,8 @@ class NewsViewModel : BaseViewModel() {
             private val viewModel: NewsViewModel,
             private val data: NewsLiveData,
             private val page: Int
-        ) : suspend (PageResponse) -> Unit {
-            override suspend fun invoke(response: PageResponse) {
+        ) : suspend (PageResponse<News>) -> Unit {
+            override suspend fun invoke(response: PageResponse<News>) {
                 response.list?.size
                 viewModel.foryouToken = response.token
                 viewModel.foryouRetryCount = 0
@@ -880,8 +914,8 @@ class NewsViewModel : BaseViewModel() {
         }
 
         class ForyouNewsRequest(private val viewModel: NewsViewModel, private val page: Int) :
-            (NewsApi) -> Flow<PageResponse> {
-            override fun invoke(api: NewsApi): Flow<PageResponse> {
+            (NewsApi) -> Flow<BaseResponse<PageResponse<News>>> {
+            override fun invoke(api: NewsApi): Flow<BaseResponse<PageResponse<News>>> {
                 return api.getRecommendedNews(
                     ForyouNewsReq(viewModel.lastQuery, page, viewModel.foryouToken)
                 )
@@ -957,8 +991,8 @@ class NewsViewModel : BaseViewModel() {
             private val page: Int,
             private val viewModel: NewsViewModel,
             private val data: NewsLiveData
-        ) : suspend (PageResponse) -> Unit {
-            override suspend fun invoke(response: PageResponse) {
+        ) : suspend (PageResponse<News>) -> Unit {
+            override suspend fun invoke(response: PageResponse<News>) {
                 // A first-page load clears stored follow news first, so it replaces the list
                 // instead of adding to it.
                 if (page == 1) {
@@ -1003,8 +1037,8 @@ class NewsViewModel : BaseViewModel() {
             }
         }
 
-        class FollowPageRequest(private val page: Int) : (NewsApi) -> Flow<PageResponse> {
-            override fun invoke(api: NewsApi): Flow<PageResponse> {
+        class FollowPageRequest(private val page: Int) : (NewsApi) -> Flow<BaseResponse<PageResponse<News>>> {
+            override fun invoke(api: NewsApi): Flow<BaseResponse<PageResponse<News>>> {
                 // Follow news is requested 20 items per page.
                 return api.getFollowedNews(PageReq(page, 20))
             }
@@ -1035,8 +1069,8 @@ class NewsViewModel : BaseViewModel() {
         /**
          * Has no state, so one shared instance serves every check.
          */
-        object RequestFlowVersion : (NewsApi) -> Flow<VersionResp> {
-            override fun invoke(api: NewsApi): Flow<VersionResp> {
+        object RequestFlowVersion : (NewsApi) -> Flow<BaseResponse<VersionResp>> {
+            override fun invoke(api: NewsApi): Flow<BaseResponse<VersionResp>> {
                 return api.checkVersion()
             }
         }

@@ -35,11 +35,11 @@ class ImageBackUpTarget(val activity: ImageViewerActivity) : CustomTarget<Drawab
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         // A negative page position gives no model to look up, so saving is turned off.
-        if (activity.mPagePosition < 0) {
-            activity.setSaveEnabled(false)
+        if (activity.pagePosition < 0) {
+            activity.updateDownloadState(false)
         } else {
             activity.pagerAdapter?.let {
-                it.imageModels[activity.mPagePosition].let { model ->
+                it.imageModels[activity.pagePosition].let { model ->
                     if (model is ImageModel.ImageBean) {
                         // Only cover images get the retry. A non-cover image or a null URL yields
                         // "", which takes the failure branch below.
@@ -75,7 +75,7 @@ class ImageBackUpTarget(val activity: ImageViewerActivity) : CustomTarget<Drawab
                                                     NewsViewUtils.showTextToast(
                                                         activity.getString(R.string.App_Download_Image_Fail)
                                                     )
-                                                    activity.setSaveEnabled(false)
+                                                    activity.updateDownloadState(false)
                                                 }
                                             }
                                         }
@@ -84,11 +84,11 @@ class ImageBackUpTarget(val activity: ImageViewerActivity) : CustomTarget<Drawab
 
                         } else {
                             NewsViewUtils.showTextToast(activity.getString(R.string.App_Download_Image_Fail))
-                            activity.setSaveEnabled(false)
+                            activity.updateDownloadState(false)
                         }
                     } else {
                         // Models other than ImageBean have no URL to retry with.
-                        activity.setSaveEnabled(false)
+                        activity.updateDownloadState(false)
                     }
                 }
             }

@@ -206,11 +206,11 @@ suspend fun ImageViewerActivity.saveGlideBitmap() {
             when (saveResultType) {
                 TYPE_SUCCESS -> {
                     NewsViewUtils.showTextToast(app.getString(R.string.App_SaveToGallery))
-                    setSaveEnabled(true)
+                    updateDownloadState(true)
                 }
                 TYPE_FAILURE -> {
                     NewsViewUtils.showTextToast(app.getString(R.string.App_Save_Image_Fail))
-                    setSaveEnabled(false)
+                    updateDownloadState(false)
                 }
                 TYPE_IN_ANDROID -> {
                     NewsViewUtils.showTextToast(
@@ -219,7 +219,7 @@ suspend fun ImageViewerActivity.saveGlideBitmap() {
                             FileUtils.mSaveAppInnerPath
                         )
                     )
-                    setSaveEnabled(true)
+                    updateDownloadState(true)
                 }
                 TYPE_FORBIDDEN -> {
 

@@ -55,7 +55,7 @@ object MtmlIntegrityChecker {
                 // zero.
                 val input = FloatArray(30)
                 Arrays.fill(input, 0.0f)
-                val predictions = PlatformMtml.predict(PlatformMtml.Task.MTML_INTEGRITY_DETECT, arrayOf(input), arrayOf(src))
+                val predictions = PlatformMtml.predict(PlatformMtml.Task.MTML_INTEGRITY_DETECT, arrayOf(input), arrayOf(src.orEmpty()))
                 // A null prediction array is read as "none", which makes the method return false.
                 result = predictions?.get(0) ?: "none"
             } catch (e: Throwable) {

@@ -9,10 +9,10 @@ import com.telrenia.android.localnews.model.City
 object CitySelectClickHandler : ((City) -> Unit) {
 
     override operator fun invoke(city: City) {
-        CityLocator.saveCity(
+        CityLocator.applyCity(
             city = city,
-            setAuto = true,
-            autoLocate = false
+            fromUserSelection = true,
+            forceSave = false
         )
     }
 

@@ -9,7 +9,7 @@ import app.location2.CityLocator
 object LocationResetClickHandler : ((View) -> Unit) {
 
     override operator fun invoke(v: View) {
-        CityLocator.resetCity(-1, "")
+        CityLocator.postLocationEvent(-1, "")
     }
 
 }

@@ -11,7 +11,7 @@ suspend fun RequestLocationUpdateCoroutine(
 ) {
     // Only the first of location, error or timeout sets the list.
     var called = false
-    CityLocator().startPositionUpdates(activity, countryOnly = false, locationCallback = object :
+    CityLocator().startPositionUpdates(activity, isUserInitiated = false, callback = object :
         CityLocator.LocationCallback {
 
         override fun onLocationSaved(City: String?, dbCityName: String, dbStateName: String, Longitude: Double, Latitude: Double) {

@@ -3,7 +3,7 @@ package app.media
 import app.news.api.NewsApiProvider
 import app.news.paragraph.UserSessionUtils
 import app.news.repository.DbNewsRepository
-import app.share.ShareHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
@@ -103,7 +103,7 @@ class MediaFollowRefreshTask(var callback: Callback?) {
 
     companion object {
         fun run(callback: Callback) {
-            ShareHelper.createScopeWithDefault(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 // A new task per run keeps mediaList empty at the start.
                 MediaFollowRefreshTask(callback).loadMediaFollow(PageReq(1, 20))
             }

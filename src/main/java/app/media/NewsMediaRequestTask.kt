@@ -2,7 +2,6 @@ package app.media
 
 import app.request.RequestHost
 import app.news.api.NewsApiProvider
-import app.share.ShareHelper
 import app.news.repository.DbNewsRepository
 import app.settings.AppSettings
 import app.boot.CacheBoot
@@ -16,6 +15,7 @@ import com.telrenia.android.localnews.network.rsp.MediaSequenceResp
 import com.telrenia.android.localnews.network.rsp.NewsCategoriesResponse
 import com.tencent.mmkv.MMKV
 import eventbus.EventBusHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import newscache.MMKVNewsRepository
@@ -33,7 +33,7 @@ class NewsMediaRequestTask {
             }
             isRunning = true
             run {
-                ShareHelper.createScopeWithDefault(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     loadCategories()
                     var lastLoadJsTime = 0L
                     try {
@@ -106,7 +106,7 @@ class NewsMediaRequestTask {
             if (System.currentTimeMillis() / 1000 - lastQueryCateTime <= 24 * 3600) return false
             val result =
                 RequestHost.RequestHostDefaults.executeWithDefaults(NewsApiProvider) {
-                    categories()
+                    getNewsCategories()
                 }
             val resp = result.data as BaseResponse<NewsCategoriesResponse>?
             val topList = resp?.data?.topList
@@ -140,7 +140,7 @@ class NewsMediaRequestTask {
         val lastCallReqSequence = sequenceReq.sequence
         val result =
             RequestHost.RequestHostDefaults.executeWithDefaults(NewsApiProvider) {
-                getMediaBySequence(sequenceReq)
+                getNewsMediaBySequence(sequenceReq)
             }
         val resp = result.data as BaseResponse<MediaSequenceResp>?
         val mediaSequenceResp = resp?.data
@@ -175,7 +175,7 @@ class NewsMediaRequestTask {
             repository.cacheMediaSource(
                 mediaList
             )
-            MediaFollowRefreshTask.refresh(object : MediaFollowRefreshTask.Callback {
+            MediaFollowRefreshTask.run(object : MediaFollowRefreshTask.Callback {
                 override fun onFinished() {
                     try {
                         // The fresh time is recorded only after the follow refresh finishes.

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.en.R
 import app.binding.CommentViewBinding
 import app.utils.NewsViewUtils
 import app.utils.setDebouncedClickListener
-import app.settings.AppUtils
+import app.runtime.AppUtils
 
 /**
  * Base comment row. Subclasses supply like state, like count and the animation-end step;
@@ -100,7 +100,7 @@ abstract class CommentItemView @JvmOverloads constructor(
             if (c == 0) {
                 likeNum.text = ""
             } else {
-                val str = AppUtils.formatCount(c.toLong())
+                val str = AppUtils.formatCount(c)
                 likeNum.text = str
             }
         }

@@ -57,11 +57,11 @@ import app.news.holder2.NewsReadClickHandler
 import app.news.holder2.NoticeHideClickHandler
 import app.news.holder2.PermissionNoticeViewHolder
 import app.news.holder2.RecommendNewsBindJob
-import app.news.holder2.RecommendNewsClickHandler
 import app.news.holder2.RecommendNewsViewHolder
 import app.news.holder2.SourceNameClickHandler
 import app.news.holder2.TextContentViewHolder
 import app.utils.NewsViewUtils
+import app.utils.setDebouncedClickListener
 import androidx.viewbinding.ViewBindings as ViewLookup
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -648,7 +648,7 @@ class ParagraphAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         if (holder is RecommendNewsViewHolder) {
-            holder.clearImages()
+            holder.releaseImages()
         } else if (holder is NativeAdViewHolderParagraph) {
             holder.isExposed = false
             holder.adHandle?.destroy()
@@ -725,7 +725,7 @@ class ParagraphAdapter(
                         this.newsId = newsId
                         // The click handler captures the index assigned to this position, so
                         // previews opened from this row use the same number on every rebind.
-                        NewsViewUtils.setOnSafeClickListener(binding.root, ImagePreviewClickHandler(this, index))
+                        setDebouncedClickListener(binding.root, ImagePreviewClickHandler(this, index))
                         exposedViews.add(trackedView)
                     }
                 }
@@ -755,8 +755,8 @@ class ParagraphAdapter(
                             binding.voiceViewContainer.removeAllViews()
                             binding.voiceViewContainer.addView(it)
                         }
-                        NewsViewUtils.setTextSizeForGear(binding.newsContent, gear, 17, 3)
-                        NewsViewUtils.setTextSizeForGear(binding.newsTitle, gear, 22, 7)
+                        NewsViewUtils.setTextSizeAndSpacing(binding.newsContent, gear, 17, 3)
+                        NewsViewUtils.setTextSizeAndSpacing(binding.newsTitle, gear, 22, 7)
                         binding.newsTitle.text = news.title
                         NewsViewUtils.setNewsDynamicPaddings(binding.newsTitle, news)
                         binding.newTime.text = news.getPublish(activity)
@@ -768,10 +768,10 @@ class ParagraphAdapter(
                         bindParagraph(firstParagraph, this.fullContentMode)
                         updateFollowButton(news)
                         fillMediaSourceInfo(news)
-                        NewsViewUtils.setOnSafeClickListener(binding.actionFollow, ActionFollowClickHandler(this, news))
-                        NewsViewUtils.setOnSafeClickListener(binding.sourceIcon, ActionShareClickHandler(this, news))
-                        NewsViewUtils.setOnSafeClickListener(binding.sourceName, SourceNameClickHandler(this, news))
-                        NewsViewUtils.setOnSafeClickListener(binding.newsImage, ImageSaveClickHandler(news, this))
+                        setDebouncedClickListener(binding.actionFollow, ActionFollowClickHandler(this, news))
+                        setDebouncedClickListener(binding.sourceIcon, ActionShareClickHandler(this, news))
+                        setDebouncedClickListener(binding.sourceName, SourceNameClickHandler(this, news))
+                        setDebouncedClickListener(binding.newsImage, ImageSaveClickHandler(news, this))
                         binding.root.setOnTouchListener(NewsReadClickHandler(this))
                         // Clears the adapter-level flag, so only the first full bind after a
                         // config change forces the refill.
@@ -816,14 +816,14 @@ class ParagraphAdapter(
                         (binding.tags as RecyclerView).layoutManager =
                             FlexboxLayoutManager((binding.root as ConstraintLayout).context)
                         (binding.tags as RecyclerView).adapter =
-                            TagAdapter(news.newsTagsForDetail, this.onItemClick)
+                            TagAdapter(news.getNewsTagsForDetail(), this.onClickLister)
 
                         // A full bind passes a real callback; the "likeShareView" payload path
                         // passes null.
                         bindLikeShare(news, LikeShareCallback(this))
 
-                        NewsViewUtils.setOnSafeClickListener(binding.actionSource, NewsClickHandler(this, key))
-                        NewsViewUtils.setOnSafeClickListener(
+                        setDebouncedClickListener(binding.actionSource, NewsClickHandler(this, key))
+                        setDebouncedClickListener(
                             binding.actionSourceEnhance as TextView,
                             NewsActionClickHandler(this, key)
                         )
@@ -842,25 +842,24 @@ class ParagraphAdapter(
                         newsTitle.text = news.title
                         // without a media home url the source info is loaded asynchronously
                         if (TextUtils.isEmpty(news.mediaHomeUrl)) {
-                            holder.activity.lifecycleScope.launch(
-                                Dispatchers.IO,
-                                block = RecommendNewsBindJob(news, holder, null)
-                            )
+                            holder.context.lifecycleScope.launch(Dispatchers.IO) {
+                                RecommendNewsBindJob(news, holder).bind()
+                            }
                         } else {
                             sourceName.text = news.mediaName
                             holder.requestManager.load(news.mediaIconUrl).placeholder(R.drawable.menu_icon_bg)
                                 .into(sourceIcon)
                         }
                         // Set on every bind, on both branches of the media home url check above.
-                        publishTime.text = news.getPublish(holder.activity)
+                        publishTime.text = news.getPublish(holder.context)
                         // Called on every full bind, so the line state follows the item's current
                         // hideLine.
                         holder.bindNews(news, hideLine)
                         NewsViewUtils.bindNewsImages(news, holder.binding, holder.imageLoader)
                         // The handler captures hideLine as read at this bind.
-                        NewsViewUtils.setOnSafeClickListener(
+                        setDebouncedClickListener(
                             root,
-                            RecommendNewsClickHandler(
+                            NewsReadClickHandler(
                                 news, holder, hideLine
                             )
                         )
@@ -888,7 +887,7 @@ class ParagraphAdapter(
             R.layout.item_recommend_news_notice -> {
                 holder as PermissionNoticeViewHolder
                 if (item is ParagraphModel.RecommendNewsNotice) {
-                    NewsViewUtils.setOnSafeClickListener(
+                    setDebouncedClickListener(
                         holder.binding.root,
                         NoticeHideClickHandler(holder)
                     )
@@ -897,7 +896,7 @@ class ParagraphAdapter(
             R.layout.news_header_foryou -> {
                 holder as NewsListHolder
                 if (item is ParagraphModel.HotNewsItem) {
-                    holder.updateList(true, item.list)
+                    holder.updateList(true, item.list.toMutableList())
                 }
             }
             R.layout.news_topic_foryou -> {

@@ -14,6 +14,6 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
      */
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        KProperty<Object>[] properties = NewsDetailActivity.$$delegatedProperties;
+        KProperty<Object>[] properties = NewsDetailActivity.propertyRefs;
     }
 }

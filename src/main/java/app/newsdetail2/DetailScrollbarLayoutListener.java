@@ -22,12 +22,12 @@ public final class DetailScrollbarLayoutListener implements ViewTreeObserver.OnG
         // Runs on every global layout until the scrollbar has been shown once. After that it does
         // nothing.
         if (!newsDetailFragment.scrollbarShown) {
-            viewBinding.scrollView.canScrollVertically(1);
-            viewBinding.scrollView.canScrollVertically(1);
+            viewBinding.listContent.canScrollVertically(1);
+            viewBinding.listContent.canScrollVertically(1);
             // Visibility is reported on every pass, before the scroll check.
-            newsDetailFragment.reportVisibility(0);
+            newsDetailFragment.reportVisibleItems(0);
             // The scrollbar is only shown when the content is taller than the view
-            if (viewBinding.scrollView.canScrollVertically(1)) {
+            if (viewBinding.listContent.canScrollVertically(1)) {
                 newsDetailFragment.scrollbarShown = true;
                 View view = viewBinding.scrollbar;
                 view.setVisibility(0);

@@ -67,6 +67,11 @@ class NewsContentWebFragment : NewsDetailFragment<FragmentNewsWebContentBinding>
     private val pendingParagraphs = ArrayList<ParagraphModel>()
     /** List offset at which the row's own like/share bar was last seen; -1 until then. */
     private var _readSourcePosition = -1
+    /** Cleared once the loaded page has been handed over to the paragraph list. */
+    @JvmField
+    var reportEnabled = true
+    /** Cleared after the first full page load has been measured. */
+    var trackingEnabled = true
 
     override fun saveState() {
         val binding = this@NewsContentWebFragment.binding

@@ -138,6 +138,16 @@ object NewsDetailNavigator {
         )
     }
 
+    /**
+     * Opens the news a push names by its server id (jump_param1), with the stored copy's auto id
+     * when there is one.
+     */
+    suspend fun startFromPush(activity: FragmentActivity, newsId: String) {
+        val id = newsId.toLongOrNull() ?: return
+        val news = newsRepository.getNewsById(id)
+        openDetail(activity, news?.id ?: 0L, id, 6, upEventFrom = "Push")
+    }
+
     fun openNoticeList(
         activity: FragmentActivity,
         news: News

@@ -19,7 +19,7 @@ public final class PostedTaskRunnable implements Runnable {
             case 0:
                 NewsContentFragment this_runStatusCheck = (NewsContentFragment) this.target;
                 int defaultPosition = NewsContentFragment.DEFAULT_POSITION;
-                this_runStatusCheck.mainHandler.sendEmptyMessage(1);
+                this_runStatusCheck.getMainHandler().sendEmptyMessage(1);
                 return;
             default:
                 ((InMobiInterstitialAdapter) this.target).interstitial.show();

@@ -23,7 +23,7 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
         // Returns true while any part of the end marker is on screen. Visibility is then reported
         // on every scroll step while it stays in view.
         if (binding.endMarker.getGlobalVisibleRect(rect)) {
-            NewsContentWebFragment.reportVisibility$default(this_viewTreeObserver, 0, true, 1);
+            this_viewTreeObserver.reportVisibility(0, true);
         }
     }
 }

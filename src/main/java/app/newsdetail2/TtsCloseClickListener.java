@@ -39,7 +39,7 @@ public final class TtsCloseClickListener implements View.OnClickListener {
         // The binding is touched only while the activity is alive. After finish or destroy, the
         // icon reset is skipped but the close broadcasts still go out.
         if (!newsDetailActivity.isFinishing() && !newsDetailActivity.isDestroyed()) {
-            newsDetailActivity.getDetailBinding().ttsButton.setImageResource(R.drawable.ic_fan);
+            newsDetailActivity.getMToolbarBinding().actionRightViceMenu2.setImageResource(R.drawable.ic_fan);
         }
         NewsApplication.AppHelper appHelper = NewsApplication.helper;
         Context applicationContext = appHelper.getApplication();

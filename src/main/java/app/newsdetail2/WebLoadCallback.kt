@@ -1,7 +1,7 @@
 package app.newsdetail2
 
 import app.binding.NewsContentBinding
-import app.webview.LoadCallback
+import app.webview.ProgressListener as LoadCallback
 import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView
 
 class WebLoadCallback(

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.NewsContentBinding
 import app.binding.NewsDetailBinding
 import app.utils.NewsViewUtils
-import app.webview.ProgressCallback
+import app.webview.ProgressListener as ProgressCallback
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ class WebProgressListener(
             loadState.element = true
             val defaultPosition = NewsContentWebFragment.DEFAULT_POSITION
             // Skips the work when the fragment no longer has a view.
-            if (fragment.contentView != null) {
+            if (fragment.view != null) {
                 (fragment.binding as NewsContentBinding?)?.apply {
                     // trackingEnabled is cleared right away, so the stretch-and-measure path runs
                     // at most once; later loads only measure.
@@ -50,13 +50,13 @@ class WebProgressListener(
                                     size.y
                                 }
                             )
-                            fragment.`measureWebHeight`(true)
+                            fragment.measureWeHeightByJs(true)
                         }
                         // Returning here keeps measureWebHeight(false) from also running after the
                         // stretched measure.
                         return
                     }
-                    fragment.`measureWebHeight`(false)
+                    fragment.measureWeHeightByJs(false)
                 }
             }
         }

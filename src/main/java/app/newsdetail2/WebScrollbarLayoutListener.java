@@ -25,7 +25,7 @@ public final class WebScrollbarLayoutListener implements ViewTreeObserver.OnGlob
             viewBinding.scrollView.canScrollVertically(1);
             viewBinding.scrollView.canScrollVertically(1);
             // Visibility is reported on every pass, before the scroll check.
-            NewsContentWebFragment.reportVisibility$default(newsWebDetailFragment, 0, false, 2);
+            newsWebDetailFragment.reportVisibility(0, false);
             // The scrollbar is only shown when the content is taller than the view
             if (viewBinding.scrollView.canScrollVertically(1)) {
                 newsWebDetailFragment.scrollbarShown = true;

@@ -20,8 +20,8 @@ class WeatherDetailViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // 先从缓存读取天气数据
             var currentInfo: WeatherInfo? = null
-            val hourlyList = mutableListOf<WeatherInfo>()
-            val dailyList = mutableListOf<WeatherInfo>()
+            val hourlyList = arrayListOf<WeatherInfo>()
+            val dailyList = arrayListOf<WeatherInfo>()
             val newCurrentInfo = repository.getCachedCurrentWeather()
             if (newCurrentInfo != null) {
                 currentInfo = newCurrentInfo
@@ -42,8 +42,8 @@ class WeatherDetailViewModel : BaseViewModel() {
             }
 
             // 再从网络读取天气数据
-            val hourlyListNet = mutableListOf<WeatherInfo>()
-            val dailyListNet = mutableListOf<WeatherInfo>()
+            val hourlyListNet = arrayListOf<WeatherInfo>()
+            val dailyListNet = arrayListOf<WeatherInfo>()
             repository.getWeatherForcastFromNet(hourlyListNet, dailyListNet)
             // The current weather is read back from the cache, not from the network call; if this
             // is null, the cached value stays in currentInfo.

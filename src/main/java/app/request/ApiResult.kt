@@ -3,4 +3,4 @@ package app.request
 /**
  * Both data and error are nullable, so callers must check each one.
  */
-class ApiResult<T : Any?>(val data: T?, val error: Exception?)
+data class ApiResult<T : Any?>(val data: T?, val error: Exception?)

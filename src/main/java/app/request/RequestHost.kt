@@ -28,4 +28,17 @@ interface RequestHost<out Api : Any> {
         onError: ((Throwable) -> Unit)? = null,
         block: (suspend (T) -> Unit)? = null
     )
+
+    /**
+     * execute with the default RequestOptions.
+     */
+    suspend fun <T : Any?> executeWithDefaults(block: suspend Api.() -> T): ApiResult<T> =
+        execute(block = block)
+
+    companion object RequestHostDefaults {
+        suspend fun <Api : Any, T : Any?> executeWithDefaults(
+            host: RequestHost<Api>,
+            block: suspend Api.() -> T
+        ): ApiResult<T> = host.execute(block = block)
+    }
 }

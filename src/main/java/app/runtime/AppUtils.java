@@ -24,8 +24,6 @@ import app.lifecycle.ActivityLifecycleTracker;
 
 import app.utils.DateUtils;
 
-import w7.vt;
-import w7.wt;
 
 public final class AppUtils implements FacebookCallback {
 
@@ -35,8 +33,6 @@ public final class AppUtils implements FacebookCallback {
     public static String appVersion = "";
 
     public static final AppUtils INSTANCE = new AppUtils();
-    public static final vt durationFormatter = new vt(0);
-    public static final wt countFormatter = new wt();
 
     /**
      * Whole hours elapsed, truncated: 90 minutes ago gives 1. Under 1 hour, including future
@@ -101,7 +97,7 @@ public final class AppUtils implements FacebookCallback {
      * differs from the stored check date, and the app is not in the foreground. Failed reads count
      * as 0 and empty.
      */
-    public boolean shouldCheckUpdate() {
+    public static boolean shouldCheckUpdate() {
         long currentTimeMillis = System.currentTimeMillis();
         long h;
         try {
@@ -132,7 +128,7 @@ public final class AppUtils implements FacebookCallback {
         return !ActivityLifecycleTracker.isForeground;
     }
 
-    public void showUpdateDialog() {
+    public static void showUpdateDialog() {
         try {
             Application application = NewsApplication.helper.getApplication();
             // Any failure is only printed, so callers never see an exception.

@@ -2,12 +2,16 @@ package app.settings
 
 import app.util.getGson
 import com.tencent.mmkv.MMKV
+import prefs.ListPrefs
 
 /**
  * App settings kept in the default MMKV store. Callers reach it as AppSettings, AppSettings.instance
  * or AppSettings.getInstance(); all three are this one object.
  */
 object AppSettings {
+    /** In-memory copy of the install time MainActivity reads from MMKV or the package manager. */
+    var firstInstallTime: Long? = null
+
 
     val instance: AppSettings
         get() = this
@@ -60,5 +64,10 @@ object AppSettings {
 
     fun putObject(key: String, value: Any?) {
         MMKV.defaultMMKV().encode(key, getGson().toJson(value))
+    }
+
+    /** A list kept as ListPrefs keeps it: the size under key + "_array_index", each entry as JSON. */
+    fun putList(key: String, list: List<Any?>?) {
+        ListPrefs.putList(key, list)
     }
 }

@@ -7,24 +7,16 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 
-import kotlinx.coroutines.channels.BufferOverflow;
-import kotlinx.coroutines.channels.Channel;
-
 import com.android.billingclient.api.Purchase;
 import com.telrenia.android.localnews.en.R;
-import com.google.android.gms.internal.ads.zzfpg;
-import com.google.android.gms.internal.ads.zzys;
 import com.telrenia.paysdk.core.model.AckModel;
-
-import common.Registry;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 
-import coroutines.Builders;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.MainCoroutineDispatcher;
@@ -34,50 +26,15 @@ import kotlinx.coroutines.internal.ContextScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 import kotlinx.coroutines.internal.Symbol;
-import kotlinx.coroutines.internal.ThreadContextKt;
-
-import events.EventInfo;
-import events.EventSource;
-
-import flow.CatchingFlow;
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.MutableSharedFlow;
-import flow.ShareLauncher;
-import flow.SharedFlowHandle;
-import flow.SharingConfig;
-import flow.SharingStarted;
-import flow.StartStrategy;
-import flow.StartingFlow;
-
-import kotlinx.coroutines.flow.internal.ChannelFlow;
-import kotlinx.coroutines.flow.internal.StackFrameContinuation;
-
-import flowops.CompletionAction;
-import flowops.ErrorAction;
-import flowops.FlowOperators;
-import flowops.ScopeAction;
-import flowops.StartAction;
-import flowops.WrappedFlow;
 
 import kotlin.jvm.functions.Function2;
-
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.CancellationException;
-
-import kotlin.jvm.internal.TypeIntrinsics;
-
-import listeners.EventListener;
-
-import media.Seeker;
-import media.SplitIterator;
-import media.SplitStrategy;
 
 import payconfig.PaySdkConfig;
 
@@ -85,14 +42,12 @@ import androidx.savedstate.SavedStateRegistryOwner;
 
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 
-import sharing.SharedFlows;
-
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.intrinsics.UndispatchedKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public class ShareHelper implements Seeker, SplitStrategy, EventListener {
+public class ShareHelper {
     public static ShareHelper sharedInstance;
     public static final int[] COORDINATOR_LAYOUT = {R.attr.keylines, R.attr.statusBarBackground};
     public static final int[] COORDINATOR_LAYOUT_LAYOUT = {android.R.attr.layout_gravity, R.attr.layout_anchor,
@@ -123,63 +78,6 @@ public class ShareHelper implements Seeker, SplitStrategy, EventListener {
         return new ContextScope(context);
     }
 
-    // Shares the flow in the given scope, replaying the latest value to new collectors
-    public static final Flow shareWithReplay(Flow flow, CoroutineScope scope) {
-        Intrinsics.checkNotNullParameter(flow, "<this>");
-        Flow actionFlow = FlowOperators.withErrorHandler(FlowOperators.withAction(flow, new ScopeAction(null, scope)),
-                new ErrorAction(null));
-        WrappedFlow wrappedFlow = new WrappedFlow(actionFlow);
-        StartAction startAction = new StartAction(null, null);
-        StartingFlow startingFlow = new StartingFlow(startAction, wrappedFlow);
-        CompletionAction completionAction = new CompletionAction(null, null);
-        CatchingFlow upstream = new CatchingFlow(startingFlow, completionAction);
-        StartStrategy started = SharingStarted.Companion.DEFAULT;
-        BufferOverflow overflow = BufferOverflow.SUSPEND;
-        Objects.requireNonNull(Channel.FACTORY);
-        int defaultCapacity = Channel.Factory.DEFAULT_CAPACITY;
-        int eagerStart = 1;
-        // One slot of the default capacity goes to the single replayed value, so a default of 64
-        // leaves 63 extra buffer slots, and a default below 1 leaves 0.
-        int bufferCapacity = (1 >= defaultCapacity ? 1 : defaultCapacity) - 1;
-        SharingConfig config;
-        resolve: {
-            if ((Object) upstream instanceof ChannelFlow) {
-                ChannelFlow channelFlow = (ChannelFlow) (Object) upstream;
-                Flow fused = channelFlow.dropChannelOperators();
-                if (fused != null) {
-                    int capacity = channelFlow.capacity;
-                    // Any capacity other than -3, -2 and 0 is used as the extra buffer as it is. A
-                    // capacity of 0, or an overflow policy other than SUSPEND, drops the extra
-                    // buffer to 0. Otherwise the default computed above stays.
-                    if (capacity != -3 && capacity != -2 && capacity != 0) {
-                        bufferCapacity = capacity;
-                    } else if (channelFlow.onBufferOverflow != overflow || capacity == 0) {
-                        bufferCapacity = 0;
-                    }
-                    BufferOverflow channelOverflow = channelFlow.onBufferOverflow;
-                    CoroutineContext channelContext = channelFlow.context;
-                    // The fused flow replaces the upstream, and its own overflow policy and
-                    // context carry into the shared flow.
-                    config = new SharingConfig<>(fused, bufferCapacity, channelOverflow, channelContext);
-                    break resolve;
-                }
-            }
-            EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-            config = new SharingConfig<>(upstream, bufferCapacity, overflow, emptyContext);
-        }
-        // Replay is fixed at 1, so a new collector first receives the latest value only.
-        MutableSharedFlow shared = SharedFlows.createSharedFlow(1, config.extraBufferCapacity, config.onBufferOverflow);
-        CoroutineContext sharingContext = config.context;
-        Flow source = config.upstream;
-        Symbol noValue = SharedFlows.NO_VALUE;
-        // The start mode is 1 only when the strategy equals EAGERLY and 4 otherwise. The returned
-        // job stops the sharing when the scope is cancelled.
-        Job job = Builders.launch(scope, sharingContext,
-                !Intrinsics.areEqual(started, SharingStarted.Companion.EAGERLY) ? 4 : eagerStart,
-                new ShareLauncher(started, source, shared, noValue, null));
-        return new SharedFlowHandle<>(shared, job);
-    }
-
     public static final void cancel(CoroutineScope scope, CancellationException cause) {
         Job job = scope.getCoroutineContext().get(Job.Key);
         // Cancelling needs a Job in the context. A scope without one throws IllegalStateException
@@ -199,7 +97,7 @@ public class ShareHelper implements Seeker, SplitStrategy, EventListener {
     }
 
     // Maps a language and country code to the language code used by the app
-    public static String mapLanguageCode(String language, String country) {
+    public static String localeCode(String language, String country) {
         // This check runs before all others, so any language with one of these country codes maps
         // to "ru", for example ("en", "UA"). Country codes must be upper case here, while "ru"
         // matches in any case.
@@ -240,7 +138,7 @@ public class ShareHelper implements Seeker, SplitStrategy, EventListener {
         return "es".equals(language) ? "es_la" : language;
     }
 
-    public static AckModel toAckModel(Purchase purchase, int state, String tag, String extra) {
+    public static AckModel buildAckModel(Purchase purchase, int state, String tag, String extra) {
         if (purchase == null) {
             return null;
         }
@@ -251,25 +149,6 @@ public class ShareHelper implements Seeker, SplitStrategy, EventListener {
         return new AckModel(purchase.getPackageName(), (String) purchase.getSkus().get(0), purchase.getPurchaseToken(), accountId,
                 purchase.getOrderId(), purchase.getDeveloperPayload(), state, tag, extra,
                 PaySdkConfig.instance.extraInfo);
-    }
-
-    public static final Object withContextUndispatched(CoroutineContext context, Object receiver,
-            Object countOrElement, Function2 block, Continuation continuation) {
-        // The thread context is restored in the finally block even when the block throws. A
-        // COROUTINE_SUSPENDED result is passed back to the caller unchanged.
-        Object oldState = ThreadContextKt.updateThreadContext(context, countOrElement);
-        Object result;
-        try {
-            StackFrameContinuation frame = new StackFrameContinuation<>(continuation, context);
-            TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
-            result = block.invoke(receiver, frame);
-        } finally {
-            ThreadContextKt.restoreThreadContext(context, oldState);
-        }
-        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            Intrinsics.checkNotNullParameter(continuation, "frame");
-        }
-        return result;
     }
 
     public boolean shareToTelegram(Context context, String newsTitle, String link, Uri uri) {
@@ -399,8 +278,15 @@ public class ShareHelper implements Seeker, SplitStrategy, EventListener {
 
     public ShareHelper(int ignored) {}
 
+    // Scope on the IO dispatcher, shared by background work
+    public static final CoroutineScope ioScope = createScopeWithDefault(Dispatchers.getIO());
+
+    public static final CoroutineScope createIoScope() {
+        return createScopeWithDefault(Dispatchers.getIO());
+    }
+
     // Adds a job to the context when it has none
-    public static final CoroutineScope createScope(CoroutineContext context) {
+    public static final CoroutineScope createScopeWithDefault(CoroutineContext context) {
         // The added Job lets the scope be cancelled through cancel().
         return new ContextScope(context.get(Job.Key) == null
                 ? context.plus(JobKt.Job(null)) : context);
@@ -434,7 +320,6 @@ public class ShareHelper implements Seeker, SplitStrategy, EventListener {
 
     public static final boolean isActive(CoroutineScope scope) {
         CoroutineContext context = scope.getCoroutineContext();
-        int marker = Job.MARKER;
         Job job = context.get(Job.Key);
         // A scope without a Job is treated as active.
         return job != null ? job.isActive() : true;
@@ -480,32 +365,6 @@ public class ShareHelper implements Seeker, SplitStrategy, EventListener {
         Map singleton = Collections.singletonMap(entry.getKey(), entry.getValue());
         Intrinsics.checkNotNullExpressionValue(singleton, "with(entries.iterator().\u2026ingletonMap(key, value) }");
         return singleton;
-    }
-
-    @Override
-    public long read(zzys input) {
-        return -1L;
-    }
-
-    @Override
-    public void seek(long position) {}
-
-    @Override
-    public void release() {}
-
-    @Override
-    public void onEvent(EventSource source, EventInfo info) {
-        Registry registry = Registry.INSTANCE;
-    }
-
-    @Override
-    public void onComplete() {
-        Registry registry = Registry.INSTANCE;
-    }
-
-    @Override
-    public Iterator split(zzfpg splitter, CharSequence sequence) {
-        return new SplitIterator(splitter, sequence);
     }
 
     public String getShareText(Context context, String newsTitle, String link) {

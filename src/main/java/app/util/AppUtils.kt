@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.util
 
@@ -6,12 +7,13 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
-import androidx.cardview.widget.CardViewDelegate
-import androidx.cardview.widget.RoundRectDrawable
-import androidx.cardview.widget.RoundRectDrawableWithShadow
+import android.widget.ImageView
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
+import app.utils.NewsViewUtils
 import com.google.gson.Gson
 import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.model.News
 import java.lang.ref.SoftReference
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -30,28 +32,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharedFlowImpl
 import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl
 import kotlinx.coroutines.internal.DispatchedContinuation
-import kotlinx.coroutines.internal.Symbol
-import kotlinx.coroutines.sync.Empty
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.MutexImpl
-
-@JvmField
-val lockedToken = Symbol("LOCKED")
-
-@JvmField
-val unlockedToken = Symbol("UNLOCKED")
-
-@JvmField
-val NO_VALUE = Symbol("NO_VALUE")
-
-@JvmField
-val UNLOCK_FAIL = Symbol("UNLOCK_FAIL")
-
-@JvmField
-val lockedState = Empty(lockedToken)
-
-@JvmField
-val unlockedState = Empty(unlockedToken)
 
 @JvmField
 var text = ""
@@ -186,60 +168,30 @@ fun checkEntry(
  */
 fun newMutex(): Mutex = MutexImpl(false)
 
-open class AppUtils {
+object AppUtils {
 
-    open fun getCardState(delegate: CardViewDelegate): RoundRectDrawable {
-        return delegate.cardBackground as RoundRectDrawable
-    }
+    @JvmStatic
+    fun getGson(): Gson = app.util.getGson()
 
-    open fun getElevation(delegate: CardViewDelegate): Float {
-        return getCardState(delegate).mRadius
-    }
+    @JvmStatic
+    fun isNetworkAvailable(context: Context?): Boolean = app.util.isNetworkAvailable(context)
 
-    open fun getRadius(delegate: CardViewDelegate): Float {
-        return getCardState(delegate).mPadding
-    }
+    @JvmStatic
+    fun findChildViewById(view: View, id: Int): View? = app.util.findChildViewById(view, id)
 
-    open fun setRadius(delegate: CardViewDelegate, radius: Float) {
-        val cardState: RoundRectDrawable = getCardState(delegate)
-        val shouldAddPadding = delegate.useCompatPadding
-        val preventCornerOverlap = delegate.preventCornerOverlap
-        // Bounds are rebuilt only when radius or inset flags change, but padding is always
-        // recomputed.
-        if (radius != cardState.mPadding
-            || cardState.mInsetForPadding != shouldAddPadding
-            || cardState.mInsetForRadius != preventCornerOverlap
-        ) {
-            cardState.mPadding = radius
-            cardState.mInsetForPadding = shouldAddPadding
-            cardState.mInsetForRadius = preventCornerOverlap
-            cardState.updateBounds(null)
-            cardState.invalidateSelf()
-        }
-        updatePadding(delegate)
-    }
+    /** The lock NewsDb's DAOs share around their read-then-insert steps. */
+    @JvmStatic
+    fun createStateFlow(): Mutex = newMutex()
 
-    open fun updatePadding(delegate: CardViewDelegate) {
-        if (!delegate.useCompatPadding) {
-            delegate.setShadowPadding(0, 0, 0, 0)
-        } else {
-            val radius: Float = getRadius(delegate)
-            val elevation: Float = getElevation(delegate)
-            // Padding is rounded up to whole pixels. For example, 3.2 gives 4.
-            val hPadding = ceil(
-                RoundRectDrawableWithShadow.calculateHorizontalPadding(
-                    radius, elevation, delegate.preventCornerOverlap
-                ).toDouble()
-            ).toInt()
-            val vPadding = ceil(
-                RoundRectDrawableWithShadow.calculateVerticalPadding(
-                    radius, elevation, delegate.preventCornerOverlap
-                ).toDouble()
-            ).toInt()
-            delegate.setShadowPadding(hPadding, vPadding, hPadding, vPadding)
-        }
-    }
+    @JvmStatic
+    fun isRapidRepeatTap(): Boolean = NewsViewUtils.isRapidRepeatTap()
+
+    @JvmStatic
+    fun loadFallbackImage(news: News?, imageView: ImageView?, lifecycleScope: LifecycleCoroutineScope, resId: Int) =
+        NewsViewUtils.loadFallbackImage(news, imageView, lifecycleScope, resId)
 }
+
+fun isRapidRepeatTap(): Boolean = NewsViewUtils.isRapidRepeatTap()
 
 fun Appendable.appendElement(
     element: Any?,

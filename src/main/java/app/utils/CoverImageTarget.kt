@@ -9,6 +9,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class CoverImageTarget(
@@ -24,7 +25,7 @@ class CoverImageTarget(
     override fun onLoadCleared(placeholder: Drawable?) {
         try {
             // Skipped once the lifecycle scope is inactive, and any error is ignored.
-            if (ShareHelper.isScopeActive(lifecycle)) {
+            if (lifecycle.isActive) {
                 lifecycle.launch(Dispatchers.IO) { CoverClearTask(imageView, placeholder).run() }
             }
         }catch (e: Throwable){
@@ -41,7 +42,7 @@ class CoverImageTarget(
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         NewsViewUtils.trackImageLoadEvent(startTime, false, news.id, "detail", true)
         try {
-            if (ShareHelper.isScopeActive(lifecycle)) {
+            if (lifecycle.isActive) {
                 lifecycle.launch(Dispatchers.IO) { CoverBitmapTask(imageView, resource, news).run() }
             }
         }catch (e: Throwable){

@@ -10,6 +10,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.LoadDeepLink
 import com.telrenia.android.localnews.db.NewsDb
 import com.tencent.mmkv.MMKV
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,12 +19,19 @@ import kotlinx.coroutines.launch
  * One attempt to resolve a deep link. Each failure starts a new task with retryCount + 1. Starting
  * from 0, that gives attempts 0 to 3 before LoadDeepLink(false, null) is posted.
  */
-class DeepLinkQueryTask(private val retryCount: Int, private val deepLinkUri: String) {
+class DeepLinkQueryTask(
+    private val retryCount: Int,
+    private val deepLinkUri: String,
+    completion: Continuation<Unit>? = null
+) : suspend (CoroutineScope) -> Unit {
+    // The coroutine body DeeplinkAction launches; completion is unused (the launch supplies its own).
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val params = HashMap<String, String>()
         params["deep_link"] = deepLinkUri
         if (params.isEmpty()) return
-        val requestFlow = RequestHost.executeWithDefaults(NewsApiProvider) { DeepLinkRequestTask(params).run(it) }
+        val requestFlow = RequestHost.executeWithDefaults(NewsApiProvider) { DeepLinkRequestTask(params).run(this) }
         val retryCount = retryCount
         val deepLinkUri = deepLinkUri
         when {
@@ -135,7 +143,7 @@ class DeepLinkQueryTask(private val retryCount: Int, private val deepLinkUri: St
                     // with the same keys.
                     news.newsType = news.mediaId.toString()
                     news.type = "deeplink"
-                    DbNewsRepository(NewsDb.getDatabase(NewsApplication.getApplication())).run {
+                    DbNewsRepository(NewsDb.getInstance(NewsApplication.getApplication())).run {
                         news.toString()
                         insertNews(news)
                         val dbNews = getNewsByPrecise(news.newsId, news.type, news.newsType)

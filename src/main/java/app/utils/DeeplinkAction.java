@@ -2,11 +2,11 @@ package app.utils;
 
 import android.net.Uri;
 
-import app.share.ShareHelper;
 import device.DeviceIds;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -28,6 +28,6 @@ public final class DeeplinkAction implements DeviceIds.DeeplinkListener {
         String link = uri.toString();
         Intrinsics.checkNotNullExpressionValue(link, "deeplink.toString()");
         // The task runs on the background context, so this method returns without waiting for it.
-        BuildersKt.launch(ShareHelper.createScopeWithDefault(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeepLinkQueryTask(1, link, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeepLinkQueryTask(1, link, null));
     }
 }

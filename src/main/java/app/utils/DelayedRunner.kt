@@ -3,7 +3,7 @@ package app.utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import app.callback2.PendingTask
+import com.facebook.bolts.Task
 
 object DelayedRunner {
 
@@ -23,10 +23,10 @@ object DelayedRunner {
                 action()
                 return
             }
-            val task = PendingTask.delay(delay)
+            val task = Task.delay(delay)
             // Any Throwable raised while running or scheduling is swallowed, including one thrown
             // by an inline action.
-            task.continueWith(OnEndCallback(action), PendingTask.executor)
+            task.continueWith(OnEndCallback(action), Task.BACKGROUND_EXECUTOR)
         } catch (e: Throwable) {
             /* ignore */
         }

@@ -41,6 +41,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.binding.NewsStyleBinding
 import image.blur.BlurTransformation
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
@@ -49,7 +50,6 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.ImageLoadBean
 import com.telrenia.android.localnews.model.News
@@ -57,7 +57,7 @@ import com.telrenia.android.localnews.ui.settings.privacy.PrivacyTermsActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.isActive
-import app.utils.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.EnumSet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -65,8 +65,7 @@ import kotlinx.coroutines.withContext
 import app.location2.CityLocator
 import network.NetworkUtils
 import app.news.paragraph.ParagraphSplitter
-import stats.StatsSwitch
-import theme.NightModeDelegate
+import androidx.appcompat.app.AppCompatDelegate
 import toast.ToastManager
 import toast.ToastStrategy
 import toaststyle.OffsetToastStyle
@@ -227,7 +226,7 @@ object NewsViewUtils {
     }
 
     fun enableCopySelectionMenu(textView: TextView, news: News) {
-        if (g_2.b(textView.context)) {
+        if (RomUtils.isMiui(textView.context)) {
             return
         }
         textView.customSelectionActionModeCallback = object : ActionMode.Callback {
@@ -254,7 +253,7 @@ object NewsViewUtils {
                             // The copied text is the title, a newline, and then either the full
                             // split content or news.content, not just the selected characters.
                             val contentText = if (news.fillFullContent()) {
-                                news.title + "\n" + ParagraphSplitter.instance.getFullContent(news)
+                                news.title + "\n" + ParagraphSplitter.INSTANCE.buildTextWithoutImages(news)
                             } else {
                                 news.title + "\n" + news.content
                             }
@@ -269,8 +268,8 @@ object NewsViewUtils {
                                 return true
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                CrashReporter.getInstance().log("setPrimaryClip crash")
-                                CrashReporter.getInstance().recordException(e)
+                                FirebaseCrashlytics.getInstance().log("setPrimaryClip crash")
+                                FirebaseCrashlytics.getInstance().recordException(e)
                             }
 
                         }
@@ -298,12 +297,12 @@ object NewsViewUtils {
                 // setDefaultNightMode is only called when the stored choice differs from the
                 // current value: 2 when DAY_NIGHT_MODE is true, 1 otherwise. A read failure leaves
                 // nightMode false.
-                if (NightModeDelegate.defaultNightMode != 2) {
-                    NightModeDelegate.setDefaultNightMode(2)
+                if (AppCompatDelegate.getDefaultNightMode() != 2) {
+                    AppCompatDelegate.setDefaultNightMode(2)
                 }
             } else {
-                if (NightModeDelegate.defaultNightMode != 1) {
-                    NightModeDelegate.setDefaultNightMode(1)
+                if (AppCompatDelegate.getDefaultNightMode() != 1) {
+                    AppCompatDelegate.setDefaultNightMode(1)
                 }
             }
         } catch (e: Exception) {
@@ -390,6 +389,53 @@ object NewsViewUtils {
 
 
     /**
+     * Same load as the lifecycleScope form, through the caller's RequestManager, so the request
+     * follows that manager's lifecycle.
+     */
+    fun loadFallbackImage(news: News?, imageView: ImageView?, requestManager: RequestManager, holderResId: Int) {
+        news ?: return
+        imageView ?: return
+        val startTime = System.currentTimeMillis()
+        val glide = requestManager
+            .load(news.orgImgUrl)
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(
+                    e: GlideException?,
+                    model: Any?,
+                    target: Target<Drawable>,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    reportImageLoadEvent(startTime, news.id, "common", true)
+                    return true
+                }
+
+                override fun onResourceReady(
+                    resource: Drawable,
+                    model: Any,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    trackImageLoadEvent(startTime, false, news.id, "common", true)
+                    return true
+                }
+            })
+        val drawable = if (holderResId == com.telrenia.android.localnews.en.R.drawable.big_news_loading) {
+            buildLoadingPlaceholder(imageView.context)
+        } else {
+            null
+        }
+        if (drawable == null) {
+            glide.placeholder(holderResId)
+        } else {
+            glide.placeholder(drawable)
+        }
+        glide.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+            .transition(DrawableTransitionOptions.withCrossFade(500))
+            .into(imageView)
+    }
+
+    /**
      * Built once and then shared by every later call, whatever context or screen size is passed.
      * Size changes after the first build are not reflected.
      */
@@ -432,7 +478,7 @@ object NewsViewUtils {
         view: AppCompatImageView?,
         news: News?,
         resId: Int,
-        onFailLoadImage: ((View?, Any?, Int) -> Unit)?
+        onFailLoadImage: ((View, Any, Int) -> Unit)?
     ) {
         create ?: return
         news ?: return
@@ -443,10 +489,10 @@ object NewsViewUtils {
                 return
             }
             create.visibility = VISIBLE
-            if (news.isVideoNews) {
+            if (news.isVideoNews()) {
                 view?.visibility = VISIBLE
                 view?.setImageResource(com.telrenia.android.localnews.en.R.drawable.icon_video)
-            } else if (news.isVoiceNews) {
+            } else if (news.isVoiceNews()) {
                 view?.visibility = VISIBLE
                 view?.setImageResource(com.telrenia.android.localnews.en.R.drawable.ic_audio_frequency_list)
             } else {
@@ -534,12 +580,12 @@ object NewsViewUtils {
         view: AppCompatImageView?,
         news: News?,
         resId: Int,
-        onFailLoadImage: ((View?, Any?, Int) -> Unit)?
+        onFailLoadImage: ((View, Any, Int) -> Unit)?
     ) {
         create ?: return
         news ?: return
         try {
-            val size = news.coverImageSize
+            val size = news.getCoverImageSize()
             // A missing size or a wider-than-tall cover goes through bindNewsImage. Only square or
             // taller covers reach the blurred path below.
             if (size == null || size.x > size.y) {
@@ -554,10 +600,10 @@ object NewsViewUtils {
                 return
             }
             create.visibility = VISIBLE
-            if (news.isVideoNews) {
+            if (news.isVideoNews()) {
                 view?.visibility = VISIBLE
                 view?.setImageResource(com.telrenia.android.localnews.en.R.drawable.icon_video)
-            } else if (news.isVoiceNews) {
+            } else if (news.isVoiceNews()) {
                 view?.visibility = VISIBLE
                 view?.setImageResource(com.telrenia.android.localnews.en.R.drawable.ic_audio_frequency_list)
             } else {
@@ -587,7 +633,7 @@ object NewsViewUtils {
             }
             val url = imgUrl
             glide
-                .l()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transition(DrawableTransitionOptions.withCrossFade(300))
                 .apply(
@@ -768,7 +814,7 @@ object NewsViewUtils {
     fun bindNewsContentImage(
         news: News?,
         binding: NewsStyleBinding?,
-        onFailLoadImage: (View?, Any?, Int) -> Unit
+        onFailLoadImage: (View, Any, Int) -> Unit
     ) {
         news ?: return
         binding ?: return
@@ -780,7 +826,7 @@ object NewsViewUtils {
             0
         }
         // browser mode 2 hides all images
-        when (news.contentType) {
+        when (news.getContentType()) {
             // A contentType not listed here leaves the views as they were, which a reused view
             // would then keep showing.
             1 -> {
@@ -840,13 +886,13 @@ object NewsViewUtils {
         tag: String,
         cover: Boolean
     ) {
-        if (!StatsSwitch.isEnabled()) {
+        if (!UpEventUtils.enabled) {
             return
         }
         val newsType = if (cover) "CoverPicture" else "DetailsPicture"
         // A network type of 2 is reported as "Wifi"; every other type is reported as "Other".
         val isWifi = if (NetworkUtils.getNetworkType(NewsApplication.appContext()) == 2) "Wifi" else "Other"
-        val app = CityLocator.store.currentCity()
+        val app = CityLocator.getFullCityName()
         var curTimestamp = System.currentTimeMillis() - startTime
         // The timeSec computed in this branch is not used; only the stored millisecond value
         // matters here.
@@ -906,12 +952,12 @@ object NewsViewUtils {
         tag: String,
         cover: Boolean
     ) {
-        if (!StatsSwitch.isEnabled()) {
+        if (!UpEventUtils.enabled) {
             return
         }
         val newsType = if (cover) "CoverPicture" else "DetailsPicture"
         val isWifi = if (NetworkUtils.getNetworkType(NewsApplication.appContext()) == 2) "Wifi" else "Other"
-        val app = CityLocator.store.currentCity()
+        val app = CityLocator.getFullCityName()
         var curTimestamp = System.currentTimeMillis() - startTime
         // Any time stored by an earlier start = true call for this id is added to the total and
         // then cleared.
@@ -1007,3 +1053,6 @@ object NewsViewUtils {
         }
     }
 }
+
+fun loadFallbackImage(news: News?, imageView: ImageView?, requestManager: RequestManager, resId: Int) =
+    NewsViewUtils.loadFallbackImage(news, imageView, requestManager, resId)

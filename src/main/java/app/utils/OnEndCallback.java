@@ -1,7 +1,7 @@
 package app.utils;
 
-import app.callback2.PendingTask;
-import app.callback2.SuspendAction;
+import com.facebook.bolts.Continuation;
+import com.facebook.bolts.Task;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Invokes onEnd when then() is called, ignores the task, and always returns the unit value.
  */
-public final class OnEndCallback implements SuspendAction {
+public final class OnEndCallback implements Continuation {
     public final Function0 onEnd;
 
     public OnEndCallback(Function0 zeroArgFunction) {
@@ -17,7 +17,7 @@ public final class OnEndCallback implements SuspendAction {
     }
 
     @Override
-    public final Object then(PendingTask task) {
+    public final Object then(Task task) {
         Function0 zeroArgFunction = this.onEnd;
         Intrinsics.checkNotNullParameter(zeroArgFunction, "$onEnd");
         zeroArgFunction.invoke();

@@ -10,7 +10,7 @@ class OneTapLoginLaunchTask(private val loginHelper: GoogleOneTapLoginHelper, pr
         if (!loginHelper.fragmentActivity.isFinishing()) {
             val intentSenderRequest = IntentSenderRequest.Builder(signInResult.getPendingIntent().getIntentSender()).build()
             loginHelper.signInLauncher.launch(intentSenderRequest)
-            AnalyticsExt.trackBehavior("Me_Login_AutoGoogle_Dialog_Show")
+            UpEventUtils.trackBehavior("Me_Login_AutoGoogle_Dialog_Show")
         }
     }
 }

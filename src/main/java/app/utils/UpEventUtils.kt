@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
 import eventbus.EventBus
 import eventbus.EventBusHolder
-import image.NewsImageLoader
+import notification.NotificationHelper
 import app.util.getGson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +25,8 @@ object UpEventUtils {
 
     var lastShownTime: Long? = null
     var enabled: Boolean = false
+    /** Id of the deep-link news waiting to be offered on the home screen; null when none. */
+    var deepLinkNewsId: Long? = null
     fun trackEvent(s: String?, bundle: Bundle?) {
         with(NewsApplication) {
             with(INSTANCE) {
@@ -145,7 +147,7 @@ object UpEventUtils {
             if (PermissionUtil.isNotificationEnabled(context2)) {
                 // 有封面时加载图片后再构建通知
                 if (news.hasCover()) {
-                    NewsImageLoader.loadImage(news, BuildDeepLinkNotification(news))
+                    NotificationHelper.loadOrgImage(news, BuildDeepLinkNotification(news))
                 }
             }
         }

@@ -29,13 +29,13 @@ class ReplyViewHolder(
                 .load(comment.avatar)
                 .placeholder(R.drawable.menu_icon_bg)
                 .into(binding.avatar)
-        } else if (comment.isLogin) {
+        } else if (comment.isLogin()) {
             binding.avatar.setBackgroundColor(
                 ContextCompat.getColor(binding.root.context, R.color.c6),
             )
             // The name initials are written only when a user name exists.
             if (comment.hasUserName()) {
-                binding.textAvatar.text = comment.nameAsAvatar
+                binding.textAvatar.text = comment.getNameAsAvatar()
             }
         } else {
             // Anonymous commenters get the app logo with the tinted background removed.

@@ -35,6 +35,8 @@ import app.news.holder.CoverPlaceholderCache
 abstract class BaseBindingActivity<T : androidx.viewbinding.ViewBinding> : AppCompatActivity() {
     lateinit var binding: T
     lateinit var mToolbarBinding: ToolbarBinding
+    val toolbarBinding: ToolbarBinding
+        get() = mToolbarBinding
     /**
      * Placeholder until onResume records the real orientation.
      */

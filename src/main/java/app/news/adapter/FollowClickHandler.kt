@@ -17,6 +17,6 @@ class FollowClickHandler(
         handler.setFollowState(currentRun == 1)
         // The listener gets the following value fixed at construction, not the flipped state shown
         // above.
-        handler.onFollowListener.invoke2(view, media, following)
+        handler.onFollowListener.invoke(view, media, following)
     }
 }

@@ -109,11 +109,11 @@ class FollowMediaAdapter(
                 width = holder.width / 5
                 holder.binding.rootLayout.layoutParams = this
             }
-            holder.binding.first.layoutParams.apply {
+            (holder.binding.first as View).layoutParams.apply {
                 val size = (holder.width / 5 * 0.7).toInt()
                 width = size
                 height = size
-                holder.binding.first.layoutParams = this
+                (holder.binding.first as View).layoutParams = this
             }
             NewsViewUtils.setDebouncedClickListener(holder.binding.rootLayout, DiscoverClickListener(holder))
         } else if (holder is MediaViewHolder) {

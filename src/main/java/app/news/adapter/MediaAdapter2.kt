@@ -58,7 +58,7 @@ class MediaAdapter2(val context: Context, val onItemClickListener: (View, Any?) 
         val mediaIcon = ViewBindings.findChildViewById(view, R.id.iv_media_icon) as ShapeableImageView?
         if (mediaIcon != null) {
             missingId = R.id.line
-            val line = ViewBindings.findChildViewById(view, R.id.line)
+            val line = ViewBindings.findChildViewById<View>(view, R.id.line)
             if (line != null) {
                 missingId = R.id.tv_follow
                 val tvFollow = ViewBindings.findChildViewById(view, R.id.tv_follow) as TextView?
@@ -148,7 +148,7 @@ class MediaAdapter2(val context: Context, val onItemClickListener: (View, Any?) 
         if (holder is SecondCategoryViewHolder) {
             if (categoryItems.size > groupIndex) {
                 val item = categoryItems[groupIndex]
-                (holder.binding.name as TextView).text = item.title
+                (holder.binding.divider as TextView).text = item.title
                 // item.position is the group's own field, not the adapter position. Non-zero
                 // groups get a 16 dp top margin, and group 0 is reset to zero because a holder can
                 // carry the margin over from another group.
@@ -181,7 +181,7 @@ class MediaAdapter2(val context: Context, val onItemClickListener: (View, Any?) 
 
     inner class MediaViewHolder(val context: Context,
         val binding: ItemDiscoveryMediaBinding,
-        val onItemClickListener: (View, NewsMedia?) -> Unit,
+        val onItemClickListener: (View, Any?) -> Unit,
         val onFollowListener: (View, NewsMedia?, Boolean) -> Unit,
     ) : a_2.c_2(binding.root) {
 
@@ -211,9 +211,9 @@ class MediaAdapter2(val context: Context, val onItemClickListener: (View, Any?) 
 
         fun setArrowExpanded(expand: Boolean) {
             if (expand) {
-                (binding.icon as AppCompatImageView).setImageResource(R.drawable.icon_line_arrow_upper_small)
+                (binding.lineView as AppCompatImageView).setImageResource(R.drawable.icon_line_arrow_upper_small)
             } else {
-                (binding.icon as AppCompatImageView).setImageResource(R.drawable.icon_line_arrow_lower_small)
+                (binding.lineView as AppCompatImageView).setImageResource(R.drawable.icon_line_arrow_lower_small)
             }
         }
     }

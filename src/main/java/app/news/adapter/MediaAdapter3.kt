@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.model.NewsMedia
 class MediaAdapter3(
     val context: Context,
     private val onMediaClick: (View, NewsMedia, Int) -> Unit
-) : PagingDataAdapter<NewsMedia, MediaViewHolder>(NewsMediaDiffCallback()) {
+) : PagingDataAdapter<NewsMedia, MediaViewHolder>(NewsMediaDiffCallback() as androidx.recyclerview.widget.DiffUtil.ItemCallback<NewsMedia>) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaViewHolder {
         return MediaViewHolder(
             context,
@@ -50,7 +50,8 @@ class MediaAdapter3(
         holder.binding.tvFollow.setOnClickListener(
             MediaClickListener(
                 holder,
-                newMedia
+                newMedia,
+                0
             )
         )
         holder.bind(newMedia)

@@ -43,9 +43,9 @@ class NewsAdapter(
         return when (item) {
             is NewsModel.PreferenceNewsItem -> {
                 // Video is checked before voice, so news flagged as both uses the video layout.
-                if (item.news.isVideoNews) {
+                if (item.news.isVideoNews()) {
                     R.layout.item_video_news_style
-                } else if (item.news.isVoiceNews) {
+                } else if (item.news.isVoiceNews()) {
                     R.layout.item_voice_news_style
                 } else {
                     R.layout.item_news_style

@@ -14,7 +14,7 @@ import app.binding.RecyclerContainerBinding
 import app.binding.VideoNewsItemBinding
 import app.binding.VoiceNewsItemBinding
 import clicklisteners.ExpandItemViewHolder
-import com.telrenia.android.localnews.ui.me.read.OthersNewsClickAction
+import clicklisteners.OthersNewsClickAction
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.NewsModel
 import app.news.holder.AdViewHolder2
@@ -72,8 +72,8 @@ class NewsAdapter2(
             // Handle news items, differentiating by media type
             is NewsModel.FollowNewsItem -> {
                 when {
-                    item.news.isVideoNews -> R.layout.item_video_news_style
-                    item.news.isVoiceNews -> R.layout.item_voice_news_style
+                    item.news.isVideoNews() -> R.layout.item_video_news_style
+                    item.news.isVoiceNews() -> R.layout.item_voice_news_style
                     else -> R.layout.item_news_style
                 }
             }
@@ -137,6 +137,7 @@ class NewsAdapter2(
                     mediaAdapter.notifyDataSetChanged()
                 }
             }
+            else -> {}
         }
     }
 
@@ -259,6 +260,7 @@ class NewsAdapter2(
                 is NewsModel.AdItem -> {
 
                 }
+                else -> {}
             }
         } else {
             // If no payloads, perform a full bind

@@ -24,7 +24,7 @@ import app.news.holder.PermissionNoticeHolder
 import app.news.weather.HeaderClickListener
 import app.news.weather.LocalExpandViewHolder
 import app.news.weather.LocalItemViewHolder
-import app.state.LoadStatus
+import androidx.paging.LoadState
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.NewsModel
@@ -57,8 +57,8 @@ class NewsAdapter3(
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         if (item is NewsModel.LocalNewsItem) {
-            if (!item.news.isVideoNews) {
-                if (item.news.isVoiceNews) {
+            if (!item.news.isVideoNews()) {
+                if (item.news.isVoiceNews()) {
                     return R.layout.item_voice_news_style
                 } else {
                     return R.layout.item_news_style
@@ -75,8 +75,8 @@ class NewsAdapter3(
         }
         // Uses the same three layouts as LocalNewsItem, so both kinds share holder types.
         if (item is NewsModel.PreferenceNewsItem) {
-            if (!item.news.isVideoNews) {
-                if (item.news.isVoiceNews) {
+            if (!item.news.isVideoNews()) {
+                if (item.news.isVoiceNews()) {
                     return R.layout.item_voice_news_style
                 } else {
                     return R.layout.item_news_style
@@ -226,7 +226,7 @@ class NewsAdapter3(
         // A full bind always puts the expand row in the "NextPage" state. The other states arrive
         // only as payloads.
         if (item is NewsModel.ExpandItem) {
-            (holder as LocalExpandViewHolder).bindState(LoadStatus.Failure(Exception("NextPage")))
+            (holder as LocalExpandViewHolder).bindState(LoadState.Error(Exception("NextPage")))
             return
         }
         if (item is NewsModel.AdItem) {
@@ -337,14 +337,14 @@ class NewsAdapter3(
                 if (payloads[0] is String) {
                     when (payloads[0]) {
                         "local_expand_no_network" -> {
-                            (holder as LocalExpandViewHolder).bindState(LoadStatus.Failure(Exception(context.getString(
+                            (holder as LocalExpandViewHolder).bindState(LoadState.Error(Exception(context.getString(
                                 R.string.App_No_NetWork))))
                         }
                         "local_expand_empty" -> {
-                            (holder as LocalExpandViewHolder).bindState(LoadStatus.Failure(Exception("empty")))
+                            (holder as LocalExpandViewHolder).bindState(LoadState.Error(Exception("empty")))
                         }
                         else -> {
-                            (holder as LocalExpandViewHolder).bindState(LoadStatus.Failure(Exception("NextPage")))
+                            (holder as LocalExpandViewHolder).bindState(LoadState.Error(Exception("NextPage")))
                         }
                     }
                 }

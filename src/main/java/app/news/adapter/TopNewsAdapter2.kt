@@ -139,12 +139,12 @@ class TopNewsAdapter2(
                                 // The badge shows the video icon, the audio icon or nothing. Video
                                 // is checked first, so an item flagged as both video and voice
                                 // shows the video icon.
-                                if (news.isVideoNews) {
+                                if (news.isVideoNews()) {
                                     targetIcon?.let{
                                         it.visibility = View.VISIBLE
                                         it.setImageResource(R.drawable.icon_video)
                                     }
-                                } else if (news.isVoiceNews) {
+                                } else if (news.isVoiceNews()) {
                                     targetIcon?.let{
                                         it.visibility = View.VISIBLE
                                         it.setImageResource(R.drawable.ic_audio_frequency_list)
@@ -277,7 +277,7 @@ class TopNewsAdapter2(
                 .into(textNewsViewHolder.binding.sourceIcon)
             // The voice view is used only for voice news with an empty original image URL. Voice
             // news that has one falls through to the normal cover handling below.
-            if (origin.isVoiceNews && !origin.orgImgUrl.isNotEmpty()){
+            if (origin.isVoiceNews() && !origin.orgImgUrl.isNotEmpty()){
                 textNewsViewHolder.binding.newsImageView.visibility = View.VISIBLE
                 textNewsViewHolder.binding.voiceView.visibility = View.VISIBLE
                 textNewsViewHolder.binding.newsImage.visibility = View.GONE

@@ -105,6 +105,7 @@ class TopicNewsAdapter(
                 // The listener is set again on every bind because a recycled holder is reused.
                 holder.binding.rootView.setOnClickListener(ViewClickListener(holder, 0))
             }
+            else -> {}
         }
     }
 
@@ -198,6 +199,7 @@ class TopicNewsAdapter(
                 is AdItem -> {
 
                 }
+                else -> {}
             }
         } else {
             onBindViewHolder(holder, position)

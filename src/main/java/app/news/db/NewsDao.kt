@@ -430,4 +430,13 @@ interface NewsDao {
 
     @Query("SELECT * FROM news WHERE type = 'preference' AND media_id IN (SELECT media_id FROM news_media WHERE follow = 1) ORDER BY publish_time DESC")
     suspend fun getFollowPreferenceNews(): List<News>
+
+    @Query("UPDATE news SET media_name = :mediaName, media_icon_url = :mediaIconUrl, media_home_url = :mediaHomeUrl WHERE media_id = :mediaId")
+    suspend fun updateNewsDetail(mediaId: Int, mediaName: String, mediaIconUrl: String, mediaHomeUrl: String)
+
+    @Query("UPDATE news SET followed = :followed WHERE media_id = :mediaId")
+    suspend fun updateNewsCount(mediaId: Int, followed: Int)
+
+    @Query("DELETE FROM news WHERE type = 'offline'")
+    suspend fun clearRecentNews()
 }

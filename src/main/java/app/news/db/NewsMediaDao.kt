@@ -80,14 +80,14 @@ interface NewsMediaDao {
     fun getNewsMediaPager(query: String): PagingSource<Int, NewsMedia>
 
     /**
-     * A stored hijklmn of 1 is carried onto the new entry, and every other field comes from new. A
+     * A stored follow of 1 is carried onto the new entry, and every other field comes from new. A
      * null old means new is used unchanged.
      */
     fun mergeNewsMedia(old: NewsMedia?, new: NewsMedia): NewsMedia {
         // 如果老数据 hijklmn == 1，则保留 hijklmn 的值，其他字段使用新数据
         // 否则使用新数据
-        return if (old?.hijklmn == 1) {
-            new.copy(hijklmn = old.hijklmn)
+        return if (old?.follow == 1) {
+            new.copy(follow = old.follow)
         } else {
             new
         }

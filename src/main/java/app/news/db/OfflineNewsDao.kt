@@ -7,6 +7,7 @@ import androidx.room.Query
 import androidx.room.Update
 import app.utils.CrashReporter
 import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.OfflineNews
 import kotlinx.coroutines.sync.withLock
 
@@ -30,7 +31,7 @@ interface OfflineNewsDao {
         }
     }
 
-    @Query("select * from t_offline_news where newsId = :newsId")
+    @Query("select * from offline_news where news_id = :newsId")
     suspend fun getOfflineNewsById(newsId: Long): OfflineNews?
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
@@ -42,15 +43,21 @@ interface OfflineNewsDao {
     @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateOfflineNews(newsItem: OfflineNews)
 
-    @Query("delete from t_offline_news where newsId = :newsId")
+    @Query("delete from offline_news where news_id = :newsId")
     suspend fun deleteOfflineNews(newsId: Long)
 
     /**
-     * Only TYPE_FAVORITES rows go; TYPE_OFFLINE rows are removed by cleanOfflineNews.
+     * Every row goes; cleanOfflineNews then restarts the id sequence.
      */
-    @Query("delete from t_offline_news where abcdefg = ${OfflineNews.TYPE_FAVORITES}")
+    @Query("DELETE FROM offline_news")
     suspend fun deleteAllOfflineNews()
 
-    @Query("delete from t_offline_news where abcdefg = ${OfflineNews.TYPE_OFFLINE}")
+    @Query("UPDATE sqlite_sequence SET seq = 0 WHERE name='offline_news'")
     suspend fun cleanOfflineNews()
+
+    /**
+     * The downloaded news of this type, in download order.
+     */
+    @Query("SELECT news.* FROM news INNER JOIN offline_news ON news.news_id = offline_news.news_id WHERE news.type = :type ORDER BY offline_news.id")
+    suspend fun getOfflineNewsList(type: String): List<News>
 }

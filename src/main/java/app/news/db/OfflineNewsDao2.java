@@ -8,10 +8,12 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.CoroutinesRoom;
+import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.model.OfflineNews;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -132,6 +134,26 @@ public final class OfflineNewsDao2 implements OfflineNewsDao {
         // Defers to the interface's insertOrUpdate default rather than writing through the insert
         // adapter here.
         return OfflineNewsDao.DefaultImpls.insertOrUpdate(this, offlineNews, continuation);
+    }
+
+    @Override // app.news.db.OfflineNewsDao
+    public Object getOfflineNewsList(String type, Continuation<? super List<News>> continuation) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT news.* FROM news INNER JOIN offline_news ON news.news_id = offline_news.news_id WHERE news.type = ? ORDER BY offline_news.id", 1);
+        acquire.bindString(1, type);
+        CancellationSignal signal = new CancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<News>>() {
+            @Override // java.util.concurrent.Callable
+            public final List<News> call() throws Exception {
+                Cursor query = database.query(acquire);
+                try {
+                    // Rows are news rows, so the news mapper reads them.
+                    return new NewsCursorMapper2(acquire, database, "news", "offline_news").convertRows(query);
+                } finally {
+                    query.close();
+                    acquire.release();
+                }
+            }
+        }, continuation);
     }
 
     /**

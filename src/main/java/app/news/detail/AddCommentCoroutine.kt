@@ -87,7 +87,7 @@ class AddCommentCoroutine(private val pop: CommentPopup,private val content: Str
         // A new client_id is made on every call, including retries after a failure.
         param["client_id"] = UUID.randomUUID().toString()
 
-        val response = RequestHost.executeWithDefaults(NewsApiProvider) {
+        val response = NewsApiProvider.execute {
             addComment(param)
         }
 

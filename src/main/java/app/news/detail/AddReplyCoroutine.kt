@@ -88,7 +88,7 @@ class AddReplyCoroutine(private val pop: CommentPopup,private val content: Strin
         // A new client_id is made on every call, including retries after a failure.
         param["client_id"] = UUID.randomUUID().toString()
 
-        val response = RequestHost.executeWithDefaults(NewsApiProvider) {
+        val response = NewsApiProvider.execute {
             addReply(param)
         }
         val body = response.data

@@ -31,7 +31,7 @@ import app.dialog.LoadingDialogFragment
 import app.utils.AllCommunityGuidelinesColorSpan
 import app.utils.KeyboardVisibilityWatcher
 import app.utils.setDebouncedClickListener
-import app.utils.showIconToast
+import app.utils.NewsViewUtils.showIconToast
 
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.ThirdAuthModel
@@ -50,12 +50,12 @@ import navigation.NavigationBarUtils
  * asks for login on the first send without stored auth.
  */
 class CommentPopup(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val loginLauncher: ActivityResultLauncher<Intent>,
-    private val replyId: Long,
-    private val targetId: Long,
+    val replyId: Long,
+    val targetId: Long,
     replyToUserName: String,
-    private val replyToUserId: Long,
+    val replyToUserId: Long,
     private val hideDelay: Long
 ) : PopupWindow(activity) {
 
@@ -68,7 +68,7 @@ class CommentPopup(
     private var isExpanded = false
     private var isKeyboardVisible = false
     private var keyboardHeight = 0
-    private var loginGuideDialog: LoadingDialogFragment? = null
+    var loginGuideDialog: LoadingDialogFragment? = null
     private var loginRequested = false
     private val maxLength = 1000
     private var hideRunnable: Runnable? = null
@@ -77,7 +77,7 @@ class CommentPopup(
 
     private lateinit var keyboardListener: KeyboardVisibilityWatcher
 
-    private var showLocation = false
+    var showLocation = false
     private var hasKeyboardShown = false
 
     init {
@@ -433,6 +433,20 @@ class CommentPopup(
         }
     }
 
+    /** Called when sending a comment or reply failed. */
+    suspend fun onCommonFailed() {
+        withContext(Dispatchers.Main) {
+            CommonFailedCoroutine(this@CommentPopup).run()
+        }
+    }
+
+    /** Called when a comment or reply was sent. */
+    suspend fun onCommonSuccess() {
+        withContext(Dispatchers.Main) {
+            CommonSuccessCoroutine(this@CommentPopup).run()
+        }
+    }
+
     private fun updateLocationIcon() {
         val binding = binding
         if (showLocation) {
@@ -459,8 +473,8 @@ class CommentPopup(
 
     override fun dismiss() {
         // Stops keyboard callbacks from re-sizing views after the popup is gone.
-        keyboardListener.rootView.viewTreeObserver
-            .removeOnGlobalLayoutListener(keyboardListener.layoutListener)
+        keyboardListener.view.viewTreeObserver
+            .removeOnGlobalLayoutListener(keyboardListener.listener)
 
         // Listeners are removed before cancel, because cancel also fires onAnimationEnd.
         guideAnimator.removeAllListeners()

@@ -25,7 +25,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
-import coroutine.appScope
+import app.utils.AppScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.isNetworkAvailable
@@ -71,7 +71,7 @@ class DeepLinkNewsPop(private val activity: FragmentActivity) : PopupWindow(acti
         binding.newsTitle.text = item.title
         // Content type 1 shows the title alone at 22sp, and type 6 shows the voice layout. Any
         // other type shows the image, with the title at 18sp.
-        when (item.contentType) {
+        when (item.getContentType()) {
             1 -> {
                 binding.newsImage.visibility = View.GONE
                 binding.voiceLayout.visibility = View.GONE
@@ -120,12 +120,12 @@ class DeepLinkNewsPop(private val activity: FragmentActivity) : PopupWindow(acti
         }
         news = bean
         // With no cover, the result is false.
-        if (TextUtils.isEmpty(bean.cover)) {
+        if (TextUtils.isEmpty(bean.getCover())) {
             onResult(false)
         } else {
-            if (NewsApplication.instance.applicationContext.isNetworkAvailable()) {
+            if (isNetworkAvailable(NewsApplication.instance.applicationContext)) {
                 com.bumptech.glide.Glide.with(NewsApplication.instance)
-                    .load(Uri.parse(bean.cover))
+                    .load(Uri.parse(bean.getCover()))
                     .listener(object : com.bumptech.glide.request.RequestListener<Drawable> {
                         override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
                             onResult(true)
@@ -149,8 +149,8 @@ class DeepLinkNewsPop(private val activity: FragmentActivity) : PopupWindow(acti
         bean.toString()
     }
 
-    class NewsImageCallback : (View, Any, Int) -> Unit {
-        override fun invoke(view: View, any: Any, position: Int) {
+    class NewsImageCallback : (View?, Any?, Int) -> Unit {
+        override fun invoke(view: View?, any: Any?, position: Int) {
             if (any is News) {
                 view is ShapeableImageView
             }
@@ -195,7 +195,7 @@ class DeepLinkNewsPop(private val activity: FragmentActivity) : PopupWindow(acti
      * coroutine.
      */
     private fun closePop() {
-        appScope().launch {
+        AppScope.main().launch {
             dismiss()
         }
     }

@@ -85,7 +85,7 @@ object NewsDetailMenu {
                         news.shareCount++
                         LikeShareView.helper.onShared(news, false)
                         UpEventUtils.trackSimpleEvent("Sum_NewsDetail_Menu_Share_Click")
-                        UpEventUtils.trackBehavior("Share_Click", "Loction", "NewsDetails_Menu", "NewsID", news.newsId.toString(), "KeyWord", news.reportKeyword)
+                        UpEventUtils.trackBehavior("Share_Click", "Loction", "NewsDetails_Menu", "NewsID", news.newsId.toString(), "KeyWord", news.getReportKeyword())
                         NewsViewUtils.startShareActivity(activity, news)
                     }
                     2 -> {  // favorite
@@ -120,7 +120,7 @@ object NewsDetailMenu {
         val pop = CommonToolbarPop(activity, if (isFullMenu) {
             // The order of these pairs must match the positions handled in onItemClick. The fourth
             // pair's label and icon depend on isDayNightMode, read again here.
-            UserSessionUtils.arrayListOf(
+            arrayListOf(
                 Pair(activity.getString(R.string.App_Open_browser), R.drawable.icon_browser),
                 Pair(activity.getString(R.string.App_Share1), R.drawable.ic_share),
                 Pair(activity.getString(R.string.App_Favor), R.drawable.icon_collection_line),
@@ -132,7 +132,7 @@ object NewsDetailMenu {
                 Pair(activity.getString(R.string.App_Menu_Report), R.drawable.ic_fake_news)
             )
         } else {
-            UserSessionUtils.arrayListOf(Pair(activity.getString(R.string.App_Open_browser), R.drawable.icon_browser), Pair(activity.getString(R.string.App_Share1), R.drawable.ic_share))
+            arrayListOf(Pair(activity.getString(R.string.App_Open_browser), R.drawable.icon_browser), Pair(activity.getString(R.string.App_Share1), R.drawable.ic_share))
         }, itemClickListener)
         pop.showBelow(view)
         return pop

@@ -23,7 +23,7 @@ import app.util.getGson
 import kotlinx.coroutines.launch
 import app.newsdetail2.NewsDetailNavigator
 import app.util.AppUtils
-import app.share.ShareHelper
+import app.utils.AppScope
 import app.utils.DialogQueue
 import app.utils.NewsViewUtils
 import app.utils.UpEventUtils
@@ -68,9 +68,9 @@ class RecommendNewsPop(val activity: FragmentActivity) : PopupWindow(activity) {
 
     fun closePop() {
         // clear the shared dialog state before dismissing
-        DialogQueue.currentDialog = null
+        DialogQueue.current = null
         DialogQueue.showing = false
-        ShareHelper.createIoScope().launch {
+        AppScope.launch {
             dismiss()
         }
     }
@@ -83,7 +83,7 @@ class RecommendNewsPop(val activity: FragmentActivity) : PopupWindow(activity) {
 
         // contentType 6 and 1 hide the image; 1 also raises the title to 22sp. Every other type
         // shows the image at 18sp.
-        when (news.contentType) {
+        when (news.getContentType()) {
             6 -> { // voice news
                 binding.newsImage.visibility = View.GONE
                 binding.voiceLayout.visibility = View.VISIBLE
@@ -153,13 +153,13 @@ class RecommendNewsPop(val activity: FragmentActivity) : PopupWindow(activity) {
         this.news = news
         // Written to the companion, so it replaces the tag for every instance.
         RecommendNewsPop.sourceTag = sourceTag
-        if (TextUtils.isEmpty(news.cover)) {
+        if (TextUtils.isEmpty(news.getCover())) {
             callback?.invoke(false)
         } else {
             val newsApplication = NewsApplication.helper
             if (AppUtils.isNetworkAvailable(newsApplication.getApplication().applicationContext)) {
                 com.bumptech.glide.Glide.with(newsApplication.getApplication())
-                    .load(Uri.parse(news.cover))
+                    .load(Uri.parse(news.getCover()))
                     .listener(CoverLoadListener(callback))
                     .skipMemoryCache(true)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)

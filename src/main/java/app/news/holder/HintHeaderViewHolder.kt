@@ -6,7 +6,7 @@ import app.binding.NewsHintHeaderBinding
 import app.utils.CrashReporter
 import com.telrenia.android.localnews.en.R
 
-class HintHeaderViewHolder(val binding: NewsHintHeaderBinding, private val onClickLister: (View, Any?, Int) -> Unit) : RecyclerView.ViewHolder(binding.group) {
+class HintHeaderViewHolder(val binding: NewsHintHeaderBinding, private val onClickLister: (View, Any, Int) -> Unit) : RecyclerView.ViewHolder(binding.group) {
 
     companion object {
         /**
@@ -25,7 +25,7 @@ class HintHeaderViewHolder(val binding: NewsHintHeaderBinding, private val onCli
             } else {
                 binding.hintContent.text = binding.group.context.getString(R.string.App_Switch_News)
                 binding.group.setOnClickListener {
-                    onClickLister.invoke(binding.group, null, 40)
+                    onClickLister.invoke(binding.group, "", 40)
                 }
             }
         } catch (e: Throwable) {

@@ -3,7 +3,7 @@ package app.news.holder2
 import android.content.Context
 import android.text.SpannableString
 import android.view.View
-import app.binding.ExpandableTextBinding2
+import app.binding.ItemVoiceNewsDetailStyleBinding
 import app.binding.VoiceNewsItemBinding
 import app.news.holder.NewsItemViewHolder
 import app.utils.gone
@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.model.News
  */
 class ArticleCompactViewHolder(
     private val context: Context,
-    private val binding: ExpandableTextBinding2,
+    private val binding: ItemVoiceNewsDetailStyleBinding,
     private val onClickLister: (View, Any?, Int) -> Unit,
     private val onFailLoadImage: (View, Any?, Int) -> Unit
 ) : NewsItemViewHolder(

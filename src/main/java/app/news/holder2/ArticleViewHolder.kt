@@ -3,7 +3,7 @@ package app.news.holder2
 import android.content.Context
 import android.text.SpannableString
 import android.view.View
-import app.binding.ExpandableTextBinding
+import app.binding.ItemVideoNewsDetailStyleBinding
 import app.binding.VideoNewsItemBinding
 import app.news.holder.NewsHolder
 import app.utils.gone
@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.model.News
  */
 class ArticleViewHolder(
     private val context: Context,
-    private val binding: ExpandableTextBinding,
+    private val binding: ItemVideoNewsDetailStyleBinding,
     private val onClickLister: (View, Any?, Int) -> Unit,
     private val onFailLoadImage: (View, Any?, Int) -> Unit
 ) : NewsHolder(

@@ -3,7 +3,7 @@ package app.news.holder2
 import android.content.Context
 import android.text.SpannableString
 import android.view.View
-import app.binding.HotCommentBinding
+import app.binding.ItemNewsDetailStyleBinding
 import app.binding.HotCommentItemBinding
 import app.news.holder.NewsItemHolder
 import app.utils.gone
@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.model.News
  */
 class ExpandableNewsViewHolder(
     private val context: Context,
-    private val binding: HotCommentBinding,
+    private val binding: ItemNewsDetailStyleBinding,
     private val onClickLister: (View, Any?, Int) -> Unit,
     private val onFailLoadImage: (View, Any?, Int) -> Unit,
 ) : NewsItemHolder(

@@ -11,9 +11,9 @@ class ImagePreviewClickHandler(
     override fun invoke(view: View) {
         // The key is the context string plus the image index, the same pattern
         // ImageSaveClickHandler uses with index 0.
-        ImageViewerActivity.cacheBitmap(
+        ImageViewerActivity.putBitmap(
             holder.context.toString() + "_" + imageIndex, holder.bitmap
         )
-        holder.onClickListener.invoke(view, imageIndex, 2006)
+        holder.onClickLister.invoke(view, imageIndex, 2006)
     }
 }

@@ -15,8 +15,8 @@ class ImageSaveClickHandler(
 
         when {
             // Video news does nothing on this click.
-            !news.isVideoNews -> {
-                val drawable = holder.binding.coverImage.drawable
+            !news.isVideoNews() -> {
+                val drawable = holder.binding.newsImage.drawable
                 // RippleDrawable extends LayerDrawable, so the ripple-wrapped cover is matched
                 // here. Every bitmap layer is cached under the same "_0" key, so the last bitmap
                 // layer wins.
@@ -26,7 +26,7 @@ class ImageSaveClickHandler(
                         val childDrawable = drawable.getDrawable(index)
                         if (childDrawable is BitmapDrawable) {
                             val bitmap = childDrawable.bitmap
-                            ImageViewerActivity.cacheBitmap(
+                            ImageViewerActivity.putBitmap(
                                 holder.activity.toString() + "_0", bitmap
                             )
                         }

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Uses the same code 2004 as NewsClickHandler, so only the string tells the two apart.
  */
-private class NewsActionClickHandler(
+class NewsActionClickHandler(
     private val holder: NewsContentViewHolder,
     private val news: String
 ) : (View) -> Unit {

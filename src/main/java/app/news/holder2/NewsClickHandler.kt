@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Reports a click as code 2004 with the stored string.
  */
-private class NewsClickHandler(
+class NewsClickHandler(
     private val holder: NewsContentViewHolder,
     private val value: String
 ) : (View) -> Unit {

@@ -3,7 +3,7 @@ package app.news.holder2
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemLikeShareBinding
+import app.binding.ItemNewsLastParagraphContentBinding
 import app.utils.gone
 import app.utils.setTextSizeAndSpacing
 import com.telrenia.android.localnews.model.News
@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.widget.LikeShareView
 
 class NewsContentViewHolder(
     val context: FragmentActivity,
-    val binding: ItemLikeShareBinding,
+    val binding: ItemNewsLastParagraphContentBinding,
     val onClickLister: (View, Any?, Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     /**

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.NewsFirstParagraphBinding
+import app.binding.ItemNewsFirstParagraphContentBinding
 import app.newsdetail2.NewsDetailNavigator
 import app.webview.VideoWebView
 import androidx.core.content.ContextCompat
@@ -37,11 +37,11 @@ import kotlinx.coroutines.withContext
 
 class NewsFirstParagraphViewHolder(
     val activity: FragmentActivity,
-    val binding: NewsFirstParagraphBinding,
+    val binding: ItemNewsFirstParagraphContentBinding,
     val onClickListener: (view: View, data: Any?, position: Int) -> Unit,
     val onFailLoadImage: (view: View, data: Any?, position: Int) -> Unit,
     val fallbackView: View?,
-    private var videoView: VideoWebView?
+    var displayConfig: VideoWebView?
 ) : RecyclerView.ViewHolder(binding.root) {
 
     var videoLoaded = false
@@ -58,6 +58,11 @@ class NewsFirstParagraphViewHolder(
 
     var fullContentMode = false
 
+    var sourceInfoFilled = false
+
+    /** The row view reported for exposure tracking. */
+    val trackedView: View get() = binding.root
+
     /**
      * Statuses other than the five matched below leave the views exactly as the previous bind left
      * them. fullContentMode is stored first because bindNewsMedia reads it later.
@@ -67,16 +72,16 @@ class NewsFirstParagraphViewHolder(
         when {
             "full_is_loaded" == paragraph.status -> {
                 binding.actionMore.visibility = View.GONE
-                binding.paragraph.text = paragraph.paragraph
+                binding.newsContent.text = paragraph.paragraph
                 // Int.MAX_VALUE lifts any earlier line clamp so the full text shows.
-                binding.paragraph.maxLines = Int.MAX_VALUE
+                binding.newsContent.maxLines = Int.MAX_VALUE
                 fillMediaSourceInfo(paragraph.news)
             }
             "read_source" == paragraph.status -> {
                 binding.actionMore.visibility = View.GONE
             }
             "loading_full" == paragraph.status -> {
-                binding.loadingText.text = activity.getString(R.string.App_Full_Content_Loading)
+                binding.expandName.text = activity.getString(R.string.App_Full_Content_Loading)
                 binding.actionMore.visibility = View.VISIBLE
                 binding.expandIcon.visibility = View.GONE
                 binding.lottieView.visibility = View.VISIBLE
@@ -86,7 +91,7 @@ class NewsFirstParagraphViewHolder(
                 // Keeps the length unchanged by swapping the last three characters for "...". For
                 // example, "Hello world" (11 chars) becomes "Hello wo..." (11 chars). Text of
                 // three characters or fewer is shown as is.
-                binding.paragraph.text = if (paragraph.paragraph.length > 3) {
+                binding.newsContent.text = if (paragraph.paragraph.length > 3) {
                     paragraph.paragraph.subSequence(0, paragraph.paragraph.length - 3).toString() + "..."
                 } else {
                     paragraph.paragraph
@@ -146,7 +151,10 @@ class NewsFirstParagraphViewHolder(
         return coverPlaceHolder
     }
 
-    private fun fillMediaSourceInfo(news: News) {
+    fun fillMediaSourceInfo(news: News) {
+        // Filled once; the adapter clears sourceInfoFilled when the display config changes.
+        if (sourceInfoFilled) return
+        sourceInfoFilled = true
         when {
             news.mediaHomeUrl.isNullOrEmpty() -> {
                 // The media info is fetched on IO, and the views are then set on Main. This branch
@@ -158,8 +166,8 @@ class NewsFirstParagraphViewHolder(
                             if (activity != null) {
                                 glide.load(it.iconUrl)
                                     .placeholder(R.drawable.menu_icon_bg)
-                                    .into(binding.mediaIcon)
-                                binding.mediaName.text = it.mediaName
+                                    .into(binding.sourceIcon)
+                                binding.sourceName.text = it.mediaName
                             }
                         }
                     }
@@ -168,31 +176,31 @@ class NewsFirstParagraphViewHolder(
             else -> {
                 glide.load(news.mediaIconUrl)
                     .placeholder(R.drawable.menu_icon_bg)
-                    .into(binding.mediaIcon)
+                    .into(binding.sourceIcon)
 
-                binding.mediaName.text = news.mediaName
+                binding.sourceName.text = news.mediaName
 
                 updateFollowButton(news)
             }
         }
     }
 
-    private fun updateFollowButton(news: News) {
+    fun updateFollowButton(news: News) {
         // Only 1 counts as followed. Any other value shows the Follow label.
         when (news.followed) {
             1 -> {
-                binding.followButton.text = binding.followButton.context.getString(R.string.App_Following)
-                binding.followButton.setTextColor(
+                binding.actionFollow.text = binding.actionFollow.context.getString(R.string.App_Following)
+                binding.actionFollow.setTextColor(
                     ContextCompat.getColor(
-                        binding.followButton.context,
+                        binding.actionFollow.context,
                         R.color.t4
                     )
                 )
 
             }
             else -> {
-                binding.followButton.text = binding.followButton.context.getString(R.string.App_Common_Follow)
-                binding.followButton.setTextColor(ContextCompat.getColor(binding.followButton.context, R.color.c5))
+                binding.actionFollow.text = binding.actionFollow.context.getString(R.string.App_Common_Follow)
+                binding.actionFollow.setTextColor(ContextCompat.getColor(binding.actionFollow.context, R.color.c5))
             }
         }
     }
@@ -200,13 +208,13 @@ class NewsFirstParagraphViewHolder(
     fun bindNewsMedia(news: News) {
         // Once the video view is attached, later binds only re-run the autoplay script.
         if (!this.videoLoaded) {
-            if (news.isVideoNews) {
+            if (news.isVideoNews()) {
                 binding.layoutImage.visibility = View.VISIBLE
                 binding.layoutImage.bringToFront()
                 binding.loading.visibility = View.VISIBLE
                 // Sizes 0,0 make createCoverPlaceholder return null, so a fixed loading drawable
                 // is used instead.
-                loadCoverImage(binding.coverImage, 0, 0, news, onFailLoadImage)
+                loadCoverImage(binding.newsImage, 0, 0, news, onFailLoadImage)
             } else {
                 if (!news.hasCover()) {
                     binding.flyMediaContainer.visibility = View.GONE
@@ -227,7 +235,7 @@ class NewsFirstParagraphViewHolder(
                         binding.flyMediaContainer.visibility = View.VISIBLE
                         val size = news.coverImageSize ?: Point(0, 0)
                         loadCoverImage(
-                            binding.coverImage, size.x, size.y, news,
+                            binding.newsImage, size.x, size.y, news,
                             onFailLoadImage
                         )
                     }
@@ -235,10 +243,10 @@ class NewsFirstParagraphViewHolder(
                 binding.loading.visibility = View.GONE
             }
 
-            if (news.isVideoNews) {
+            if (news.isVideoNews()) {
                 val videoUrl = news.videoId
                 if (!videoLoaded) {
-                    videoView?.setProgressListener(
+                    displayConfig?.setProgressListener(
                         VideoReadyListener(
                             this,
                             videoUrl
@@ -246,7 +254,7 @@ class NewsFirstParagraphViewHolder(
                     )
 
                     try {
-                        videoView?.apply {
+                        displayConfig?.apply {
                             // A View may have only one parent, so addView would throw if it were
                             // still attached to an earlier container.
                             if (parent != null) {
@@ -257,7 +265,7 @@ class NewsFirstParagraphViewHolder(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT
                         )
-                        binding.flyMediaContainer.addView(videoView, layoutParams1)
+                        binding.flyMediaContainer.addView(displayConfig, layoutParams1)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -266,7 +274,7 @@ class NewsFirstParagraphViewHolder(
                     // binds.
                     videoLoaded = true
 
-                    videoView?.loadUrl(videoUrl)
+                    displayConfig?.loadUrl(videoUrl)
                     // The cover stays on top until VideoReadyListener hides it once the page is
                     // ready.
                     binding.layoutImage.bringToFront()
@@ -360,7 +368,7 @@ class NewsFirstParagraphViewHolder(
 
         override fun onLoadStarted(placeholder: Drawable?) {
             try {
-                if (news.isVideoNews) {
+                if (news.isVideoNews()) {
                     view.setImageDrawable(placeholder)
                 } else {
                     // Non-video covers are wrapped in a ripple with no mask to give touch
@@ -391,7 +399,7 @@ class NewsFirstParagraphViewHolder(
                     NewsViewUtils.createScaledDrawable(view, resource)
                 }
 
-                if (news.isVideoNews) {
+                if (news.isVideoNews()) {
                     view.setImageDrawable(scaleDrawable)
                 } else if (scaleDrawable != null) {
                     view.setImageDrawable(
@@ -450,7 +458,7 @@ class NewsFirstParagraphViewHolder(
         // set on their first video element.
         if (videoUrl.contains("www.youtube.com")) {
             try {
-                videoView?.loadUrl("javascript:(function() { " +
+                displayConfig?.loadUrl("javascript:(function() { " +
                         "document.getElementsByClassName('ytp-large-play-button ytp-button')[0].click()" +
                         " })()");
             } catch (e: Exception) {
@@ -458,7 +466,7 @@ class NewsFirstParagraphViewHolder(
             }
         } else {
             try {
-                videoView?.loadUrl(
+                displayConfig?.loadUrl(
                     "javascript:(function() { " +
                             "var videoList = document.getElementsByTagName('video');" +
                             "videoList[0].setAttribute('autoplay', true) }" +

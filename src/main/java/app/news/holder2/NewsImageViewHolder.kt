@@ -4,23 +4,43 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.SafeShapeImageBinding
+import app.binding.ItemNewsImageContentBinding
+import com.bumptech.glide.Glide
 
 class NewsImageViewHolder(
     context: Context,
-    val binding: SafeShapeImageBinding,
+    val binding: ItemNewsImageContentBinding,
     val onClickLister: (View, Any, Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     var imageWidth = 0
     var exposed = false
     var context = context
-    var newsId: String = ""
+    var newsId: Long = 0L
+    var imageUrl: String? = null
+    /** -1 until a load starts, 1 once it has started. */
+    var loadStatus = -1
+    /** 1-based position of the image within the article. */
+    var imageIndex = 0
+
+    /** The row view reported for exposure tracking. */
+    val trackedView: View get() = binding.root
     var imageState = -1
     val stateRecycled = 1
     var loadedMediaId: Long = -1
     var recycleAction = ::clearImage
 
     var bitmap: Bitmap? = null
+
+    /**
+     * Starts loading imageUrl when the row comes on screen. A row whose image was recycled by
+     * clearImage loads again.
+     */
+    fun loadImage() {
+        if (loadStatus == 1 && imageState != stateRecycled) return
+        loadStatus = 1
+        imageState = -1
+        Glide.with(context).asBitmap().load(imageUrl).into(NewsImageTarget(this, newsId))
+    }
 
     /**
      * Recycles the held bitmap and empties the view at most once. Later calls do nothing until

@@ -3,7 +3,7 @@ package app.news.holder2
 import android.view.View
 import com.telrenia.android.localnews.model.News
 
-private class NewsReadClickHandler(
+class NewsReadClickHandler(
     private val news: News,
     private val holder: RecommendNewsViewHolder,
     private val hideLine: Boolean
@@ -12,7 +12,7 @@ private class NewsReadClickHandler(
      * Marks the item read and rebinds first, so the title colour changes before code 2005 is sent.
      */
     override fun invoke(it: View) {
-        news.setRead(1)
+        news.isRead = 1
         holder.bindNews(news, hideLine)
         holder.onClickLister.invoke(it, news, 2005)
     }

@@ -3,12 +3,12 @@ package app.news.holder2
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ConstraintViewBinding
+import app.binding.ItemRecommendNewsNoticeBinding
 import app.utils.UpEventUtils
 
 class PermissionNoticeViewHolder(
     context: FragmentActivity,
-    val binding: ConstraintViewBinding,
+    val binding: ItemRecommendNewsNoticeBinding,
     val onClickLister: (View, Any, Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.newsdetail2.NewsDetailNavigator
 
-private class RecommendNewsBindJob(
+class RecommendNewsBindJob(
     private val news: News,
     private val holder: RecommendNewsViewHolder
 ) {

@@ -8,7 +8,7 @@ import app.binding.NewsStyleBinding
 import app.utils.gone
 import app.utils.visible
 import com.bumptech.glide.Glide
-import app.RequestManager
+import com.bumptech.glide.RequestManager
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
@@ -48,7 +48,7 @@ class RecommendNewsViewHolder(
         } else {
             binding.line.visible()
         }
-        if (new.isRead() == 1) {
+        if (new.isRead == 1) {
             binding.newsTitle.setTextColor(ContextCompat.getColor(context, R.color.t3))
         } else {
             binding.newsTitle.setTextColor(ContextCompat.getColor(context, R.color.t1))

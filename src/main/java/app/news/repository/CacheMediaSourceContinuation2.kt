@@ -8,6 +8,6 @@ class CacheMediaSourceContinuation2(private val repository: NewsMediaDao, privat
      * Both lists go to the DAO in one call, with nothing filtered here.
      */
     suspend operator fun invoke() {
-        repository.replaceNewsMedia(medias, replacedMedias)
+        repository.insertOrUpdateDelete(medias, replacedMedias)
     }
 }

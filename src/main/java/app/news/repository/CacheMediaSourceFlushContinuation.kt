@@ -9,13 +9,13 @@ class CacheMediaSourceFlushContinuation(private val medias: ArrayList<NewsMedia>
         val mediaIterator = medias.iterator()
         while(mediaIterator.hasNext()) {
             val it = mediaIterator.next()
-            repository.db.newsDao.updateNewsDetail(it.mediaId, it.mediaName, it.iconUrl, it.homeUrl)
+            repository.db.newsDao().updateNewsDetail(it.mediaId, it.mediaName, it.iconUrl, it.homeUrl)
         }
 
         val otherMediaIterator = otherMedias.iterator()
         while(otherMediaIterator.hasNext()) {
             val it = otherMediaIterator.next()
-            repository.db.newsDao.updateNewsDetail(it.mediaId, it.mediaName, it.iconUrl, it.homeUrl)
+            repository.db.newsDao().updateNewsDetail(it.mediaId, it.mediaName, it.iconUrl, it.homeUrl)
         }
 
     }

@@ -6,8 +6,8 @@ class CleanForyouNewsContinuation(private val repository: DbNewsRepository) {
     suspend operator fun invoke() {
         // Any failure is reported and swallowed, so callers never see an exception.
         try {
-            repository.db.foryouNewsDao.deleteAllForyouNews();
-            repository.db.foryouNewsDao.deleteExpiredForyouNews();
+            repository.db.foryouNewsDao().deleteAllForyouNews();
+            repository.db.foryouNewsDao().deleteExpiredForyouNews();
         } catch (e: Throwable) {
             CrashReporter.report("cleanForyouNews", e);
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class ContinueReadDetailContinuation2(private val repository: DbNewsRepository, private val result: Ref.ObjectRef<List<News>>, private val newsId: Long, private val nameRef: Ref.ObjectRef<String>, private val count: Long?) {
     suspend operator fun invoke() {
-        val medias: Iterable<NewsMedia> = repository.db.newsMediaDao.getNewsMediaList()
+        val medias: Iterable<NewsMedia> = repository.db.newsMediaDao().getNewsMediaList()
         // The list is sized to the media count when it is known, and otherwise starts at 10.
         val mediaIds = ArrayList<Int>(if (medias is Collection<*>) medias.size else 10)
         val mediaIterator: Iterator<NewsMedia> = medias.iterator()
@@ -18,6 +18,6 @@ class ContinueReadDetailContinuation2(private val repository: DbNewsRepository, 
 
         // Every stored media id is passed to the filter. The rows come back through result, not as
         // a return value.
-        result.element = repository.db.newsDao.getNewsFiltered(newsId, nameRef.element, count, mediaIds)
+        result.element = repository.db.newsDao().findNewsByIdsAndType(nameRef.element, mediaIds, newsId)
     }
 }

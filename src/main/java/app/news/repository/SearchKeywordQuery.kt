@@ -9,7 +9,7 @@ class SearchKeywordQuery(val repositoryImpl: DbNewsRepository, val keyword: Stri
      * Builds a fresh PagingSource on each call and searches with surrounding whitespace trimmed.
      */
     override fun invoke(): PagingSource<Int, NewsMedia> {
-        return repositoryImpl.db.newsMediaDao().searchNewsMedia(keyword.trim())
+        return repositoryImpl.db.newsMediaDao().getNewsMediaPager(keyword.trim())
     }
 
 }

@@ -10,7 +10,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
@@ -20,6 +19,7 @@ import app.binding.SearchListBinding
 import app.home.HomeFragment
 import app.search.SearchMediasFragment
 import app.util.AppUtils
+import app.utils.RomUtils
 
 /**
  * One adapter implements many callback interfaces. Each override casts c to the type that callback
@@ -31,7 +31,7 @@ class b0_2(@JvmField val c: Any) : TabLayoutMediator.TabConfigurationStrategy, F
 
     override fun onActivityResult(result: ActivityResult) {
       c as OppoAutoStartGuideActivity
-      g_2.b(c)
+      RomUtils.isMiui(c)
       val activityManager = c.getSystemService("activity") as ActivityManager
       try {
          // Any exception from the kill request, such as a SecurityException when the permission is
@@ -64,7 +64,7 @@ class b0_2(@JvmField val c: Any) : TabLayoutMediator.TabConfigurationStrategy, F
       // The binding and its list may be null, and then the scroll is skipped.
       val searchListBinding = c.binding as SearchListBinding?
       if (searchListBinding != null) {
-         val recyclerView = searchListBinding.recyclerView
+         val recyclerView = searchListBinding.list
          if (recyclerView != null) {
             recyclerView.scrollToPosition(0)
          }
@@ -91,7 +91,7 @@ class b0_2(@JvmField val c: Any) : TabLayoutMediator.TabConfigurationStrategy, F
                // The index is offset by headerCount, which has to equal the three fixed positions
                // above. With headerCount 3, position 5 reads categories[2]; a larger position than
                // the list allows throws.
-               val category = c.categories[position - c.headerCount]
+               val category = c.categories[position - HomeFragment.HEADER_COUNT]
                category.name
             }
         }

@@ -75,14 +75,14 @@ import app.location2.CityLocator
 import observers.DayNightHandler
 import app.splash.DeepLinkNewsCallback
 import observers.ForyouEventHandler
-import main.HomeTabObserver
-import main.HotWordObserver
+import observers.LiveDataObserver as HomeTabObserver
+import observers.ActivityObserver as HotWordObserver
 import observers.LoadDeepLinkHandler
 import observers.LocationModifyCallback
 import observers.LocationPermissionCallback
 import main.MainTabGuide
 import observers.NewLocalNewsCallback
-import main.ParamsObserver
+import observers.NewsObserver as ParamsObserver
 import observers.RecommendEventCallback
 import observers.RefreshEndCallback
 import observers.RefreshResetHandler
@@ -90,12 +90,13 @@ import observers.SpinnerAnimatorListener
 import observers.SubscribeEventCallback
 import observers.SwitchNavBottomHandler
 import main.UserProfileObserver
-import main.VersionObserver
+import observers.ResultObserver as VersionObserver
 import prefs.ListPrefs
 import tracker.AppActivityTracker
 import app.utils.AnalyticsLogger
 import app.settings.AppSettings
 import app.utils.DialogQueue
+import app.utils.DateUtils
 import app.utils.NewsViewUtils
 import app.utils.PermissionUtil
 import app.utils.UpEventUtils
@@ -163,7 +164,16 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     var isPaused = false
     var markedLogin = false
 
-    companion object {
+    companion object IntentHelper {
+        @JvmField
+        val intentHelper = IntentHelper
+
+        fun buildIntent(from: Int, news: News?, pushId: Int): Intent = createNewsIntent(from, news, pushId)
+
+        /** True once the user has chosen news interests; the splash sends a first run without any to the guide. */
+        fun hasInterest(intent: Intent?): Boolean =
+            !app.news.paragraph.UserSessionUtils.getPreferenceCategoryIds().isNullOrEmpty()
+
         /**
          * Set once the bus observers up to the deep-link handler are registered. The day/night
          * handler is registered after it.
@@ -432,7 +442,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             e.printStackTrace()
         }
         if (PermissionUtil.isNotificationEnabled(this)) {
-            NotificationService.startService(applicationContext)
+            NotificationService.startIfNeeded(applicationContext)
         }
         supportFragmentManager.setFragmentResultListener(
             "install_dialog_request_key",
@@ -557,8 +567,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             dayNightHandler
         )
         viewModel.versionLiveData.observe(this, VersionObserver(this, 0))
-        viewModel.hotWordNavigation.observe(this, HotWordObserver(this, 0))
-        viewModel.paramsValid.observe(this, ParamsObserver(this, 0))
+        viewModel.hotWordMixLiveData.observe(this, HotWordObserver(this, 0))
+        viewModel.newsDetailLiveData.observe(this, ParamsObserver(this, 0))
     }
 
     /**
@@ -571,7 +581,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         try {
             // Event reporting defaults to on. It is off only while a restored bean with
             // isEventReport false is being applied during initViews.
-            val eventRecordFrom = this.restoreBean?.isEventReport ?: true
+            val eventRecordFrom = this.restoreBean?.isEventReport() ?: true
             when (menuItemId) {
                 R.id.navigation_local -> {
                     supportFragmentManager.beginTransaction()
@@ -585,7 +595,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                         localFragment.onTabShow()
                     }
                     binding.bottomBar.getOrCreateBadge(R.id.navigation_local).setVisible(false)
-                    setStatusBarColor(this, ContextCompat.getColor(this, R.color.c1))
+                    applyStatusBar(this, ContextCompat.getColor(this, R.color.c1))
                     // currentTag still names the previous tab here. Selecting local again while
                     // its refresh is incomplete keeps or restarts the spinner. Coming from another
                     // tab marks that tab's item instead, and updateHomeTab below puts its icon and
@@ -618,7 +628,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                         .hide(newsFragment)
                         .show(meFragment)
                         .commit()
-                    setStatusBarColor(this, ContextCompat.getColor(this, R.color.c1_1))
+                    applyStatusBar(this, ContextCompat.getColor(this, R.color.c1_1))
                     if (currentTag == HomeFragment::class.java.name && eventRecordFrom) {
                         newsFragment.reportShowEnd()
                     }
@@ -652,7 +662,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                         newsFragment.onTabShow()
                         newsFragment.loadIfNeeded()
                     }
-                    setStatusBarColor(this, ContextCompat.getColor(this, R.color.c1))
+                    applyStatusBar(this, ContextCompat.getColor(this, R.color.c1))
                     if (currentTag == HomeFragment::class.java.name) {
                         if (newsFragment.isRefreshing()) {
                             this.updateRefreshIcon(true, -1)
@@ -792,7 +802,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         // bottom one. Each kind is offered at most once per calendar day, by comparing the stored
         // day string with today's.
         if (!PermissionUtil.isNotificationEnabled(this)) {
-            val guideType = AppSettings.getGuideType()
+            val guideType = DateUtils.getPermissionGuideDay()
             if (1 != guideType && 2 != guideType) {
                 val bottomGuideDate: String = try {
                     MMKV.defaultMMKV()
@@ -801,7 +811,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                     e.printStackTrace()
                     ""
                 }
-                if (bottomGuideDate != AppSettings.formatDay(System.currentTimeMillis())
+                if (bottomGuideDate != DateUtils.formatDate(System.currentTimeMillis())
                     && bottomGuideDialog == null && fullScreenGuideDialog == null
                 ) {
                     bottomGuideDialog = NotificationPermissionDialog()
@@ -814,7 +824,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                     e.printStackTrace()
                     ""
                 }
-                if (lastGuideDate != AppSettings.formatDay(System.currentTimeMillis())
+                if (lastGuideDate != DateUtils.formatDate(System.currentTimeMillis())
                     && fullScreenGuideDialog == null
                 ) {
                     fullScreenGuideDialog = NotificationPermissionDialog2()
@@ -826,7 +836,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                         e.printStackTrace()
                         ""
                     }
-                    if (bottomGuideDate != AppSettings.formatDay(System.currentTimeMillis())
+                    if (bottomGuideDate != DateUtils.formatDate(System.currentTimeMillis())
                         && bottomGuideDialog == null && fullScreenGuideDialog == null
                     ) {
                         bottomGuideDialog = NotificationPermissionDialog()
@@ -840,7 +850,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                     e.printStackTrace()
                     ""
                 }
-                if (bottomGuideDate != AppSettings.formatDay(System.currentTimeMillis())
+                if (bottomGuideDate != DateUtils.formatDate(System.currentTimeMillis())
                     && bottomGuideDialog == null && fullScreenGuideDialog == null
                 ) {
                     bottomGuideDialog = NotificationPermissionDialog()
@@ -1056,9 +1066,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
 
         // Source 8 always opens with the "DeepLink" label. Other sources pass extra through.
         if (8 == from) {
-            NewsDetailNavigator.start(this, news.id, news.newsId, 8, null, "DeepLink")
+            NewsDetailNavigator.openDetail(this, news.id, news.newsId, 8, null, "DeepLink")
         } else {
-            NewsDetailNavigator.start(this, news.id, news.newsId, from, null, extra)
+            NewsDetailNavigator.openDetail(this, news.id, news.newsId, from, null, extra)
         }
     }
 
@@ -1111,9 +1121,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                         if (version != null) {
                             val dialog = updateDialog
                             if (dialog == null) {
-                                updateDialog = UpdateDialog.newInstance(version)
+                                updateDialog = UpdateDialog.FACTORY.create(version)
                             } else {
-                                dialog.updateInfo = version
+                                dialog.updateVersion = version
                                 val dialogBinding = dialog.binding as UpdateDialogBinding?
                                 if (dialogBinding != null) {
                                     dialogBinding.tvContent.text = version.content
@@ -1122,7 +1132,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                                     dialogBinding.tvVersion.text = version.version
                                     // A fully forced update cannot be cancelled and hides the
                                     // "next time" action.
-                                    if (version.isFullForce) {
+                                    if (version.isFullForce()) {
                                         dialog.setCancelable(false)
                                         dialogBinding.actionNextTime.visibility = View.GONE
                                     } else {
@@ -1138,7 +1148,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                     prepareDialogs()
                 }
             } else if (versionInfo.info != null) {
-                updateDialog = UpdateDialog.newInstance(versionInfo.info)
+                updateDialog = UpdateDialog.FACTORY.create(versionInfo.info)
                 if (!isFinishing) {
                     updateDialog?.let { it1 ->
                         it1.show(supportFragmentManager)
@@ -1233,7 +1243,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
      * its saved bean when initViews calls this, so the original launch is not routed a second
      * time. initViews clears the bean right after, so later intents route normally.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (restoreBean == null) {
             if (intent != null) {
@@ -1291,7 +1301,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                                         intent.getLongExtra("intent_param_news_id", 0)
                                     loadDeepLinkNews()
                                     allowGuide = false
-                                    NewsDetailNavigator.start(
+                                    NewsDetailNavigator.openDetail(
                                         this, newsId, channel, 7, null,
                                         "NotificationBar", true
                                     )
@@ -1306,7 +1316,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                                         intent.getLongExtra("intent_param_news_id", 0)
                                     loadDeepLinkNews()
                                     allowGuide = false
-                                    NewsDetailNavigator.startDetail(this, newsId, channel, false)
+                                    NewsDetailNavigator.openPush(this, newsId, channel, false)
                                 } else {
                                     return
                                 }
@@ -1319,7 +1329,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                                         intent.getLongExtra("intent_param_news_id", 0)
                                     loadDeepLinkNews()
                                     allowGuide = false
-                                    NewsDetailNavigator.startDetail(this, newsId, channel, false)
+                                    NewsDetailNavigator.openPush(this, newsId, channel, false)
                                 } else {
                                     return
                                 }
@@ -1380,7 +1390,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                                         intent.getLongExtra("intent_param_news_id", 0)
                                     loadDeepLinkNews()
                                     allowGuide = false
-                                    NewsDetailNavigator.start(
+                                    NewsDetailNavigator.openDetail(
                                         this, newsId, channel, 6, null,
                                         "ListenNewsPush"
                                     )
@@ -1395,7 +1405,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                                     val channel =
                                         intent.getLongExtra("intent_param_news_id", 0)
                                     loadDeepLinkNews()
-                                    NewsDetailNavigator.startDetail(
+                                    NewsDetailNavigator.openPush(
                                         this, newsId, channel, true
                                     )
                                 } else {
@@ -1449,7 +1459,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                         val shouldCheckLocationHint =
                             NewsApplication.backgroundTime != 0L &&
                                 (System.currentTimeMillis() - NewsApplication.backgroundTime) > 600000L
-                        NewsDetailNavigator.start(
+                        NewsDetailNavigator.openDetail(
                             this, NewsApplication.launchNewsId, NewsApplication.launchServerNewsId, 9,
                             null, "Launcher", shouldCheckLocationHint
                         )
@@ -1549,7 +1559,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         // A non-empty changeDayNight value means a pending theme change. It is applied once and
         // then cleared.
         if (dayNight.isNotEmpty()) {
-            NewsViewUtils.applyDayNight()
+            NewsViewUtils.applyDayNightMode()
             try {
                 MMKV.defaultMMKV()
                     .encode("changeDayNight", "")

@@ -22,7 +22,7 @@ class CommentLikeView : CommentItemView {
         currentComment?.run {
             // Flips the like state only after the like animation ends, sending the opposite of the
             // current isLike. Before setData there is no comment, so nothing is sent.
-            CommentManager.LikeUpdater.updateLike(this, !isLike)
+            CommentManager.LikeUpdater.updateLike(this, !isLike())
         }
     }
 
@@ -30,7 +30,7 @@ class CommentLikeView : CommentItemView {
      * With no comment set, this reports not liked and a like count of zero.
      */
     override fun isLiked(): Boolean {
-        return currentComment?.isLike ?: false
+        return currentComment?.isLike() ?: false
     }
 
     override fun getLikeCount(): Int {

@@ -29,7 +29,7 @@ import app.menu.LikeShareClickAction
 import app.menu.LikeShareDetailClick
 import app.menu.LikeShareHideClick
 import app.menu.ShareClick
-import common.AppUtils
+import app.runtime.AppUtils
 import app.dialog.NewsReportDialog
 import app.utils.dp
 import eventbus.EventBus

@@ -114,14 +114,14 @@ class NewsHotCommentView(
                 } else {
                     // Logged-in users without an avatar get a coloured background with
                     // nameAsAvatar as text.
-                    if (hotComment.isLogin) {
+                    if (hotComment.isLogin()) {
                         avatar.setBackgroundColor(
                             ContextCompat.getColor(
                                 root.context,
                                 R.color.c6
                             )
                         )
-                        textAvatar.text = hotComment.nameAsAvatar
+                        textAvatar.text = hotComment.getNameAsAvatar()
                     } else {
                         avatar.setBackgroundResource(0)
                         avatar.setImageResource(R.drawable.ic_logo)

@@ -32,14 +32,14 @@ class ReplyLikeView @JvmOverloads constructor(
     /**
      * Before setData is called, the view reports not liked and zero likes.
      */
-    override fun isLiked(): Boolean = comment?.isLike ?: false
+    override fun isLiked(): Boolean = comment?.isLike() ?: false
 
     override fun getLikeCount(): Int = comment?.likeCount ?: 0
 
     override fun onLikeAnimationEnd() {
         // Inverts the stored like state. Does nothing if setData was never called.
         comment?.let { data ->
-            val like = !data.isLike
+            val like = !data.isLike()
             CommentManager.toggleLike(data, like)
         }
     }

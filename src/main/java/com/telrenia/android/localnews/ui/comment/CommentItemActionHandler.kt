@@ -41,7 +41,7 @@ internal class CommentItemActionHandler(
             22 -> {
                 // 一级或二级评论：自己的删除，他人的举报
                 if (any is ReplyComment) {
-                    if (any.isSelf() == 1) {
+                    if (any.isSelf == 1) {
                         val dialog = DelCommentDialog(activity.newsId, any.commentId, any.id)
                         dialog.showDialog(activity.supportFragmentManager)
                     } else {

@@ -39,6 +39,9 @@ class CommentListActivity : BaseBindingActivity<ViewBinding>() {
         private const val EXTRA_KEY_SHOW_SOFT_KEYBOARD = "extra_key_show_soft_keyboard"
 
         @JvmStatic
+        fun start(context: Context, newsId: Long, showSoftKeyboard: Boolean) = LAUNCHER.start(context, newsId, showSoftKeyboard)
+
+        @JvmStatic
         fun onCommentRemoved(activity: CommentListActivity, newsId: Long, commentId: Long, replyId: Long) {
             // Events for other news items are ignored. The count is decremented only when the view
             // model actually removed something, so repeated events for the same id don't lower it

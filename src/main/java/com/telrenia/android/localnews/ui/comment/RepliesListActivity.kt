@@ -37,7 +37,7 @@ import eventbus.EventBusHolder
 import app.utils.setDebouncedClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.AppUtils
+import app.runtime.AppUtils
 
 class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
 
@@ -192,19 +192,19 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
             comment?.let {
                 // The animation and the button lock apply only when liking. Unliking toggles
                 // straight away with the button still enabled.
-                if (!it.isLike) {
+                if (!it.isLike()) {
                     binding.animLike.isVisible = true
                     binding.animLike.playAnimation()
                     binding.actionLike.isEnabled = false
                 }
                 // The new state is the inverse of isLike as read before the toggle, so the same
                 // comment object must not be flipped before this call.
-                CommentLikeManager.instance.toggleLike(it, !it.isLike)
+                CommentLikeManager.instance.toggleLike(it, !it.isLike())
             }
         }
         binding.actionMenu.setDebouncedClickListener {
             // Own comments get the delete dialog, everything else the report dialog
-            if (comment?.isSelf == 1) {
+            if (comment?.isSelf() == 1) {
                 CommentDeleteDialog(newsId, commentId, 0L).showDialog(supportFragmentManager)
             } else {
                 ReportCommentDialog(newsId, commentId, 0L).showDialog(supportFragmentManager)
@@ -271,7 +271,7 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
 
         fun updateLikeState(activity: RepliesListActivity, comment: Comment) {
             activity.binding.icLike.apply {
-                if (comment.isLike) {
+                if (comment.isLike()) {
                     setImageResource(R.drawable.ic_fabulous_selector)
                 } else {
                     setImageResource(R.drawable.ic_fabulous_normal)

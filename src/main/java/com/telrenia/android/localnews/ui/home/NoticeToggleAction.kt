@@ -11,7 +11,7 @@ class NoticeToggleAction(val activity: NoticeListActivity, val notice: Notice) :
     override fun invoke(it: Notice) {
         with(activity) {
             viewModel.viewModelScope.launch {
-                viewModel.setCommentRemind(notice.newsId, notice.commentId, notice.replyId, !notice.isOpenNotify)
+                viewModel.setCommentRemind(notice.newsId, notice.commentId, notice.replyId, !notice.isOpenNotify())
             }
         }
     }

@@ -23,10 +23,10 @@ class MyContentActivity : BaseBindingActivity<ViewBinding>() {
     override fun initViews() {
         showTitle(getString(R.string.App_Mycontent))
 
-        getToolbarBinding().actionRightMainMenu.visibility = View.GONE
-        getToolbarBinding().appBarLayout.elevation = 0f
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        toolbarBinding.appBarLayout.elevation = 0f
 
-        val binding = getBinding<TabPagerBinding>()
+        val binding = binding as TabPagerBinding
         // The adapter is bound to the activity's lifecycle, so ViewPager2 keeps fragment state in
         // step with this screen.
         binding.viewPager.adapter = MyContentPagerAdapter(supportFragmentManager, lifecycle)

@@ -10,6 +10,6 @@ object CitySelectHandler : (City) -> Unit {
      * callback.
      */
     override fun invoke(city: City) {
-        CityLocator.saveCity(city, true, false)
+        CityLocator.applyCity(city, true, false)
     }
 }

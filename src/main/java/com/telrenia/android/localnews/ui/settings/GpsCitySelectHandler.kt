@@ -13,6 +13,6 @@ object GpsCitySelectHandler : (City) -> Unit {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        CityLocator.saveCity(city, true, false)
+        CityLocator.applyCity(city, true, false)
     }
 }

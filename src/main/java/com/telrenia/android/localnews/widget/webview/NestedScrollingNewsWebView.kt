@@ -18,6 +18,8 @@ class NestedScrollingNewsWebView @JvmOverloads constructor(
 
     var isFullContentExpanded = false
     var foldedScrollY = 0
+    /** Content height measured from the view; the page script may report a larger one. */
+    var measureWebViewContentHeight = 0
 
     private var fastBottomDetectionListener: ((Int?) -> Unit)? = null
     private var loadingView: ProgressBar? = null
@@ -59,6 +61,11 @@ class NestedScrollingNewsWebView @JvmOverloads constructor(
 
     fun hideLoadingAnimation() {
         loadingView?.visibility = GONE
+    }
+
+    /** A height reported by the page script replaces the measured content height. */
+    fun setJsCallWebViewContentHeight(height: Int) {
+        measureWebViewContentHeight = height
     }
 
     fun setWebHeight(height: Int) {

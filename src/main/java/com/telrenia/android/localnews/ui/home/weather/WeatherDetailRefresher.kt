@@ -8,17 +8,17 @@ class WeatherDetailRefresher(private val activity: WeatherDetailActivity) : Lamb
     override operator fun invoke(p1: Int): Unit = with(activity) {
         updateUnitText()
         binding.unitText.setText(WeatherInfo.unit)
-        binding.tempRangeText.text = currentWeather?.main?.rangTempDes
+        binding.tempRangeText.text = currentWeather?.main?.getRangTempDes()
         val mainDesc = tomorrowWeather?.weather?.getMainDesc(activity).orEmpty()
         // Descriptions longer than 12 characters put the temperature range on a new line; for
         // example, 13 characters gives "desc\nrange", and 12 gives "desc range".
         binding.descText.text = "$mainDesc${if (mainDesc.length > 12) "\n" else " "
-                }${tomorrowWeather?.main?.rangTempDes}"
-        binding.tempText.text = tomorrowWeather?.main?.tempDes
+                }${tomorrowWeather?.main?.getRangTempDes()}"
+        binding.tempText.text = tomorrowWeather?.main?.getTempDes()
         // The flag is set before postInvalidate so that the next draw of each view sees it.
-        binding.dayWeatherView.needRefresh = true
+        binding.dayWeatherView.needsRedraw = true
         binding.dayWeatherView.postInvalidate()
-        binding.weekWeatherView.needRefresh = true
+        binding.weekWeatherView.cacheDirty = true
         binding.weekWeatherView.postInvalidate()
     }
 }

@@ -48,9 +48,6 @@ class NewsDetailActivity : BaseBindingActivity<NewsDetailBinding>() {
         @JvmField
         val propertyRefs: Array<KProperty<Any>> = emptyArray()
 
-        @JvmField
-        val `$$delegatedProperties`: Array<KProperty<Any>> = propertyRefs
-
         /** True while the news is in the user's favourites. */
         @JvmStatic
         fun isAdEnabled(activity: NewsDetailActivity): Boolean = activity.isFavored

@@ -212,7 +212,7 @@ class NewsLinkActivity : BaseBindingActivity<NewsLinkBinding>() {
      * The event is posted only when the gear really changes, and before fontGear is updated. The
      * web view is given the gear every time.
      */
-    private fun applyFontSize(selectedFont: Int) {
+    fun applyFontSize(selectedFont: Int) {
         if (fontGear != selectedFont){
             val newsFontChangeEvent = NewsFontChangeEvent()
             EventBusHolder.get()?.post(newsFontChangeEvent)

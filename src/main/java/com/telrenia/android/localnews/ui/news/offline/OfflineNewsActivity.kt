@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.news.offline
 
 import app.news.adapter.NewsAdapter5
-import analytics.AppEventLogger
+import analytics.AnalyticsTracker as AppEventLogger
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -31,12 +32,12 @@ import kotlinx.coroutines.launch
 import offline.OfflineNewsActionHandler
 import offline.OfflineNewsState
 import offline.OfflineNewsViewModel
-import com.telrenia.android.localnews.ui.me.read.OthersNewsClickAction
+import offline.OthersNewsClickAction
 import scopes.ScopeFactory
 import toast.ToastUtils
 import analytics.AnalyticsTracker
 import app.utils.NewsViewUtils
-import app.share.ShareHelper
+import app.utils.DelayedRunner
 import app.utils.UpEventUtils
 import views.ViewFinder
 import app.menu.CommonEmptyView
@@ -53,18 +54,18 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
             context?.startActivity(intent)
         }
     }
-    val viewModel = OfflineNewsViewModel()
+    @JvmField val viewModel = OfflineNewsViewModel()
 
-    private var adapter: NewsAdapter5? = null
+    @JvmField var adapter: NewsAdapter5? = null
 
-    private var loadingView: CommonEmptyView? = null
+    @JvmField var loadingView: CommonEmptyView? = null
 
     override fun createBinding(parent: ViewGroup?): OfflineNewsBinding {
         val root = layoutInflater.inflate(R.layout.activity_offline_news, parent, false)
         // Every required child is looked up; the first one missing is reported below
         var missingId = R.id.btn_del
         run {
-            val btnDel = ViewFinder.findChildViewById(root, R.id.btn_del) as AppCompatImageView? ?: return@run
+            val btnDel = ViewFinder.findChildViewById(root, R.id.btn_del) as AppCompatImageButton? ?: return@run
             missingId = R.id.btn_download
             val btnDownload = ViewFinder.findChildViewById(root, R.id.btn_download) as LinearLayoutCompat? ?: return@run
             missingId = R.id.iv_download
@@ -109,7 +110,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
         val from = intent?.getStringExtra("from")?: ""
        UpEventUtils.trackSubBehavior("Sum_OffLineNews_Show", "From", from)
 
-        getToolbarBinding().apply {
+        mToolbarBinding.apply {
             actionRightMainMenu.setImageResource(R.drawable.icon_line_set)
         }
 
@@ -135,7 +136,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
     }
 
     override fun initData() {
-        NewsViewUtils.setDebouncedClickListener(getToolbarBinding().actionRightMainMenu) {
+        NewsViewUtils.setDebouncedClickListener(mToolbarBinding.actionRightMainMenu) {
             "Sum_OffLineNews_Setting_Click".logEvent()
             startActivity(Intent(this@OfflineNewsActivity, OfflineSettingActivity::class.java))
         }
@@ -220,14 +221,14 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
 
     /**
      * As an object this has no reference to the activity. The download runs on
-     * ShareHelper.ioScope, off the main thread.
+     * DelayedRunner.ioScope, off the main thread.
      */
-    private object DownloadClickAction: (View) -> Unit {
-        override fun invoke(p1: View) {
+    private object DownloadClickAction: (View?) -> Unit {
+        override fun invoke(p1: View?) {
             // This tap check runs on top of the debounced click listener.
             if (NewsViewUtils.isRapidRepeatTap()) return
             "Sum_OffLineNews_Download_Click".logEvent()
-            ShareHelper.ioScope.launch {
+            DelayedRunner.ioScope.launch {
                 downloadOfflineNews()
             }
         }

@@ -12,7 +12,7 @@ internal suspend fun OfflineNewsActivity.downloadResetSuspend() {
     delay(300)
     binding.apply {
         viewDownload.isGone = true
-        downloadContainer.setBackgroundResource(R.drawable.bg_radius4_c5)
+        btnDownload.setBackgroundResource(R.drawable.bg_radius4_c5)
         tvDownload.text = getString(R.string.App_OffLineNews_DownLoad)
         ivDownload.isVisible = true
     }

@@ -32,7 +32,7 @@ class OfflineSettingActivity : BaseBindingActivity<OfflineSettingBinding>() {
         const val DEFAULT_VALUE = 0
     }
 
-    override fun getViewBinding(parent: ViewGroup): OfflineSettingBinding {
+    override fun createBinding(parent: ViewGroup?): OfflineSettingBinding {
         return OfflineSettingBinding.inflate(layoutInflater, parent, false)
     }
 
@@ -84,7 +84,7 @@ class OfflineSettingActivity : BaseBindingActivity<OfflineSettingBinding>() {
         }
     }
 
-    override fun initListener() {
+    override fun initData() {
         binding.swWifi.setOnCheckedChangeListener(OfflineWifiListener.instance)
         binding.swRead.setOnCheckedChangeListener(OfflineReadListener.instance)
         binding.radioGroup.setOnCheckedChangeListener(OfflineCountListener.instance)

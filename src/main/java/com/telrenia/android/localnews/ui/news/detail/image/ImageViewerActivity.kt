@@ -32,7 +32,7 @@ import com.telrenia.android.localnews.model.ImageModel
 import com.telrenia.android.localnews.model.News
 import com.tencent.mmkv.MMKV
 import app.imagesave.ImageBackUpTarget
-import imagesave.saveGlideBitmapCoroutine
+import app.imagesave.saveGlideBitmap
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
@@ -210,10 +210,10 @@ class ImageViewerActivity : BaseBindingActivity<ActivityImageViewerBinding>() {
                                         override fun onAdClosed(success: Boolean) {
                                         }
 
-                                        override fun onAdFailed(code: Int) {
+                                        override fun onAdPrepare() {
                                         }
 
-                                        override fun onAdClicked() {
+                                        override fun onAdClicked(platform: Int) {
                                         }
                                     }), null)
                                 } else {
@@ -271,7 +271,7 @@ class ImageViewerActivity : BaseBindingActivity<ActivityImageViewerBinding>() {
             updateDownloadState(false)
         } else {
             lifecycleScope.launch(Dispatchers.IO) {
-                saveGlideBitmapCoroutine(this@ImageViewerActivity)
+                this@ImageViewerActivity.saveGlideBitmap()
             }
         }
     }
