@@ -9,7 +9,7 @@ Start: every listed file, plus every file that had no error in the last whole-tr
 compile again, until the set compiles. Listed files that fail are reported, not dropped from
 the list. Runs mvn through the same lock as tools/measure.sh.
 """
-import glob, os, re, subprocess, sys
+import glob, os, re, subprocess, sys, time
 
 ROOT = os.getcwd()
 SRC = os.path.join(ROOT, 'src/main/java')
@@ -62,13 +62,18 @@ def main():
         and not any(KPAT.match(l) for l in open(mlog, errors='replace'))
     cand = {f for f in everything - bad0 if f.endswith('.kt') or reached_javac} | base
     cand |= {f for f in everything if f.endswith('.java') and f not in bad0}
+    retries = 0
     while True:
         rc, bad, log = compile_set(cand)
         print(f'{len(cand)} files, rc={rc}, {len(bad)} with errors', file=sys.stderr)
         if rc == 0:
             break
         if not bad:
-            sys.exit(f'build failed without file errors, see {log}')
+            retries += 1
+            if retries > 3:
+                sys.exit(f'build failed without file errors, see {log}')
+            time.sleep(20)  # e.g. res/ being edited: try again
+            continue
         for f in sorted(bad & base):
             print(f'listed file fails: {f}', file=sys.stderr)
         cand -= bad

@@ -47,6 +47,24 @@ abstract class a_2<VH : a_2.c_2> : RecyclerView.Adapter<VH>() {
         return Pair(-1, -1)
     }
 
+    fun isCategoryOpen(groupIndex: Int): Boolean = groupIndex !in collapsedGroups
+
+    fun setGroupExpanded(groupIndex: Int, expanded: Boolean) {
+        if (expanded) collapsedGroups.remove(groupIndex) else collapsedGroups.add(groupIndex)
+    }
+
+    /** The adapter position of a child row, or null while its group is collapsed or the child is missing. */
+    fun getChildPosition(groupIndex: Int, childIndex: Int): Int? {
+        if (groupIndex !in 0 until f() || groupIndex in collapsedGroups || childIndex !in 0 until d(groupIndex)) {
+            return null
+        }
+        var start = 0
+        for (group in 0 until groupIndex) {
+            start += 1 + shownChildren(group)
+        }
+        return start + 1 + childIndex
+    }
+
     override fun getItemCount(): Int {
         var count = 0
         for (group in 0 until f()) {

@@ -77,7 +77,7 @@ class AppsFlyerConversionListener : ConversionListener {
                                 client.collect(
                                     client.asFlow { fetchNewsInfo(FullNewsReq(newsId)) },
                                     RetryPolicy(true, object : RetryPredicate {
-                                        override fun test(e: Throwable): Boolean {
+                                        override fun shouldRetry(e: Throwable): Boolean {
                                             return e is CancellationException
                                         }
                                     }),

@@ -3,10 +3,11 @@ package bindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -14,27 +15,39 @@ import com.telrenia.android.localnews.en.R;
 
 public final class ActivityGuideUsageBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
-  public final AppCompatTextView permissionName;
+  public final TextView desc;
 
   @NonNull
-  public final AppCompatTextView desc;
+  public final AppCompatImageView hand;
 
   @NonNull
-  public final FrameLayout rootLayout;
+  public final ConstraintLayout hint;
 
-  public ActivityGuideUsageBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView permissionName, @NonNull AppCompatTextView desc, @NonNull FrameLayout rootLayout) {
+  @NonNull
+  public final AppCompatImageView open;
+
+  @NonNull
+  public final TextView permissionName;
+
+  @NonNull
+  public final RelativeLayout rootLayout;
+
+  public ActivityGuideUsageBinding(@NonNull RelativeLayout rootView, @NonNull TextView desc, @NonNull AppCompatImageView hand, @NonNull ConstraintLayout hint, @NonNull AppCompatImageView open, @NonNull TextView permissionName) {
     this.rootView = rootView;
-    this.permissionName = permissionName;
     this.desc = desc;
-    this.rootLayout = rootLayout;
+    this.hand = hand;
+    this.hint = hint;
+    this.open = open;
+    this.permissionName = permissionName;
+    this.rootLayout = rootView;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -57,25 +70,37 @@ public final class ActivityGuideUsageBinding implements ViewBinding {
   public static ActivityGuideUsageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.permission_name;
-      AppCompatTextView permissionName = ViewBindings.findChildViewById(rootView, id);
-      if (permissionName == null) {
-        break missingId;
-      }
-
       id = R.id.desc;
-      AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
+      TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.id.root_layout;
-      FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rootLayout == null) {
+      id = R.id.hand;
+      AppCompatImageView hand = ViewBindings.findChildViewById(rootView, id);
+      if (hand == null) {
         break missingId;
       }
 
-      return new ActivityGuideUsageBinding((ConstraintLayout) rootView, permissionName, desc, rootLayout);
+      id = R.id.hint;
+      ConstraintLayout hint = ViewBindings.findChildViewById(rootView, id);
+      if (hint == null) {
+        break missingId;
+      }
+
+      id = R.id.open;
+      AppCompatImageView open = ViewBindings.findChildViewById(rootView, id);
+      if (open == null) {
+        break missingId;
+      }
+
+      id = R.id.permission_name;
+      TextView permissionName = ViewBindings.findChildViewById(rootView, id);
+      if (permissionName == null) {
+        break missingId;
+      }
+
+      return new ActivityGuideUsageBinding((RelativeLayout) rootView, desc, hand, hint, open, permissionName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

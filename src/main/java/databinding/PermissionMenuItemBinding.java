@@ -3,14 +3,15 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.en.R;
 
 public final class PermissionMenuItemBinding implements ViewBinding {
@@ -18,34 +19,38 @@ public final class PermissionMenuItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView name;
+  public final TextView actionSwitch;
 
   @NonNull
-  public final AppCompatTextView desc;
+  public final LinearLayout checkState;
 
   @NonNull
-  public final ShapeableImageView menuIcon;
+  public final TextView desc;
 
   @NonNull
-  public final ShapeableImageView llIcon;
+  public final View line;
 
   @NonNull
-  public final View actionSwitch;
+  public final LinearLayout llIcon;
 
   @NonNull
-  public final View checkState;
+  public final AppCompatImageView menuIcon;
+
+  @NonNull
+  public final TextView name;
 
   @NonNull
   public final SwitchCompat switchCompat;
 
-  public PermissionMenuItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView name, @NonNull AppCompatTextView desc, @NonNull ShapeableImageView menuIcon, @NonNull ShapeableImageView llIcon, @NonNull View actionSwitch, @NonNull View checkState, @NonNull SwitchCompat switchCompat) {
+  public PermissionMenuItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView actionSwitch, @NonNull LinearLayout checkState, @NonNull TextView desc, @NonNull View line, @NonNull LinearLayout llIcon, @NonNull AppCompatImageView menuIcon, @NonNull TextView name, @NonNull SwitchCompat switchCompat) {
     this.rootView = rootView;
-    this.name = name;
-    this.desc = desc;
-    this.menuIcon = menuIcon;
-    this.llIcon = llIcon;
     this.actionSwitch = actionSwitch;
     this.checkState = checkState;
+    this.desc = desc;
+    this.line = line;
+    this.llIcon = llIcon;
+    this.menuIcon = menuIcon;
+    this.name = name;
     this.switchCompat = switchCompat;
   }
 
@@ -74,39 +79,45 @@ public final class PermissionMenuItemBinding implements ViewBinding {
   public static PermissionMenuItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.name;
-      AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
-      if (name == null) {
-        break missingId;
-      }
-
-      id = R.id.desc;
-      AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
-      if (desc == null) {
-        break missingId;
-      }
-
-      id = R.id.menu_icon;
-      ShapeableImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
-      if (menuIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.ll_icon;
-      ShapeableImageView llIcon = ViewBindings.findChildViewById(rootView, id);
-      if (llIcon == null) {
-        break missingId;
-      }
-
       id = R.id.action_switch;
-      View actionSwitch = ViewBindings.findChildViewById(rootView, id);
+      TextView actionSwitch = ViewBindings.findChildViewById(rootView, id);
       if (actionSwitch == null) {
         break missingId;
       }
 
       id = R.id.check_state;
-      View checkState = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout checkState = ViewBindings.findChildViewById(rootView, id);
       if (checkState == null) {
+        break missingId;
+      }
+
+      id = R.id.desc;
+      TextView desc = ViewBindings.findChildViewById(rootView, id);
+      if (desc == null) {
+        break missingId;
+      }
+
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, id);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_icon;
+      LinearLayout llIcon = ViewBindings.findChildViewById(rootView, id);
+      if (llIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_icon;
+      AppCompatImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
+      if (menuIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
         break missingId;
       }
 
@@ -116,7 +127,7 @@ public final class PermissionMenuItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PermissionMenuItemBinding((ConstraintLayout) rootView, name, desc, menuIcon, llIcon, actionSwitch, checkState, switchCompat);
+      return new PermissionMenuItemBinding((ConstraintLayout) rootView, actionSwitch, checkState, desc, line, llIcon, menuIcon, name, switchCompat);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,26 +15,26 @@ class HotWordFillJob(
         // afterId is passed unchanged to every later page, so each page re-queries from the same
         // point.
         val list = if (afterId != null) {
-            hotWordManager.repository.db.newsDao().queryHotWordNewsAfter(afterId)
+            hotWordManager.repository.db.newsDao().getRecentNews(afterId)
         } else {
-            hotWordManager.repository.db.newsDao().queryHotWordNews()
+            hotWordManager.repository.db.newsDao().getNewsListByType("hot_word")
         }
         // fewer than 10 stored items: fetch another page, up to page 5
         if (list.size < 10 && pageNum < 6) {
-            val task = NewsApiProvider.requestFlow {
+            val task = NewsApiProvider.asFlow {
                 getHotWordNews(PageReq(pageNum, 10))
             }
             // Only a successful response requests the next page.
-            NewsApiProvider.call(
+            NewsApiProvider.collect(
                 task,
-                success = { resp ->
+                block = { resp ->
                     run {
                         resp.list?.let {
                             it.forEach { news ->
                                 run {
                                     news.type = "hot_word"
                                     news.newsType = news.mediaId.toString()
-                                    hotWordManager.repository.insertNews(news)
+                                    hotWordManager.repository.saveNews(news)
                                 }
                             }
                         }

@@ -9,7 +9,7 @@ class HotWordManager {
      * Each HotWordManager builds its own repository over the application-context database.
      */
     val repository = DbNewsRepository(
-        NewsDb.getDatabase(NewsApplication.getContext())
+        NewsDb.getInstance(NewsApplication.getContext())
     )
 
 }

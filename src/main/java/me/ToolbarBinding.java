@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -15,6 +16,9 @@ import com.telrenia.android.localnews.en.R;
 public final class ToolbarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBarLayout;
 
   @NonNull
   public final View actionBack;
@@ -34,8 +38,9 @@ public final class ToolbarBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView bgTitle;
 
-  private ToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull View actionBack, @NonNull ShapeableImageView actionRightMainMenu, @NonNull ShapeableImageView actionRightViceMenu, @NonNull ShapeableImageView actionRightViceMenu2, @NonNull AppCompatTextView title, @NonNull AppCompatTextView bgTitle) {
+  private ToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull View actionBack, @NonNull ShapeableImageView actionRightMainMenu, @NonNull ShapeableImageView actionRightViceMenu, @NonNull ShapeableImageView actionRightViceMenu2, @NonNull AppCompatTextView title, @NonNull AppCompatTextView bgTitle, @NonNull AppBarLayout appBarLayout) {
     this.rootView = rootView;
+    this.appBarLayout = appBarLayout;
     this.actionBack = actionBack;
     this.actionRightMainMenu = actionRightMainMenu;
     this.actionRightViceMenu = actionRightViceMenu;
@@ -105,7 +110,13 @@ public final class ToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ToolbarBinding((ConstraintLayout) rootView, actionBack, actionRightMainMenu, actionRightViceMenu, actionRightViceMenu2, title, bgTitle);
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      return new ToolbarBinding((ConstraintLayout) rootView, actionBack, actionRightMainMenu, actionRightViceMenu, actionRightViceMenu2, title, bgTitle, appBarLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -122,7 +122,7 @@ class MyContentLikeFragment : BaseBindingFragment<MyContentBinding>() {
         loadLikes(true)
     }
 
-    private fun loadLikes(isRefresh: Boolean) {
+    fun loadLikes(isRefresh: Boolean) {
         if (isRefresh) {
             binding?.swipeRefresh?.isRefreshing = true
             scrollListener.reset()

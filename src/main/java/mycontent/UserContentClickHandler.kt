@@ -13,7 +13,7 @@ class UserContentClickHandler(private val fragment: MyContentLikeFragment) :
     (View, UserContent, UserContentAdapter2.ClickType) -> Unit {
     override fun invoke(view: View, content: UserContent, type: UserContentAdapter2.ClickType) {
         when (type) {
-            UserContentAdapter2.ClickType.OpenNews -> {
+            UserContentAdapter2.ClickType.CONTENT -> {
                 // Only type 3 items open the news directly. All others open the reply list for
                 // their comment.
                 if (content.type == 3) {
@@ -22,7 +22,7 @@ class UserContentClickHandler(private val fragment: MyContentLikeFragment) :
                     RepliesListActivity.start(fragment.requireContext(), content.newsId, content.commentId)
                 }
             }
-            UserContentAdapter2.ClickType.OpenComment -> {
+            UserContentAdapter2.ClickType.NEWS -> {
                 fragment.viewModel.getFullContentNews(content.newsId)
             }
             else -> {}

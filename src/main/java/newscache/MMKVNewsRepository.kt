@@ -287,4 +287,21 @@ class MMKVNewsRepository {
         const val DEFAULT_INDEX = 0
         val MMAP = HashMap<String, Any>()
     }
-}
+}    /** The search history that AddSearchHistory stores, newest first; unreadable entries are skipped. */
+    fun getSearchHistoryList(): List<String> {
+        val list = ArrayList<String>()
+        try {
+            val size = MMKV.defaultMMKV().decodeInt("key_cache_search_history_list_array_index")
+            for (index in 0 until size) {
+                val json = MMKV.defaultMMKV().decodeString("key_cache_search_history_list$index")
+                if (!TextUtils.isEmpty(json)) {
+                    list.add(getGson().fromJson(json, String::class.java))
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return list
+    }
+
+

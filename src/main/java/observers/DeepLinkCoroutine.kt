@@ -17,7 +17,7 @@ fun deepLinkCoroutine(event: LoadDeepLink, activity: MainActivity) {
       } else {
         shouldHideBeforeShow.element = true
       }
-      activity.deepLinkNewsPop?.setData(
+      activity.deepLinkNewsPop?.preloadNews(
         news, DeepLinkCallback(
           activity,
           shouldHideBeforeShow

@@ -28,10 +28,10 @@ class DispatchingObserver(
             0 -> {
                 val activity = target as MainActivity
                 val news = data as News?
-                val dispatcher = activity.deepLinkHelper
+                val dispatcher = activity.deepLinkNewsPop
                 // A null news is ignored, so the existing deep link data stays in place.
                 if (news != null) {
-                    dispatcher?.setData(news, ToggleCallback(activity))
+                    dispatcher?.preloadNews(news, ToggleCallback(activity))
                 }
             }
             1 -> {

@@ -11,7 +11,7 @@ class ForyouEventHandler(private val activity: MainActivity) : Function1<ForyouF
     event.list.size
     var dialogShown = activity.dialogShown
     // All first-page ids are kept, even when no pop is pending.
-    activity.viewModel.foryouNews.addAll(event.list)
+    activity.viewModel.pendingNews.addAll(event.list)
     if (activity.dialogShown) {
       // Cleared first, so a later event does not show the pop again.
       activity.dialogShown = false

@@ -11,7 +11,7 @@ suspend fun foryouNewsCoroutine(
   parentView: ConstraintLayout
 ) {
   var last: News? = null
-  val local = activity.viewModel.newsRepository.db.newsDao().getNewsList()
+  val local = activity.viewModel.newsRepository.db.newsDao().getForyouNewsAll()
   // Keep the last stored news that is not on the first page
   local.forEach {
     if (!event.list.contains(

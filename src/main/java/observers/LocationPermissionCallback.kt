@@ -18,7 +18,7 @@ class LocationPermissionCallback(private val activity: MainActivity) : (Location
         // The guide appears only while the local news fragment is the current tab.
         if (!shown && activity.currentTag == LocalNewsFragment::class.java.name) {
             LocationGuideDialog().apply {
-                showDialog(activity.supportFragmentManager)
+                showDialog(this@LocationPermissionCallback.activity.supportFragmentManager)
             }
         }
     }

@@ -16,7 +16,7 @@ suspend fun mainUpdateEventCoroutine(activity: MainActivity) {
     if (tag == HomeFragment::class.java.name) {
       activity.newsFragment.trackTabShow()
     } else if (tag == LocalNewsFragment::class.java.name) {
-      activity.localFragment.reportLocalShow()
+      activity.localFragment.logLocalShow()
     } else if (tag == MeFragment::class.java.name) {
     }
   }

@@ -14,7 +14,7 @@ class NewLocalNewsCallback(private val activity: MainActivity) : (NewLocalNewsEv
                 // Each event re-reads the notification preference into notificationDisabled before
                 // the local tab item is styled.
                 binding.bottomBar.getOrCreateBadge(R.id.navigation_local).apply {
-                    this@run.notificationDisabled = !NotificationHelper.instance.hasEnabledNotificationPreference()
+                    this@run.notificationDisabled = !NotificationHelper.hasEnabledNotificationPreference()
                     setBackgroundColor(androidx.core.content.ContextCompat.getColor(this@run, R.color.c7_2))
                     setVisible(true)
                 }

@@ -26,7 +26,7 @@ class RecommendEventCallback(private val activity: MainActivity) : (RecommendNew
                                     this@run.lifecycleScope.launch {
                                         // The last cached news that is not pending replaces the current one
                                         var replacement: News? = null
-                                        viewModel.newsCache.database.localNews().loadAll().forEach { news ->
+                                        viewModel.newsRepository.getLocalNews().forEach { news ->
                                             if (news.newsId !in viewModel.pendingNews) {
                                                 replacement = news
                                             }

@@ -1,6 +1,6 @@
 package observers
 
 /**
- * This binds the type parameter of cc.a_2 to String and adds no members.
+ * This binds the type parameter of TypeToken to String and adds no members.
  */
-class StringStore : cc.a_2<String>()
+class StringStore : com.google.gson.reflect.TypeToken<String>()

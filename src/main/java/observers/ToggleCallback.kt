@@ -17,7 +17,7 @@ class ToggleCallback(private val activity: MainActivity) : (Boolean) -> Unit {
         } else {
             // Hiding resets the news in a coroutine launched from the activity's view model.
             activity.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                resetNews(activity.viewModel)
+                activity.viewModel.dbRepository.db.newsDao().resetNews()
             }
         }
     }

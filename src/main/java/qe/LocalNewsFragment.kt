@@ -27,35 +27,57 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.tencent.mmkv.MMKV
 import java.util.LinkedList
 import analytics.trackEvent
-import observers.BaseFragment
+import observers.BaseBindingFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import analytics.AnalyticsTracker
 import app.home.NewsViewModel
 import notification.NotificationHelper
-import app.utils.StatsReporter
-import app.utils.setOnSingleClickListener
-import app.location2.CityManager
-import app.menu.EmptyView
+import app.utils.UpEventUtils
+import app.utils.setDebouncedClickListener
+import app.location2.CityLocator
+import app.menu.LocalEmptyView
 import app.menu.NoNetworkView
 import app.news.adapter.NewsAdapter3
 import app.news.adapter.NewsListScrollListener
 import app.binding.LocalFragmentBinding
+import app.utils.AppScope
+import app.home.news.HeadlinesMenuClickListener
+import app.home.news.NewsImageBinder
+import app.home.news.LikeShareUpdateTask
+import app.home.news.AddCommentCoroutine
+import app.home.news.LocalDelCommentUpdate
+import app.home.news.LocalNoInterestedUpdate
+import ui.base.SwitchClickListener
+import app.news.holder.HeaderClickListener
+import app.news.weather.ActionClickListener
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 
 /**
  * 本地数据
  */
 @SuppressLint("NotifyDataSetChanged")
-class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
+class LocalNewsFragment : BaseBindingFragment<LocalFragmentBinding>() {
     val viewModel by activityViewModels<NewsViewModel>()
     var newsAdapter: NewsAdapter3? = null
-    var emptyView: EmptyView? = null
-    var noNetworkView: NoNetworkView? = null
-    var launcher: ActivityResultLauncher<*>? = null
+    var emptyView: NoNetworkView? = null
+    var noNetworkView: LocalEmptyView? = null
+    var launcher: ActivityResultLauncher<android.content.Intent>? = null
     var scrollListener: NewsListScrollListener? = null
     var expandItem = NewsModel.ExpandItem("local_footer")
     var needsRefresh = false
+    /**
+     * Set by MainActivity when the tab is shown; reportShowEnd reports the time shown since then.
+     */
+    var showTime: Long = 0
+    var isEventReport = false
+    /**
+     * Open from enqueueLoad until postRefreshEnd; MainActivity reads it to keep the refresh icon
+     * spinning.
+     */
+    var refreshState: CompletableJob? = null
 
     override fun createBinding(): LocalFragmentBinding {
         return LocalFragmentBinding.inflate(layoutInflater)
@@ -71,18 +93,25 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
         if (pendingStayReport) {
             reportStayDuration()
         }
-        newsAdapter?.isPageVisible = false
+        newsAdapter?.adLoaded = false
     }
 
     fun reportStayDuration() {
-        StatsReporter.reportStayTime(lastResumeTime, System.currentTimeMillis(), "Local")
+        UpEventUtils.trackShowTimes(lastResumeTime, System.currentTimeMillis(), "Local")
         scrollListener?.reportExposure("Local")
+    }
+
+    fun reportShowEnd() {
+        if (isEventReport) {
+            UpEventUtils.trackShowTimes(showTime, System.currentTimeMillis(), "Local")
+            scrollListener?.reportExposure("Local")
+        }
     }
 
     override fun onResume() {
         super.onResume()
         lastResumeTime = System.currentTimeMillis()
-        newsAdapter?.isPageVisible = true
+        newsAdapter?.adLoaded = true
         // This rebinds visible rows so the adapter sees isPageVisible set to true.
         newsAdapter?.notifyDataSetChanged()
 
@@ -96,7 +125,7 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        newsAdapter?.stopCallbacks?.forEach {
+        newsAdapter?.adViews?.forEach {
             it()
         }
         // Any types still in pendingLoadNewsList stay queued after this and are only polled once a
@@ -107,11 +136,11 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
     override fun setupViews() {
         launcher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {}
         updateCityName()
-        newsAdapter = NewsAdapter3(requireContext(), {
-            onItemClickHandler(it, expandItem, viewModel)
+        newsAdapter = NewsAdapter3(requireContext(), { view, any, type ->
+            HeadlinesMenuClickListener(this)(view!!, any!!, type)
             pendingStayReport = true
-        }, {
-            onItemChildClickHandler(it, "LocalNews", launcher)
+        }, { view, any, type ->
+            NewsImageBinder(this)(view!!, any!!, type)
         })
 
         binding?.apply {
@@ -121,19 +150,19 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
             // are set up, it is attached to the new list.
             if (scrollListener == null) {
                 scrollListener = NewsListScrollListener("localNews", {
-                    loadMoreHandler(it, viewModel)
+                    enqueueLoad(2)
                 }, actionTop)
-                scrollListener?.start()
+                scrollListener?.reset()
             }
             scrollListener?.let { list.addOnScrollListener(it) }
         }
         // The spinner shows until the first emission from newsListData.
         enqueueLoad(0)
         binding?.swipeRefresh?.isRefreshing = true
-        viewModel.newsListData.observe(this, Observer { newsList ->
+        viewModel.localNewsLiveData.observe(this, Observer { newsList ->
             binding?.swipeRefresh?.isRefreshing = false
             postRefreshEnd()
-            showList(newsList)
+            showList(newsList.news)
         })
         binding?.apply {
             actionTop.visibility = View.GONE
@@ -152,17 +181,17 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
         }
         binding?.apply {
             viewLocation.setOnClickListener {
-                ke.openLocationPicker(this@LocalNewsFragment)
+                SwitchClickListener(this@LocalNewsFragment, 1).onClick(it)
             }
             actionSearch.setOnClickListener {
-                dd.openSearch(this@LocalNewsFragment)
+                HeaderClickListener(this@LocalNewsFragment, 2).onClick(it)
             }
             ivDownload.setOnClickListener {
-                jd.startOfflineDownload(this@LocalNewsFragment)
+                ActionClickListener(this@LocalNewsFragment, 3).onClick(it)
             }
-            actionTop.setOnSingleClickListener { _ ->
-                StatsReporter.logEvent("Back_Top_Click", "From", "NewsList")
-                list.j0(0)
+            actionTop.setDebouncedClickListener { _ ->
+                UpEventUtils.trackSubBehavior("Back_Top_Click", "From", "NewsList")
+                list.scrollToPosition(0)
                 // This resets the listener's scroll offset to match the jump to the top.
                 scrollListener?.totalDy = 0
             }
@@ -177,26 +206,26 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
             }
         }
         EventBusHolder.get()?.subscribe(this, LocationChooseEvent::class.java.name, Dispatchers.Main.immediate) { event: LocationChooseEvent ->
-            CityManager.updateCity(event.city2, false, true)
+            CityLocator.applyCity(event.city2, false, true)
         }
         EventBusHolder.get()?.subscribe(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate) { event: LikeShareEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.like(event, viewModel, null)
+                LikeShareUpdateTask(this@LocalNewsFragment, event)()
             }
         }
         EventBusHolder.get()?.subscribe(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate) { event: AddCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.comment(event, viewModel, null)
+                AddCommentCoroutine(this@LocalNewsFragment, event)()
             }
         }
         EventBusHolder.get()?.subscribe(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate) { event: DelCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.delComment(event, viewModel, null)
+                LocalDelCommentUpdate(this@LocalNewsFragment, event)()
             }
         }
         EventBusHolder.get()?.subscribe(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate) { event: NoInterestedEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.noInterested(event, viewModel, null)
+                LocalNoInterestedUpdate(this@LocalNewsFragment, event)()
             }
         }
         EventBusHolder.get()?.subscribe(this, OfflineEvent::class.java.name, Dispatchers.Main.immediate) { event: OfflineEvent ->
@@ -210,7 +239,7 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
                         downloadProgress.visibility = View.VISIBLE
                         downloadLottie.visibility = View.VISIBLE
                         downloadProgress.max = event.total
-                        downloadLottie.h()
+                        downloadLottie.playAnimation()
                     }
                 }
                 1 -> {
@@ -219,7 +248,7 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
                     }
                 }
                 else -> {
-                    b0.a_2.i().launch {
+                    AppScope.main().launch {
                         delay(1500)
                         binding?.apply {
                             ivDownload.visibility = View.VISIBLE
@@ -247,7 +276,7 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
         binding?.apply {
             // If the stored name is empty or can't be read, the name from c_2.b() is shown
             // instead.
-            tvLocation.text = if (cityName.isEmpty()) com.google.gson.internal.c_2.b().cityName else cityName
+            tvLocation.text = if (cityName.isEmpty()) com.google.gson.internal.LocationUtils.getDefaultCity().cityName else cityName
         }
     }
 
@@ -325,11 +354,13 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
      */
     fun enqueueLoad(type: Int) {
         pendingLoadNewsList.offer(type)
+        refreshState = Job()
         handler.removeMessages(1)
         handler.sendEmptyMessage(1)
     }
 
     fun postRefreshEnd() {
+        refreshState?.complete()
         val event = RefreshEndEvent()
         EventBusHolder.get()?.post(RefreshEndEvent::class.java.name, event)
     }
@@ -354,7 +385,7 @@ class LocalNewsFragment : BaseFragment<LocalFragmentBinding>() {
         list.add(expandItem)
         newsAdapter?.submitList(list) {
             if (scrollToTop) {
-                binding?.list?.j0(0)
+                binding?.list?.scrollToPosition(0)
             }
         }
     }

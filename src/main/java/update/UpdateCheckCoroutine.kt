@@ -30,9 +30,9 @@ import app.utils.ThemeHelper
  * 检查更新，有新版本且需要提醒时发送更新通知。
  */
 suspend fun checkUpdate() {
-    val requestHost = NewsApiProvider.requestHost
-    requestHost.execute(
-        requestHost.requestFlow { checkVersion() },
+    val requestHost = NewsApiProvider
+    requestHost.collect(
+        requestHost.asFlow { checkVersion() },
         // 重试策略
         RetryPolicy(true, object : RetryPredicate {
             override fun shouldRetry(e: Throwable): Boolean {
@@ -69,12 +69,12 @@ suspend fun checkUpdate() {
             // cancelled.
             if (!data.hasNewVersion()) {
                 AppUtils.showUpdateDialog()
-                return@execute
+                return@collect
             }
 
             val info = data.info
             if (info == null) {
-                return@execute
+                return@collect
             }
             if (info.showNotice()) {
                 val bundle = Bundle()
@@ -83,7 +83,7 @@ suspend fun checkUpdate() {
 
                 // 检查通知权限
                 if (!PermissionUtil.areNotificationsEnabled(NewsApplication.helper.application)) {
-                    return@execute
+                    return@collect
                 }
 
                 val notificationHelper = NotificationManagerCompat.from(context)

@@ -8,20 +8,13 @@ import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import app.home.BaseViewModel
-import app.news.api.NewsApiProvider
-import app.news.repository.FollowMediaContinuation
 import app.news.repository.MediaDetailFlow
 import app.news.repository.MediaDetailRemoteMediator
 import app.news.repository.MediaIdSupplier
-import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.model.MediaDetailModel
 import com.telrenia.android.localnews.model.News
-import com.telrenia.android.localnews.network.req.FollowMediaReq
-import com.telrenia.android.localnews.network.rsp.BaseResponse
-import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -45,15 +38,7 @@ class FollowViewModel : BaseViewModel() {
     /** follow is the current state (1 followed): 1 unfollows, 0 follows. from is the report source. */
     fun updateFollow(mediaId: Int, follow: Int, from: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val req = FollowMediaReq(mediaId)
-            val result = NewsApiProvider.execute {
-                if (follow == 1) unfollowMedia(req).first() else followMedia(req).first()
-            }
-            val response = result.data
-            if (result.error != null || response == null || response.code != BaseResponse.API_RESULT_OK) return@launch
-            val newFollow = if (follow == 1) 0 else 1
-            FollowMediaContinuation(mediaId, newFollow, dbRepository).invoke()
-            EventBusHolder.get()?.post(FollowEvent::class.java.name, FollowEvent(mediaId.toLong(), newFollow == 1, from))
+            dbRepository.updateMediaFollow(mediaId, follow, from)
         }
     }
 }

@@ -1,43 +1,35 @@
 package app.binding;
 
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
-import com.telrenia.android.localnews.en.R;
-import androidx.viewbinding.ViewBindings;
-
-import androidx.viewbinding.ViewBinding;
-
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.en.R;
 
-/**
- * Holds a ConstraintLayout root with its nested content and header layouts; getRoot() hands back the
- * root for attaching.
- */
 public final class ConstraintLinearBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout clRootContent;
 
   @NonNull
-  public final LinearLayout headerLayout;
+  public final LinearLayout llDel;
 
-  public ConstraintLinearBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentLayout, @NonNull LinearLayout headerLayout) {
+  public ConstraintLinearBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clRootContent, @NonNull LinearLayout llDel) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.headerLayout = headerLayout;
+    this.clRootContent = clRootContent;
+    this.llDel = llDel;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -60,19 +52,13 @@ public final class ConstraintLinearBinding implements ViewBinding {
   public static ConstraintLinearBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.content_layout;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      id = R.id.ll_del;
+      LinearLayout llDel = ViewBindings.findChildViewById(rootView, id);
+      if (llDel == null) {
         break missingId;
       }
 
-      id = R.id.header_layout;
-      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (headerLayout == null) {
-        break missingId;
-      }
-
-      return new ConstraintLinearBinding((ConstraintLayout) rootView, contentLayout, headerLayout);
+      return new ConstraintLinearBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, llDel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,10 +16,10 @@ public final class DialogUpdateBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView updateItems;
+  public final AppCompatTextView tvContent;
 
   @NonNull
-  public final AppCompatTextView versionName;
+  public final AppCompatTextView tvVersion;
 
   @NonNull
   public final AppCompatTextView actionNextTime;
@@ -27,10 +27,10 @@ public final class DialogUpdateBinding implements ViewBinding {
   @NonNull
   public final View actionUpdate;
 
-  private DialogUpdateBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView updateItems, @NonNull AppCompatTextView versionName, @NonNull AppCompatTextView actionNextTime, @NonNull View actionUpdate) {
+  private DialogUpdateBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvContent, @NonNull AppCompatTextView tvVersion, @NonNull AppCompatTextView actionNextTime, @NonNull View actionUpdate) {
     this.rootView = rootView;
-    this.updateItems = updateItems;
-    this.versionName = versionName;
+    this.tvContent = tvContent;
+    this.tvVersion = tvVersion;
     this.actionNextTime = actionNextTime;
     this.actionUpdate = actionUpdate;
   }
@@ -60,15 +60,15 @@ public final class DialogUpdateBinding implements ViewBinding {
   public static DialogUpdateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.update_items;
-      AppCompatTextView updateItems = ViewBindings.findChildViewById(rootView, id);
-      if (updateItems == null) {
+      id = R.id.tv_content;
+      AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
         break missingId;
       }
 
-      id = R.id.version_name;
-      AppCompatTextView versionName = ViewBindings.findChildViewById(rootView, id);
-      if (versionName == null) {
+      id = R.id.tv_version;
+      AppCompatTextView tvVersion = ViewBindings.findChildViewById(rootView, id);
+      if (tvVersion == null) {
         break missingId;
       }
 
@@ -84,7 +84,7 @@ public final class DialogUpdateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogUpdateBinding((ConstraintLayout) rootView, updateItems, versionName, actionNextTime, actionUpdate);
+      return new DialogUpdateBinding((ConstraintLayout) rootView, tvContent, tvVersion, actionNextTime, actionUpdate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
@@ -18,9 +19,21 @@ public final class FragmentLocalBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView lottieLoading;
 
-  private FragmentLocalBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView lottieLoading) {
+  @NonNull
+  public final RecyclerView rvNews;
+
+  @NonNull
+  public final View layoutNetworkError;
+
+  @NonNull
+  public final View layoutNoNews;
+
+  private FragmentLocalBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView lottieLoading, @NonNull RecyclerView rvNews, @NonNull View layoutNetworkError, @NonNull View layoutNoNews) {
     this.rootView = rootView;
     this.lottieLoading = lottieLoading;
+    this.rvNews = rvNews;
+    this.layoutNetworkError = layoutNetworkError;
+    this.layoutNoNews = layoutNoNews;
   }
 
   @Override
@@ -54,7 +67,25 @@ public final class FragmentLocalBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLocalBinding((ConstraintLayout) rootView, lottieLoading);
+      id = R.id.rv_news;
+      RecyclerView rvNews = ViewBindings.findChildViewById(rootView, id);
+      if (rvNews == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_network_error;
+      View layoutNetworkError = ViewBindings.findChildViewById(rootView, id);
+      if (layoutNetworkError == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_no_news;
+      View layoutNoNews = ViewBindings.findChildViewById(rootView, id);
+      if (layoutNoNews == null) {
+        break missingId;
+      }
+
+      return new FragmentLocalBinding((ConstraintLayout) rootView, lottieLoading, rvNews, layoutNetworkError, layoutNoNews);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,55 +19,52 @@ public final class HottestNewsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView publishTime;
-
-  @NonNull
-  public final View line;
-
-  @NonNull
-  public final AppCompatTextView newsTitle;
-
-  @NonNull
-  public final View newsImageView;
-
-  @NonNull
-  public final ShapeableImageView imageTop1;
-
-  @NonNull
-  public final View withoutImageTop1;
+  public final AppCompatImageView imageTop1;
 
   @NonNull
   public final AppCompatImageView imgVideo;
 
   @NonNull
+  public final View line;
+
+  @NonNull
   public final ShapeableImageView newsImage;
 
   @NonNull
-  public final ShapeableImageView newsImageTop;
+  public final FrameLayout newsImageView;
+
+  @NonNull
+  public final TextView newsTitle;
+
+  @NonNull
+  public final TextView publishTime;
 
   @NonNull
   public final ShapeableImageView sourceIcon;
 
   @NonNull
-  public final AppCompatTextView sourceName;
+  public final TextView sourceName;
 
   @NonNull
-  public final FrameLayout voiceView;
+  public final AppCompatImageView withoutImageTop1;
 
-  private HottestNewsBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView publishTime, @NonNull View line, @NonNull AppCompatTextView newsTitle, @NonNull View newsImageView, @NonNull ShapeableImageView imageTop1, @NonNull View withoutImageTop1, @NonNull AppCompatImageView imgVideo, @NonNull ShapeableImageView newsImage, @NonNull ShapeableImageView newsImageTop, @NonNull ShapeableImageView sourceIcon, @NonNull AppCompatTextView sourceName, @NonNull FrameLayout voiceView) {
+  public HottestNewsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView imageTop1, @NonNull AppCompatImageView imgVideo,
+      @NonNull View line, @NonNull ShapeableImageView newsImage,
+      @NonNull FrameLayout newsImageView, @NonNull TextView newsTitle,
+      @NonNull TextView publishTime, @NonNull ShapeableImageView sourceIcon,
+      @NonNull TextView sourceName, @NonNull AppCompatImageView withoutImageTop1) {
     this.rootView = rootView;
-    this.publishTime = publishTime;
-    this.line = line;
-    this.newsTitle = newsTitle;
-    this.newsImageView = newsImageView;
     this.imageTop1 = imageTop1;
-    this.withoutImageTop1 = withoutImageTop1;
     this.imgVideo = imgVideo;
+    this.line = line;
     this.newsImage = newsImage;
-    this.newsImageTop = newsImageTop;
+    this.newsImageView = newsImageView;
+    this.newsTitle = newsTitle;
+    this.publishTime = publishTime;
     this.sourceIcon = sourceIcon;
     this.sourceName = sourceName;
-    this.voiceView = voiceView;
+    this.withoutImageTop1 = withoutImageTop1;
   }
 
   @Override
@@ -95,39 +92,9 @@ public final class HottestNewsBinding implements ViewBinding {
   public static HottestNewsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.publish_time;
-      AppCompatTextView publishTime = ViewBindings.findChildViewById(rootView, id);
-      if (publishTime == null) {
-        break missingId;
-      }
-
-      id = R.id.line;
-      View line = ViewBindings.findChildViewById(rootView, id);
-      if (line == null) {
-        break missingId;
-      }
-
-      id = R.id.news_title;
-      AppCompatTextView newsTitle = ViewBindings.findChildViewById(rootView, id);
-      if (newsTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.news_image_view;
-      View newsImageView = ViewBindings.findChildViewById(rootView, id);
-      if (newsImageView == null) {
-        break missingId;
-      }
-
       id = R.id.image_top1;
-      ShapeableImageView imageTop1 = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageTop1 = ViewBindings.findChildViewById(rootView, id);
       if (imageTop1 == null) {
-        break missingId;
-      }
-
-      id = R.id.without_image_top1;
-      View withoutImageTop1 = ViewBindings.findChildViewById(rootView, id);
-      if (withoutImageTop1 == null) {
         break missingId;
       }
 
@@ -137,15 +104,33 @@ public final class HottestNewsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, id);
+      if (line == null) {
+        break missingId;
+      }
+
       id = R.id.news_image;
       ShapeableImageView newsImage = ViewBindings.findChildViewById(rootView, id);
       if (newsImage == null) {
         break missingId;
       }
 
-      id = R.id.news_image_top;
-      ShapeableImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
-      if (newsImageTop == null) {
+      id = R.id.news_image_view;
+      FrameLayout newsImageView = ViewBindings.findChildViewById(rootView, id);
+      if (newsImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.news_title;
+      TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (newsTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.publish_time;
+      TextView publishTime = ViewBindings.findChildViewById(rootView, id);
+      if (publishTime == null) {
         break missingId;
       }
 
@@ -156,18 +141,20 @@ public final class HottestNewsBinding implements ViewBinding {
       }
 
       id = R.id.source_name;
-      AppCompatTextView sourceName = ViewBindings.findChildViewById(rootView, id);
+      TextView sourceName = ViewBindings.findChildViewById(rootView, id);
       if (sourceName == null) {
         break missingId;
       }
 
-      id = R.id.voice_view;
-      FrameLayout voiceView = ViewBindings.findChildViewById(rootView, id);
-      if (voiceView == null) {
+      id = R.id.without_image_top1;
+      AppCompatImageView withoutImageTop1 = ViewBindings.findChildViewById(rootView, id);
+      if (withoutImageTop1 == null) {
         break missingId;
       }
 
-      return new HottestNewsBinding((ConstraintLayout) rootView, publishTime, line, newsTitle, newsImageView, imageTop1, withoutImageTop1, imgVideo, newsImage, newsImageTop, sourceIcon, sourceName, voiceView);
+      return new HottestNewsBinding((ConstraintLayout) rootView, imageTop1, imgVideo, line,
+          newsImage, newsImageView, newsTitle, publishTime, sourceIcon, sourceName,
+          withoutImageTop1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

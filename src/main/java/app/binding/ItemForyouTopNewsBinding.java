@@ -3,11 +3,12 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -15,7 +16,10 @@ import com.telrenia.android.localnews.en.R;
 
 public final class ItemForyouTopNewsBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayoutCompat btnTopShow;
 
   @NonNull
   public final ShapeableImageView ivNews;
@@ -27,23 +31,23 @@ public final class ItemForyouTopNewsBinding implements ViewBinding {
   public final AppCompatImageView ivPlayer;
 
   @NonNull
-  public final AppCompatTextView tvTitle;
+  public final TextView tvTitle;
 
-  @NonNull
-  public final AppCompatTextView btnTopShow;
-
-  private ItemForyouTopNewsBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView ivNews, @NonNull ShapeableImageView ivNewsTop, @NonNull AppCompatImageView ivPlayer, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView btnTopShow) {
+  public ItemForyouTopNewsBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayoutCompat btnTopShow, @NonNull ShapeableImageView ivNews,
+      @NonNull ShapeableImageView ivNewsTop, @NonNull AppCompatImageView ivPlayer,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.btnTopShow = btnTopShow;
     this.ivNews = ivNews;
     this.ivNewsTop = ivNewsTop;
     this.ivPlayer = ivPlayer;
     this.tvTitle = tvTitle;
-    this.btnTopShow = btnTopShow;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -66,6 +70,12 @@ public final class ItemForyouTopNewsBinding implements ViewBinding {
   public static ItemForyouTopNewsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.btn_top_show;
+      LinearLayoutCompat btnTopShow = ViewBindings.findChildViewById(rootView, id);
+      if (btnTopShow == null) {
+        break missingId;
+      }
+
       id = R.id.iv_news;
       ShapeableImageView ivNews = ViewBindings.findChildViewById(rootView, id);
       if (ivNews == null) {
@@ -85,18 +95,13 @@ public final class ItemForyouTopNewsBinding implements ViewBinding {
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id.btn_top_show;
-      AppCompatTextView btnTopShow = ViewBindings.findChildViewById(rootView, id);
-      if (btnTopShow == null) {
-        break missingId;
-      }
-
-      return new ItemForyouTopNewsBinding((ConstraintLayout) rootView, ivNews, ivNewsTop, ivPlayer, tvTitle, btnTopShow);
+      return new ItemForyouTopNewsBinding((LinearLayout) rootView, btnTopShow, ivNews, ivNewsTop,
+          ivPlayer, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

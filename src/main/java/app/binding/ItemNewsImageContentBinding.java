@@ -3,23 +3,29 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.en.R;
+import com.telrenia.android.localnews.widget.SafeShapeImageView;
 
 public final class ItemNewsImageContentBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
-  private ItemNewsImageContentBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final SafeShapeImageView newsImage;
+
+  public ItemNewsImageContentBinding(@NonNull LinearLayout rootView, @NonNull SafeShapeImageView newsImage) {
     this.rootView = rootView;
+    this.newsImage = newsImage;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -40,9 +46,17 @@ public final class ItemNewsImageContentBinding implements ViewBinding {
 
   @NonNull
   public static ItemNewsImageContentBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.news_image;
+      SafeShapeImageView newsImage = ViewBindings.findChildViewById(rootView, id);
+      if (newsImage == null) {
+        break missingId;
+      }
+
+      return new ItemNewsImageContentBinding((LinearLayout) rootView, newsImage);
     }
-    return new ItemNewsImageContentBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -7,14 +7,24 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.en.R;
+import com.telrenia.android.localnews.widget.ExpandableTextView;
 
 public final class ItemVoiceNewsDetailStyleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private ItemVoiceNewsDetailStyleBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final View line;
+
+  @NonNull
+  public final ExpandableTextView newsContent;
+
+  public ItemVoiceNewsDetailStyleBinding(@NonNull ConstraintLayout rootView, @NonNull View line, @NonNull ExpandableTextView newsContent) {
     this.rootView = rootView;
+    this.line = line;
+    this.newsContent = newsContent;
   }
 
   @Override
@@ -40,9 +50,23 @@ public final class ItemVoiceNewsDetailStyleBinding implements ViewBinding {
 
   @NonNull
   public static ItemVoiceNewsDetailStyleBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, id);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = R.id.news_content;
+      ExpandableTextView newsContent = ViewBindings.findChildViewById(rootView, id);
+      if (newsContent == null) {
+        break missingId;
+      }
+
+      return new ItemVoiceNewsDetailStyleBinding((ConstraintLayout) rootView, line, newsContent);
     }
-    return new ItemVoiceNewsDetailStyleBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,12 +3,11 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -16,67 +15,75 @@ import com.telrenia.android.localnews.en.R;
 
 public final class MediaFollowBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout followLayout;
-
-  @NonNull
-  public final ShapeableImageView followIcon;
-
-  @NonNull
-  public final AppCompatTextView followText;
+  public final ImageView followIcon;
 
   @NonNull
   public final ShapeableImageView ivMediaIcon;
 
   @NonNull
-  public final AppCompatTextView tvMediaName;
-
-  @NonNull
-  public final LinearLayout llyFollow;
-
-  @NonNull
   public final LinearLayout llyBody;
 
   @NonNull
-  public final AppCompatTextView tvAboutUsTitle;
+  public final LinearLayout followLayout;
 
   @NonNull
-  public final AppCompatTextView tvAboutUs;
+  public final TextView tvAboutUs;
 
   @NonNull
-  public final AppCompatTextView tvContactTitle;
+  public final TextView tvAboutUsTitle;
 
   @NonNull
-  public final AppCompatTextView tvContact;
+  public final TextView tvContact;
 
   @NonNull
-  public final AppCompatTextView tvHomeUrl;
+  public final TextView tvContactTitle;
+
+  @NonNull
+  public final TextView followText;
+
+  @NonNull
+  public final TextView tvHomeUrl;
+
+  @NonNull
+  public final TextView tvMediaName;
 
   @NonNull
   public final View viewBodyLine;
 
-  private MediaFollowBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout followLayout, @NonNull ShapeableImageView followIcon, @NonNull AppCompatTextView followText, @NonNull ShapeableImageView ivMediaIcon, @NonNull AppCompatTextView tvMediaName, @NonNull LinearLayout llyFollow, @NonNull LinearLayout llyBody, @NonNull AppCompatTextView tvAboutUsTitle, @NonNull AppCompatTextView tvAboutUs, @NonNull AppCompatTextView tvContactTitle, @NonNull AppCompatTextView tvContact, @NonNull AppCompatTextView tvHomeUrl, @NonNull View viewBodyLine) {
+  public MediaFollowBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView ivFollow,
+      @NonNull ShapeableImageView ivMediaIcon,
+      @NonNull LinearLayout llyBody,
+      @NonNull LinearLayout llyFollow,
+      @NonNull TextView tvAboutUs,
+      @NonNull TextView tvAboutUsTitle,
+      @NonNull TextView tvContact,
+      @NonNull TextView tvContactTitle,
+      @NonNull TextView tvFollow,
+      @NonNull TextView tvHomeUrl,
+      @NonNull TextView tvMediaName,
+      @NonNull View viewBodyLine) {
     this.rootView = rootView;
-    this.followLayout = followLayout;
-    this.followIcon = followIcon;
-    this.followText = followText;
+    this.followIcon = ivFollow;
     this.ivMediaIcon = ivMediaIcon;
-    this.tvMediaName = tvMediaName;
-    this.llyFollow = llyFollow;
     this.llyBody = llyBody;
-    this.tvAboutUsTitle = tvAboutUsTitle;
+    this.followLayout = llyFollow;
     this.tvAboutUs = tvAboutUs;
-    this.tvContactTitle = tvContactTitle;
+    this.tvAboutUsTitle = tvAboutUsTitle;
     this.tvContact = tvContact;
+    this.tvContactTitle = tvContactTitle;
+    this.followText = tvFollow;
     this.tvHomeUrl = tvHomeUrl;
+    this.tvMediaName = tvMediaName;
     this.viewBodyLine = viewBodyLine;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -99,21 +106,9 @@ public final class MediaFollowBinding implements ViewBinding {
   public static MediaFollowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.follow_layout;
-      FrameLayout followLayout = ViewBindings.findChildViewById(rootView, id);
-      if (followLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.follow_icon;
-      ShapeableImageView followIcon = ViewBindings.findChildViewById(rootView, id);
-      if (followIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.follow_text;
-      AppCompatTextView followText = ViewBindings.findChildViewById(rootView, id);
-      if (followText == null) {
+      id = R.id.iv_follow;
+      ImageView ivFollow = ViewBindings.findChildViewById(rootView, id);
+      if (ivFollow == null) {
         break missingId;
       }
 
@@ -123,9 +118,9 @@ public final class MediaFollowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_media_name;
-      AppCompatTextView tvMediaName = ViewBindings.findChildViewById(rootView, id);
-      if (tvMediaName == null) {
+      id = R.id.lly_body;
+      LinearLayout llyBody = ViewBindings.findChildViewById(rootView, id);
+      if (llyBody == null) {
         break missingId;
       }
 
@@ -135,39 +130,45 @@ public final class MediaFollowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.lly_body;
-      LinearLayout llyBody = ViewBindings.findChildViewById(rootView, id);
-      if (llyBody == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_about_us_title;
-      AppCompatTextView tvAboutUsTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvAboutUsTitle == null) {
-        break missingId;
-      }
-
       id = R.id.tv_about_us;
-      AppCompatTextView tvAboutUs = ViewBindings.findChildViewById(rootView, id);
+      TextView tvAboutUs = ViewBindings.findChildViewById(rootView, id);
       if (tvAboutUs == null) {
         break missingId;
       }
 
-      id = R.id.tv_contact_title;
-      AppCompatTextView tvContactTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvContactTitle == null) {
+      id = R.id.tv_about_us_title;
+      TextView tvAboutUsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvAboutUsTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_contact;
-      AppCompatTextView tvContact = ViewBindings.findChildViewById(rootView, id);
+      TextView tvContact = ViewBindings.findChildViewById(rootView, id);
       if (tvContact == null) {
         break missingId;
       }
 
+      id = R.id.tv_contact_title;
+      TextView tvContactTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvContactTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_follow;
+      TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
+      if (tvFollow == null) {
+        break missingId;
+      }
+
       id = R.id.tv_home_url;
-      AppCompatTextView tvHomeUrl = ViewBindings.findChildViewById(rootView, id);
+      TextView tvHomeUrl = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeUrl == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_media_name;
+      TextView tvMediaName = ViewBindings.findChildViewById(rootView, id);
+      if (tvMediaName == null) {
         break missingId;
       }
 
@@ -177,7 +178,7 @@ public final class MediaFollowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MediaFollowBinding((ConstraintLayout) rootView, followLayout, followIcon, followText, ivMediaIcon, tvMediaName, llyFollow, llyBody, tvAboutUsTitle, tvAboutUs, tvContactTitle, tvContact, tvHomeUrl, viewBodyLine);
+      return new MediaFollowBinding((LinearLayout) rootView, ivFollow, ivMediaIcon, llyBody, llyFollow, tvAboutUs, tvAboutUsTitle, tvContact, tvContactTitle, tvFollow, tvHomeUrl, tvMediaName, viewBodyLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,23 +3,41 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.en.R;
 
 public final class MediaItemBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
-  private MediaItemBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final ShapeableImageView ivMediaIcon;
+
+  @NonNull
+  public final TextView tvHomeUrl;
+
+  @NonNull
+  public final TextView tvMediaName;
+
+  public MediaItemBinding(@NonNull LinearLayout rootView,
+      @NonNull ShapeableImageView ivMediaIcon,
+      @NonNull TextView tvHomeUrl,
+      @NonNull TextView tvMediaName) {
     this.rootView = rootView;
+    this.ivMediaIcon = ivMediaIcon;
+    this.tvHomeUrl = tvHomeUrl;
+    this.tvMediaName = tvMediaName;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -40,9 +58,29 @@ public final class MediaItemBinding implements ViewBinding {
 
   @NonNull
   public static MediaItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.iv_media_icon;
+      ShapeableImageView ivMediaIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivMediaIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_home_url;
+      TextView tvHomeUrl = ViewBindings.findChildViewById(rootView, id);
+      if (tvHomeUrl == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_media_name;
+      TextView tvMediaName = ViewBindings.findChildViewById(rootView, id);
+      if (tvMediaName == null) {
+        break missingId;
+      }
+
+      return new MediaItemBinding((LinearLayout) rootView, ivMediaIcon, tvHomeUrl, tvMediaName);
     }
-    return new MediaItemBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -18,6 +18,9 @@ public final class MenuItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final SwitchCompat dayNightMode;
+
+  @NonNull
   public final SwitchCompat switchButton;
 
   @NonNull
@@ -41,8 +44,9 @@ public final class MenuItemBinding implements ViewBinding {
   @NonNull
   public final View badge;
 
-  private MenuItemBinding(@NonNull ConstraintLayout rootView, @NonNull SwitchCompat switchButton, @NonNull AppCompatTextView menuTitle, @NonNull ShapeableImageView menuIcon, @NonNull View underLine, @NonNull AppCompatTextView rightText, @NonNull View right, @NonNull SwitchCompat switchCompat, @NonNull View badge) {
+  private MenuItemBinding(@NonNull ConstraintLayout rootView, @NonNull SwitchCompat switchButton, @NonNull AppCompatTextView menuTitle, @NonNull ShapeableImageView menuIcon, @NonNull View underLine, @NonNull AppCompatTextView rightText, @NonNull View right, @NonNull SwitchCompat switchCompat, @NonNull View badge, @NonNull SwitchCompat dayNightMode) {
     this.rootView = rootView;
+    this.dayNightMode = dayNightMode;
     this.switchButton = switchButton;
     this.menuTitle = menuTitle;
     this.menuIcon = menuIcon;
@@ -126,7 +130,13 @@ public final class MenuItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MenuItemBinding((ConstraintLayout) rootView, switchButton, menuTitle, menuIcon, underLine, rightText, right, switchCompat, badge);
+      id = R.id.day_night_mode;
+      SwitchCompat dayNightMode = ViewBindings.findChildViewById(rootView, id);
+      if (dayNightMode == null) {
+        break missingId;
+      }
+
+      return new MenuItemBinding((ConstraintLayout) rootView, switchButton, menuTitle, menuIcon, underLine, rightText, right, switchCompat, badge, dayNightMode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,14 +7,27 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.en.R;
 
 public final class NewsReportBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private NewsReportBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final View actionCustomReport;
+
+  @NonNull
+  public final View actionFakeNews;
+
+  @NonNull
+  public final View actionNoInterested;
+
+  public NewsReportBinding(@NonNull ConstraintLayout rootView, @NonNull View actionCustomReport, @NonNull View actionFakeNews, @NonNull View actionNoInterested) {
     this.rootView = rootView;
+    this.actionCustomReport = actionCustomReport;
+    this.actionFakeNews = actionFakeNews;
+    this.actionNoInterested = actionNoInterested;
   }
 
   @Override
@@ -40,9 +53,29 @@ public final class NewsReportBinding implements ViewBinding {
 
   @NonNull
   public static NewsReportBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.action_custom_report;
+      View actionCustomReport = ViewBindings.findChildViewById(rootView, id);
+      if (actionCustomReport == null) {
+        break missingId;
+      }
+
+      id = R.id.action_fake_news;
+      View actionFakeNews = ViewBindings.findChildViewById(rootView, id);
+      if (actionFakeNews == null) {
+        break missingId;
+      }
+
+      id = R.id.action_no_interested;
+      View actionNoInterested = ViewBindings.findChildViewById(rootView, id);
+      if (actionNoInterested == null) {
+        break missingId;
+      }
+
+      return new NewsReportBinding((ConstraintLayout) rootView, actionCustomReport, actionFakeNews, actionNoInterested);
     }
-    return new NewsReportBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -21,10 +21,14 @@ public final class ReportDialogBinding implements ViewBinding {
   @NonNull
   public final View actionSubmit;
 
-  private ReportDialogBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatEditText content, @NonNull View actionSubmit) {
+  @NonNull
+  public final View actionCancel;
+
+  public ReportDialogBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatEditText content, @NonNull View actionSubmit, @NonNull View actionCancel) {
     this.rootView = rootView;
     this.content = content;
     this.actionSubmit = actionSubmit;
+    this.actionCancel = actionCancel;
   }
 
   @Override
@@ -52,9 +56,9 @@ public final class ReportDialogBinding implements ViewBinding {
   public static ReportDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.content;
-      AppCompatEditText content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
+      id = R.id.action_cancel;
+      View actionCancel = ViewBindings.findChildViewById(rootView, id);
+      if (actionCancel == null) {
         break missingId;
       }
 
@@ -64,7 +68,13 @@ public final class ReportDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ReportDialogBinding((ConstraintLayout) rootView, content, actionSubmit);
+      id = R.id.content;
+      AppCompatEditText content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      return new ReportDialogBinding((ConstraintLayout) rootView, content, actionSubmit, actionCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,16 +21,10 @@ public final class SearchTopNewsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView publishTime;
+  public final AppCompatImageView imgVideo;
 
   @NonNull
   public final View line;
-
-  @NonNull
-  public final AppCompatTextView newsTitle;
-
-  @NonNull
-  public final FrameLayout newsImageView;
 
   @NonNull
   public final ShapeableImageView newsImage;
@@ -37,26 +33,42 @@ public final class SearchTopNewsBinding implements ViewBinding {
   public final ShapeableImageView newsImageTop;
 
   @NonNull
-  public final AppCompatImageView imgVideo;
+  public final FrameLayout newsImageView;
+
+  @NonNull
+  public final TextView newsTitle;
+
+  @NonNull
+  public final TextView publishTime;
 
   @NonNull
   public final ShapeableImageView sourceIcon;
 
   @NonNull
-  public final AppCompatTextView sourceName;
+  public final TextView sourceName;
 
   @NonNull
-  public final FrameLayout voiceView;
+  public final LinearLayout voiceView;
 
-  private SearchTopNewsBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView publishTime, @NonNull View line, @NonNull AppCompatTextView newsTitle, @NonNull FrameLayout newsImageView, @NonNull ShapeableImageView newsImage, @NonNull ShapeableImageView newsImageTop, @NonNull AppCompatImageView imgVideo, @NonNull ShapeableImageView sourceIcon, @NonNull AppCompatTextView sourceName, @NonNull FrameLayout voiceView) {
+  public SearchTopNewsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView imgVideo,
+      @NonNull View line,
+      @NonNull ShapeableImageView newsImage,
+      @NonNull ShapeableImageView newsImageTop,
+      @NonNull FrameLayout newsImageView,
+      @NonNull TextView newsTitle,
+      @NonNull TextView publishTime,
+      @NonNull ShapeableImageView sourceIcon,
+      @NonNull TextView sourceName,
+      @NonNull LinearLayout voiceView) {
     this.rootView = rootView;
-    this.publishTime = publishTime;
+    this.imgVideo = imgVideo;
     this.line = line;
-    this.newsTitle = newsTitle;
-    this.newsImageView = newsImageView;
     this.newsImage = newsImage;
     this.newsImageTop = newsImageTop;
-    this.imgVideo = imgVideo;
+    this.newsImageView = newsImageView;
+    this.newsTitle = newsTitle;
+    this.publishTime = publishTime;
     this.sourceIcon = sourceIcon;
     this.sourceName = sourceName;
     this.voiceView = voiceView;
@@ -87,27 +99,21 @@ public final class SearchTopNewsBinding implements ViewBinding {
   public static SearchTopNewsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.publish_time;
-      AppCompatTextView publishTime = ViewBindings.findChildViewById(rootView, id);
-      if (publishTime == null) {
+      id = R.id.barrier;
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = R.id.img_video;
+      AppCompatImageView imgVideo = ViewBindings.findChildViewById(rootView, id);
+      if (imgVideo == null) {
         break missingId;
       }
 
       id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
-        break missingId;
-      }
-
-      id = R.id.news_title;
-      AppCompatTextView newsTitle = ViewBindings.findChildViewById(rootView, id);
-      if (newsTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.news_image_view;
-      FrameLayout newsImageView = ViewBindings.findChildViewById(rootView, id);
-      if (newsImageView == null) {
         break missingId;
       }
 
@@ -123,9 +129,21 @@ public final class SearchTopNewsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.img_video;
-      AppCompatImageView imgVideo = ViewBindings.findChildViewById(rootView, id);
-      if (imgVideo == null) {
+      id = R.id.news_image_view;
+      FrameLayout newsImageView = ViewBindings.findChildViewById(rootView, id);
+      if (newsImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.news_title;
+      TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (newsTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.publish_time;
+      TextView publishTime = ViewBindings.findChildViewById(rootView, id);
+      if (publishTime == null) {
         break missingId;
       }
 
@@ -136,18 +154,19 @@ public final class SearchTopNewsBinding implements ViewBinding {
       }
 
       id = R.id.source_name;
-      AppCompatTextView sourceName = ViewBindings.findChildViewById(rootView, id);
+      TextView sourceName = ViewBindings.findChildViewById(rootView, id);
       if (sourceName == null) {
         break missingId;
       }
 
       id = R.id.voice_view;
-      FrameLayout voiceView = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout voiceView = ViewBindings.findChildViewById(rootView, id);
       if (voiceView == null) {
         break missingId;
       }
 
-      return new SearchTopNewsBinding((ConstraintLayout) rootView, publishTime, line, newsTitle, newsImageView, newsImage, newsImageTop, imgVideo, sourceIcon, sourceName, voiceView);
+      return new SearchTopNewsBinding((ConstraintLayout) rootView, imgVideo, line, newsImage,
+          newsImageTop, newsImageView, newsTitle, publishTime, sourceIcon, sourceName, voiceView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

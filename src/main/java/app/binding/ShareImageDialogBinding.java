@@ -3,8 +3,10 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -39,7 +41,13 @@ public final class ShareImageDialogBinding implements ViewBinding {
   @NonNull
   public final View itemImageMore;
 
-  private ShareImageDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View actionClose, @NonNull View itemImageSave, @NonNull AppCompatTextView itemImageMessage, @NonNull View itemImageFacebook, @NonNull View itemImageMessenger, @NonNull View itemImageTwitter, @NonNull View itemImageTelegram, @NonNull View itemImageMore) {
+  @NonNull
+  public final ProgressBar pb;
+
+  @NonNull
+  public final AppCompatImageView ivShareImage;
+
+  public ShareImageDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View actionClose, @NonNull View itemImageSave, @NonNull AppCompatTextView itemImageMessage, @NonNull View itemImageFacebook, @NonNull View itemImageMessenger, @NonNull View itemImageTwitter, @NonNull View itemImageTelegram, @NonNull View itemImageMore, @NonNull ProgressBar pb, @NonNull AppCompatImageView ivShareImage) {
     this.rootView = rootView;
     this.actionClose = actionClose;
     this.itemImageSave = itemImageSave;
@@ -49,6 +57,8 @@ public final class ShareImageDialogBinding implements ViewBinding {
     this.itemImageTwitter = itemImageTwitter;
     this.itemImageTelegram = itemImageTelegram;
     this.itemImageMore = itemImageMore;
+    this.pb = pb;
+    this.ivShareImage = ivShareImage;
   }
 
   @Override
@@ -82,9 +92,9 @@ public final class ShareImageDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.item_image_save;
-      View itemImageSave = ViewBindings.findChildViewById(rootView, id);
-      if (itemImageSave == null) {
+      id = R.id.item_image_facebook;
+      View itemImageFacebook = ViewBindings.findChildViewById(rootView, id);
+      if (itemImageFacebook == null) {
         break missingId;
       }
 
@@ -94,27 +104,9 @@ public final class ShareImageDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.item_image_facebook;
-      View itemImageFacebook = ViewBindings.findChildViewById(rootView, id);
-      if (itemImageFacebook == null) {
-        break missingId;
-      }
-
       id = R.id.item_image_messenger;
       View itemImageMessenger = ViewBindings.findChildViewById(rootView, id);
       if (itemImageMessenger == null) {
-        break missingId;
-      }
-
-      id = R.id.item_image_twitter;
-      View itemImageTwitter = ViewBindings.findChildViewById(rootView, id);
-      if (itemImageTwitter == null) {
-        break missingId;
-      }
-
-      id = R.id.item_image_telegram;
-      View itemImageTelegram = ViewBindings.findChildViewById(rootView, id);
-      if (itemImageTelegram == null) {
         break missingId;
       }
 
@@ -124,7 +116,37 @@ public final class ShareImageDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShareImageDialogBinding((ConstraintLayout) rootView, actionClose, itemImageSave, itemImageMessage, itemImageFacebook, itemImageMessenger, itemImageTwitter, itemImageTelegram, itemImageMore);
+      id = R.id.item_image_save;
+      View itemImageSave = ViewBindings.findChildViewById(rootView, id);
+      if (itemImageSave == null) {
+        break missingId;
+      }
+
+      id = R.id.item_image_telegram;
+      View itemImageTelegram = ViewBindings.findChildViewById(rootView, id);
+      if (itemImageTelegram == null) {
+        break missingId;
+      }
+
+      id = R.id.item_image_twitter;
+      View itemImageTwitter = ViewBindings.findChildViewById(rootView, id);
+      if (itemImageTwitter == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_share_image;
+      AppCompatImageView ivShareImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivShareImage == null) {
+        break missingId;
+      }
+
+      id = R.id.pb;
+      ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
+      if (pb == null) {
+        break missingId;
+      }
+
+      return new ShareImageDialogBinding((ConstraintLayout) rootView, actionClose, itemImageSave, itemImageMessage, itemImageFacebook, itemImageMessenger, itemImageTwitter, itemImageTelegram, itemImageMore, pb, ivShareImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

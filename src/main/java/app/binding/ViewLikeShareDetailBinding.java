@@ -30,13 +30,17 @@ public final class ViewLikeShareDetailBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvComment;
 
-  private ViewLikeShareDetailBinding(@NonNull ConstraintLayout rootView, @NonNull View actionLike, @NonNull View actionShare, @NonNull View actionComment, @NonNull View actionWrite, @NonNull AppCompatTextView tvComment) {
+  @NonNull
+  public final View actionLine;
+
+  private ViewLikeShareDetailBinding(@NonNull ConstraintLayout rootView, @NonNull View actionLike, @NonNull View actionShare, @NonNull View actionComment, @NonNull View actionWrite, @NonNull AppCompatTextView tvComment, @NonNull View actionLine) {
     this.rootView = rootView;
     this.actionLike = actionLike;
     this.actionShare = actionShare;
     this.actionComment = actionComment;
     this.actionWrite = actionWrite;
     this.tvComment = tvComment;
+    this.actionLine = actionLine;
   }
 
   @Override
@@ -94,7 +98,13 @@ public final class ViewLikeShareDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLikeShareDetailBinding((ConstraintLayout) rootView, actionLike, actionShare, actionComment, actionWrite, tvComment);
+      id = R.id.action_line;
+      View actionLine = ViewBindings.findChildViewById(rootView, id);
+      if (actionLine == null) {
+        break missingId;
+      }
+
+      return new ViewLikeShareDetailBinding((ConstraintLayout) rootView, actionLike, actionShare, actionComment, actionWrite, tvComment, actionLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ class CommentPopupLauncher(
      */
     private val launcher: ActivityResultLauncher<Intent> =
         fragmentActivity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
-    private var popup: CommentPopup? = null
+    var popup: CommentPopup? = null
 
     fun show(
         id: Long,

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.app.Dialog
+import android.content.Intent
 import androidx.fragment.app.DialogFragment
 import android.os.Build
 import android.os.Bundle
@@ -13,7 +14,7 @@ import app.platform.ShareHelper
 import app.utils.DateUtils
 import app.utils.PermissionUtil
 import app.utils.UpEventUtils
-import com.google.gson.internal.g_2
+import app.utils.RomUtils
 import com.telrenia.android.localnews.en.R
 import com.tencent.mmkv.MMKV
 import observers.BaseBindingDialog
@@ -70,7 +71,7 @@ class AutoStartPermissionDialog2 : BaseBindingDialog<ViewBinding>() {
 
         // Checks run in this order and the first match wins. Unmatched devices report no brand
         // name.
-        val brand = if (g_2.b(activity)) {
+        val brand = if (RomUtils.isMiui(requireActivity())) {
             "MI"
         } else if (ShareHelper.isHuaweiOrHonor()) {
             "HUAWEI"

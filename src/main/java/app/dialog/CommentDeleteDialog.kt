@@ -25,7 +25,7 @@ class CommentDeleteDialog(
         const val DEFAULT_LIMIT = 0
     }
 
-    val store by lazy { EventBusHolder() }
+    val store = lazy { LoadingDialogFragment() }
     val db: NewsDb
 
     /**
@@ -52,7 +52,7 @@ class CommentDeleteDialog(
                         requireActivity().lifecycleScope.launch {
                             // The deletion coroutine runs in requireActivity()'s lifecycleScope, not in this
                             // dialog's scope.
-                            DelCommentCoroutine(this@CommentDeleteDialog)
+                            this@CommentDeleteDialog.DelCommentCoroutine()
                         }
                     },
                     onCancel = {

@@ -102,7 +102,7 @@ class CustomReportDialogFragment : BaseBindingDialog<ReportDialogBinding>() {
 
     private fun submitReport(binding: ReportDialogBinding) {
         ShareHelper.createScopeWithDefault(Dispatchers.IO).launch {
-            ReportSubmitJob(this@CustomReportDialogFragment, binding)()
+            reportSubmitJob(this@CustomReportDialogFragment, binding)
         }
     }
 

@@ -3,24 +3,23 @@ package app.dialog
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.en.R
 import app.news.api.NewsApiProvider
-import app.request.request
-import app.utils.showIconToast
+import app.utils.NewsViewUtils.showIconToast
 import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 //删除评论
-internal suspend fun DelCommentDialog.DelCommentCoroutine() {
+internal suspend fun CommentDeleteDialog.DelCommentCoroutine() {
     // The loading dialog is shown before the request and dismissed before either outcome is
     // handled, so every return path leaves it closed.
-    store.value.show(fragmentManager)
+    store.value.showDialog(parentFragmentManager)
     val response = withContext(Dispatchers.IO) {
         val hashMap = HashMap<String, String>()
         hashMap["news_id"] = newsId.toString()
         hashMap["comment_id"] = commentId.toString()
         hashMap["reply_id"] = replyId.toString()
-        NewsApiProvider.request {
-            delComment(hashMap)
+        NewsApiProvider.execute {
+            deleteComment(hashMap)
         }
     }
     val data = response.data
@@ -39,7 +38,7 @@ internal suspend fun DelCommentDialog.DelCommentCoroutine() {
     withContext(Dispatchers.IO) {
         // The cached comment count drops only after the server confirms; it is skipped when the
         // news is not stored locally.
-        db.newsDao().getNewsByIdOrNull(newsId)?.let {
+        db.newsDao().loadNewsById(newsId)?.let {
             it.commentCount -= 1
             db.newsDao().updateNewsLevel(newsId, it.commentCount)
         }

@@ -9,7 +9,7 @@ import analytics.AnalyticsTracker
 import app.binding.FavorNewsMenuBinding
 import app.utils.UpEventUtils
 import app.utils.setDebouncedClickListener
-import app.utils.startShareActivity
+import app.utils.NewsViewUtils.startShareActivity
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.LikeShareView
@@ -48,7 +48,7 @@ class FavorNewsMenuDialog : BaseBindingDialog<ViewBinding>() {
                         "NewsID",
                         items.newsId.toString(),
                         "KeyWord",
-                        items.reportKeyword
+                        items.getReportKeyword()
                     )
                     // The count is raised locally, then saved through
                     // LikeShareView.helper.updateNews with false.

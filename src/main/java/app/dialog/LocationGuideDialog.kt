@@ -22,7 +22,7 @@ class LocationGuideDialog : BaseBindingDialog<ViewBinding>() {
         (mBinding as? TwoTextBinding3)?.let {
             // The subtitle shows the city name from CityLocator.store; the title acts as the close
             // control.
-            it.subtitleText.text = CityLocator.store.getCityName()
+            it.subtitleText.text = CityLocator.getCityName2()
             it.titleText.setOnClickListener {
                 dismissDialog()
             }

@@ -10,6 +10,7 @@ import app.binding.LocationPermissionBinding
 import androidx.viewbinding.ViewBinding
 import observers.BaseBindingDialog
 import app.utils.NewsViewUtils
+import app.utils.setDebouncedClickListener
 import app.utils.UpEventUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
@@ -107,14 +108,14 @@ class LocationPermissionDialog : BaseBindingDialog<ViewBinding>() {
             val actionOpen = this.actionOpen
             // Tracks the click and dismisses before invoking the callback, so the callback runs
             // with the dialog already closing.
-            NewsViewUtils.setDebouncedClickListener(actionOpen) {
+            actionOpen.setDebouncedClickListener {
                 UpEventUtils.trackSubBehavior("Location_Permission_Click", "location", fromSource)
                 dismissDialog()
                 onOpenClick?.invoke(it)
             }
             val actionClose = this.actionClose
             // Here the callback runs before dismissing, the opposite order from the open action.
-            NewsViewUtils.setDebouncedClickListener(actionClose) {
+            actionClose.setDebouncedClickListener {
                 onCloseClick?.invoke(it)
                 dismissDialog()
             }

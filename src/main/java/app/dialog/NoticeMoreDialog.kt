@@ -24,7 +24,7 @@ class NoticeMoreDialog(
         (binding as NoticeMoreBinding?)?.apply {
             // The row offers the opposite of the current state: cancel push while notifications
             // are on, enable push otherwise.
-            if (notice.isOpenNotify){
+            if (notice.isOpenNotify()){
                 ivMute.setImageResource(R.drawable.icon_notice2)
                 tvMute.setText(R.string.App_Content_Cancel_Push)
             }else {

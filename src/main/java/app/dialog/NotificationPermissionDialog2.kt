@@ -66,7 +66,7 @@ class NotificationPermissionDialog2 : BaseBindingDialog<ViewBinding>() {
         // registerForActivityResult must run before the fragment reaches STARTED, so it stays in
         // setup and not in the click handler. TaskWrapper tagged 8 receives the result.
         settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-                TaskWrapper(this, 8))
+                { TaskWrapper(this, 8).onActivityResult(it) })
     }
 
 

@@ -36,11 +36,11 @@ class PermissionUserCheckDialog : BaseBindingDialog<ViewBinding>() {
         }
     }
 
-    override fun showDialog(manager: FragmentManager, tag: String?) {
-        super.showDialog(manager, tag)
-        // DialogQueue.enabled is set to true after the base show call, every time this overload
+    override fun show(manager: FragmentManager, tag: String?) {
+        super.show(manager, tag)
+        // DialogQueue.queueEnabled is set to true after the base show call, every time this overload
         // shows the dialog.
-        DialogQueue.enabled = true
+        DialogQueue.queueEnabled = true
     }
 
     override fun createBinding(): ViewBinding {

@@ -36,9 +36,9 @@ class ReportCommentDialog(
      * Stores show = 0 for this comment and creates a record if none exists. The database write
      * finishes on IO before the event is posted, so listeners see the stored state.
      */
-    private suspend fun hideComment() {
+    suspend fun hideComment() {
         withContext(Dispatchers.IO) {
-            val pageComments = db.commentRecordDao().getCommentsPage(newsId, commentId, userId)
+            val pageComments = db.commentDao().getCommentsPage(newsId, commentId, userId)
             val record = if(pageComments.isEmpty()) {
                 CommentRecord(newsId, commentId, userId, 0, 0).apply {
                     show = 0
@@ -49,7 +49,7 @@ class ReportCommentDialog(
                     show = 0
                 }
             }
-            db.commentRecordDao().insertComment(record)
+            db.commentDao().insertComment(record)
         }
         val event = HiddenCommentEvent(newsId, commentId, userId)
         (EventBusHolder.bus.value as EventBus?)?.postEvent(HiddenCommentEvent::class.java.name, event)
@@ -58,7 +58,7 @@ class ReportCommentDialog(
     private fun submitReport(reason: Int) {
         // Runs in the activity's scope so the report can finish after this dialog is dismissed.
         requireActivity().lifecycleScope.launch {
-            ReportCommentSubmitAction.onClick(this@ReportCommentDialog, reason)
+            ReportCommentSubmitAction(this@ReportCommentDialog, reason)()
         }
     }
 
@@ -78,7 +78,7 @@ class ReportCommentDialog(
             val spannable = SpannableString(source)
             val color = ContextCompat.getColor(requireContext(), R.color.t6)
             val clickableSpan = ColorClickSpan(color) {
-                AllCommunityGuidelinesActivity.start(requireActivity())
+                AllCommunityGuidelinesActivity.LAUNCHER.start(requireActivity())
             }
             // terms must appear in the formatted text. Otherwise indexOf returns -1 and setSpan
             // throws.

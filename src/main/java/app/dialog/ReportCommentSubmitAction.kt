@@ -5,7 +5,6 @@ import com.telrenia.android.localnews.en.R
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.request.execute
 import app.utils.NewsViewUtils
 
 class ReportCommentSubmitAction(private val dialog: ReportCommentDialog, private val reason: Int) {
@@ -23,7 +22,7 @@ class ReportCommentSubmitAction(private val dialog: ReportCommentDialog, private
             // A new random client_id is made on every call, so two submissions never share one.
             requestParam["client_id"] = UUID.randomUUID().toString()
             requestParam["reason"] = reason.toString()
-            NewsApiProvider.execute { reportComment(requestParam) }
+            NewsApiProvider.execute { reportInteraction(requestParam) }
         }
 
         // 判断请求结果

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
         val params = hashMapOf<String, String>()
         params["news_id"] = news.newsId.toString()
         params["content"] = binding.content.text.toString().trim()
-        val reportSubmit = RequestHost.withDefaults(NewsApiProvider) {  reportUntrueNews(params) }
+        val reportSubmit = RequestHost.executeWithDefaults(NewsApiProvider) {  reportUntrueNews(params) }
         val response = reportSubmit.data
         // A request error or a missing body both count as failure and end the job before any
         // server code is read.

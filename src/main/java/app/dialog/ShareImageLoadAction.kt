@@ -5,7 +5,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import java.io.File
 
-class ShareImageLoadAction(private val fragment: ShareImageToDialog, private val imageFile: File, private val imageUri: Uri) {
+class ShareImageLoadAction(private val fragment: ShareImageDialog, private val imageFile: File, private val imageUri: Uri) {
     operator fun invoke() {
         fragment.binding?.run {
             // 显示图片

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.TypefaceFontBinding
 import app.menu.IntPositionListener
 import observers.BaseBindingDialog
-import app.platform.sendFragmentResult
+import androidx.fragment.app.setFragmentResult
 import app.utils.dp2px
 import app.utils.setDebouncedClickListener
 import com.telrenia.android.localnews.en.R
@@ -50,7 +50,7 @@ class TypeFaceFontDialogFragment : BaseBindingDialog<ViewBinding>() {
                                 bundle.putInt("type_font_gear", position)
                                 // The caller reads the gear from "type_font_gear" under
                                 // "typeface_font_request_key".
-                                sendFragmentResult(this@TypeFaceFontDialogFragment, "typeface_font_request_key", bundle)
+                                this@TypeFaceFontDialogFragment.setFragmentResult("typeface_font_request_key", bundle)
                             }
                         }
                     }

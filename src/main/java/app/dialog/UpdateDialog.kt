@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.network.rsp.UpdateVersion
 import com.tencent.mmkv.MMKV
 import app.util.getGson
-import notification.NotificationHelper
+import androidx.core.app.NotificationManagerCompat
 import observers.BaseBindingDialog
 
 /**
@@ -58,9 +58,9 @@ class UpdateDialog : BaseBindingDialog<ViewBinding>() {
         }
 
         (binding as DialogUpdateBinding?)?.apply {
-            updateItems.text = updateVersion!!.content
-            updateItems.movementMethod = ScrollingMovementMethod.getInstance()
-            versionName.text = updateVersion!!.version
+            tvContent.text = updateVersion!!.content
+            tvContent.movementMethod = ScrollingMovementMethod.getInstance()
+            tvVersion.text = updateVersion!!.version
             // A full-force update hides "not now" and passes false to isCancelable. Any other update shows
             // it and passes true.
             if (updateVersion!!.isFullForce()) {
@@ -124,7 +124,7 @@ class UpdateDialog : BaseBindingDialog<ViewBinding>() {
                     try {
                         // Notification 10000 is cancelled even when the version was already
                         // ignored. Any failure there is swallowed.
-                        NotificationHelper(NewsApplication.helper.application).cancel(10000)
+                        NotificationManagerCompat.from(NewsApplication.helper.application).cancel(10000)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }

@@ -9,11 +9,11 @@ import com.telrenia.android.localnews.model.NewsModel
 class DelCommentUpdate(private val fragment: FollowFragment, private val event: DelCommentEvent) {
     fun update() {
         // Every follow item with the matching id is decremented and redrawn with the "del_comment"
-        // payload; a null count stays null.
+        // payload.
         val copyData = fragment.adapter.currentList
         copyData.forEachIndexed { index, it ->
             if (it is NewsModel.FollowNewsItem && event.newsId == it.news.newsId) {
-                it.news.commentCount = it.news.commentCount?.minus(1)
+                it.news.commentCount = it.news.commentCount.minus(1)
                 fragment.adapter.notifyItemChanged(index, "del_comment")
             }
         }

@@ -9,6 +9,6 @@ internal class DiscoveryClickListener(private val fragment: FollowFragment) : (V
      * Uses the fragment's context at click time.
      */
     override fun invoke(p1: View) {
-        DiscoveryMediaActivity.start(fragment.context)
+        DiscoveryMediaActivity.start(fragment.activity)
     }
 }

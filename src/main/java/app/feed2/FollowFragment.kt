@@ -13,7 +13,7 @@ import app.news.adapter.NewsAdapter2
 import app.news.adapter.NewsListScrollListener
 import app.utils.UpEventUtils
 import app.utils.setDebouncedClickListener
-import app.utils.setLayoutAnimationStyle
+import app.utils.NewsViewUtils
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import eventbus.EventBusHolder
@@ -37,25 +37,25 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
     }
 
     val viewModel: NewsViewModel by activityViewModels()
-    private var page = 1
+    var page = 1
     private var flag = false
 
-    private var exposureListener: NewsListScrollListener? = null
+    var exposureListener: NewsListScrollListener? = null
     var followMediaItem: NewsModel.FollowMediaItem? = null
 
     var isLoading: Boolean = false
 
-    private var startTime = 0L
+    var startTime = 0L
     var noContentView: ContentSwitchBinding? = null
     var placeholder: View? = null
 
-    private lateinit var adapter: NewsAdapter2
+    lateinit var adapter: NewsAdapter2
     private var expandItem = NewsModel.ExpandItem("follow_footer")
     /**
      * Grows by one entry on each onFollowUpdate call.
      */
     val autoRefreshQueue = LinkedList<Int>()
-    private var isOldNewsData = true
+    var isOldNewsData = true
     /**
      * Built on the main looper, so refresh messages are handled on the UI thread.
      */
@@ -96,7 +96,7 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
         flag = true
         // Everything that uses adapter depends on this having run first, since adapter is
         // lateinit.
-        adapter = NewsAdapter2(requireContext(), DatasourceFollow(this), FollowImageLoadHandler(this))
+        adapter = NewsAdapter2(requireContext(), FollowItemClickHandler(this), ImageLoadHandler(this))
 
         // Item animations are switched off, so in-place payload updates rebind without animating.
         binding?.let { followBinding ->
@@ -107,7 +107,7 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
             // needs it attached.
             if (exposureListener == null) {
                 exposureListener = NewsListScrollListener("followNews", FollowRefreshHandler(this), followBinding.actionTop).also {
-                    it.start()
+                    it.reset()
                 }
             }
             exposureListener?.let {
@@ -153,7 +153,7 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
                 exposureListener?.totalDy = 0
             }
 
-            followBinding.emptyContent.setOnInflateListener(NoDataViewInflateListener(this))
+            followBinding.emptyContent.setOnInflateListener(RecommendInflateListener(this))
 
             viewModel.mediaListLiveData.observe(this) { mediaList ->
                 if (mediaList.isNullOrEmpty() && adapter.itemCount <= 1) {
@@ -204,13 +204,13 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
 
         EventBusHolder.subscribe<DelCommentEvent>(this) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
-                delCommentUpdate(adapter, event)
+                DelCommentUpdate(this@FollowFragment, event).update()
             }
         }
 
         EventBusHolder.subscribe<NoInterestedEvent>(this) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
-                noInterestedUpdate(adapter, event)
+                NoInterestedUpdate(this@FollowFragment, event).update()
             }
         }
     }
@@ -233,7 +233,7 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
         handler.sendEmptyMessage(1)
     }
 
-    private fun showDuration() {
+    fun showDuration() {
         val now = System.currentTimeMillis()
         UpEventUtils.trackShowTimes(startTime, now, "Following")
         exposureListener?.reportExposure("Following")
@@ -283,8 +283,18 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
         adapter.submitList(value)
 
         if (flag) {
-            binding?.list?.setLayoutAnimationStyle(0)
+            binding?.list?.let { NewsViewUtils.setLayoutAnimationStyle(it, 0) }
             flag = false
+        }
+    }
+
+    /**
+     * Drops the hint head row, after the tab switch it points to.
+     */
+    fun removeHeadItem() {
+        val list = adapter.currentList.filterNot { it is NewsModel.HintHeadItem }
+        if (list.size != adapter.currentList.size) {
+            adapter.submitList(list)
         }
     }
 }

@@ -40,14 +40,13 @@ class FollowItemClickHandler(private val fragment: FollowFragment) : ((View, Any
             // and the detail page opens only when hosted in MainActivity.
             0 -> {
                 val news = t as News
-                news.read = 1
+                news.isRead = 1
                 if (fragment.activity is MainActivity) {
                     val loadParam = LoadParamBean("", fragment.page, 0L)
-                    NewsDetailNavigator.openFromNewsDefault(
+                    NewsDetailNavigator.openFromNews(
                         fragment.requireActivity(),
                         news,
-                        loadParam,
-                        4
+                        loadParamBean = loadParam
                     )
                 }
             }
@@ -55,7 +54,7 @@ class FollowItemClickHandler(private val fragment: FollowFragment) : ((View, Any
             // media fields.
             5 -> {
                 if (t is NewsMedia) {
-                    MediaDetailActivity.launcher.start(
+                    MediaDetailActivity.Launcher.start(
                         fragment.requireActivity(),
                         t.mediaId,
                         t.mediaName,
@@ -66,7 +65,7 @@ class FollowItemClickHandler(private val fragment: FollowFragment) : ((View, Any
             }
             9 -> {
                 if (t is News) {
-                    MediaDetailActivity.launcher.start(
+                    MediaDetailActivity.Launcher.start(
                         fragment.requireActivity(),
                         t.mediaId,
                         t.mediaName,
@@ -81,7 +80,7 @@ class FollowItemClickHandler(private val fragment: FollowFragment) : ((View, Any
                 }
             }
             14 -> {
-                FollowedMediaActivity.launcher.start(fragment.requireActivity(), "Following")
+                FollowedMediaActivity.Launcher.start(fragment.requireActivity(), "Following")
             }
             7 -> {
                 DiscoveryMediaActivity.LAUNCHER.start(fragment.activity)

@@ -15,7 +15,7 @@ class CleanCacheTask(private val viewModel: MeViewModel) {
             // and rethrows, so cacheCleaned is not posted.
             val dbClean = async {
                 viewModel.database.let { db ->
-                    db.newsDao().deleteAllNewsAsync()
+                    db.newsDao().deleteAllNews()
                 }
             }
             val glideClean = async {

@@ -7,6 +7,8 @@ import app.request.RetryPolicy
 import app.request.RetryPredicate
 import com.telrenia.android.localnews.network.req.PageReq
 import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import hotword.HotWordFillJob
 import hotword.HotWordManager
 import java.util.concurrent.CancellationException
@@ -18,32 +20,32 @@ import kotlinx.coroutines.launch
 class DeepLinkHotWordLoad(private val viewModel: NewsViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         NewsApiProvider.collect(
-            NewsApiProvider.requestFlow(block = HotWordPageRequest),
-            retryPolicy = RetryPolicy(retryEnabled = true, retryNotifier = object : RetryPredicate {
+            NewsApiProvider.asFlow(block = HotWordPageRequest),
+            policy = RetryPolicy(retryEnabled = true, retryPredicate = object : RetryPredicate {
                 // Only cancellation exceptions match the retry predicate.
-                override fun test(e: Throwable): Boolean = e is CancellationException
+                override fun shouldRetry(error: Throwable): Boolean = error is CancellationException
             }),
-            errorNotifier = { }
+            onError = { }
         ) {
-            // A null list saves nothing, but the fill and permission jobs below still run.
+            // A null list saves nothing, but the fill and recommendation jobs below still run.
             it.list?.forEach { news ->
                 news.type = "hot_word"
                 // newsType holds the mediaId as text.
                 news.newsType = news.mediaId.toString()
-                viewModel.dbNewsRepository.saveNews(news)
+                viewModel.dbRepository.saveNews(news)
                 news.toString()
             }
 
             val hotWordManager = HotWordManager()
             // This scope is not tied to the view model, so the fill job can outlive it.
-            CoroutineScope(Dispatchers.IO).launch(block = HotWordFillJob(null, hotWordManager, 2))
+            CoroutineScope(Dispatchers.IO).launch { HotWordFillJob(null, hotWordManager, 2).run() }
 
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = PermissionUtil(viewModel))
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = HotWordRefreshAction(false, viewModel))
         }
     }
 
-    object HotWordPageRequest : Function1<NewsApi, Flow<PageResponse>> {
-        override fun invoke(impl: NewsApi): Flow<PageResponse> {
+    object HotWordPageRequest : Function1<NewsApi, Flow<BaseResponse<PageResponse<News>>>> {
+        override fun invoke(impl: NewsApi): Flow<BaseResponse<PageResponse<News>>> {
             // Only the first page of 10 items is requested.
             return impl.getHotWordNews(PageReq(1, 10))
         }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics.EventHelper
+import analytics.AnalyticsTracker
 import app.binding.FragmentNewsBinding
 import eventbus.EventBus
 import eventbus.EventBusHolder
@@ -17,7 +17,7 @@ import app.news.paragraph.UserSessionUtils
 import app.offline.OfflineDownloadManager
 import app.utils.StoreLauncher
 import app.utils.NewsViewUtils.dpToPx
-import app.utils.fixTouchSlop
+import app.utils.StoreLauncher.fixTouchSlop
 import app.utils.setDebouncedClickListener
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
@@ -44,7 +44,7 @@ import observers.BaseBindingFragment
 
 class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
     private var tabLayoutMediator: TabLayoutMediator? = null
-    private var currentTabIndex = DEFAULT_TAB
+    var currentTabIndex = DEFAULT_TAB
     private var hasPageSelected = false
 
 
@@ -104,17 +104,17 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
                         when (currentTabIndex) {
                             0 -> {
                                 // 发送 ForyouTab 的曝光
-                                EventHelper.helper.trackEvent("Home_Foryou_Show")
+                                AnalyticsTracker.logEvent("Home_Foryou_Show", null)
                             }
 
                             1 -> {
                                 // 发送 FollowTab 的曝光
-                                EventHelper.helper.trackEvent("Home_Follow_Show")
+                                AnalyticsTracker.logEvent("Home_Follow_Show", null)
                             }
 
                             2 -> {
                                 // 发送 HeadlinesTab 的曝光
-                                EventHelper.helper.trackEvent("Home_Headlines_Show")
+                                AnalyticsTracker.logEvent("Home_Headlines_Show", null)
                             }
 
                             else -> {
@@ -125,7 +125,7 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
                                     val category = categories[index]
                                     val eventName1 =
                                         "Home_${category.name}_Show"
-                                    EventHelper.helper.trackEvent(eventName1)
+                                    AnalyticsTracker.logEvent(eventName1, null)
                                 }
                             }
                         }
@@ -170,25 +170,25 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
                     // then.
                     updateActionAddHint()
                 }
-                PreferenceSettingsActivity.launch(
+                PreferenceSettingsActivity.LAUNCHER.start(
                     activity,
                     "Home"
                 )
             }
             binding.actionSearch.setDebouncedClickListener {
-                SearchActivity.launch(activity, 1, null)
+                SearchActivity.start(activity, 1, null)
             }
 
             binding.ivDownload.setDebouncedClickListener {
-                EventHelper.helper.trackEvent("Sum_Loading_Click")
-                OfflineNewsActivity.launch(
+                AnalyticsTracker.logEvent("Sum_Loading_Click", null)
+                OfflineNewsActivity.start(
                     activity,
                     "Home"
                 )
             }
 
             binding.vipContent.setDebouncedClickListener {
-                VipActivity.launch(activity, "Home_Right")
+                VipActivity.start(activity, "Home_Right")
             }
         }
         //edit user preference refresh
@@ -218,7 +218,7 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
                         // The scroll is launched after the notify calls rather than run inline
                         // with them.
                         lifecycleScope.launch {
-                            pagerScroll(this@HomeFragment, binding)
+                            scrollToCurrentTab(binding)
                         }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
@@ -255,7 +255,7 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
         ) { _: RefreshUserEvent ->
             if (context != null) {
                 // Skipped while detached, since the child fragments need a context.
-                getFollowFragment()?.requestRefresh()
+                getFollowFragment()?.onFollowUpdate()
                 getForYouFragment()?.requestRefresh()
                 getHeadlinesFragment()?.scheduleRefresh()
             }
@@ -267,7 +267,7 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
             Dispatchers.Main.immediate
         ) { _: MediaOfflineEvent ->
             if (context != null) {
-                getFollowFragment()?.requestRefresh()
+                getFollowFragment()?.onFollowUpdate()
                 getHeadlinesFragment()?.scheduleRefresh()
                 getForYouFragment()?.requestRefresh()
             }
@@ -306,7 +306,7 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
                 )
 
                 else -> MainScope().launch {
-                    binding?.animationStop(this@HomeFragment)
+                    stopAnimationThenShowOfflineState()
                 }
             }
 
@@ -326,22 +326,22 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
                 when (it.pager.currentItem) {
                     0 -> {
                         val result = getForYouFragment()
-                        return result?.exposureTracker?.isResetSent == false
+                        return result?.exposureTracker?.resetSent == false
                     }
 
                     1 -> {
                         val result = getFollowFragment()
-                        return result?.exposureTracker?.isResetSent == false
+                        return result?.exposureListener?.resetSent == false
                     }
 
                     2 -> {
                         val result = getHeadlinesFragment()
-                        return result?.headLinesExposure?.isResetSent == false
+                        return result?.headLinesExposure?.resetSent == false
                     }
 
                     else -> {
                         val result = getNewsFragment(it.pager.currentItem)
-                        return result?.exposureTracker?.isResetSent == false
+                        return result?.exposureTracker?.resetSent == false
                     }
                 }
             }.onFailure { e ->
@@ -367,8 +367,8 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
 
             1 -> {
                 getFollowFragment()?.also { fragment ->
-                    fragment.trackDuration()
-                    fragment.shouldRefreshOnResume = false
+                    fragment.showDuration()
+                    fragment.isOldNewsData = false
                 }
             }
 
@@ -391,7 +391,7 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
     /**
      * Each branch stamps the start time whether isVisible is true or false.
      */
-    private fun markCurrentTabVisible(isVisible: Boolean) {
+    fun markCurrentTabVisible(isVisible: Boolean) {
         when (currentTabIndex) {
             0 -> {
                 getForYouFragment()?.also {
@@ -402,8 +402,8 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
 
             1 -> {
                 getFollowFragment()?.also {
-                    it.lastResumeTime = System.currentTimeMillis()
-                    it.shouldRefreshOnResume = isVisible
+                    it.startTime = System.currentTimeMillis()
+                    it.isOldNewsData = isVisible
                 }
             }
 
@@ -455,10 +455,10 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
             remove(1801)
         }
         preferenceIds.toString()
-        val allCategories = mutableListOf<NewsCategory>()
+        val allCategories = arrayListOf<NewsCategory>()
         categoryRepository.loadCategories(
-            countryCode = null,
-            outCategories =
+            topCategories = null,
+            newsCategories =
                 allCategories
         )
         allCategories.toString()
@@ -501,7 +501,7 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
         }
     }
 
-    private fun refreshCurrentFragment() {
+    fun refreshCurrentFragment() {
         binding?.also { binding ->
             kotlin.runCatching {
                 if (context != null) {
@@ -511,7 +511,7 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
                         }
 
                         1 -> {
-                            getFollowFragment()?.requestRefresh()
+                            getFollowFragment()?.onFollowUpdate()
                         }
 
                         2 -> {
@@ -530,7 +530,7 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
     }
 
 
-    private fun showOfflineState() {
+    fun showOfflineState() {
         // Only resets the views when no download is running, so progress that is already shown
         // survives a resume.
         if (!OfflineDownloadManager.isDownloading) {
@@ -588,17 +588,17 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
         when (currentTabIndex) {
             0 -> {
                 // Track Foryou tab view
-                EventHelper.helper.trackEvent("Home_Foryou_Show")
+                AnalyticsTracker.logEvent("Home_Foryou_Show", null)
             }
 
             1 -> {
                 // Track Follow tab view
-                EventHelper.helper.trackEvent("Home_Follow_Show")
+                AnalyticsTracker.logEvent("Home_Follow_Show", null)
             }
 
             2 -> {
                 // Track Headlines tab view
-                EventHelper.helper.trackEvent("Home_Headlines_Show")
+                AnalyticsTracker.logEvent("Home_Headlines_Show", null)
             }
 
             else -> {
@@ -607,7 +607,7 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
                 // currentTabIndex 4 reads categories[1].
                 val category = categories[categoryIndex]
                 val eventName = "Home_${category.name}_Show"
-                EventHelper.helper.trackEvent(eventName)
+                AnalyticsTracker.logEvent(eventName, null)
             }
         }
     }

@@ -1,12 +1,14 @@
 package app.home
 
-class HotWordRefreshAction(private val refresh: Boolean, private val viewModel: NewsViewModel) {
+import kotlinx.coroutines.CoroutineScope
 
-    fun invoke() {
+class HotWordRefreshAction(private val refresh: Boolean, private val viewModel: NewsViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
         // The non-deep-link load is skipped on refresh; the back load always runs.
         if (!refresh) {
-            viewModel.loadNonDeepLinkHotWordRecommendNews()
+            viewModel.getNonDeepLinkHotWordRecommendNews()
         }
-        viewModel.loadBackHotWordRecommendNews()
+        viewModel.getBackHotWordRecommendNews()
     }
 }

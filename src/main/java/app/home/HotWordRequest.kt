@@ -7,7 +7,7 @@ class HotWordRequest(private val viewModel: NewsViewModel, private val isRefresh
     suspend fun request() {
         // isRefresh reaches both handlers; only a non-refresh success also loads non-deep-link
         // recommendations.
-        NewsApiProvider.collect(NewsApiProvider.createFlow(PageRequestBuilder),
+        NewsApiProvider.collect(NewsApiProvider.asFlow(block = PageRequestBuilder),
             RetryPolicy(true, HotWordCancellationFilter()),
             HotWordErrorHandler(viewModel, isRefresh),
             HotWordProcessor(isRefresh, viewModel))

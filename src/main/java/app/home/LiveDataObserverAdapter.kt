@@ -36,7 +36,7 @@ class LiveDataObserverAdapter(
             else -> {
                 (target as NewsContentFragment).run {
                     val news = value as News?
-                    val oldNews = currentNews
+                    val oldNews = this.news
                     // A null value means no replacement news, so the current content is reloaded.
                     if (news == null) {
                         loadParagraphs(true, true)

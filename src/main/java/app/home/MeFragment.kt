@@ -83,7 +83,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
 
     override fun setupViews() {
         refreshBadges()
-        binding?.menuLocation?.setRightText(CityLocator.store.getLocationName())
+        binding?.menuLocation?.setRightText(CityLocator.LocationStore.getDisplayCityName2())
 
         // The view model reloads the user, while the local refreshUserInfo() draws the cached or
         // persisted user immediately.
@@ -181,10 +181,10 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                     binding?.menuPreference?.setBadgeVisible(false)
 
                     if (requireActivity() is MainActivity) {
-                        (requireActivity() as MainActivity).refreshMeBadge()
+                        (requireActivity() as MainActivity).updateMeBadge()
                     }
                 }
-                PreferenceSettingsActivity.launcher.start(
+                PreferenceSettingsActivity.LAUNCHER.start(
                     activity,
                     "Me"
                 )
@@ -195,11 +195,11 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
             it.btnNotice.setDebouncedClickListener {
                 binding?.tvNoticeCount?.text = ""
                 binding?.tvNoticeCount?.visibility = View.GONE
-                NoticeListActivity.start(requireActivity(), "me")
+                NoticeListActivity.launch(requireActivity(), "me")
             }
 
             it.menuVip.setDebouncedClickListener {
-                VipActivity.Launcher.start(activity, "Me")
+                VipActivity.start(activity, "Me")
             }
             it.menuFind.setDebouncedClickListener {
                 // The argument is a non-empty literal, so this check always passes and each event
@@ -211,7 +211,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                     )
                     AnalyticsTracker.logEvent(NewsApplication.helper.application, "Me_FollowingMedia_Click", null)
                 }
-                DiscoveryMediaActivity.launcher.start(activity)
+                DiscoveryMediaActivity.LAUNCHER.start(activity)
             }
             it.menuMyContent.setDebouncedClickListener {
                 requireActivity().startActivity(
@@ -278,12 +278,12 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                     )
 
                     if (requireActivity() is MainActivity) {
-                        (requireActivity() as MainActivity).refreshMeBadge()
+                        (requireActivity() as MainActivity).updateMeBadge()
                     }
                 }
-                PermissionManagerActivity.launcher.start(
-                    activity
-                )
+                startActivity(Intent(
+                    activity, PermissionManagerActivity::class.java
+                ))
             }
 
             it.loginLabel.setDebouncedClickListener {
@@ -366,7 +366,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                     )
                     AnalyticsTracker.logEvent(NewsApplication.helper.application, "Me_OffLine_Click", null)
                 }
-                OfflineNewsActivity.launcher.start(
+                OfflineNewsActivity.start(
                     requireActivity(), "Me"
                 )
             }
@@ -396,12 +396,12 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                     false
                 }
                 if (isDarkTheme) {
-                    it.binding.ivIcon.setImageResource(R.drawable.icon_sleep)
-                    it.binding.tvTitle.text =
+                    it.binding.menuIcon.setImageResource(R.drawable.icon_sleep)
+                    it.binding.menuTitle.text =
                         it.context?.getString(R.string.App_Menu_DayNight) ?: ""
                 } else {
-                    it.binding.ivIcon.setImageResource(R.drawable.icon_day)
-                    it.binding.tvTitle.text =
+                    it.binding.menuIcon.setImageResource(R.drawable.icon_day)
+                    it.binding.menuTitle.text =
                         it.context?.getString(R.string.App_Menu_Day) ?: ""
                 }
                 it.binding.switchButton.isChecked = isDarkTheme
@@ -429,7 +429,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                     )
                     AnalyticsTracker.logEvent(NewsApplication.helper.application, "Me_Followed_Click", null)
                 }
-                FollowedMediaActivity.launcher.start(
+                FollowedMediaActivity.Launcher.start(
                     requireActivity(), "Me"
                 )
             }
@@ -481,7 +481,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
             }
 
             it.observeEvent<LocationEvent>(this, LocationEvent::class.java.name, Dispatchers.Main.immediate) {
-                binding?.menuLocation?.setRightText(CityLocator.store.getLocationName())
+                binding?.menuLocation?.setRightText(CityLocator.LocationStore.getDisplayCityName2())
             }
 
             it.observeEvent<RefreshUserEvent>(
@@ -596,7 +596,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
      * no third-party auth model is stored; otherwise the tap does nothing.
      */
     private fun openLoginIfNeeded() {
-        if (!NewsViewUtils.isFastClick()) {
+        if (!NewsViewUtils.isRepeatWithinSecond()) {
             val model =
                 try {
                     val value =
@@ -702,7 +702,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
      * opened, or any permission missing. requireContext() throws if the fragment is detached.
      */
     fun refreshBadges() {
-        binding?.menuLocation?.setBadgeVisible(!CityLocator.store.hasLocation())
+        binding?.menuLocation?.setBadgeVisible(!CityLocator.LocationStore.isOpenModifiedFromMy())
         binding?.menuPreference?.setBadgeVisible(
             !try {
                 MMKV.defaultMMKV().decodeBool("preference_red_brade_click", false)

@@ -27,6 +27,7 @@ import com.telrenia.android.localnews.model.ext.TripleMediatorLiveData
 import com.telrenia.android.localnews.network.event.NewsRefreshEvent
 import com.telrenia.android.localnews.network.req.ForyouNewsReq
 import com.telrenia.android.localnews.network.req.HotNewsReq
+import com.telrenia.android.localnews.network.req.NewestReq
 import com.telrenia.android.localnews.network.req.LocalNewsReq
 import com.telrenia.android.localnews.network.req.PageReq
 import com.telrenia.android.localnews.network.req.PageResponse
@@ -43,6 +44,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import newscache.WeatherCacheRepository
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.newsdetail2.TopicRequestJob
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The *FirstPage flags make the first call for each feed do the real load. Every later call only
@@ -287,7 +291,7 @@ class NewsViewModel : BaseViewModel() {
                     }
                     val newsLiveData = NewsLiveData(arrayListOf(), loadKey)
                     NewsApiProvider.collect(
-                        NewsApiProvider.asFlow { getHeadLines(loadKey, startTime) },
+                        NewsApiProvider.asFlow { getNewestNews(NewestReq(loadKey, 20, 1, startTime)) },
                         RetryPolicy(true) { true },
                         {
                             // On failure an empty list is still posted, so observers always get a
@@ -351,7 +355,7 @@ class NewsViewModel : BaseViewModel() {
                 "key_get_topic_news_date", DateUtils.formatDate(System.currentTimeMillis())
             )
         }
-        val result = NewsApiProvider.execute { getTopicNews() }
+        val result = NewsApiProvider.execute { TopicRequestJob()(this) }
         val newsRsp = result.data
         // On failure the method returns before clearing anything, so topicNewsList keeps its
         // previous entries.
@@ -428,7 +432,7 @@ class NewsViewModel : BaseViewModel() {
             topNewsList.clear()
             topNewsToken = ""
         }
-        val ret = NewsApiProvider.execute { getTopNews(HotNewsReq(topNewsToken)) }
+        val ret = NewsApiProvider.execute { getHotNewsV2(HotNewsReq(topNewsToken)) }
         val response = ret.data
         val exception = ret.error
         // On a failed request the list is left as it was, with no placeholder added.
@@ -483,7 +487,7 @@ class NewsViewModel : BaseViewModel() {
     private var topicDate = ""
     private var newsToken = ""
     private var hasMoreTopic = true
-    private var hasMoreTopNews = true
+    var hasMoreTopNews = true
     private var recommendPageIndex = 0
     private var categoryPageIndex = 0
 
@@ -501,6 +505,42 @@ class NewsViewModel : BaseViewModel() {
     val foryouFirstPageIds = ArrayList<Long>()
     val foryouNewsLiveData = MutableLiveData<NewsLiveData>()
     var followHasMore = true
+
+    /** The deep-link news looked up by fetchDeepLinkNews; MainActivity hands it to its pop. */
+    val userProfileLiveData = MutableLiveData<News?>()
+
+    /** The home hot-word news with its cover flag, for MainActivity's pop. */
+    val navigateHomeTab = PairMediatorLiveData(nonDeepLinkRecommendLiveData, topNewsCoverLiveData)
+
+    /** Start-up load of the home screen: the version check that fills the dialog queue. */
+    fun loadData() {
+        checkUpdate()
+    }
+
+    /** Reloads the for-you feed from its first page. */
+    fun refreshNews() {
+        viewModelScope.launch(Dispatchers.IO) {
+            ForYouNews(0, this@NewsViewModel)()
+        }
+    }
+
+    fun fetchDeepLinkNews(newsId: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            userProfileLiveData.postValue(dbRepository.getNewsByNewsId(newsId))
+        }
+    }
+
+    /** Loads the hot words and the news the hot-word pops offer. */
+    fun checkHotWordDialog() {
+        viewModelScope.launch(Dispatchers.IO) {
+            HotWordRequest(this@NewsViewModel, false).request()
+        }
+    }
+
+    /** Fetches and activates Remote Config again. */
+    fun refreshConfig() {
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+    }
 
     /**
      * Counts the retry and asks for the same for-you page again.
@@ -630,6 +670,29 @@ class NewsViewModel : BaseViewModel() {
         }
     }
     class LocalNewsLoader(private val type: Int, private val viewModel: NewsViewModel) {
+        /** One more try of the local load, counted against the three retries. */
+        class LocalNewsRetry(
+            private val viewModel: NewsViewModel,
+            private val type: Int
+        ) : suspend (CoroutineScope) -> Unit {
+            override suspend fun invoke(scope: CoroutineScope) {
+                viewModel.pageIndex++
+                LocalNewsLoader(type, viewModel)()
+            }
+        }
+
+        /** Out of retries on a load-more: posts an empty page and keeps paging open. */
+        class LocalNewsLoadMoreFailure(
+            private val viewModel: NewsViewModel,
+            private val liveData: NewsLiveData
+        ) : suspend (CoroutineScope) -> Unit {
+            override suspend fun invoke(scope: CoroutineScope) {
+                viewModel.hasMoreTopNews = true
+                liveData.news = ArrayList()
+                viewModel.followNewsLiveData.postValue(liveData)
+            }
+        }
+
         class CancellationPredicate : RetryPredicate {
             override fun shouldRetry(error: Throwable): Boolean {
                 return (error is CancellationException)
@@ -650,7 +713,7 @@ class NewsViewModel : BaseViewModel() {
                 var isHandled = false
                 // retry up to three times before giving up
                 if (viewModel.pageIndex < 3) {
-                    viewModel.viewModelScope.launch(Dispatchers.IO, block = ReportCommentDialog(viewModel, type))
+                    viewModel.viewModelScope.launch(Dispatchers.IO, block = LocalNewsRetry(viewModel, type))
                     isHandled = true
                 }
 
@@ -664,7 +727,7 @@ class NewsViewModel : BaseViewModel() {
                         liveData.noNetWork = true
                         viewModel.viewModelScope.launch(Dispatchers.IO, block = LocalNewsContinuation(viewModel, liveData))
                     } else {
-                        viewModel.viewModelScope.launch(Dispatchers.IO, block = LocalNewsFragment(viewModel, liveData))
+                        viewModel.viewModelScope.launch(Dispatchers.IO, block = LocalNewsLoadMoreFailure(viewModel, liveData))
                     }
                 }
             }
@@ -916,7 +979,7 @@ class NewsViewModel : BaseViewModel() {
         class ForyouNewsRequest(private val viewModel: NewsViewModel, private val page: Int) :
             (NewsApi) -> Flow<BaseResponse<PageResponse<News>>> {
             override fun invoke(api: NewsApi): Flow<BaseResponse<PageResponse<News>>> {
-                return api.getRecommendedNews(
+                return api.getForYouNews(
                     ForyouNewsReq(viewModel.lastQuery, page, viewModel.foryouToken)
                 )
             }
@@ -925,9 +988,9 @@ class NewsViewModel : BaseViewModel() {
         suspend fun loadForyouNews(page: Int) {
             try {
                 val data = NewsLiveData(arrayListOf(), page)
-                val requester = NewsApiProvider.requester
+                val requester = NewsApiProvider
                 requester.collect(
-                    requester.requestFlow(block = ForyouNewsRequest(viewModel, page)),
+                    requester.asFlow(block = ForyouNewsRequest(viewModel, page)),
                     RetryPolicy(true, CancellationFilter()),
                     ForyouErrorHandler(viewModel, page, data),
                     ForyouNewsSuspend(viewModel, data, page)
@@ -953,9 +1016,9 @@ class NewsViewModel : BaseViewModel() {
         suspend fun load() {
             try {
                 val data = NewsLiveData(arrayListOf(), page)
-                val requester = NewsApiProvider.requester
+                val requester = NewsApiProvider
                 requester.collect(
-                    requester.requestFlow(block = FollowPageRequest(page)),
+                    requester.asFlow(block = FollowPageRequest(page)),
                     RetryPolicy(true, CancellationFilter()),
                     FollowNewsErrorHandler(page, data, viewModel),
                     FollowNewsSuspend(page, viewModel, data)
@@ -1054,10 +1117,10 @@ class NewsViewModel : BaseViewModel() {
     class CheckUpdate(private val viewModel: NewsViewModel) {
         suspend fun checkUpdate() {
             try {
-                val requester = NewsApiProvider.requester
+                val requester = NewsApiProvider
                 requester.collect(
-                    requester.requestFlow(block = RequestFlowVersion),
-                    RetryPolicy(needRetry = true, filter = CancellationFilter()),
+                    requester.asFlow(block = RequestFlowVersion),
+                    RetryPolicy(retryEnabled = true, retryPredicate = CancellationFilter()),
                     VersionErrorHandler(viewModel),
                     VersionCheckSuspend(viewModel)
                 )

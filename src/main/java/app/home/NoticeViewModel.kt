@@ -61,4 +61,17 @@ class NoticeViewModel : ViewModel() {
                 NoticeResponseHandler(this@NoticeViewModel))
         }
     }
+
+    suspend fun clearRemind(remindId: Long) = DeleteRemindTask(this, remindId).run()
+
+    suspend fun deleteAllRemind() = DeleteAllRemindTask(this).run()
+
+    /** notice true turns push on for the comment (replyId 0) or reply. */
+    suspend fun setCommentRemind(newsId: Long, commentId: Long, replyId: Long, notice: Boolean) =
+        SetCommentRemindAction(this, commentId, replyId, newsId, notice).invoke()
+
+    suspend fun updateNoticeConf(reply: Int, refer: Int, like: Int) = UpdateNoticeConfAction(reply, refer, like, this).invoke()
+
+    /** The stored copy of the news, else the fetched one, arrives in fullNewsData. */
+    suspend fun loadFullNews(newsId: Long) = FullContentLoader(this, newsId).load()
 }

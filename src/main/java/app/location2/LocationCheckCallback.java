@@ -2,7 +2,7 @@ package app.location2;
 
 import android.app.Activity;
 
-import com.applovin.exoplayer2.dispatch.m0_2;
+import com.applovin.exoplayer2.a.m0_2;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import geo.LocationFailure;

@@ -8,6 +8,6 @@ import com.telrenia.android.localnews.widget.LikeShareView
  */
 class LikeShareClickAction(private val view: LikeShareView) : Function1<View, Unit> {
     override fun invoke(it: View) {
-        LikeShareView.openCommentList(view, true)
+        view.openCommentList(true)
     }
 }

@@ -58,7 +58,6 @@ import app.news.holder2.NoticeHideClickHandler
 import app.news.holder2.PermissionNoticeViewHolder
 import app.news.holder2.RecommendNewsBindJob
 import app.news.holder2.RecommendNewsViewHolder
-import app.news.holder2.SourceNameClickHandler
 import app.news.holder2.TextContentViewHolder
 import app.utils.NewsViewUtils
 import app.utils.setDebouncedClickListener
@@ -691,11 +690,11 @@ class ParagraphAdapter(
                     val paragraph = newsParagraph.paragraph
                     val gear = fontGear
                     holder.binding.run {
-                        NewsViewUtils.setNewsDynamicPaddings(moreContent as TextView, news)
+                        NewsViewUtils.enableCopySelectionMenu(textView as TextView, news)
                         holder.bindContent(paragraph, gear)
                         // The touch listener is replaced on each bind, so it always refers to this
                         // holder.
-                        holder.binding.container.setOnTouchListener(ActionMoreClickHandler(holder))
+                        holder.binding.rootView.setOnTouchListener(ActionMoreClickHandler(holder))
                     }
                 }
             }
@@ -721,8 +720,8 @@ class ParagraphAdapter(
                             loadStatus = -1
                         }
                         imageUrl = url
-                        imageIndex = index
-                        this.newsId = newsId
+                        imageWidth = index
+                        loadedMediaId = newsId
                         // The click handler captures the index assigned to this position, so
                         // previews opened from this row use the same number on every rebind.
                         setDebouncedClickListener(binding.root, ImagePreviewClickHandler(this, index))
@@ -758,11 +757,11 @@ class ParagraphAdapter(
                         NewsViewUtils.setTextSizeAndSpacing(binding.newsContent, gear, 17, 3)
                         NewsViewUtils.setTextSizeAndSpacing(binding.newsTitle, gear, 22, 7)
                         binding.newsTitle.text = news.title
-                        NewsViewUtils.setNewsDynamicPaddings(binding.newsTitle, news)
+                        NewsViewUtils.enableCopySelectionMenu(binding.newsTitle, news)
                         binding.newTime.text = news.getPublish(activity)
                         val paragraph = firstParagraph.paragraph
                         binding.newsContent.text = paragraph
-                        NewsViewUtils.setNewsDynamicPaddings(binding.newsContent, news)
+                        NewsViewUtils.enableCopySelectionMenu(binding.newsContent, news)
                         // Runs after fullContentMode is assigned, so the paragraph is bound with
                         // the current flag.
                         bindParagraph(firstParagraph, this.fullContentMode)
@@ -770,7 +769,7 @@ class ParagraphAdapter(
                         fillMediaSourceInfo(news)
                         setDebouncedClickListener(binding.actionFollow, ActionFollowClickHandler(this, news))
                         setDebouncedClickListener(binding.sourceIcon, ActionShareClickHandler(this, news))
-                        setDebouncedClickListener(binding.sourceName, SourceNameClickHandler(this, news))
+                        setDebouncedClickListener(binding.sourceName, ActionShareClickHandler(this, news))
                         setDebouncedClickListener(binding.newsImage, ImageSaveClickHandler(news, this))
                         binding.root.setOnTouchListener(NewsReadClickHandler(this))
                         // Clears the adapter-level flag, so only the first full bind after a
@@ -797,7 +796,7 @@ class ParagraphAdapter(
                         val actionSource = binding.actionSource
 
                         textViewContent.text = paragraph
-                        NewsViewUtils.setNewsDynamicPaddings(binding.moreContent as TextView, news)
+                        NewsViewUtils.enableCopySelectionMenu(binding.moreContent as TextView, news)
                         bindContent(paragraph, gear)
 
                         // With compliance false, the enhanced source action is shown and the plain
@@ -855,7 +854,7 @@ class ParagraphAdapter(
                         // Called on every full bind, so the line state follows the item's current
                         // hideLine.
                         holder.bindNews(news, hideLine)
-                        NewsViewUtils.bindNewsImages(news, holder.binding, holder.imageLoader)
+                        NewsViewUtils.bindNewsContentImage(news, holder.binding, holder.onFailLoadImage)
                         // The handler captures hideLine as read at this bind.
                         setDebouncedClickListener(
                             root,
@@ -896,13 +895,13 @@ class ParagraphAdapter(
             R.layout.news_header_foryou -> {
                 holder as NewsListHolder
                 if (item is ParagraphModel.HotNewsItem) {
-                    holder.updateList(true, item.list.toMutableList())
+                    holder.updateList(true, item.list)
                 }
             }
             R.layout.news_topic_foryou -> {
                 holder as TopicViewHolder
                 if (item is ParagraphModel.TopicItem) {
-                    holder.bindTopicNews(item.list, item.totalNum, 1)
+                    holder.bindTopicNews(item.list.toMutableList(), item.totalNum, 1)
                 }
             }
         }

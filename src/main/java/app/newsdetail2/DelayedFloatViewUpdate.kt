@@ -2,7 +2,7 @@ package app.newsdetail2
 
 import app.utils.AppScope
 import app.utils.TtsManager
-import com.telrenia.android.localnews.core.push.receiver.UpdateFloatViewContinuation
+import com.telrenia.android.localnews.core.push.receiver.updateFloatView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -12,11 +12,11 @@ class DelayedFloatViewUpdate {
         // The speaking state is read after the 500 ms wait. A missing TTS engine counts as not
         // speaking.
         val isSpeaking = TtsManager.tts?.isSpeaking ?: false
-        AppScope.launch(
-            block = UpdateFloatViewContinuation(
+        AppScope.launch {
+            updateFloatView(
                 true,
                 isSpeaking
             )
-        )
+        }
     }
 }

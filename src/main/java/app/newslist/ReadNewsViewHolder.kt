@@ -78,14 +78,14 @@ class ReadNewsViewHolder(
         val root = this.binding.root
         // The callback runs before isRead becomes 1, so it still sees the item's previous read
         // state.
-        NewsViewUtils.setDebouncedClickListener(root) { view: View ->
-            onClickListener(view, new, 0)
+        NewsViewUtils.setDebouncedClickListener(root) { view: View? ->
+            onClickListener(view ?: root, new, 0)
             new.isRead = 1
             updateReadState(new, updateColor)
         }
         val sourceIcon = this.binding.sourceIcon
-        NewsViewUtils.setDebouncedClickListener(sourceIcon) { view: View ->
-            onClickListener(view, new, 9)
+        NewsViewUtils.setDebouncedClickListener(sourceIcon) { view: View? ->
+            onClickListener(view ?: sourceIcon, new, 9)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.observer
 
 import android.view.View
-import app.utils.loadFallbackImage
+import app.utils.NewsViewUtils.loadFallbackImage
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.en.R

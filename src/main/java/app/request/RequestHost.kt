@@ -42,3 +42,6 @@ interface RequestHost<out Api : Any> {
         ): ApiResult<T> = host.execute(block = block)
     }
 }
+
+/** Lets callers name the defaults without the interface prefix. */
+typealias RequestHostDefaults = RequestHost.RequestHostDefaults

@@ -1,5 +1,7 @@
 package app.search
 
+import android.view.ViewGroup
+
 import app.news.adapter.MediaAdapter3
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -49,7 +51,7 @@ class SearchMediasFragment : BaseBindingFragment<SearchListBinding>() {
 
             // Only types 0 and 1 are handled; any other value does nothing.
             when (type) {
-                0 -> MediaDetailActivity.launch(
+                0 -> MediaDetailActivity.start(
                     requireActivity(),
                     data.mediaId,
                     data.mediaName,
@@ -94,7 +96,7 @@ class SearchMediasFragment : BaseBindingFragment<SearchListBinding>() {
                     // Created once on first empty result and reused on later load-state emissions.
                     if (recommendView == null) {
                         recommendView = SearchEmptyView(requireContext()).also { view ->
-                            view.attachWithListener(binding?.root, RecommendMediaListener(this@SearchMediasFragment))
+                            view.attachWithListener(binding?.root as? ViewGroup, RecommendMediaListener(this@SearchMediasFragment))
                         }
                     }
                     // Recommendations stay hidden while the no-network view is shown
@@ -130,7 +132,7 @@ class SearchMediasFragment : BaseBindingFragment<SearchListBinding>() {
             // Built and attached on first show only; later calls reuse it.
             if (placeholderView == null) {
                 placeholderView = NoNetworkView(requireContext()).also { view ->
-                    view.attachTo(binding?.root)
+                    view.attachTo(binding?.root as? ViewGroup)
                 }
             }
             placeholderView?.setRetryListener(

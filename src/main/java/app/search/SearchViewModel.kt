@@ -17,6 +17,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import newscache.MMKVNewsRepository
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.news.repository.SearchMediasFlatMapLatest
+import com.telrenia.android.localnews.model.NewsMedia
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.transformLatest
+import viewmodel.updateMediaFollow
 
 class SearchViewModel : BaseViewModel() {
 
@@ -29,6 +37,18 @@ class SearchViewModel : BaseViewModel() {
 
     private var hasMore = true
     private var pageToken = ""
+
+    /** Media matching the current searchKeyFlow value, paged from the local media table. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val pagingDataFlow: Flow<PagingData<NewsMedia>> =
+        searchKeyFlow.transformLatest(SearchMediasFlatMapLatest(20, dbRepository)).cachedIn(viewModelScope)
+
+    /** follow is the current flag (1 followed): 1 unfollows, 0 follows. from is the report source. */
+    fun toggleFollow(mediaId: Int, follow: Int, from: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            dbRepository.updateMediaFollow(mediaId, follow, from)
+        }
+    }
 
     fun getSearchNews(searchKey: String, refresh: Boolean) {
         // A refresh restarts paging from the first page.

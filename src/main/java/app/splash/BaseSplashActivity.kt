@@ -55,7 +55,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     var permissionFlagF = false
 
     // 恢复检查
-    protected var resumeCheck = false
+    var resumeCheck = false
     protected var navigatedToMain = false
     /**
      * Set once routeNext has run, so an ad failure, the ad timeout, onResume and the
@@ -81,7 +81,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     private var deepLinkPrefs: SharedPreferences? = null
     private var prefsListener: DeepLinkPrefsListener? = null
 
-    protected var permissionGuideShown = false
+    var permissionGuideShown = false
 
     // 加载广告 回调
     private val adCallback = object : AdLifecycleListener {
@@ -229,7 +229,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     fun reportOpenScreen(pageLaunch: String) {
         // The event is logged at most once per activity instance, whichever caller comes first.
         if (openScreenTracked.compareAndSet(false, true)) {
-            UpEventUtils.logEvent("OpenScreen_Show", "From", pageLaunch)
+            UpEventUtils.trackSubBehavior("OpenScreen_Show", "From", pageLaunch)
         }
     }
 
@@ -311,7 +311,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             e.printStackTrace()
             null
         }
-        loadDeepLink?.let { UpEventUtils.uploadDeepLink(it) }
+        loadDeepLink?.let { UpEventUtils.postDeepLinkHandler(it) }
 
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
@@ -469,7 +469,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         binding.tempUnit.text = WeatherInfo.getUnit()
         binding.date.text = DateUtils.getDisplayDate(this)
 
-        viewModel.weatherLiveData.observe(this) {}
+        viewModel.weatherInfo.observe(this) {}
 
         try {
             // Null or non-numeric config, which throws NumberFormatException, gives 5000 ms.
@@ -516,7 +516,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             }
         }
 
-        viewModel.stateLiveData.observe(this) {}
+        viewModel.canEnterMerged.observe(this) {}
 
         // 启动动画
         val visibleViewList = arrayListOf<View>(

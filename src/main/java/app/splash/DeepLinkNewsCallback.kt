@@ -30,7 +30,7 @@ class DeepLinkNewsCallback(
             withContext(Dispatchers.IO) {
                 // Assumes newsRepository holds a DbNewsRepository. Any other type throws outside
                 // the try below.
-                val newsByPrecise = (activity.newsRepository.value as DbNewsRepository)
+                val newsByPrecise = (activity.newsRepository as DbNewsRepository)
                     .getNewsByPrecise(news.newsId, news.type, news.newsType)
                 try {
                     val defaultMMKV = MMKV.defaultMMKV()

@@ -14,12 +14,12 @@ suspend fun BaseSplashActivity.FadeInViewCoroutine(
 ) {
     for (view in views) {
         view.isVisible = true
-        // The companion view fades in together with the anchor view, using the same duration.
-        if (view == binding.anchorView) {
-            binding.anchorCompanionView.isVisible = true
+        // The unit fades in together with the temperature, using the same duration.
+        if (view == binding.temp) {
+            binding.tempUnit.isVisible = true
             val animation2 = AlphaAnimation(0.0f, 1.0f)
             animation2.duration = fadeInDuration
-            binding.anchorCompanionView.startAnimation(animation2)
+            binding.tempUnit.startAnimation(animation2)
         }
         val animation = AlphaAnimation(0.0f, 1.0f)
         animation.duration = fadeInDuration

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.splash.SplashActivity
 
 suspend fun SplashActivity.FcmReportCoroutine() {
     // Runs activateUser with the shared request defaults.
-    RequestHostDefaults.executeWithDefaults(NewsApiProvider) { api ->
-        api.activateUser()
+    RequestHostDefaults.executeWithDefaults(NewsApiProvider) {
+        activateUser()
     }
 }

@@ -16,17 +16,17 @@ suspend fun SplashActivity.FullContentCoroutine(newsId: Long, callback: ((News) 
     // A response without news ends quietly, with nothing saved and callback not invoked; content
     // is set before saving so the stored copy includes it.
     NewsApiProvider.collect(
-        sourceFlow = RequestHostDefaults.createFlow(NewsApiProvider) {
+        source = NewsApiProvider.asFlow {
             fetchNewsInfo(FullNewsReq(newsId))
         },
-        retryPolicy = RetryPolicy(true, shouldRetry = object : RetryPredicate {
+        policy = RetryPolicy(true, retryPredicate = object : RetryPredicate {
             // Only CancellationException is retried; every other error is not.
             override fun shouldRetry(error: Throwable): Boolean {
                 return error is CancellationException
             }
         }),
         onError = { },
-        onSuccess = { newsInfo ->
+        block = { newsInfo ->
             val newsInfo2 = newsInfo.news ?: return@collect
             newsInfo2.detailNewsSetContent()
             newsRepository.saveNews(newsInfo2)

@@ -17,6 +17,9 @@ import com.telrenia.android.localnews.network.event.MediaSourceEvent
 import com.telrenia.android.localnews.network.rsp.UserPowerResp
 import com.tencent.mmkv.MMKV
 import java.util.ArrayList
+import java.util.concurrent.CancellationException
+import com.telrenia.android.localnews.network.req.InitType
+import com.telrenia.android.localnews.service.FCMService
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -42,8 +45,8 @@ internal suspend fun SplashViewModel.loadUserCoroutine() {
     if (authModel == null) {
         // A login error still posts adLoaded, so the splash does not wait on a failed login.
         NewsApiProvider.collect(
-            NewsApiProvider.createFlow { api -> api.login() },
-            retryPolicy = RetryPolicy(true, com.google.gson.internal.j()),
+            NewsApiProvider.asFlow { initEnterObservable(InitType()) },
+            policy = RetryPolicy(true) { it is CancellationException },
             onError = { error: Throwable ->
                 adLoaded.postValue(true)
                 UserEvents.refresh()
@@ -112,7 +115,7 @@ internal suspend fun SplashViewModel.loadUserCoroutine() {
             // saveAuthModel and a refresh when the fetch returns.
             adLoaded.postValue(true)
             NewsApiProvider.collect(
-                NewsApiProvider.createFlow { api -> api.fetchUserPower() }
+                NewsApiProvider.asFlow { fetchUserPower() }
             ) { userPowerResp ->
                 val userPower = userPowerResp.userPower
                 userPower.syncTime = System.currentTimeMillis()
@@ -123,9 +126,9 @@ internal suspend fun SplashViewModel.loadUserCoroutine() {
         }
     } else {
         val userPowerFlow =
-            NewsApiProvider.createFlow { api -> api.fetchUserPower() }
+            NewsApiProvider.asFlow { fetchUserPower() }.map { it.data }
         val appUpdateFlow =
-            NewsApiProvider.createFlow { api -> api.fetchUserInfo() }
+            NewsApiProvider.asFlow { getUserInfo() }
         // combine emits only after both flows have emitted. A null data field saves nothing, but
         // adLoaded is still posted.
         combine(
@@ -203,7 +206,7 @@ internal suspend fun SplashViewModel.loadUserCoroutine() {
                         mediaList.add(
                             getGson().fromJson(
                                 media,
-                                NewUserMediaTypeToken().type
+                                NewUserMediaStore().type
                             )
                         )
                     }
@@ -227,7 +230,7 @@ internal suspend fun SplashViewModel.loadUserCoroutine() {
     FirebaseMessaging.getInstance().token.addOnCompleteListener { task: Task<String?> ->
         if (task.isSuccessful) {
             val token = task.result
-            UserSessionUtils.saveFirebaseToken(token)
+            FCMService.updateFcmToken(token ?: "")
         }
     }
 }

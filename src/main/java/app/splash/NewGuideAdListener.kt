@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV
  */
 class NewGuideAdListener(private val activity: NewGuideLocationActivity) : AdListener {
 
-    override fun onAdLoaded() {}
+    override fun onAdPrepare() {}
 
     override fun onAdClicked(s: Int) {}
 

@@ -2,6 +2,8 @@ package app.splash
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.model.ext.TripleMediatorLiveData
 import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
 import newscache.WeatherCacheRepository
@@ -21,4 +23,13 @@ class SplashViewModel : ViewModel() {
      */
     val canEnterMerged = TripleMediatorLiveData(adLoaded, countdownSeconds, canEnter)
     val requestHelper = WeatherCacheRepository()
+
+    /**
+     * Logs the user in (or refreshes the saved user) and posts adLoaded, at the latest after the
+     * 9 s timeout.
+     */
+    fun loadData(activity: BaseSplashActivity) {
+        viewModelScope.launch { loadUserCoroutine() }
+        viewModelScope.launch { loadUserTimeout() }
+    }
 }

@@ -1,11 +1,11 @@
 package app.splash
 
-import app.request.RequestHost
+import kotlinx.coroutines.delay
 
 /**
  * After 9000 ms this posts adLoaded true without checking login state.
  */
 internal suspend fun SplashViewModel.loadUserTimeout() {
-    RequestHost.delay(9000)
+    delay(9000)
     adLoaded.postValue(true)
 }

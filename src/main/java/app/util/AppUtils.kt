@@ -191,8 +191,6 @@ object AppUtils {
         NewsViewUtils.loadFallbackImage(news, imageView, lifecycleScope, resId)
 }
 
-fun isRapidRepeatTap(): Boolean = NewsViewUtils.isRapidRepeatTap()
-
 fun Appendable.appendElement(
     element: Any?,
     transform: ((Any?) -> Any?)?,

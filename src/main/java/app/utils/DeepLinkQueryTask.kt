@@ -145,7 +145,7 @@ class DeepLinkQueryTask(
                     news.type = "deeplink"
                     DbNewsRepository(NewsDb.getInstance(NewsApplication.getApplication())).run {
                         news.toString()
-                        insertNews(news)
+                        saveNews(news)
                         val dbNews = getNewsByPrecise(news.newsId, news.type, news.newsType)
                         try {
                             val mmkv = MMKV.defaultMMKV()

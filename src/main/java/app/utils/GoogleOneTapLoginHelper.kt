@@ -57,4 +57,19 @@ class GoogleOneTapLoginHelper(val fragmentActivity: FragmentActivity) {
             .setAutoSelectEnabled(true)
             .build()
     }
+
+    /** Shows the One Tap dialog; a failure to start it counts as a cancel. */
+    fun beginSignIn() {
+        signInClient.beginSignIn(signInRequest)
+            .addOnSuccessListener(fragmentActivity) { result ->
+                try {
+                    signInLauncher.launch(IntentSenderRequest.Builder(result.pendingIntent.intentSender).build())
+                } catch (e: Exception) {
+                    onSignInCancel?.invoke()
+                }
+            }
+            .addOnFailureListener(fragmentActivity) {
+                onSignInCancel?.invoke()
+            }
+    }
 }

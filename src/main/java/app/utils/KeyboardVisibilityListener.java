@@ -3,7 +3,7 @@ package app.utils;
 import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
-import app.functional.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -19,15 +19,15 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         KeyboardVisibilityWatcher keyboardVisibilityWatcher = this.watcher;
         Intrinsics.checkNotNullParameter(keyboardVisibilityWatcher, "this$0");
         Rect rect = new Rect();
-        keyboardVisibilityWatcher.view.getWindowVisibleDisplayFrame(rect);
-        int height = keyboardVisibilityWatcher.view.getRootView().getHeight();
+        keyboardVisibilityWatcher.getView().getWindowVisibleDisplayFrame(rect);
+        int height = keyboardVisibilityWatcher.getView().getRootView().getHeight();
         // Stored before the callback runs, so listeners can read the current visible bottom edge.
-        keyboardVisibilityWatcher.visibleBottom = rect.bottom;
+        keyboardVisibilityWatcher.setLastHeight(rect.bottom);
         // Height hidden below the visible frame. For example, root 2000 and bottom 1400 give 600,
         // above 300 (15%), so it counts as shown.
         int i = height - rect.bottom;
         boolean z = ((float) height) * 0.15f < ((float) i);
-        TwoArgFunction onKeyboardChange = keyboardVisibilityWatcher.onKeyboardChange;
+        Function2 onKeyboardChange = keyboardVisibilityWatcher.getOnVisibilityChanged();
         if (onKeyboardChange != null) {
             // This runs on every layout pass, so the callback can receive the same values
             // repeatedly.

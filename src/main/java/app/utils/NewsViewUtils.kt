@@ -171,6 +171,13 @@ object NewsViewUtils {
         )
     }
 
+    /**
+     * Loads an image into Glide's cache so an image paragraph shown later needs no download.
+     */
+    fun preloadImage(url: String) {
+        Glide.with(NewsApplication.helper.getContext()).load(url).preload()
+    }
+
     fun getScreenSize(context: Context) = Point().apply {
         try {
             // A missing WindowManager leaves the point at (0, 0). Only an exception produces the

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Invokes onEnd when then() is called, ignores the task, and always returns the unit value.
  */
-public final class OnEndCallback implements Continuation {
+public final class OnEndCallback implements Continuation<Void, Object> {
     public final Function0 onEnd;
 
     public OnEndCallback(Function0 zeroArgFunction) {
@@ -17,7 +17,7 @@ public final class OnEndCallback implements Continuation {
     }
 
     @Override
-    public final Object then(Task task) {
+    public final Object then(Task<Void> task) {
         Function0 zeroArgFunction = this.onEnd;
         Intrinsics.checkNotNullParameter(zeroArgFunction, "$onEnd");
         zeroArgFunction.invoke();

@@ -14,11 +14,28 @@ class VideoWebView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : WebView(context, attrs) {
 
+    private var progressListener: ProgressListener? = null
+
     init {
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
-        webViewClient = WebViewClient()
-        webChromeClient = WebChromeClient()
+        webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
+                progressListener?.isReady()
+            }
+        }
+        webChromeClient = object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView?, newProgress: Int) {
+                super.onProgressChanged(view, newProgress)
+                progressListener?.onProgressChanged(newProgress)
+            }
+        }
+    }
+
+    /** Told of the page load progress and, once the page has loaded, that the video is ready. */
+    fun setProgressListener(listener: ProgressListener?) {
+        progressListener = listener
     }
 
     /**

@@ -9,5 +9,5 @@ import app.binding.CommentMainBinding
  */
 class CommentItemViewHolder(
     val binding: CommentMainBinding,
-    val clickListener: (View?, Any?, Int) -> Unit,
+    val clickListener: (View, Any, Int) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root)

@@ -10,5 +10,5 @@ import app.binding.ItemNewsParagraphContentBinding
  */
 class ConstraintViewHolder(
     val binding: ItemNewsParagraphContentBinding,
-    val clickListener: (View?, Any?, Int) -> Unit,
+    val clickListener: (View, Any, Int) -> Unit,
 ) : RecyclerView.ViewHolder(binding.rootView as ConstraintLayout)

@@ -6,5 +6,5 @@ import app.binding.CommentItemBinding
 
 class HeaderViewHolder(
     val binding: CommentItemBinding,
-    val clickListener: (View?, Any?, Int) -> Unit,
+    val clickListener: (View, Any, Int) -> Unit,
 ) : RecyclerView.ViewHolder(binding.rootView)

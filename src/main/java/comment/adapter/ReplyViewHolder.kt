@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
  */
 class ReplyViewHolder(
     public val binding: CommentSecondaryBinding,
-    public val clickListener: (View?, Any?, Int) -> Unit,
+    public val clickListener: (View, Any, Int) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Every branch sets or clears each view, because recycled holders keep the previous item's

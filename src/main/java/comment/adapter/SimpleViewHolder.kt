@@ -9,5 +9,5 @@ import app.binding.HotCommentItemBinding
  */
 class SimpleViewHolder(
     binding: HotCommentItemBinding,
-    val clickListener: (View?, Any?, Int) -> Unit,
+    val clickListener: (View, Any, Int) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root)

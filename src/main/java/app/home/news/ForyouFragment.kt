@@ -22,8 +22,8 @@ import app.news.adapter.ForyouAdapter
 import app.news.adapter.NewsListScrollListener
 import app.utils.ExposureTracker
 import app.utils.UpEventUtils
-import app.utils.areNotificationsEnabled
-import app.utils.clickSafe
+import notification.NotificationHelper
+import app.utils.setDebouncedClickListener
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.core.eventbus.DetailNoticeHideEvent
@@ -48,13 +48,13 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
     /**
      * Only ever holds the value 1; requestRefresh adds one entry per request.
      */
-    private val refreshQueue = LinkedList<Int>()
+    val refreshQueue = LinkedList<Int>()
     private val handler = Handler(Looper.getMainLooper(), ForyouAddCommentJob(this))
-    private val viewModel: NewsViewModel by activityViewModels()
+    val viewModel: NewsViewModel by activityViewModels()
     private var emptyView: NoNetworkView? = null
     private var errorView: LocalEmptyView? = null
 
-    private var refreshing: Boolean = false
+    var refreshing: Boolean = false
     var newsAdapter: ForyouAdapter? = null
     var exposureTracker: NewsListScrollListener? = null
 
@@ -72,8 +72,8 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
         var mode:Int = 2
     }
 
-    private var exposureCurrentShow = true
-    private var startTime: Long = 0L
+    var exposureCurrentShow = true
+    var startTime: Long = 0L
     private var lifecycleJob: Job? = null
 
     override fun createBinding(): ForYouNewsBinding {
@@ -122,7 +122,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
             e.printStackTrace()
         }
         // A missing context counts as notifications enabled, so the hint is hidden.
-        if (context?.let { areNotificationsEnabled(it) } ?: true) {
+        if (context?.let { NotificationHelper.isNotificationEnabled(it) } ?: true) {
             hideNoticeHint()
         }
     }
@@ -157,7 +157,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
             if (exposureTracker == null) {
                 exposureTracker = NewsListScrollListener("foryouNews", { requestRefresh() }, actionTop)
                     .apply {
-                        this.startExposure()
+                        this.reset()
                     }
             }
             exposureTracker?.let { list.addOnScrollListener(it) }
@@ -181,7 +181,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
             isRefreshing = true
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
             setOnRefreshListener {
-                viewModel.loadLocalNews()
+                viewModel.loadLocalNews(1)
             }
         }
     }
@@ -208,12 +208,12 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
         }
 
         binding?.let { viewBinding ->
-            clickSafe(viewBinding.actionTop) { _ ->
+            setDebouncedClickListener(viewBinding.actionTop) { _ ->
                 // 上报事件
-                UpEventUtils.trackSimpleEvent("Back_Top_Click", "From", "NewsList")
+                UpEventUtils.trackSubBehavior("Back_Top_Click", "From", "NewsList")
                 viewBinding.list.scrollToPosition(0)
-                // The exposure count is reset after jumping to the top.
-                exposureTracker?.exposedIds = 0
+                // The scroll offset is reset after jumping to the top.
+                exposureTracker?.totalDy = 0
 
             }
         }
@@ -221,7 +221,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
 
 
         EventBusHolder.get()?.run {
-            subscribe(this@ForyouFragment, LocationEvent::class.java.name, Dispatchers.Main.immediate) {
+            subscribe(this@ForyouFragment, LocationEvent::class.java.name, Dispatchers.Main.immediate) { _: LocationEvent ->
                 // Both paging values are cleared before the refresh so it does not reuse them
                 // after a location change.
                 viewModel.currentWord = "";
@@ -229,10 +229,10 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
                 requestRefresh()
             }
 
-            subscribe(this@ForyouFragment, LikeShareEvent::class.java.name, Dispatchers.Main.immediate) { event->// 点赞分享事件
+            subscribe(this@ForyouFragment, LikeShareEvent::class.java.name, Dispatchers.Main.immediate) { event: LikeShareEvent ->// 点赞分享事件
                 viewLifecycleOwner.lifecycleScope.launch {
                     try {
-                        val news = event.news
+                        val news = event
                         if (news != null) {
                             // Items are changed in place. The same News can appear in a header, a
                             // topic and a list row, so all three kinds are checked.
@@ -240,23 +240,23 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
                             // 遍历 currentList找到NewsItem，更新点赞数
                             val updatedList = currentList.map { item ->
                                 if (item is NewsModel.ForyouNewsItem && item.news.newsId == news.newsId) {
-                                    item.news.favoritesCount++
+                                    item.news.likeCount++
                                     item.news.isLiked = news.isLiked
                                 }
                                 if (item is NewsModel.ForyouHeaderItem) {
                                     // map runs only for its side effect; its result is discarded.
-                                    item.news.map { h ->
+                                    item.list?.map { h ->
                                         if (h.newsId == news.newsId) {
-                                            h.favoritesCount++
+                                            h.likeCount++
                                             h.isLiked = news.isLiked
                                         }
                                     }
                                 }
 
                                 if (item is NewsModel.ForyouTopicItem) {
-                                    item.news.map { h ->
+                                    item.list.map { h ->
                                         if (h.newsId == news.newsId) {
-                                            h.favoritesCount++
+                                            h.likeCount++
                                             h.isLiked = news.isLiked
                                         }
                                     }
@@ -270,12 +270,12 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
                     }
                 }
             }
-            subscribe(this@ForyouFragment, AddCommentEvent::class.java.name, Dispatchers.Main.immediate) { event ->
+            subscribe(this@ForyouFragment, AddCommentEvent::class.java.name, Dispatchers.Main.immediate) { event: AddCommentEvent ->
                 viewLifecycleOwner.lifecycleScope.launch {
                     try {
                         newsAdapter?.currentList?.forEachIndexed { index, newsModel ->
-                            if (newsModel is NewsModel.ForyouNewsItem && event.commentInfo.getNewId() == newsModel.news.getNewsId()) {
-                                newsModel.news.setCommentCount(newsModel.news.getCommentCount() + 1)
+                            if (newsModel is NewsModel.ForyouNewsItem && event.commentInfo.newId == newsModel.news.newsId) {
+                                newsModel.news.commentCount = newsModel.news.commentCount + 1
                                 // The "add_comment" payload lets the adapter do a partial rebind.
                                 // Every matching row is incremented.
                                 newsAdapter?.notifyItemChanged(index, "add_comment")
@@ -286,20 +286,20 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
                     }
                 }
             }
-            subscribe(this@ForyouFragment, DelCommentEvent::class.java.name, Dispatchers.Main.immediate) { event ->
+            subscribe(this@ForyouFragment, DelCommentEvent::class.java.name, Dispatchers.Main.immediate) { event: DelCommentEvent ->
                 viewLifecycleOwner.lifecycleScope.launch {
                     val currentList = mutableListOf<NewsModel>().apply {
                         newsAdapter?.currentList?.let { it1 -> addAll(it1) }
                     }
-                    var commentInfo = event.getCommentInfo()
-                    // Only refType 1 with a non-zero refId changes a count. The loop stops at the
-                    // first match.
-                    if (commentInfo != null && commentInfo.getRefType() == 1) {
-                        if (commentInfo.getRefId() == 0L) return@launch
+                    var commentInfo = event
+                    // Only a non-zero newsId changes a count. The loop stops at the first
+                    // match.
+                    if (commentInfo != null) {
+                        if (commentInfo.newsId == 0L) return@launch
                         val iterator = currentList.iterator()
                         while (iterator.hasNext()) {
                             val model = iterator.next()
-                            if (model is NewsModel.ForyouNewsItem && commentInfo.getNewId() == model.news.getNewsId()) {
+                            if (model is NewsModel.ForyouNewsItem && commentInfo.newsId == model.news.newsId) {
                                 val news: News = model.news
                                 news.commentCount = news.commentCount - 1
                                 // The copy keeps the adapter's order, so indexOf gives the adapter
@@ -311,18 +311,18 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
                     }
                 }
             }
-            subscribe(this@ForyouFragment, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate) { event ->
+            subscribe(this@ForyouFragment, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate) { event: NoInterestedEvent ->
                 viewLifecycleOwner.lifecycleScope.launch {
                     try {
                         // A new list instance is needed; ListAdapter ignores submitList with the
                         // list it already holds.
                         val currentList = newsAdapter?.currentList?.toMutableList() ?: return@launch
-                        val news: News = event.getNews()
+                        val news = event
                         if (news != null) {
                             val iterator = currentList.iterator()
                             while (iterator.hasNext()) {
                                 val model = iterator.next()
-                                if (model is NewsModel.ForyouNewsItem && news.getNewsId() == model.news.getNewsId()) {
+                                if (model is NewsModel.ForyouNewsItem && news.newsId == model.news.newsId) {
                                     iterator.remove()
                                     newsAdapter?.submitList(currentList)
                                     break
@@ -334,10 +334,10 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
                     }
                 }
             }
-            subscribe(this@ForyouFragment, MoreNewsEvent::class.java.name, Dispatchers.Main.immediate) {
+            subscribe(this@ForyouFragment, MoreNewsEvent::class.java.name, Dispatchers.Main.immediate) { _: MoreNewsEvent ->
                 requestRefresh();
             }
-            subscribe(this@ForyouFragment, DetailNoticeHideEvent::class.java.name, Dispatchers.Main.immediate) {
+            subscribe(this@ForyouFragment, DetailNoticeHideEvent::class.java.name, Dispatchers.Main.immediate) { _: DetailNoticeHideEvent ->
                 hideNoticeHint()
             }
         }
@@ -372,7 +372,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
     /**
      * 请求刷新更多
      */
-    private fun requestRefresh() {
+    fun requestRefresh() {
         // Clearing exposed positions lets rows at reused positions report exposure again.
         exposureHelper.exposedPositions.clear()
         refreshQueue.offer(1)
@@ -390,7 +390,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
             e.printStackTrace()
             false
         }
-        val notificationsEnabled = context?.let { areNotificationsEnabled(it) } ?: true
+        val notificationsEnabled = context?.let { NotificationHelper.isNotificationEnabled(it) } ?: true
         // The header carousel needs at least 3 items. With fewer, mode becomes 2. With no header
         // items at all, mode becomes 3.
         if (viewModel.headerNewsList.isNotEmpty()) {
@@ -443,7 +443,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
     }
 
     //上报曝光事件
-    private fun reportExposure() {
+    fun reportExposure() {
         val endTime = System.currentTimeMillis()
         UpEventUtils.trackShowTimes(startTime, endTime, "ForYou");
         exposureTracker?.apply {
@@ -479,7 +479,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
         }
     }
 
-    private var locationResultLauncher: ActivityResultLauncher<Intent>? = null
+    var locationResultLauncher: ActivityResultLauncher<Intent>? = null
     private fun updateNewsList(newsLiveData: NewsLiveData) {
         emptyView?.visibility = View.GONE
         binding?.list?.visibility = View.VISIBLE
@@ -509,7 +509,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
     }
 
 
-    private fun hideNoticeHint() {
+    fun hideNoticeHint() {
         // The isAdded guard is needed because this is also called from adapter callbacks and
         // events.
         if (!isAdded) return

@@ -13,7 +13,7 @@ class ForyouTopicRunLoop(private val fragment: ForyouFragment) {
         while (fragment.viewModel.topicNewsList.isNotEmpty()) {
             // Ticks are skipped while in the background or refreshing, but the timer keeps
             // running.
-            if (fragment.isForeground() && !fragment.refreshing) {
+            if (fragment.isResumed && !fragment.refreshing) {
                 EventBusHolder.get()?.post(TopicRunEvent(0))
             }
             delay(3900L)

@@ -47,7 +47,7 @@ class HeadlinesMenuClickListener(private val fragment: LocalNewsFragment) : (Vie
                                 NewsApplication.trackEvent("Home_Local_Weather_Click", null)
                             }
                         }
-                        WeatherDetailActivity.launcher.start(fragment.requireActivity())
+                        WeatherDetailActivity.Launcher.launch(fragment.requireActivity())
                     }
                     80 -> {
                         // Launch system notification settings and remove the notice
@@ -82,19 +82,19 @@ class HeadlinesMenuClickListener(private val fragment: LocalNewsFragment) : (Vie
                             // Here the view model's newsId is passed with zero channel and page,
                             // unlike in the headlines list.
                             val param = LoadParamBean(fragment.viewModel.newsId, 0, 0L)
-                            NewsDetailNavigator.openFromNewsDefault(fragment.requireActivity(), any, param, configChanges = 4)
+                            NewsDetailNavigator.openFromNews(fragment.requireActivity(), any, loadParamBean = param)
                         }
                     }
                     9 -> {
                         // Navigate to media detail
                         if (any is News) {
-                            MediaDetailActivity.launcher.start(fragment.requireActivity(), any.mediaId, any.mediaName, any.mediaIconUrl, any.mediaHomeUrl)
+                            MediaDetailActivity.Launcher.start(fragment.requireActivity(), any.mediaId, any.mediaName, any.mediaIconUrl, any.mediaHomeUrl)
                         }
                     }
                     23 -> {
                         // Open comment list
                         if (any is News) {
-                            CommentListActivity.launcher.start(fragment.requireActivity(), any.newsId, false)
+                            CommentListActivity.Companion.start(fragment.requireActivity(), any.newsId, false)
                         }
                     }
                     10 -> {

@@ -28,13 +28,13 @@ class HeadlinesNewsClickListener(private val fragment: NewsFeedFragment) : (View
                         val news = any as News
                         // Marks the item read in place before the host check, so it happens even
                         // when detail does not open.
-                        news.read = 1
+                        news.isRead = 1
                         // Detail opens only when the fragment is hosted by MainActivity.
                         if (fragment.context is MainActivity) {
                             // Detail gets the fragment's channel and current page index as its
                             // load parameters.
                             val param = LoadParamBean("", fragment.channelId, fragment.viewModel.pageIndex)
-                            NewsDetailNavigator.openFromNewsDefault(fragment.requireActivity(), news, param, configChanges = 4)
+                            NewsDetailNavigator.openFromNews(fragment.requireActivity(), news, loadParamBean = param)
                         }
                     }
                     1 -> {
@@ -49,19 +49,19 @@ class HeadlinesNewsClickListener(private val fragment: NewsFeedFragment) : (View
                          if (any is NewsMedia) {
                              // Action 5 takes a NewsMedia, while action 9 takes a News and reads
                              // its media fields for the same screen.
-                             MediaDetailActivity.launcher.start(fragment.requireActivity(), any.mediaId, any.mediaName, any.iconUrl, any.homeUrl)
+                             MediaDetailActivity.Launcher.start(fragment.requireActivity(), any.mediaId, any.mediaName, any.iconUrl, any.homeUrl)
                          }
                     }
                     9 -> {
                          // Handle Avatar Click
                          if (any is News) {
-                             MediaDetailActivity.launcher.start(fragment.requireActivity(), any.mediaId, any.mediaName, any.mediaIconUrl, any.mediaHomeUrl)
+                             MediaDetailActivity.Launcher.start(fragment.requireActivity(), any.mediaId, any.mediaName, any.mediaIconUrl, any.mediaHomeUrl)
                          }
                     }
                     23 -> {
                         // Handle Comment Click
                         if (any is News) {
-                            CommentListActivity.launcher.start(fragment.requireActivity(), any.newsId, false)
+                            CommentListActivity.Companion.start(fragment.requireActivity(), any.newsId, false)
                         }
                     }
                 }

@@ -16,7 +16,7 @@ class ImageLoadHandler(
             // Every other case is ignored.
             6 -> {
                 if (data is News && view is ShapeableImageView) {
-                    NewsViewUtils.loadImage(
+                    NewsViewUtils.loadFallbackImage(
                         data,
                         view,
                         fragment.lifecycleScope,

@@ -15,8 +15,8 @@ class LikeShareEventHandler(private val fragment: NewsFeedFragment, private val 
             if (any is NewsModel.HeadlinesNewsItem && event.newsId == any.news.newsId) {
                 any.news.likeCount = event.likeCount
                 any.news.shareCount = event.shareCount
-                any.news.liked = event.isLiked
-                any.news.read = event.isRead
+                any.news.isLiked = event.isLiked
+                any.news.isRead = event.isRead
                 // The item is changed in place and no list is resubmitted, so this call is what
                 // triggers the rebind. The payload allows a partial bind.
                 fragment.adapter.notifyItemChanged(index, "like_share")

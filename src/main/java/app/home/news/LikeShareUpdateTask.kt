@@ -1,10 +1,11 @@
 package app.home.news
 
+import qe.LocalNewsFragment
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.model.NewsModel
 
 class LikeShareUpdateTask internal constructor(
-    private val fragment: LocalFragment,
+    private val fragment: LocalNewsFragment,
     private val event: LikeShareEvent,
 ) {
     operator fun invoke() {

@@ -33,17 +33,17 @@ import java.util.LinkedList
  * Headlines feed, using the news view model shared with the host activity.
  */
 class NewsFeedFragment : BaseBindingFragment<ForYouNewsBinding>() {
-    private val viewModel: NewsViewModel by activityViewModels()
-    private var channelId = 1
+    val viewModel: NewsViewModel by activityViewModels()
+    var channelId = 1
 
-    private var pageStartTime: Long = 0
-    private var needsStayReport: Boolean = false
+    var pageStartTime: Long = 0
+    var needsStayReport: Boolean = false
 
-    private var headLinesExposure: NewsListScrollListener? = null
+    var headLinesExposure: NewsListScrollListener? = null
 
     private var emptyView: NoNetworkView? = null
     private var loadingView: LocalEmptyView? = null
-    private lateinit var adapter: HeadlinesAdapter
+    lateinit var adapter: HeadlinesAdapter
     private val trackerLazy = lazy { ExposureTracker() }
     private var isTrackingPaused = false
 
@@ -113,25 +113,25 @@ class NewsFeedFragment : BaseBindingFragment<ForYouNewsBinding>() {
         // destroyed. Reading viewLifecycleOwner throws if an event arrives while there is no view.
         EventBusHolder.get()?.subscribe(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate) {
             viewLifecycleOwner.lifecycleScope.launch {
-                LikeShareEventHandler(this@NewsFeedFragment, it).invoke()
+                LikeShareEventHandler(this@NewsFeedFragment, it).handle()
             }
         }
 
         EventBusHolder.get()?.subscribe(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate) {
             viewLifecycleOwner.lifecycleScope.launch {
-                AddCommentEventHandler(this@NewsFeedFragment, it).invoke()
+                AddCommentEventHandler(this@NewsFeedFragment, it).handle()
             }
         }
 
         EventBusHolder.get()?.subscribe(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate) {
             viewLifecycleOwner.lifecycleScope.launch {
-                DelCommentEventHandler(this@NewsFeedFragment, it).invoke()
+                DelCommentEventHandler(this@NewsFeedFragment, it).handle()
             }
         }
 
         EventBusHolder.get()?.subscribe(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate) {
             viewLifecycleOwner.lifecycleScope.launch {
-                NoInterestedEventHandler(this@NewsFeedFragment, it).invoke()
+                NoInterestedEventHandler(this@NewsFeedFragment, it).handle()
             }
         }
     }
@@ -171,7 +171,7 @@ class NewsFeedFragment : BaseBindingFragment<ForYouNewsBinding>() {
         list.addAll(startIndex, news)
     }
 
-    private fun reportPageStay() {
+    fun reportPageStay() {
         UpEventUtils.trackShowTimes(pageStartTime, System.currentTimeMillis(), "Headline")
         headLinesExposure?.reportExposure("Headline")
     }
@@ -217,7 +217,7 @@ class NewsFeedFragment : BaseBindingFragment<ForYouNewsBinding>() {
     private val refreshHandler = Handler(Looper.getMainLooper(), RefreshImageCallback(this))
     private val dispatcherIDRefreshImageData = 1
 
-    private fun scheduleRefresh() {
+    fun scheduleRefresh() {
         // removeMessages leaves at most one message pending, but every request is still added to
         // the queue.
         pendingRefreshQueue.offer(dispatcherIDRefreshImageData)

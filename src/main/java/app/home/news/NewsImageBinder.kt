@@ -1,5 +1,6 @@
 package app.home.news
 
+import qe.LocalNewsFragment
 import android.view.View
 import app.utils.NewsViewUtils
 import com.google.android.material.imageview.ShapeableImageView
@@ -7,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
 
-class NewsImageBinder(private val activity: LocalFragment) : (View, Any, Int) -> Unit {
+class NewsImageBinder(private val activity: LocalNewsFragment) : (View, Any, Int) -> Unit {
     override operator fun invoke(view: View, any: Any, bindType: Int) {
         // Only bind type 6 with a News bound to a ShapeableImageView is handled. Any other
         // combination returns without touching the view.

@@ -14,7 +14,8 @@ import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import com.telrenia.android.localnews.ui.topic.TopicActivity
 import com.tencent.mmkv.MMKV
-import app.newsdetail2.NewsOpener
+import app.newsdetail2.NewsDetailNavigator
+import eventbus.EventBusHolder
 
 class NewsItemClickHandler(
     private val fragment: ForyouFragment
@@ -35,11 +36,10 @@ class NewsItemClickHandler(
                     // Marked read even when the host is not MainActivity and no article opens.
                     data.isRead = 1
                     if (fragment.activity is MainActivity) {
-                        NewsOpener.open(
+                        NewsDetailNavigator.openFromNews(
                             fragment.requireActivity(),
                             data,
-                            LoadParamBean(fragment.viewModel.loadFrom, 0, 0L),
-                            4
+                            loadParamBean = LoadParamBean(fragment.viewModel.foryouToken, 0, 0L)
                         )
                     }
                 }
@@ -58,8 +58,7 @@ class NewsItemClickHandler(
             }
 
             7 -> {
-                SwitchNavBottomEvent(1)
-                    .sendEvent<SwitchNavBottomEvent>()
+                EventBusHolder.get()?.post(SwitchNavBottomEvent(1))
             }
 
             // Same screen as case 5, but built from the media fields carried on a News.
@@ -92,7 +91,7 @@ class NewsItemClickHandler(
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        val createTime = fragment.viewModel.topicCreateTime
+                        val createTime = fragment.viewModel.topicMaxCreateTime
                         val newsId = it.newsId
                         val i = Intent(this, TopicActivity::class.java)
                         i.putExtra("key_creat_time", createTime)
@@ -123,7 +122,7 @@ class NewsItemClickHandler(
                 }
                 // Runs even when there is no activity or the launcher is null and nothing was
                 // launched.
-                fragment.onNotificationSettingsOpened()
+                fragment.hideNoticeHint()
             }
         }
     }

@@ -15,7 +15,7 @@ import java.util.Objects
 
 class CategoryAdapter(
     private val context: Context,
-    private val categories: List<NewsTopCategory>,
+    val categories: List<NewsTopCategory>,
     private val onCategoryClick: (Int, NewsTopCategory) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -34,6 +34,13 @@ class CategoryAdapter(
     val PAYLOAD_SELECTED = 1
     val PAYLOAD_UNSELECTED = 1 shl 1
     val PAYLOAD_HIGHLIGHT = 1 shl 2
+
+    // Payloads CategorySelectAction sends: the row above the selection gets the shape of
+    // setHighlightStyle(false), the row below that of setHighlightStyle(true), other rows are
+    // unselected.
+    val payloadBeforeSelected = PAYLOAD_UNSELECTED
+    val payloadAfterSelected = PAYLOAD_SELECTED
+    val payloadUnselected = PAYLOAD_HIGHLIGHT
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -96,7 +103,7 @@ class CategoryAdapter(
                 setSelectedState(false)
             }
 
-            binding.view.text = category.name
+            (binding.view as TextView).text = category.name
 
             // The click action is rebuilt per bind so it carries this row's position and category.
             binding.view.setDebouncedClickListener(CategoryClickAction(this, position, category))

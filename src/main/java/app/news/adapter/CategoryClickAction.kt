@@ -19,7 +19,7 @@ class CategoryClickAction(
             NewsViewUtils.showTextToast(host.context.getString(R.string.App_Interest_Must_Choose))
             return
         }
-        p1.check = false
+        p1.isCheck = false
         host.onCategoryClick(p1, false)
 
     }

@@ -165,7 +165,7 @@ class CityAdapter(
                             listener!!.onCitySelected(true, city)
                         }
                     } else {
-                        binding.tvCurrentCity.setText(CityLocator.store.defaultText)
+                        binding.tvCurrentCity.setText(CityLocator.getDisplayCityName2())
                         binding.pbLocation.setVisibility(View.GONE)
                         // An empty cityName shows the default text and stops the label from taking
                         // clicks.

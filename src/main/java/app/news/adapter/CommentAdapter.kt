@@ -20,14 +20,13 @@ import app.binding.CommentMainBinding
 import app.binding.CommentSecondaryBinding
 import app.binding.HotCommentItemBinding
 import app.binding.ItemNewsParagraphContentBinding
-import app.utils.formatTimeAgo
+import app.runtime.AppUtils.formatTimeAgo
 import app.utils.setDebouncedClickListener
 import comment.adapter.ActionClickListener
-import comment.adapter.CommentClickListener
 import comment.adapter.CommentItemViewHolder
 import comment.adapter.ConstraintViewHolder
 import comment.adapter.MenuClickListener
-import comment.adapter.MoreHintClickListener
+import comment.adapter.ShareClickListener
 import comment.adapter.ReplyViewHolder
 import comment.adapter.SimpleViewHolder
 
@@ -83,7 +82,7 @@ class CommentAdapter(private val onActionListener: (View, Any, Int) -> Unit) :
                         } else {
                             // Logged-in users without an avatar get a coloured background with
                             // name text on top; guests get the app logo instead.
-                            if (comment.isLogin) {
+                            if (comment.isLogin()) {
                                 binding.avatar.run {
                                     setBackgroundColor(
                                         ContextCompat.getColor(
@@ -93,7 +92,7 @@ class CommentAdapter(private val onActionListener: (View, Any, Int) -> Unit) :
                                     )
                                     // Text is only written when a user name exists.
                                     if (comment.hasUserName()) {
-                                        binding.textAvatar.text = comment.nameAsAvatar
+                                        binding.textAvatar.text = comment.getNameAsAvatar()
                                     }
                                 }
                             } else {
@@ -119,7 +118,7 @@ class CommentAdapter(private val onActionListener: (View, Any, Int) -> Unit) :
                         binding.likeView.setData(comment)
                         binding.likeView.setOnActionComment(ActionClickListener(this, comment))
                         binding.likeView.setOnActionMenu(MenuClickListener(this, comment))
-                        binding.root.setDebouncedClickListener(CommentClickListener(this, comment))
+                        binding.root.setDebouncedClickListener(ActionClickListener(this, comment))
                     }
                 }
             }
@@ -129,10 +128,10 @@ class CommentAdapter(private val onActionListener: (View, Any, Int) -> Unit) :
                     if (model is CommentModel.CommentMoreHint) {
                         val comment = model.comment
                         // The reply count is passed as a string into App_Comment_More.
-                        binding.moreHint.text = binding.moreHint.context.getString(
+                        binding.textView.text = binding.textView.context.getString(
                             R.string.App_Comment_More, comment.replyCount.toString()
                         )
-                        binding.root.setDebouncedClickListener(MoreHintClickListener(this, comment))
+                        binding.root.setDebouncedClickListener(ShareClickListener(this, comment))
                     }
                 }
 
@@ -154,7 +153,7 @@ class CommentAdapter(private val onActionListener: (View, Any, Int) -> Unit) :
                         val comment = model.comment
 
                         // Reply rows hand all binding to ReplyViewHolder.
-                        bind(comment, false)
+                        bindComment(comment, false)
                     }
                 }
             }

@@ -15,7 +15,7 @@ import comment.adapter.HeaderViewHolder
 import comment.adapter.OnCommentClickListener
 import comment.adapter.ReplyViewHolder
 import comment.adapter.SimpleViewHolder
-import datetime.formatTimeAgo
+import app.runtime.AppUtils.formatTimeAgo
 import app.utils.setDebouncedClickListener
 
 /**
@@ -68,7 +68,7 @@ class CommentAdapter2(val clickListener: (View, Any, Int) -> Unit) :
                             .load(model.avatar)
                             .placeholder(R.drawable.menu_icon_bg)
                             .into(binding.avatarView)
-                    } else if (model.isLogin) {
+                    } else if (model.isLogin()) {
                         val context = binding.rootView.context
                         binding.avatarView.setBackgroundColor(
                             ContextCompat.getColor(
@@ -77,7 +77,7 @@ class CommentAdapter2(val clickListener: (View, Any, Int) -> Unit) :
                             )
                         )
                         if (model.hasUserName()) {
-                            binding.textAvatar.text = model.nameAsAvatar
+                            binding.textAvatar.text = model.getNameAsAvatar()
                         }
                     } else {
                         binding.avatarView.setBackgroundResource(0)

@@ -12,6 +12,6 @@ class ContentClickHandler(
      * now.
      */
     override fun invoke(view: View) {
-        holder.clickListener(view, userContent, UserContentAdapter.ClickType.CONTENT)
+        holder.onClickListener(view, userContent, UserContentAdapter.ClickType.CONTENT)
     }
 }

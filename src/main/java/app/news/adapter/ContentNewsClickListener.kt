@@ -13,6 +13,6 @@ class ContentNewsClickListener(
 ) : Lambda<Unit>(1), (View) -> Unit {
 
     override fun invoke(it: View) {
-        owner.clickListener.onClick(it, content, UserContentAdapter2.ClickType.NEWS)
+        owner.onClickLister(it, content, UserContentAdapter2.ClickType.NEWS)
     }
 }

@@ -3,7 +3,7 @@ package app.news.adapter
 import android.view.View
 import kotlin.jvm.internal.Lambda
 
-class EmptyViewAction : Lambda<Any?>(1), (Any?) -> Any? {
+class EmptyViewAction : Lambda<Unit>(1), (View?) -> Unit {
 
     companion object {
         @JvmField
@@ -13,7 +13,7 @@ class EmptyViewAction : Lambda<Any?>(1), (Any?) -> Any? {
     /**
      * A shared no-op. The cast only requires the argument to be a View.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: View?) {
         p1 as View
     }
 }

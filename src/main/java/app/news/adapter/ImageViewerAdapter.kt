@@ -56,7 +56,7 @@ class ImageViewerAdapter(
                 val showGuide = imageModels.size > 1 && position == coverPosition
                 when (imageModel) {
                     is ImageModel.ImageBean -> {
-                        holder.itemPosition = position
+                        holder.imagePosition = position
                         holder.imageBean = imageModel
                         if (showGuide) {
                             var guideShown = false
@@ -84,7 +84,7 @@ class ImageViewerAdapter(
                                     }
                                 holder.lottieView = lottieView
                                 // Spans the container's width and is centred vertically.
-                                holder.binding.commentContainer.addView(lottieView)
+                                holder.binding.photoRoot.addView(lottieView)
                             } else {
                                 // The guide was already seen, so any Lottie view this holder still
                                 // carries is released.
@@ -102,7 +102,7 @@ class ImageViewerAdapter(
                             // instead.
                             if (cover?.isRecycled == false) {
                                 holder.binding.bigImage.setImageBitmap(cover)
-                                holder.onClickListener.invoke(holder.binding.bigImage, holder.itemPosition, 2)
+                                holder.onClickListener.invoke(holder.binding.bigImage, holder.imagePosition, 2)
                                 holder.binding.imgLoading.visibility = View.GONE
                             } else {
                                 holder.loadImage()
@@ -112,7 +112,7 @@ class ImageViewerAdapter(
                                 ImageViewerActivity.getBitmap(imageModel.cacheKey)
                             if (cover?.isRecycled == false) {
                                 holder.binding.bigImage.setImageBitmap(cover)
-                                holder.onClickListener.invoke(holder.binding.bigImage, holder.itemPosition, 2)
+                                holder.onClickListener.invoke(holder.binding.bigImage, holder.imagePosition, 2)
                                 holder.binding.imgLoading.visibility = View.GONE
                             } else {
                                 holder.loadImage()
@@ -121,6 +121,7 @@ class ImageViewerAdapter(
                         }
                         NewsViewUtils.setDebouncedClickListener(holder.binding.bigImage, ImageClickAction(holder))
                     }
+                    else -> {}
                 }
             }
         }

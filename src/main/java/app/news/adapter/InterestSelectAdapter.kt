@@ -21,8 +21,8 @@ import java.util.TreeMap
  */
 class InterestSelectAdapter(context: Context, onCategoryClick: Function2<NewsCategory, Boolean, Unit>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val context: Context = context
-    private val onCategoryClick: Function2<NewsCategory, Boolean, Unit> = onCategoryClick
+    val context: Context = context
+    val onCategoryClick: Function2<NewsCategory, Boolean, Unit> = onCategoryClick
     private var categoryMap: Map<NewsTopCategory, ArrayList<NewsCategory>> = HashMap()
 
     @SuppressLint("NotifyDataSetChanged")
@@ -65,7 +65,7 @@ class InterestSelectAdapter(context: Context, onCategoryClick: Function2<NewsCat
                             value,
                             context,
                             { category: NewsCategory ->
-                                category.check = false
+                                category.isCheck = false
                                 // check is cleared before the callback, which receives false. Row
                                 // 1's callback sets check and passes true.
                                 onCategoryClick.invoke(category, false)
@@ -100,12 +100,12 @@ class InterestSelectAdapter(context: Context, onCategoryClick: Function2<NewsCat
             )
             holder.binding.second.adapter =
                 CategoryAdapter2(categories, context, { category: NewsCategory ->
-                    category.check = true
+                    category.isCheck = true
                     onCategoryClick.invoke(category, true)
                 })
             NewsViewUtils.setDebouncedClickListener(
                 holder.binding.getRoot(),
-                EmptyViewAction2.Companion.EMPTY
+                EmptyViewAction.Companion.EMPTY
             )
         }
     }

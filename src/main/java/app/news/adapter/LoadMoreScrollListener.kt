@@ -20,7 +20,7 @@ open class LoadMoreScrollListener(
     private var loading = true
     private var maxItemCount = 0
     var resetSent = false
-    protected var totalDy = 0
+    var totalDy = 0
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         totalDy += dy

@@ -108,7 +108,7 @@ class MediaDetailAdapter(
                 holder.bindFollowState(mediaItem)
                 // Click listeners are reassigned on each bind so a reused holder acts on the
                 // current media.
-                holder.binding.llyFollow.setOnClickListener(MediaClickListener(holder,
+                holder.binding.followLayout.setOnClickListener(MediaClickListener(holder,
                     mediaItem,
                     1
                 ))
@@ -121,7 +121,7 @@ class MediaDetailAdapter(
             is MediaNewsItem -> {
                 // The last flag is worked out at bind time from the current count. For example,
                 // with 10 items, position 9 is marked last.
-                item.news.setLast(position == itemCount - 1)
+                item.news.isLast = position == itemCount - 1
                 when (holder) {
                     is NewsItemHolder -> {
                         holder.bind(item.news)

@@ -135,7 +135,7 @@ class NewsAdapter3(
                 weatherInfo.resId.takeIf { it != 0 }
                     ?.let { weatherHolder.binding.ivWeather.setImageResource(it) }
             }
-            weatherHolder.binding.tvUnit.text = WeatherInfo.getUnit()
+            weatherHolder.binding.tvUnit.text = WeatherInfo.unit
             weatherHolder.binding.tvTemp.text = weatherInfo?.main?.getTempDes()
             weatherHolder.binding.root.setOnClickListener(HeaderClickListener(weatherHolder, 0))
             // The fifth day is shown only when exactly five entries arrive. A null or empty list

@@ -11,6 +11,6 @@ class NewsClickHandler(
      * Sends the UserContent captured at construction, tagged NEWS, whatever the holder shows now.
      */
     override fun invoke(view: View) {
-        holder.clickListener(view, userContent, UserContentAdapter.ClickType.NEWS)
+        holder.onClickListener(view, userContent, UserContentAdapter.ClickType.NEWS)
     }
 }

@@ -65,13 +65,14 @@ class SearchNewsAdapter(
             holder.binding.root.setOnClickListener(
                 NewsClickListener(
                     news,
-                    holder
+                    holder,
+                    0
                 )
             )
         }
     }
 
-    override fun onBindViewHolder(holder: NewsViewHolder, position: Int, payloads: List<Any?>) {
+    override fun onBindViewHolder(holder: NewsViewHolder, position: Int, payloads: MutableList<Any>) {
         // A payload update re-runs only bind. Title, source, time and images keep their values
         // from the last full bind.
         if (payloads.isNotEmpty()) {

@@ -16,8 +16,8 @@ import com.telrenia.android.localnews.model.SmallNews
 
 class SmallNewsAdapter(
     private val context: FragmentActivity,
-    private val onItemClick: ((View, Any, Int) -> Unit)?,
-    private val onItemAction: ((View, Any, Int) -> Unit)?,
+    private val onItemClick: (View, Any, Int) -> Unit,
+    private val onItemAction: (View, Any, Int) -> Unit,
 ) : ListAdapter<SmallNews, RecyclerView.ViewHolder>(diffCallback) {
 
     /**

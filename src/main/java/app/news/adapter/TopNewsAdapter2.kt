@@ -20,7 +20,6 @@ import app.binding.HottestNewsBinding
 import app.binding.NewsStyleBinding
 import app.binding.SearchTopNewsBinding
 import app.diff.TopNewsDiffCallback
-import kotlin.jvm.functions.Function3
 import app.news.holder.NewsCardClickListener
 import app.news.holder.NewsSwitchClickListener
 import app.news.holder.PlayerClickListener
@@ -53,7 +52,7 @@ class TopNewsAdapter2(
     val itemClickListener: Function3<View, Any, Int, Unit>,
     val itemActionListener: Function3<View, Any, Int, Unit>
 ) :
-    ListAdapter<TopNewsModel, RecyclerView.ViewHolder>(
+    ListAdapter<Any, RecyclerView.ViewHolder>(
         TopNewsDiffCallback()
     ) {
 
@@ -110,7 +109,7 @@ class TopNewsAdapter2(
             // Each branch sets the image views' visibility itself because holders are reused. A
             // content type outside 1 to 6 changes none of them and keeps whatever state the holder
             // had from its previous bind.
-            when (news.contentType) {
+            when (news.getContentType()) {
                 1 -> {
                     imageNewsViewHolder.showTextOnly()
                 }
@@ -306,7 +305,7 @@ class TopNewsAdapter2(
                         textNewsViewHolder.binding.newsImageView.visibility = View.GONE
                     } else {
                         textNewsViewHolder.binding.newsImageView.visibility = View.VISIBLE
-                        NewsViewUtils.bindNewsContentImage2(
+                        NewsViewUtils.bindNewsCover(
                             textNewsViewHolder.binding.newsImage,
                             textNewsViewHolder.binding.newsImageTop,
                             textNewsViewHolder.binding.imgVideo, origin, R.drawable.small_news_loading
@@ -350,7 +349,7 @@ class TopNewsAdapter2(
                 if (img_video != null) {
                     i = R.id.line
                     val line =
-                        ViewBindings.findChildViewById(item_hottest_news, R.id.line)
+                        ViewBindings.findChildViewById<View>(item_hottest_news, R.id.line)
                     if (line != null) {
                         i = R.id.news_image
                         val news_image =
@@ -457,7 +456,7 @@ class TopNewsAdapter2(
                 if (img_video != null) {
                     i = R.id.line
                     val line =
-                        ViewBindings.findChildViewById(item_top_news_for_search, R.id.line)
+                        ViewBindings.findChildViewById<View>(item_top_news_for_search, R.id.line)
                     if (line != null) {
                         i = R.id.news_image
                         val news_image =

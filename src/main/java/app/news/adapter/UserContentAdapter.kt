@@ -49,9 +49,9 @@ class UserContentAdapter(val onClickListener: (View, UserContent, ClickType) -> 
                 this(holder.binding.root, item, ClickType.CONTENT)
             }
         }
-        holder.binding.vNewsClick.setDebouncedClickListener {
+        holder.binding.clickArea.setDebouncedClickListener {
             holder.onClickListener.apply {
-                this(holder.binding.vNewsClick, item, ClickType.NEWS)
+                this(holder.binding.clickArea, item, ClickType.NEWS)
             }
         }
         // A tab is appended to the user name before it goes into the string.

@@ -34,7 +34,7 @@ class UserContentAdapter2(private val clickListener: (View, UserContent, UserCon
         holder.binding.root.setDebouncedClickListener {
             holder.onClickLister(it, userContent, ClickType.CONTENT)
         }
-        holder.binding.vNewsClick.setDebouncedClickListener {
+        holder.binding.clickArea.setDebouncedClickListener {
             holder.onClickLister(it, userContent, ClickType.NEWS)
         }
 

@@ -191,10 +191,11 @@ interface NewsApi {
     suspend fun getDeepLinkNews(@Body params: HashMap<String, String>): Response<BaseResponse<NewsInfoRsp>>
 
     /**
-     * Same path as fetchUserInfo, the suspend form. Both decode to UserInfoRsp.
+     * Same path as fetchUserInfo, the suspend form. This form decodes to AuthModel (the splash
+     * also reads its token and user_power), fetchUserInfo to UserInfoRsp.
      */
     @POST("/api/user/info")
-    fun getUserInfo(): Flow<BaseResponse<UserInfoRsp>>
+    fun getUserInfo(): Flow<BaseResponse<AuthModel>>
 
     @POST("/api/user/info")
     suspend fun fetchUserInfo(): BaseResponse<UserInfoRsp>

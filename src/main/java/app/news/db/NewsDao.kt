@@ -346,7 +346,7 @@ interface NewsDao {
     @Query("SELECT * FROM news WHERE type = 'headlines' AND news_id != :newsId ORDER BY publish_time DESC")
     suspend fun getNewsForChannel(newsId: Long): List<News>
 
-    @Query("UPDATE news SET push_shown = 1 WHERE news_id = :newsId")
+    @Query("UPDATE news SET push_shown = 1 WHERE news_id =:newsId")
     suspend fun deleteNews(newsId: Long)
 
     @Query("UPDATE news SET is_read = 0")
@@ -358,7 +358,7 @@ interface NewsDao {
     @Query("UPDATE news SET comment_count = :count WHERE news_id = :newsId")
     suspend fun updateNewsLevel(newsId: Long, count: Int)
 
-    @Query("UPDATE news SET full_content = :fullContent, media_home_url = :mediaHomeUrl, media_name = :mediaName, media_icon_url = :mediaIconUrl, followed = :followed WHERE news_id = :newsId")
+    @Query("UPDATE news SET full_content = :fullContent, media_home_url =:mediaHomeUrl, media_name =:mediaName, media_icon_url=:mediaIconUrl, followed=:followed   WHERE news_id = :newsId")
     suspend fun updateNewsFull(
         newsId: Long,
         fullContent: String,
@@ -368,7 +368,7 @@ interface NewsDao {
         followed: Int
     )
 
-    @Query("UPDATE news SET like_count = :likeCount, is_liked = :isLiked, share_count = :shareCount, read_count = :readCount WHERE news_id = :newsId")
+    @Query("UPDATE news SET like_count = :likeCount, is_liked=:isLiked, share_count = :shareCount, read_count = :readCount WHERE news_id = :newsId")
     suspend fun updateNewsMetrics(newsId: Long, likeCount: Int, isLiked: Int, shareCount: Int, readCount: Int)
 
     @Query("SELECT * FROM news WHERE type = :type AND id > :minId AND id <= :maxId ORDER BY id")
@@ -431,12 +431,12 @@ interface NewsDao {
     @Query("SELECT * FROM news WHERE type = 'preference' AND media_id IN (SELECT media_id FROM news_media WHERE follow = 1) ORDER BY publish_time DESC")
     suspend fun getFollowPreferenceNews(): List<News>
 
-    @Query("UPDATE news SET media_name = :mediaName, media_icon_url = :mediaIconUrl, media_home_url = :mediaHomeUrl WHERE media_id = :mediaId")
+    @Query("UPDATE news SET media_name = :mediaName , media_icon_url = :mediaIconUrl , media_home_url = :mediaHomeUrl WHERE media_id = :mediaId")
     suspend fun updateNewsDetail(mediaId: Int, mediaName: String, mediaIconUrl: String, mediaHomeUrl: String)
 
     @Query("UPDATE news SET followed = :followed WHERE media_id = :mediaId")
     suspend fun updateNewsCount(mediaId: Int, followed: Int)
 
-    @Query("DELETE FROM news WHERE type = 'offline'")
+    @Query("DELETE FROM news where type='offline'")
     suspend fun clearRecentNews()
 }

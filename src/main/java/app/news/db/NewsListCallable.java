@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Runs the given statement through dao.database and maps every row to a News. statement.release() is
+ * Runs the given statement through dao.__db and maps every row to a News. statement.release() is
  * called after each run, whether the mapping succeeds or throws.
  */
 public final class NewsListCallable implements Callable<List<? extends News>> {
@@ -30,7 +30,7 @@ public final class NewsListCallable implements Callable<List<? extends News>> {
     public List<? extends News> call() throws Exception {
         // The cursor is opened outside the try, so if opening throws there is nothing to close and
         // statement.release() is not reached.
-        final Cursor cursor = dao.database.query(statement);
+        final Cursor cursor = dao.__db.query(statement);
         try {
             // Each index is resolved once by column name and reused for every row. The names must
             // match the columns the query returns. They are the same names NewsCursorMapper2 uses,

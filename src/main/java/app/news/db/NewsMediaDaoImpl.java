@@ -610,8 +610,8 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * Delegates to the interface's default body; this class adds nothing of its own.
      */
     @Override
-    public Object replaceNewsMedia(List<NewsMedia> list, List<NewsMedia> list2, Continuation<? super Unit> continuation) {
-        return NewsMediaDao.DefaultImpls.replaceNewsMedia(this, list, list2, continuation);
+    public Object insertOrUpdateDelete(List<NewsMedia> list, List<NewsMedia> list2, Continuation<? super Unit> continuation) {
+        return NewsMediaDao.DefaultImpls.insertOrUpdateDelete(this, list, list2, continuation);
     }
 
     /**

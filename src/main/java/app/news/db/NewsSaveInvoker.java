@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Wraps one saveNews call as a one-argument function for callers that supply the continuation
+ * Wraps one insertOrUpdate call as a one-argument function for callers that supply the continuation
  * later.
  */
 public final class NewsSaveInvoker implements Function1 {
@@ -20,6 +20,6 @@ public final class NewsSaveInvoker implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // p1 must be the Continuation. Any other type throws ClassCastException.
-        return NewsDao.DefaultImpls.saveNews(this.repository, this.news, (Continuation) p1);
+        return NewsDao.DefaultImpls.insertOrUpdate(this.repository, this.news, (Continuation) p1);
     }
 }

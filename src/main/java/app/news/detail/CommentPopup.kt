@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity
 
 import app.binding.CommentPopupBinding
 import app.dialog.LoadingDialogFragment
-import app.utils.AllCommunityGuidelinesColorSpan
+import app.utils.ColorClickSpan as AllCommunityGuidelinesColorSpan
 import app.utils.KeyboardVisibilityWatcher
 import app.utils.setDebouncedClickListener
 import app.utils.NewsViewUtils.showIconToast
@@ -69,7 +69,7 @@ class CommentPopup(
     private var isKeyboardVisible = false
     private var keyboardHeight = 0
     var loginGuideDialog: LoadingDialogFragment? = null
-    private var loginRequested = false
+    var loginRequested = false
     private val maxLength = 1000
     private var hideRunnable: Runnable? = null
 
@@ -458,7 +458,7 @@ class CommentPopup(
         }
     }
 
-    private fun showKeyboardDelayed() {
+    fun showKeyboardDelayed() {
         // Opens the keyboard only if the watcher has not yet seen it appear. The 100 ms delay lets
         // the popup window settle first.
         if (isShowing && !hasKeyboardShown) {
@@ -507,7 +507,7 @@ class CommentPopup(
         }
     }
 
-    private fun postDismiss() {
+    fun postDismiss() {
         // runOnUiThread runs at once when already on the main thread, and otherwise posts the
         // call.
         activity.runOnUiThread {

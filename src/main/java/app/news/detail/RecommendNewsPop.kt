@@ -36,9 +36,9 @@ class RecommendNewsPop(val activity: FragmentActivity) : PopupWindow(activity) {
 
     private var binding: RecommendNewsPopBinding? = null
 
-    private var news: News? = null
+    var news: News? = null
     private var lastShowTime = 0L
-    private var hasPendingCover = false
+    var hasPendingCover = false
 
     var displayDelay = 0L
     var deepLinkEnabled = false

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.HotCommentBinding
+import app.binding.ItemBigImageViewBinding
 import app.utils.NewsViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.load.engine.GlideException
@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.model.ImageModel
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 
 class ImageHolder constructor(
-    val binding: HotCommentBinding,
+    val binding: ItemBigImageViewBinding,
     val loadImageListener: (View, String) -> Unit,
     val onClickListener: (v:View, any:Any, action:Int) -> Unit,
     val activity: Activity
@@ -97,9 +97,9 @@ class ImageHolder constructor(
             // bean.imageUrl that was requested. Other images are tracked as a failure and reported
             // with action 3.
             if (bean.isCover) {
-                holder.loadImageListener(holder.binding.bigImage, bean.url)
+                holder.loadImageListener(holder.binding.bigImage, bean.url ?: "")
             } else {
-                NewsViewUtils.trackImageLoadEvent(startTime, 0L, "common", false)
+                NewsViewUtils.trackImageLoadEvent(startTime, true, 0L, "common", false)
                 holder.onClickListener(holder.binding.bigImage, holder.imagePosition, 3)
             }
             return true;
@@ -107,8 +107,8 @@ class ImageHolder constructor(
 
         override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
             if (!bean.isCover) {
-                ImageViewerActivity.onImageLoaded(startTime, bean.index, bean.newsId)
-                NewsViewUtils.trackImageLoadSuccess(startTime, false, 0L, "common", false)
+                ImageViewerActivity.reportLoadTime(startTime, bean.index, bean.newsId)
+                NewsViewUtils.trackImageLoadEvent(startTime, false, 0L, "common", false)
             }
             // Action 2 is reported for every successful load, cover or not, and the loading view
             // is hidden.

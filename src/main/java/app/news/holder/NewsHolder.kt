@@ -177,7 +177,7 @@ open class NewsHolder(
         }
 
         // Taps on the hot comment are reported with action 23 and the news item.
-        rootBinding.hotCommentView.showHotComment(news) {
+        rootBinding.hotCommentView.bindNews(news) {
             onClickListener(it, news, 23)
         }
     }

@@ -33,7 +33,7 @@ open class NewsItemHolder constructor(
      * Layout mode, re-read on every bind; 1 puts a cover beside the title, 2 hides covers,
      * anything else shows large or multiple covers.
      */
-    private var mode = 0
+    protected var mode = 0
     private var binding: NewsItemBinding =
         NewsItemBinding.bind(rootBinding.rootLayout)
 
@@ -89,7 +89,7 @@ open class NewsItemHolder constructor(
             } else {
                 // Two covers give two tiles; three or more give three tiles, and covers past the
                 // third are not shown. One cover uses the single large image.
-                news.coverList = news.coverListFromJson ?: ArrayList()
+                news.coverList = news.getCoverListFromJson() ?: ArrayList()
                 if (news.coverList.size > 1) {
                     binding.newsImage.visibility = View.GONE
                     if (news.coverList.size == 2) {
@@ -110,12 +110,12 @@ open class NewsItemHolder constructor(
         // or the tiles were already loaded.
         if (imageView != null) {
             NewsViewUtils.bindNewsCover(
-                coverView = imageView,
-                rainbowView = circleImageView,
-                gifView = null,
+                create = imageView,
+                mBlurBackgroundView = circleImageView,
+                view = null,
                 news = news,
-                placeholderRes = R.drawable.big_news_loading,
-                reloadCallback = this.onFailLoadImage
+                resId = R.drawable.big_news_loading,
+                onFailLoadImage = this.onFailLoadImage
             )
         }
         textView.text = news.title

@@ -158,7 +158,7 @@ open class NewsItemViewHolder(val context: Context, private val rootBinding: Voi
         }
 
         // Taps on the comment view are passed up with code 23 and this news item.
-        rootBinding.hotCommentView.openCommentList(news) {
+        rootBinding.hotCommentView.bindNews(news) {
             onClickLister.invoke(it, news, 23)
         }
 

@@ -38,7 +38,7 @@ class NewsListHolder(
             // the application instance is resolved before the layout manager is created
             NewsApplication.INSTANCE
             binding.topNewsList.layoutManager =
-                LinearLayoutManager(RecyclerView.HORIZONTAL)
+                LinearLayoutManager(NewsApplication.INSTANCE, RecyclerView.HORIZONTAL, false)
             // The layout manager and adapter are reassigned on every rebind, but the adapter
             // instance is created only once per holder.
             binding.topNewsList.adapter = adapter

@@ -3,7 +3,7 @@ package app.news.holder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemNoticePermissionHeaderBinding
-import app.utils.NewsViewUtils
+import app.utils.setDebouncedClickListener
 import app.utils.UpEventUtils
 
 class PermissionNoticeHolder(
@@ -27,7 +27,7 @@ class PermissionNoticeHolder(
 
     fun bindDescription(desc: String) {
         // Clicks are debounced. Each one logs the click, then passes desc with type 80.
-        NewsViewUtils.setDebouncedClickListener(binding.root) { view ->
+        setDebouncedClickListener(binding.root) { view ->
             UpEventUtils.trackSubBehavior(
                 "AllowNotice_Permission_Click",
                 "location",

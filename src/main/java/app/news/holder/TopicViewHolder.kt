@@ -64,10 +64,10 @@ class TopicViewHolder(private val binding: NewsTopicForyouBinding,
                     if (topicIndex >= data.size) topicIndex = 0
                     if (showLottie) {
                         binding.lottieView.visibility = View.VISIBLE
-                        binding.lottieView.play()
+                        binding.lottieView.playAnimation()
                     } else {
                         binding.lottieView.visibility = View.GONE
-                        binding.lottieView.stop()
+                        binding.lottieView.cancelAnimation()
                     }
                     val context: Context = binding.textSwitcher.context
                     // A ViewSwitcher holds at most two children, so old views are removed before
@@ -81,7 +81,7 @@ class TopicViewHolder(private val binding: NewsTopicForyouBinding,
                     // advances one title and wraps, so for 3 titles the order is 0, 1, 2, 0.
                     if (!animationStarted) {
                         animationStarted = true
-                        DelayedRunner.appScope.launch {
+                        DelayedRunner.mainScope.launch {
                             (EventBusHolder.instance.get() as EventBus?)?.observe<TopicRunEvent>(TopicRunEvent::class.java.name, sticky = false) {
                                 if (fromType == it.fromType) {
                                     topicIndex += 1

@@ -5,6 +5,7 @@ import android.text.SpannableString
 import android.view.View
 import app.binding.ItemVoiceNewsDetailStyleBinding
 import app.binding.VoiceNewsItemBinding
+import app.binding.VoiceNewsContentBinding
 import app.news.holder.NewsItemViewHolder
 import app.utils.gone
 import app.utils.setDebouncedClickListener
@@ -15,19 +16,19 @@ import com.telrenia.android.localnews.model.News
  * The root is bound as VoiceNewsItemBinding so NewsItemViewHolder can fill the shared fields.
  */
 class ArticleCompactViewHolder(
-    private val context: Context,
+    context: Context,
     private val binding: ItemVoiceNewsDetailStyleBinding,
     private val onClickLister: (View, Any?, Int) -> Unit,
-    private val onFailLoadImage: (View, Any?, Int) -> Unit
+    onFailLoadImage: (View, Any?, Int) -> Unit
 ) : NewsItemViewHolder(
     context = context,
-    binding = VoiceNewsItemBinding.bind(binding.root),
+    rootBinding = VoiceNewsItemBinding.bind(binding.root),
     onClickLister,
     onFailLoadImage
 ) {
     override fun bindNews(news: News) {
         super.bindNews(news)
-        itemBinding.llContent.gone()
+        VoiceNewsContentBinding.bind(binding.root).llContent.gone()
         // Set again on every bind, so code 2005 carries the current News.
         binding.root.setDebouncedClickListener {
             onClickLister.invoke(

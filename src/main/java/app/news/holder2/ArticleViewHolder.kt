@@ -15,21 +15,21 @@ import com.telrenia.android.localnews.model.News
  * The root is bound as VideoNewsItemBinding so NewsHolder can fill the shared fields.
  */
 class ArticleViewHolder(
-    private val context: Context,
-    private val binding: ItemVideoNewsDetailStyleBinding,
+    context: Context,
+    private val detailBinding: ItemVideoNewsDetailStyleBinding,
     private val onClickLister: (View, Any?, Int) -> Unit,
-    private val onFailLoadImage: (View, Any?, Int) -> Unit
+    onFailLoadImage: (View, Any?, Int) -> Unit
 ) : NewsHolder(
     context = context,
-    binding = VideoNewsItemBinding.bind(binding.root),
+    rootBinding = VideoNewsItemBinding.bind(detailBinding.root),
     onClickLister,
     onFailLoadImage
 ) {
     override fun bind(news: News) {
         super.bind(news)
-        itemBinding.llContent.gone()
+        binding.llContent.gone()
         // Set again on every bind, so code 2005 carries the current News.
-        binding.root.setDebouncedClickListener {
+        detailBinding.root.setDebouncedClickListener {
             onClickLister.invoke(
                 it,
                 news,
@@ -39,10 +39,10 @@ class ArticleViewHolder(
         }
         // displayMode 1 hides the content. Any other value shows news.content as expandable text.
         if (displayMode == 1) {
-            binding.newsContent.gone()
+            detailBinding.newsContent.gone()
         } else {
-            binding.newsContent.visible()
-            binding.newsContent.setOriginalText(SpannableString(news.content))
+            detailBinding.newsContent.visible()
+            detailBinding.newsContent.setOriginalText(SpannableString(news.content))
         }
     }
 }

@@ -5,6 +5,7 @@ import android.text.SpannableString
 import android.view.View
 import app.binding.ItemNewsDetailStyleBinding
 import app.binding.HotCommentItemBinding
+import app.binding.NewsItemBinding
 import app.news.holder.NewsItemHolder
 import app.utils.gone
 import app.utils.setDebouncedClickListener
@@ -21,16 +22,16 @@ class ExpandableNewsViewHolder(
     private val onFailLoadImage: (View, Any?, Int) -> Unit,
 ) : NewsItemHolder(
     context = context,
-    binding = HotCommentItemBinding.bind(binding.root),
+    rootBinding = HotCommentItemBinding.bind(binding.root),
     onClickLister,
     onFailLoadImage
 ) {
     override fun bind(news: News) {
         super.bind(news)
         // The base content block is hidden, because newsContent shows the text instead.
-        itemBinding.llContent.gone()
+        NewsItemBinding.bind(binding.root).llContent.gone()
         // browserMode 1 hides the content. Any other value shows it as expandable text.
-        if (browserMode == 1) {
+        if (mode == 1) {
             binding.newsContent.gone()
         } else {
             binding.newsContent.visible()

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemNewsLastParagraphContentBinding
 import app.utils.gone
-import app.utils.setTextSizeAndSpacing
+import app.utils.NewsViewUtils
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.LikeShareView
 
@@ -24,13 +24,13 @@ class NewsContentViewHolder(
     fun bindContent(newsContent: String, pos: Int) {
         binding.moreContent.text = newsContent
         // Styling depends on pos, so rebinding at a new position restyles the text.
-        binding.moreContent.setTextSizeAndSpacing(pos, 17, 3)
+        NewsViewUtils.setTextSizeAndSpacing(binding.moreContent, pos, 17, 3)
     }
 
     fun bindLikeShare(news: News, listener: LikeShareView.OnNewsUpdateListener?) {
         // The cast throws if the layout's view is not a LikeShareView.
         val likeShareView = binding.likeShareView as LikeShareView
-        LikeShareView.bindNews(likeShareView, news, listener, 2)
+        likeShareView.bindNews(news, listener = listener)
         // The action line is hidden only when detailBinding exists.
         likeShareView.detailBinding?.let { it.actionLine.gone() }
     }

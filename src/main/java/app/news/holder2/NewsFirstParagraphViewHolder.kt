@@ -233,7 +233,7 @@ class NewsFirstParagraphViewHolder(
                         binding.flyMediaContainer.visibility = View.GONE
                     } else {
                         binding.flyMediaContainer.visibility = View.VISIBLE
-                        val size = news.coverImageSize ?: Point(0, 0)
+                        val size = news.getCoverImageSize() ?: Point(0, 0)
                         loadCoverImage(
                             binding.newsImage, size.x, size.y, news,
                             onFailLoadImage
@@ -324,7 +324,7 @@ class NewsFirstParagraphViewHolder(
                     .asBitmap()
                     .load(imageUrl)
 
-                val coverImageSize = news.coverImageSize
+                val coverImageSize = news.getCoverImageSize()
                 // Without a known cover size the generic placeholder is used. If a sized
                 // placeholder cannot be built, big_news_loading is used.
                 val loadDrawable: Drawable? = if (coverImageSize == null) {

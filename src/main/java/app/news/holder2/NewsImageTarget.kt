@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
 import androidx.core.content.ContextCompat
 import app.utils.NewsViewUtils.dpToPx
-import app.utils.getScreenSize
-import app.utils.trackImageLoadEvent
+import app.utils.NewsViewUtils.getScreenSize
+import app.utils.NewsViewUtils.trackImageLoadEvent
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.telrenia.android.localnews.NewsApplication
@@ -30,7 +30,7 @@ internal class NewsImageTarget(
         try {
             // The shown callback and load event fire only once while exposed stays true.
             if (!holder.exposed) {
-                ImageViewerActivity.onImageShown(
+                ImageViewerActivity.reportLoadTime(
                     mediaId, holder.imageWidth, holder.loadedMediaId
                 )
                 trackImageLoadEvent(

@@ -15,12 +15,10 @@ class NewsImageViewHolder(
     var imageWidth = 0
     var exposed = false
     var context = context
-    var newsId: Long = 0L
+    var newsId: String = ""
     var imageUrl: String? = null
     /** -1 until a load starts, 1 once it has started. */
     var loadStatus = -1
-    /** 1-based position of the image within the article. */
-    var imageIndex = 0
 
     /** The row view reported for exposure tracking. */
     val trackedView: View get() = binding.root
@@ -39,7 +37,8 @@ class NewsImageViewHolder(
         if (loadStatus == 1 && imageState != stateRecycled) return
         loadStatus = 1
         imageState = -1
-        Glide.with(context).asBitmap().load(imageUrl).into(NewsImageTarget(this, newsId))
+        // The target gets the start time, for the load-time report.
+        Glide.with(context).asBitmap().load(imageUrl).into(NewsImageTarget(this, System.currentTimeMillis()))
     }
 
     /**

@@ -2,7 +2,7 @@ package app.news.holder2
 
 import android.view.View
 
-import app.news.widget.VideoProgressListener
+import app.webview.ProgressListener as VideoProgressListener
 
 class VideoReadyListener(
     private val holder: NewsFirstParagraphViewHolder,
@@ -18,6 +18,6 @@ class VideoReadyListener(
         holder.loadVideoUrl(videoUrl)
     }
 
-    override fun onProgress(progress: Int) {
+    override fun onProgressChanged(progress: Int) {
     }
 }

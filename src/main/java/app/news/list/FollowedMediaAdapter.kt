@@ -25,6 +25,8 @@ class FollowedMediaAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var mItems = ArrayList<FollowedMedia>()
+    val items: ArrayList<FollowedMedia>
+        get() = mItems
 
     override fun getItemViewType(position: Int): Int {
         return when (mItems[position]) {

@@ -64,7 +64,7 @@ class SmallNewsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Separators and null entries bind nothing.
         when (val item = getItem(position)) {
-            is SmallNews.Item -> (holder as ReadNewsViewHolder).bind(item.news, fromSearch = true, false)
+            is SmallNews.Item -> (holder as ReadNewsViewHolder).bind(item.news, showLine = true, false)
             else -> {}
         }
     }

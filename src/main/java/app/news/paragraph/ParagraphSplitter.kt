@@ -17,13 +17,11 @@ import app.utils.NewsViewUtils
 import app.utils.TextLayoutParams
 import com.common.android.coroutinehttp.lib.ApiException
 import com.google.gson.internal.ObjectConstructor
-import com.google.gson.internal.k_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.tencent.mmkv.MMKV
-import display.ScreenHelper
 import androidx.core.content.res.ResourcesCompat
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -35,15 +33,8 @@ import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import monitor.NetworkMonitor
-import setup.InitGuard
-import tracking.ActivityTracker
-import app.runtime.AppContextHolder
-import tracking.ServiceLocator
-import ui.DelCommentDialog
-import validation.Checks
 
-class ParagraphSplitter() : ErrorHandler, ObjectConstructor<Any> {
+class ParagraphSplitter() : ErrorHandler<Any>, ObjectConstructor<Any> {
 
     constructor(flag: Boolean, configuration: Configuration) : this()
 
@@ -230,7 +221,7 @@ class ParagraphSplitter() : ErrorHandler, ObjectConstructor<Any> {
         }
         return if (!isFullContent) {
             splitByLines(news, TextLayoutParams(textSizeInPixels, width.toInt(), lineSpacingAdd), text)
-        } else if (news.isContentShouldSplitImages) {
+        } else if (news.isContentShouldSplitImages()) {
             // The list is reset before filling, so repeated calls do not accumulate URLs from
             // earlier runs.
             if (news.imageContents == null) {
@@ -406,7 +397,7 @@ class ParagraphSplitter() : ErrorHandler, ObjectConstructor<Any> {
         }
     }
 
-    override fun onFailure(e: Exception) {
+    override fun reportError(e: Exception) {
         isRetryable(e)
     }
 
@@ -426,9 +417,6 @@ class ParagraphSplitter() : ErrorHandler, ObjectConstructor<Any> {
         val INSTANCE = ParagraphSplitter()
 
         @JvmField
-        val CONDITION_FALSE = DelCommentDialog("CONDITION_FALSE")
-
-        @JvmField
         val INSTANCE2 = ParagraphSplitter()
 
         @JvmField
@@ -439,33 +427,6 @@ class ParagraphSplitter() : ErrorHandler, ObjectConstructor<Any> {
 
         @JvmField
         val EMPTY_OBJECTS = arrayOfNulls<Any>(0)
-
-        @JvmField
-        var initGuard = InitGuard()
-
-        @JvmStatic
-        fun activate(context: Context) {
-            val guard = initGuard
-            val applicationContext = context.applicationContext
-            Checks.notNull(applicationContext, "Application Context cannot be null")
-            // Setup runs once for the current initGuard. Lifecycle callbacks are only registered
-            // when the application context is an Application.
-            if (!guard.activated) {
-                guard.activated = true
-                val locator = ServiceLocator.get()
-                val helper = k_2()
-                val handler = Handler()
-                locator.monitor = NetworkMonitor(handler, applicationContext, helper, locator)
-                val tracker = ActivityTracker.instance
-                if (applicationContext is Application) {
-                    applicationContext.registerActivityLifecycleCallbacks(tracker)
-                }
-                ScreenHelper.windowManager
-                ScreenHelper.density = applicationContext.resources.displayMetrics.density
-                ScreenHelper.windowManager = applicationContext.getSystemService("window") as WindowManager
-                AppContextHolder.holder.context = applicationContext.applicationContext
-            }
-        }
 
         @JvmStatic
         fun randomInt(range: IntRange): Int {

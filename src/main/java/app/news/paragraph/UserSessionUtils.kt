@@ -22,9 +22,9 @@ import scrollbar.ScrollBarScrollListener
 import scrollbar.ScrollBarTouchListener
 import scrollview.RecyclerViewScrollable
 import crashshield.CrashGuard
-import storage.PrefsStore
+import app.settings.AppSettings
 import app.util.getGson
-import sync.SessionSync
+import pay.PayHelper
 import java.util.Collections
 import java.util.Locale
 
@@ -274,7 +274,7 @@ object UserSessionUtils : ObjectConstructor<Map<Any, Any>> {
             user.cityName
             user.cityNameAscii
             // Longitude comes before latitude in both calls.
-            CityLocator.store.updateCity(
+            CityLocator.saveLocation(
                 false, user.cityName, user.cityNameAscii, user.stateName,
                 user.stateNameAscii, user.lon.toDouble(), user.lat.toDouble()
             )
@@ -321,9 +321,9 @@ object UserSessionUtils : ObjectConstructor<Map<Any, Any>> {
                 isSameUser = true
             }
             // Must be written before clearUserCache and getUserPower, which reload from this key.
-            PrefsStore.putObject("key_auth_model", authModel)
+            AppSettings.putObject("key_auth_model", authModel)
             if (authModel.user.isNew && !authModel.followList.isNullOrEmpty()) {
-                PrefsStore.putList("key_cache_new_user_follow_list", authModel.followList)
+                AppSettings.putList("key_cache_new_user_follow_list", authModel.followList)
             }
             clearUserCache()
             // Drops the cached power so it is read from the new model.
@@ -337,10 +337,10 @@ object UserSessionUtils : ObjectConstructor<Map<Any, Any>> {
             }
             // On a user change, the sync flag is reset before refreshing. Both branches refresh.
             if (!isSameUser) {
-                SessionSync.synced = false
-                SessionSync.refresh()
+                PayHelper.initialized = false
+                PayHelper.startPaymentCheck()
             } else {
-                SessionSync.refresh()
+                PayHelper.startPaymentCheck()
             }
         }
         return isSameUser

@@ -6,7 +6,7 @@ import androidx.paging.RemoteMediator
 import androidx.paging.RemoteMediator.MediatorResult
 import androidx.room.withTransaction
 import eventbus.EventBusHolder
-import app.http.ApiCaller
+import app.request.RequestHost
 import app.media.MediaFollowRefreshTask
 import app.news.api.NewsApiProvider
 import com.common.android.coroutinehttp.lib.ApiException
@@ -14,8 +14,11 @@ import com.telrenia.android.localnews.core.eventbus.MediaOfflineEvent
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.MediaNews
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.NewsMediaPageReq
+import androidx.paging.ExperimentalPagingApi
 import java.io.IOException
 
+@OptIn(ExperimentalPagingApi::class)
 class MediaDetailRemoteMediator(val db: NewsDb, val mediaId: Int) :
     RemoteMediator<Int, News>() {
     private val newsDao = db.newsDao()
@@ -35,7 +38,7 @@ class MediaDetailRemoteMediator(val db: NewsDb, val mediaId: Int) :
         }
         val pageSize = state.config.pageSize
 
-        val result = ApiCaller.execute(NewsApiProvider) {
+        val result = RequestHost.executeWithDefaults(NewsApiProvider) {
             getNewsMediaPage(NewsMediaPageReq(mediaId, nextPage, pageSize))
         }
 
@@ -48,9 +51,9 @@ class MediaDetailRemoteMediator(val db: NewsDb, val mediaId: Int) :
                 if (media != null) {
                     db.withTransaction {
                         mediaDao.deleteNewsMediaBefore(mediaId)
-                        newsDao.deleteNewsById(mediaId)
+                        newsDao.deleteNewsByCategory(mediaId)
                     }
-                    MediaFollowRefreshTask.start(object : MediaFollowRefreshTask.Callback {
+                    MediaFollowRefreshTask.run(object : MediaFollowRefreshTask.Callback {
                         override fun onFinished() {
                             val event = MediaOfflineEvent()
                             EventBusHolder.getInstance()?.post(MediaOfflineEvent::class.java.name, event)
@@ -87,7 +90,7 @@ class MediaDetailRemoteMediator(val db: NewsDb, val mediaId: Int) :
                                         infoRsp.iconUrl,
                                         infoRsp.homeUrl
                                     )
-                                    MediaFollowRefreshTask.start(object : MediaFollowRefreshTask.Callback {
+                                    MediaFollowRefreshTask.run(object : MediaFollowRefreshTask.Callback {
                                         override fun onFinished() {
                                             val event = MediaOfflineEvent()
                                             EventBusHolder.getInstance()?.post(MediaOfflineEvent::class.java.name, event)

@@ -10,12 +10,12 @@ import com.google.gson.Gson;
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory;
 import com.tencent.mmkv.MMKV;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.refs.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.binding.DiscoveryBinding;
 
@@ -43,7 +43,7 @@ public final class CategoryListObserver implements Observer {
         ObjectRef categoryRef = this.categoryList;
         DiscoveryFragment discoveryFragment = this.owner;
         List<NewsTopCategory> list = (List) obj;
-        int flag = DiscoveryFragment.STATIC_FLAG;
+        int flag = DiscoveryFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(categoryRef, "$categoryList");
         Intrinsics.checkNotNullParameter(discoveryFragment, "this$0");
         ArrayList arrayList = new ArrayList();
@@ -88,11 +88,11 @@ public final class CategoryListObserver implements Observer {
         // A null or empty list leaves the current adapter and selection as they are.
         if (!(list == null || list.isEmpty())) {
             Intrinsics.checkNotNullExpressionValue(list, "it");
-            List<NewsTopCategory> sorted = ListUtils.sortedWith(list, new NewsTopCategoryComparator());
-            DiscoveryBinding binding = (DiscoveryBinding) discoveryFragment.binding;
+            List<NewsTopCategory> sorted = CollectionsKt.sortedWith(list, new NewsTopCategoryComparator());
+            DiscoveryBinding binding = (DiscoveryBinding) discoveryFragment.getBinding();
             if (binding != null) {
-                binding.categoryRecycler.setLayoutManager(new LinearLayoutManager(discoveryFragment.g0()));
-                binding.categoryRecycler.setAdapter(new CategoryAdapter(discoveryFragment.g0(), sorted, new CategorySelectAction(binding, discoveryFragment)));
+                binding.rvCategory.setLayoutManager(new LinearLayoutManager(discoveryFragment.requireContext()));
+                binding.rvCategory.setAdapter(new CategoryAdapter(discoveryFragment.requireContext(), sorted, new CategorySelectAction(binding, discoveryFragment)));
                 if (!sorted.isEmpty()) {
                     // The first category after sorting becomes the selection before its media are
                     // loaded.

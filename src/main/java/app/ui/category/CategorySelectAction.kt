@@ -1,7 +1,7 @@
 package app.ui.category
 
 import app.binding.DiscoveryBinding
-import app.news.adapter.DiscoveryCategoryAdapter
+import app.news.adapter.CategoryAdapter
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 
 class CategorySelectAction(
@@ -14,7 +14,7 @@ class CategorySelectAction(
      * 1, 3, then 4, 6, 5.
      */
     override fun invoke(position: Int, category: NewsTopCategory) {
-        val adapter = binding.rvCategory.adapter as DiscoveryCategoryAdapter
+        val adapter = binding.rvCategory.adapter as CategoryAdapter
         adapter.apply {
             selectedPosition = position
             notifyItemChanged(position, 0)

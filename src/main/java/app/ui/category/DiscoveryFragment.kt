@@ -24,18 +24,23 @@ import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import observers.BaseBindingFragment
 import observers.LiveDataObserver
 
 class DiscoveryFragment : BaseBindingFragment<ViewBinding>() {
     private val viewModel by viewModels<DiscoveryViewModel>()
 
-    private var mediaItems = arrayListOf<CategoryMediaItem>()
+    @JvmField
+    var mediaItems = arrayListOf<CategoryMediaItem>()
     private var emptyView: View? = null
     private var noNetworkView: View? = null
+    @JvmField
     var selectedTopCategory: NewsTopCategory? = null
-    private var selectedMedia: NewsMedia? = null
-    private var selectedIndex = DEFAULT_INDEX
+    @JvmField
+    var selectedMedia: NewsMedia? = null
+    @JvmField
+    var selectedIndex = DEFAULT_INDEX
 
     override fun createBinding(): ViewBinding {
         return DiscoveryBinding.inflate(
@@ -88,6 +93,8 @@ class DiscoveryFragment : BaseBindingFragment<ViewBinding>() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        // Shared with both observers: CategoryListObserver replaces the list, MediaListObserver reads it.
+        val categoryRef = Ref.ObjectRef<List<NewsCategory>>().apply { element = categoryList }
         with(viewModel) {
             viewModelScope.launch(Dispatchers.IO) {
                 pullCategories()
@@ -97,7 +104,7 @@ class DiscoveryFragment : BaseBindingFragment<ViewBinding>() {
         viewModel.categories.observe(
             this,
             CategoryListObserver(
-                categoryList,
+                categoryRef,
                 this
             )
         )
@@ -105,7 +112,7 @@ class DiscoveryFragment : BaseBindingFragment<ViewBinding>() {
 
         mediaAdapter = MediaAdapter2(requireContext(), { v, bean ->
             if (bean is NewsMedia) {
-                MediaDetailActivity.launch(
+                MediaDetailActivity.start(
                     requireActivity(), bean.mediaId, bean.mediaName,
                     bean.iconUrl, bean.homeUrl
                 )
@@ -123,13 +130,12 @@ class DiscoveryFragment : BaseBindingFragment<ViewBinding>() {
             selectedMedia = media
             // 3 marks follow changes made from this screen
             viewModel.followMedia(
-                media.mediaId, media.follow, 3
+                media!!.mediaId, media.follow, 3
             )
         })
         viewModel.followResult.observe(
             this,
-            LiveDataObserver(this@DiscoveryFragment) { isSuccess ->
-            }
+            LiveDataObserver(this@DiscoveryFragment, 6)
         )
 
         (binding as DiscoveryBinding?)?.let { binding ->
@@ -137,7 +143,7 @@ class DiscoveryFragment : BaseBindingFragment<ViewBinding>() {
                 this,
                 MediaListObserver(
                     binding,
-                    this@DiscoveryFragment, categoryList
+                    this@DiscoveryFragment, categoryRef
                 )
             )
             binding.rvMediaList.apply {
@@ -161,7 +167,7 @@ class DiscoveryFragment : BaseBindingFragment<ViewBinding>() {
 
     }
 
-    private lateinit var mediaAdapter: MediaAdapter2
+    lateinit var mediaAdapter: MediaAdapter2
 
     override fun setupListeners() {
         EventBusHolder.core.value?.on(
@@ -184,7 +190,7 @@ class DiscoveryFragment : BaseBindingFragment<ViewBinding>() {
                     // are those of the last match.
                     adapter.categoryItems.forEachIndexed { index, categoryMediaItem ->
                         categoryMediaItem.medias.forEachIndexed { inde, mediax ->
-                            if (mediax.mediaId == mediaId) {
+                            if (mediax.mediaId.toLong() == mediaId) {
                                 mediax.follow = follow
                                 mainIndex = index
                                 childIndex = inde
@@ -235,7 +241,7 @@ class DiscoveryFragment : BaseBindingFragment<ViewBinding>() {
     /**
      * Shows the empty page, or the no-network page when offline without a saved refresh time.
      */
-    private fun setContentVisible(visible: Boolean) {
+    fun setContentVisible(visible: Boolean) {
         if (visible) {
             val isNetworkAvailable =
                 AppUtils.isNetworkAvailable(requireContext())

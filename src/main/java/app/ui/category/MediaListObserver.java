@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.NewsMedia;
 import com.telrenia.android.localnews.network.rsp.NewsCategory;
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,11 +19,11 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-import app.refs.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.binding.DiscoveryBinding;
 
-import app.news.adapter.MediaAdapter;
+import app.news.adapter.MediaAdapter2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,12 +49,12 @@ public final class MediaListObserver implements Observer {
         DiscoveryFragment discoveryFragment = this.owner;
         ObjectRef categoryRef = this.categoryList;
         List<NewsMedia> list = (List) obj;
-        int flag = DiscoveryFragment.STATIC_FLAG;
+        int flag = DiscoveryFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(discoveryBinding, "$binding");
         Intrinsics.checkNotNullParameter(discoveryFragment, "this$0");
         Intrinsics.checkNotNullParameter(categoryRef, "$categoryList");
         // The refresh indicator stops on every result, empty ones included.
-        discoveryBinding.refreshLayout.setRefreshing(false);
+        discoveryBinding.swipeRefresh.setRefreshing(false);
         if (!(list == null || list.isEmpty())) {
             discoveryFragment.setContentVisible(false);
             // Sections are rebuilt from scratch on each non-empty result.
@@ -77,9 +77,9 @@ public final class MediaListObserver implements Observer {
                 List<NewsMedia> list2 = (List) next2.getValue();
                 // The first item of each sorted group gets setHideLine(true). The catch only
                 // matters for an empty list.
-                List<NewsMedia> sortedMedia = ListUtils.sortedWith(list2, new NewsMediaComparator());
+                List<NewsMedia> sortedMedia = CollectionsKt.sortedWith(list2, new NewsMediaComparator());
                 try {
-                    ((NewsMedia) ListUtils.first(sortedMedia)).setHideLine(true);
+                    ((NewsMedia) CollectionsKt.first(sortedMedia)).setHideLine(true);
                 } catch (NoSuchElementException e) {
                     e.printStackTrace();
                 }
@@ -101,14 +101,14 @@ public final class MediaListObserver implements Observer {
                     discoveryFragment.mediaItems.add(new CategoryMediaItem(true, name, ((NewsCategory) ((List) arrayList2).get(0)).getOrderNum(), sortedMedia));
                 }
             }
-            List<CategoryMediaItem> sortedItems = ListUtils.sortedWith(discoveryFragment.mediaItems, new CategoryMediaItemComparator());
-            MediaAdapter mediaAdapter = discoveryFragment.mediaAdapter;
+            List<CategoryMediaItem> sortedItems = CollectionsKt.sortedWith(discoveryFragment.mediaItems, new CategoryMediaItemComparator());
+            MediaAdapter2 mediaAdapter = discoveryFragment.mediaAdapter;
             if (mediaAdapter != null) {
-                mediaAdapter.items = sortedItems;
+                mediaAdapter.setCategoryItems(sortedItems);
                 int itemCount = mediaAdapter.f();
                 // Every section position starts out expanded.
                 for (int i2 = 0; i2 < itemCount; i2++) {
-                    mediaAdapter.expandStates.put(i2, true);
+                    mediaAdapter.setGroupExpanded(i2, true);
                 }
                 mediaAdapter.notifyDataSetChanged();
                 NewsTopCategory newsTopCategory = discoveryFragment.selectedTopCategory;
@@ -116,7 +116,7 @@ public final class MediaListObserver implements Observer {
                 // Scrolls back to the top only when the selected top category changed. A null
                 // selection counts as id 0.
                 if (discoveryFragment.selectedIndex != categoryTopId) {
-                    discoveryBinding.mediaRecycler.scrollToPosition(0);
+                    discoveryBinding.rvMediaList.scrollToPosition(0);
                 }
                 discoveryFragment.selectedIndex = categoryTopId;
             } else {

@@ -91,7 +91,7 @@ public final class c0_2 implements ProgressiveMediaExtractor.Factory, ActivityRe
                 // The settings check runs first. When it holds, the granted flag is ignored and
                 // the rest of this case is skipped.
                 if (PermissionUtil.shouldOpenSettings(mainActivity)) {
-                    PermissionUtil.openSettings(mainActivity, mainActivity.resultLauncher);
+                    PermissionUtil.openSettings(mainActivity, mainActivity.getResultLauncher());
                     return;
                 } else if (PermissionUtil.hasLocationPermission(mainActivity)) {
                     if (PermissionUtil.hasAllPermissions(mainActivity)) {
@@ -104,7 +104,7 @@ public final class c0_2 implements ProgressiveMediaExtractor.Factory, ActivityRe
                         }
                     }
                     UpEventUtils.INSTANCE.trackSubBehavior("Location_Permission_Opened", "location", "local");
-                    CityLocator.LocationStore locationStore = CityLocator.store;
+                    CityLocator.LocationStore locationStore = CityLocator.LocationStore;
                     // A manually chosen location is never replaced by an automatic city lookup
                     // here.
                     if (!locationStore.isUseManual()) {
@@ -118,7 +118,7 @@ public final class c0_2 implements ProgressiveMediaExtractor.Factory, ActivityRe
                     BaseBindingDialog<TwoTextBinding3> locationGuideDialog = new LocationGuideDialog();
                     FragmentManager manager = mainActivity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
-                    locationGuideDialog.showDialog(manager, null);
+                    locationGuideDialog.showDialog(manager);
                     return;
                 }
             case 6:
@@ -126,12 +126,12 @@ public final class c0_2 implements ProgressiveMediaExtractor.Factory, ActivityRe
                 ActivityResult activityResult = (ActivityResult) obj;
                 int defaultId = NewsDetailFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(newsDetailFragment, "this$0");
-                Context context = newsDetailFragment.o();
+                Context context = newsDetailFragment.getContext();
                 // o() may return null. In that case, or when notifications are off, nothing
                 // happens. Channels are created before the service starts.
                 if (context != null && PermissionUtil.areNotificationsEnabled(context)) {
                     NotificationHelper.INSTANCE.createChannels(context);
-                    NotificationService.launcher.start(context);
+                    NotificationService.Companion.startIfNeeded(context);
                     UpEventUtils.INSTANCE.trackSubBehavior("AllowNotice_Permission_Opened", "location", "NewsDetail");
                     return;
                 }
@@ -139,7 +139,7 @@ public final class c0_2 implements ProgressiveMediaExtractor.Factory, ActivityRe
             default:
                 LocationActivity locationActivity = (LocationActivity) obj2;
                 ActivityResult activityResult2 = (ActivityResult) obj;
-                LocationActivity.Launcher launcher = LocationActivity.Companion;
+                LocationActivity.Launcher launcher = LocationActivity.Launcher;
                 Intrinsics.checkNotNullParameter(locationActivity, "this$0");
                 // Finishes the activity whatever the result code is.
                 locationActivity.finish();
@@ -162,7 +162,7 @@ public final class c0_2 implements ProgressiveMediaExtractor.Factory, ActivityRe
             while (it.hasNext()) {
                 Purchase purchase = (Purchase) it.next();
                 // Only the first entry of each purchase's list is used to find its key.
-                String str2 = (String) purchase.getSkus().get(0);
+                String str2 = (String) purchase.getProducts().get(0);
                 // A key whose set contains the product wins and stops the search. An empty key is
                 // kept as a fallback, but the search goes on, so a later match overrides it. For
                 // example, keys ["", "x"] with "x" holding the product yield "x". With no match
@@ -222,7 +222,7 @@ public final class c0_2 implements ProgressiveMediaExtractor.Factory, ActivityRe
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         ForyouFragment foryouFragment = (ForyouFragment) this.d;
-        int i = ForyouFragment.mode;
+        int i = ForyouFragment.Companion.getMode();
         Intrinsics.checkNotNullParameter(foryouFragment, "this$0");
         foryouFragment.requestRefresh();
         UpEventUtils upEventUtils = UpEventUtils.INSTANCE;

@@ -2,14 +2,14 @@ package com.applovin.exoplayer2.a;
 
 import app.location2.CityLocator;
 
-import network.ErrorCallback;
-import network.RequestError;
+import geo.LocationFailure;
+import geo.LocationFailureListener;
 
 import kotlin.jvm.internal.Intrinsics;
 /**
- * onError() ignores c and needs a CityLocator in d and a LocationCallback in e.
+ * onFailure() ignores c and needs a CityLocator in d and a LocationCallback in e.
  */
-public final class m0_2 implements ErrorCallback {
+public final class m0_2 implements LocationFailureListener {
     // Selects which callback body this instance runs.
     public final int c;
     public final Object d;
@@ -21,11 +21,11 @@ public final class m0_2 implements ErrorCallback {
         this.e = obj2;
     }
 
-    @Override // network.ErrorCallback
-    public final void onError(RequestError requestError) {
+    @Override
+    public final void onFailure(LocationFailure requestError) {
         CityLocator cityLocator = (CityLocator) this.d;
         CityLocator.LocationCallback locationCallback = (CityLocator.LocationCallback) this.e;
-        CityLocator.LocationStore locationStore = CityLocator.store;
+        CityLocator.LocationStore locationStore = CityLocator.LocationStore;
         Intrinsics.checkNotNullParameter(cityLocator, "this$0");
         // Every request error is passed on with code -2 and its text form, whatever the error's
         // cause.

@@ -10,19 +10,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.ads.AdValue;
-import com.google.android.gms.ads.OnPaidEventListener;
 import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent;
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
 
-import app.ad.AdPaid;
-import admob.AdPaidFactory;
-import admob.AdmobLoader;
 import app.comment.CommentPopupLauncher;
-import app.flow.ValueProvider;
+import kotlin.reflect.KProperty;
 import app.news.detail.CommentPopup;
 import mycontent.MyContentLikeFragment;
-import tasks.IndexedRunnable;
 
 import eventbus.EventBus;
 import eventbus.EventBusHolder;
@@ -31,7 +25,7 @@ import java.util.Objects;
 
 // Shared callback holder: each callback casts the captured object to the type it serves.
 public final class n_2 implements ActivityResultCallback,
-        SwipeRefreshLayout.OnRefreshListener, FragmentResultListener, OnPaidEventListener {
+        SwipeRefreshLayout.OnRefreshListener, FragmentResultListener {
 
     /**
      * The captured object; each callback casts it to the type it serves, so a mismatched type
@@ -50,18 +44,9 @@ public final class n_2 implements ActivityResultCallback,
         myContentLikeFragment.loadLikes(true);
     }
 
-    public final void onPaidEvent(AdValue adValue) {
-        AdmobLoader.LoadTask task = (AdmobLoader.LoadTask) this.c;
-        Objects.requireNonNull(task);
-        // The same AdPaid instance is recorded first and then sent to listeners.
-        AdPaid adPaid = AdPaidFactory.create(3, adValue);
-        task.outer.recordPaid(adPaid);
-        task.outer.notifyPaid(adPaid);
-    }
-
     public final void onFragmentResult(String str, Bundle bundle) {
         NewsDetailActivity newsDetailActivity = (NewsDetailActivity) this.c;
-        ValueProvider<Object>[] propertyRefs = NewsDetailActivity.propertyRefs;
+        KProperty<Object>[] propertyRefs = NewsDetailActivity.propertyRefs;
         Intrinsics.checkNotNullParameter(newsDetailActivity, "this$0");
         Intrinsics.checkNotNullParameter(str, "requestKey");
         // The hash test is only a quick pre-check; equals decides, so a different key with the
@@ -85,14 +70,14 @@ public final class n_2 implements ActivityResultCallback,
         // Any value other than -1 lands here: the login flag is reset, the guide dialog closed,
         // and the popup's runnable posted after 500 ms.
         if (result.getResultCode() != -1) {
-            CommentPopup commentPopup = commentPopupLauncher.popup;
+            CommentPopup commentPopup = commentPopupLauncher.getPopup();
             if (commentPopup != null) {
-                commentPopup.loginRequested = false;
-                androidx.fragment.app.DialogFragment dialog = commentPopup.loginGuideDialog;
+                commentPopup.setLoginRequested(false);
+                androidx.fragment.app.DialogFragment dialog = commentPopup.getLoginGuideDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                commentPopup.binding.contentView.postDelayed(new IndexedRunnable(commentPopup, 2), 500L);
+                commentPopup.getContentView().postDelayed(commentPopup::showKeyboardDelayed, 500L);
             }
             return;
         }
@@ -103,27 +88,27 @@ public final class n_2 implements ActivityResultCallback,
         // Login types 1, 2 and 3 all close the guide dialog and dismiss the popup; any other value
         // leaves both untouched.
         if (loginType != null && loginType.intValue() == 1) {
-            CommentPopup commentPopup2 = commentPopupLauncher.popup;
+            CommentPopup commentPopup2 = commentPopupLauncher.getPopup();
             if (commentPopup2 != null) {
-                androidx.fragment.app.DialogFragment dialog2 = commentPopup2.loginGuideDialog;
+                androidx.fragment.app.DialogFragment dialog2 = commentPopup2.getLoginGuideDialog();
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
                 commentPopup2.postDismiss();
             }
         } else if (loginType != null && loginType.intValue() == 2) {
-            CommentPopup commentPopup3 = commentPopupLauncher.popup;
+            CommentPopup commentPopup3 = commentPopupLauncher.getPopup();
             if (commentPopup3 != null) {
-                androidx.fragment.app.DialogFragment dialog3 = commentPopup3.loginGuideDialog;
+                androidx.fragment.app.DialogFragment dialog3 = commentPopup3.getLoginGuideDialog();
                 if (dialog3 != null) {
                     dialog3.dismiss();
                 }
                 commentPopup3.postDismiss();
             }
         } else if (loginType != null && loginType.intValue() == 3) {
-            CommentPopup commentPopup4 = commentPopupLauncher.popup;
+            CommentPopup commentPopup4 = commentPopupLauncher.getPopup();
             if (commentPopup4 != null) {
-                androidx.fragment.app.DialogFragment dialog4 = commentPopup4.loginGuideDialog;
+                androidx.fragment.app.DialogFragment dialog4 = commentPopup4.getLoginGuideDialog();
                 if (dialog4 != null) {
                     dialog4.dismiss();
                 }

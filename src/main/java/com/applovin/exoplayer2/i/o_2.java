@@ -4,25 +4,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.ads.AdValue;
-import com.google.android.gms.ads.OnPaidEventListener;
 import com.telrenia.android.localnews.en.R;
 import com.telrenia.android.localnews.network.rsp.NewsCategory;
-import com.optimobi.ads.admanager.log.AdLog;
 
-import app.ad.AdPaid;
-import admob.AdPaidFactory;
-import admob.AdmobRewardedLoader;
 import app.feed2.FollowFragment;
 import app.home.news.PreferenceFragment;
 import app.utils.UpEventUtils;
 
-import scheduling.SyncTask;
-
-import sync.Registry;
-
 // Shared callback holder; the kind selects which refresh handler runs.
-public final class o_2 implements SwipeRefreshLayout.OnRefreshListener, OnPaidEventListener, Registry.RegistryListener {
+public final class o_2 implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Selects the refresh handler: 3 means FollowFragment, any other value PreferenceFragment; the
@@ -45,7 +35,7 @@ public final class o_2 implements SwipeRefreshLayout.OnRefreshListener, OnPaidEv
                 FollowFragment followFragment = (FollowFragment) this.d;
                 int tabIndex = FollowFragment.TAB_INDEX;
                 Intrinsics.checkNotNullParameter(followFragment, "this$0");
-                followFragment.requestRefresh();
+                followFragment.onFollowUpdate();
                 UpEventUtils upEventUtils = UpEventUtils.INSTANCE;
                 // A follow refresh logs a show event as well as the click, labelled with the
                 // follow tab's string.
@@ -58,24 +48,10 @@ public final class o_2 implements SwipeRefreshLayout.OnRefreshListener, OnPaidEv
                 Intrinsics.checkNotNullParameter(preferenceFragment, "this$0");
                 preferenceFragment.scheduleRefresh();
                 UpEventUtils upEventUtils2 = UpEventUtils.INSTANCE;
-                NewsCategory newsCategory = preferenceFragment.newsCategory;
+                NewsCategory newsCategory = preferenceFragment.getNewsCategory();
                 // With no category set, the click event is still sent, with a null value.
                 upEventUtils2.trackSubBehavior("Sum_Refresh_Click", "From", newsCategory != null ? newsCategory.getName() : null);
                 return;
         }
-    }
-
-    public final Object call() {
-        ((SyncTask) this.d).store.cleanUp();
-        return null;
-    }
-
-    public final void onPaidEvent(AdValue adValue) {
-        AdmobRewardedLoader.LoadTask.LoadCallback callback = (AdmobRewardedLoader.LoadTask.LoadCallback) this.d;
-        AdLog.d(callback.parent.outer.tag, "The ad was onPaidEvent.");
-        // The same AdPaid instance is recorded first and then sent to listeners.
-        AdPaid adPaid = AdPaidFactory.create(4, adValue);
-        callback.parent.outer.recordPaid(adPaid);
-        callback.parent.outer.notifyPaid(adPaid);
     }
 }

@@ -49,6 +49,12 @@ public class MMKV {
         return prefs.edit().putBoolean(key, value).commit();
     }
 
+    // The real MMKV is also a SharedPreferences.Editor; this one edit is what the app calls.
+    public MMKV putBoolean(String key, boolean value) {
+        encode(key, value);
+        return this;
+    }
+
     public boolean encode(String key, int value) {
         return prefs.edit().putInt(key, value).commit();
     }

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.db
 
 import com.telrenia.android.localnews.NewsApplication
-import dao.CityDao
-import persistence.DatabaseBase
-import persistence.DatabaseFactory
+import app.news.db.CityDao
+import androidx.room.RoomDatabase
+import androidx.room.Room
 
-abstract class CitiesDb :  DatabaseBase() {
+abstract class CitiesDb :  RoomDatabase() {
 
   abstract fun cityDao(): CityDao
 
@@ -20,13 +20,13 @@ abstract class CitiesDb :  DatabaseBase() {
     fun getInstance(): CitiesDb {
       if (instance == null) {
         val builder =
-          DatabaseFactory.builder(
+          Room.databaseBuilder(
             NewsApplication.getInstance().applicationContext ,
             CitiesDb::class.java ,
             "city.db"
           )
         // The database is seeded from the bundled city.db asset.
-        builder.assetFilePath = "city.db"
+        builder.createFromAsset("city.db")
         builder.fallbackToDestructiveMigration()
         instance = builder.build()
       }

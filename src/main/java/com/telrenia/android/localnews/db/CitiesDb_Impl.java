@@ -22,8 +22,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import dao.CityDao;
-import dao.CityDao_Impl;
+import app.news.db.CityDao;
+import app.news.db.CityDao_Impl;
 
 /**
  * Room implementation for the single City table at schema version 3, the number passed to the
@@ -52,14 +52,14 @@ public final class CitiesDb_Impl extends CitiesDb {
     }
 
     @Override
-    public final SupportSQLiteOpenHelper e(DatabaseConfiguration configuration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The first hash is the identity hash. It must match the value written into
         // room_master_table, or Room rejects the existing file on open.
         final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
             @Override
-            public final void a(SupportSQLiteDatabase _db) {
+            public final void createAllTables(SupportSQLiteDatabase _db) {
                 FrameworkSQLiteDatabase sqLiteDatabase = (FrameworkSQLiteDatabase)_db;
-                // Columns, types and NOT NULL flags here must match the expected TableInfo in g,
+                // Columns, types and NOT NULL flags here must match the expected TableInfo in onValidateSchema,
                 // or validation fails.
                 sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `City` (`id` INTEGER NOT NULL, `country` TEXT NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `cityName` TEXT NOT NULL, `stateId` TEXT NOT NULL, `stateName` TEXT NOT NULL, PRIMARY KEY(`id`))");
                 sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -68,7 +68,7 @@ public final class CitiesDb_Impl extends CitiesDb {
             }
 
             @Override
-            public final void b(SupportSQLiteDatabase _db) {
+            public final void dropAllTables(SupportSQLiteDatabase _db) {
                 FrameworkSQLiteDatabase sqLiteDatabase = (FrameworkSQLiteDatabase)_db;
                 // Dropping City discards every stored row. The loop that follows only checks each
                 // entry of mCallbacks for null.
@@ -81,7 +81,7 @@ public final class CitiesDb_Impl extends CitiesDb {
             }
 
             @Override
-            public final void c() {
+            public final void onCreate(SupportSQLiteDatabase _db) {
                 if (CitiesDb_Impl.this.mCallbacks != null) {
                     for (int _i = 0, _size = CitiesDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
                         Objects.requireNonNull(CitiesDb_Impl.this.mCallbacks.get(_i));
@@ -90,28 +90,28 @@ public final class CitiesDb_Impl extends CitiesDb {
             }
 
             @Override
-            public final void d(SupportSQLiteDatabase _db) {
-                // The database is stored and l is run before any entry of g is called with it.
-                CitiesDb_Impl.this.a = _db;
-                CitiesDb_Impl.this.l(_db);
+            public final void onOpen(SupportSQLiteDatabase _db) {
+                // The database is stored and the invalidation tracker initialised before any callback is called with it.
+                CitiesDb_Impl.this.mDatabase = _db;
+                CitiesDb_Impl.this.internalInitInvalidationTracker(_db);
                 if (CitiesDb_Impl.this.mCallbacks != null) {
                     for (int _i = 0, _size = CitiesDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-                        CitiesDb_Impl.this.mCallbacks.get(_i).a(_db);
+                        CitiesDb_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public final void e() {
+            public final void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public final void f(SupportSQLiteDatabase _db) {
+            public final void onPostMigrate(SupportSQLiteDatabase _db) {
                 DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public final RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Column arguments are name, type, not-null, primary-key position, default and
                 // origin. For example, id is INTEGER, not null and key position 1. Every other
                 // column has position 0.
@@ -144,13 +144,13 @@ public final class CitiesDb_Impl extends CitiesDb {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig =
-                new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false);
+                new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false, false);
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public final InvalidationTracker d() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // City is the only table observed. There are no shadow tables or views.
@@ -158,18 +158,35 @@ public final class CitiesDb_Impl extends CitiesDb {
     }
 
     @Override
-    public final List<Migration> f() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `City`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No manual migrations and no auto-migration specs are declared for this schema.
         return Arrays.<Migration>asList();
     }
 
     @Override
-    public final Set<Class<? extends AutoMigrationSpec>> g() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<Class<? extends AutoMigrationSpec>>();
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> h() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // CityDao needs no type converters, so its list is empty.
         _typeConvertersMap.put(CityDao.class, Collections.emptyList());

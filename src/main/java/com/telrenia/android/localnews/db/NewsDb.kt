@@ -17,7 +17,7 @@ import app.news.db.SearchNewsDao
 import app.news.db.TopNewsDao
 import app.news.db.TopicNewsDao
 import androidx.room.RoomDatabase
-import database.DatabaseFactory
+import androidx.room.Room
 import app.util.AppUtils
 
 /**
@@ -69,19 +69,18 @@ abstract class NewsDb : RoomDatabase() {
          */
         fun getInstance(context: Context): NewsDb = _instance ?: synchronized(this) {
             _instance ?: run {
-                val builder = DatabaseFactory.databaseBuilder(
+                val builder = Room.databaseBuilder(
                     context,
                     NewsDb::class.java, "news.db"
                 )
                 // Only these version steps have explicit migrations.
                 builder.addMigrations(
-                    NewsDbMigrations.MIGRATION_2_3,
-                    NewsDbMigrations.MIGRATION_6_7,
-                    NewsDbMigrations.MIGRATION_10_11,
-                    NewsDbMigrations.MIGRATION_12_13
+                    NewsDbMigrations.migration2To3,
+                    NewsDbMigrations.migration6To7,
+                    NewsDbMigrations.migration10To11,
+                    NewsDbMigrations.migration12To13
                 )
-                builder.requireMigration = false
-                builder.allowDestructiveMigrationOnDowngrade = true
+                builder.fallbackToDestructiveMigration()
                 val db = builder.build()
                 // Set inside the lock before returning, so later callers take the fast path.
                 _instance = db

@@ -11,19 +11,20 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import migration.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import util.DBUtil;
-import util.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import app.news.db.CommentDao;
 import app.news.db.CommentRecordDaoImpl;
@@ -39,7 +40,7 @@ import app.news.db.LocalNewsDao;
 import app.news.db.LocalNewsDao2;
 import app.news.db.MediaNewsDao;
 import app.news.db.MediaNewsDao2;
-import dao.NewestNewsDao;
+import app.news.db.NewestNewsDao;
 import app.news.db.NewsDao;
 import app.news.db.NewsDaoImpl;
 import app.news.db.NewsMediaAreaMigration3To4;
@@ -184,7 +185,7 @@ public final class NewsDb_Impl extends NewsDb {
             }
 
             @Override
-            public void onCreate() {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         Objects.requireNonNull(mCallbacks.get(_i));
@@ -206,7 +207,7 @@ public final class NewsDb_Impl extends NewsDb {
             }
 
             @Override
-            public void onPreMigrate() {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
@@ -515,7 +516,7 @@ public final class NewsDb_Impl extends NewsDb {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig =
-                new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false);
+                new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false, false);
         // The factory from the configuration decides the concrete helper. This class supplies only
         // _openHelper, whose delegate runs table creation, migration and validation.
         final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
@@ -530,6 +531,37 @@ public final class NewsDb_Impl extends NewsDb {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "news","local_news","preference_news","follow_news","news_media","media_news","search_news","newest_news","foryou_news","headlines_news","topic_news","offline_news","top_news","comment_record","detail_news_req_record");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `news`");
+            _db.execSQL("DELETE FROM `local_news`");
+            _db.execSQL("DELETE FROM `preference_news`");
+            _db.execSQL("DELETE FROM `follow_news`");
+            _db.execSQL("DELETE FROM `news_media`");
+            _db.execSQL("DELETE FROM `media_news`");
+            _db.execSQL("DELETE FROM `search_news`");
+            _db.execSQL("DELETE FROM `newest_news`");
+            _db.execSQL("DELETE FROM `foryou_news`");
+            _db.execSQL("DELETE FROM `headlines_news`");
+            _db.execSQL("DELETE FROM `topic_news`");
+            _db.execSQL("DELETE FROM `offline_news`");
+            _db.execSQL("DELETE FROM `top_news`");
+            _db.execSQL("DELETE FROM `comment_record`");
+            _db.execSQL("DELETE FROM `detail_news_req_record`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -556,7 +588,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final PreferenceNewsDao getPreferenceNewsDao() {
+    public final PreferenceNewsDao preferenceNewsDao() {
         if (preferenceNewsDao != null) {
             return preferenceNewsDao;
         } else {
@@ -570,7 +602,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final SearchNewsDao getSearchNewsDao() {
+    public final SearchNewsDao searchNewsDao() {
         if (searchNewsDao != null) {
             return searchNewsDao;
         } else {
@@ -584,7 +616,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final TopNewsDao getTopNewsDao() {
+    public final TopNewsDao topNewsDao() {
         if (topNewsDao != null) {
             return topNewsDao;
         } else {
@@ -598,7 +630,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final TopicNewsDao getTopicNewsDao() {
+    public final TopicNewsDao topicNewsDao() {
         if (topicNewsDao != null) {
             return topicNewsDao;
         } else {
@@ -612,7 +644,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final DetailNewsDao getDetailNewsDao() {
+    public final DetailNewsDao detailNewsDao() {
         if (detailNewsDao != null) {
             return detailNewsDao;
         } else {
@@ -626,7 +658,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final FollowNewsDao getFollowNewsDao() {
+    public final FollowNewsDao followNewsDao() {
         if (followNewsDao != null) {
             return followNewsDao;
         } else {
@@ -640,7 +672,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final ForyouNewsDao getForyouNewsDao() {
+    public final ForyouNewsDao foryouNewsDao() {
         if (foryouNewsDao != null) {
             return foryouNewsDao;
         } else {
@@ -654,7 +686,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final HeadlinesNewsDao getHeadlinesNewsDao() {
+    public final HeadlinesNewsDao headlinesNewsDao() {
         if (headlinesNewsDao != null) {
             return headlinesNewsDao;
         } else {
@@ -668,7 +700,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final LocalNewsDao getLocalNewsDao() {
+    public final LocalNewsDao localNewsDao() {
         if (localNewsDao != null) {
             return localNewsDao;
         } else {
@@ -682,7 +714,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final MediaNewsDao getMediaNewsDao() {
+    public final MediaNewsDao mediaNewsDao() {
         if (mediaNewsDao != null) {
             return mediaNewsDao;
         } else {
@@ -696,7 +728,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final NewsDao getNewsDao() {
+    public final NewsDao newsDao() {
         if (newsDao != null) {
             return newsDao;
         } else {
@@ -710,7 +742,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final NewsMediaDao getNewsMediaDao() {
+    public final NewsMediaDao newsMediaDao() {
         if (newsMediaDao != null) {
             return newsMediaDao;
         } else {
@@ -724,7 +756,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final OfflineNewsDao getOfflineNewsDao() {
+    public final OfflineNewsDao offlineNewsDao() {
         if (offlineNewsDao != null) {
             return offlineNewsDao;
         } else {
@@ -738,7 +770,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final CommentDao getCommentDao() {
+    public final CommentDao commentDao() {
         if (commentDao != null) {
             return commentDao;
         } else {
@@ -752,7 +784,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final List getAutoMigrations() {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return Arrays.asList(new NewsMediaShowFlagMigration1To2(),new NewsMediaAreaMigration3To4(),new ForYouNewsMigration4To5(),new NewsTableRebuildMigration5To6(),new NewsThumbnailMigration7To8(),new TopicNewsMigration8To9(),new Migration9To10(),new Migration11To12(),new Migration13To14(),new Migration14To15(),new Migration15To16(),new Migration16To17(),new NewsTagsMigration17To18(),new NewsPushGroupMigration18To19());
     }
 

@@ -17,7 +17,7 @@ import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import ads.BannerAdHelper
+import com.google.android.play.core.appupdate.AppUpdateManager
 import analytics.AnalyticsTracker
 import app.runtime.AppContextHolder
 import ui.base.BaseBindingActivity
@@ -50,7 +50,7 @@ import com.telrenia.android.localnews.ui.news.offline.OfflineNewsActivity
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.tencent.mmkv.MMKV
 import databinding.ActivityMainBinding
-import databinding.UpdateDialogBinding
+import app.binding.DialogUpdateBinding as UpdateDialogBinding
 import app.news.detail.DeepLinkNewsPop
 import app.news.detail.RecommendNewsPop as HotWordPop
 import app.newsdetail2.NewsDetailNavigator
@@ -73,7 +73,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location2.CityLocator
 import observers.DayNightHandler
-import app.splash.DeepLinkNewsCallback
+import observers.ToggleCallback as DeepLinkNewsCallback
 import observers.ForyouEventHandler
 import observers.LiveDataObserver as HomeTabObserver
 import observers.ActivityObserver as HotWordObserver
@@ -89,7 +89,7 @@ import observers.RefreshResetHandler
 import observers.SpinnerAnimatorListener
 import observers.SubscribeEventCallback
 import observers.SwitchNavBottomHandler
-import main.UserProfileObserver
+import observers.DispatchingObserver as UserProfileObserver
 import observers.ResultObserver as VersionObserver
 import prefs.ListPrefs
 import tracker.AppActivityTracker
@@ -131,7 +131,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     var currentTag: String = HomeFragment::class.java.name
     val viewModel: NewsViewModel by viewModels()
 
-    var bannerAd: BannerAdHelper? = null
+    var bannerAd: AppUpdateManager? = null
     var versionResp: VersionResp? = null
     var notificationDisabled = false
     /**
@@ -589,10 +589,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                         .hide(meFragment)
                         .show(localFragment)
                         .commit()
-                    // onTabShow is skipped while the activity is paused, for example when a
+                    // logLocalShow is skipped while the activity is paused, for example when a
                     // restored tab is applied before resume.
                     if (!isPaused && eventRecordFrom) {
-                        localFragment.onTabShow()
+                        localFragment.logLocalShow()
                     }
                     binding.bottomBar.getOrCreateBadge(R.id.navigation_local).setVisible(false)
                     applyStatusBar(this, ContextCompat.getColor(this, R.color.c1))
@@ -602,7 +602,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                     // title back.
                     if (LocalNewsFragment::class.java.name == currentTag) {
                         val refreshState = localFragment.refreshState
-                        if (refreshState != null && !refreshState.isComplete) {
+                        if (refreshState != null && !refreshState.isCompleted) {
                             updateRefreshIcon(true, -1)
                         }
                     } else {
@@ -613,7 +613,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                         this.isEventReport = eventRecordFrom
                     }
                     if (currentTag == HomeFragment::class.java.name && eventRecordFrom) {
-                        newsFragment.reportShowEnd()
+                        newsFragment.pauseCurrentTab()
                     }
 
                     // currentTag is updated only after the checks above that need the previous
@@ -630,7 +630,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                         .commit()
                     applyStatusBar(this, ContextCompat.getColor(this, R.color.c1_1))
                     if (currentTag == HomeFragment::class.java.name && eventRecordFrom) {
-                        newsFragment.reportShowEnd()
+                        newsFragment.pauseCurrentTab()
                     }
                     if (currentTag == LocalNewsFragment::class.java.name && eventRecordFrom) {
                         localFragment.apply {
@@ -659,18 +659,18 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                         .show(newsFragment)
                         .commit()
                     if (!isPaused && eventRecordFrom) {
-                        newsFragment.onTabShow()
+                        newsFragment.trackTabShow()
                         newsFragment.loadIfNeeded()
                     }
                     applyStatusBar(this, ContextCompat.getColor(this, R.color.c1))
                     if (currentTag == HomeFragment::class.java.name) {
-                        if (newsFragment.isRefreshing()) {
+                        if (newsFragment.hasLoadedContent()) {
                             this.updateRefreshIcon(true, -1)
                         }
                     } else {
                         this.updateRefreshIcon(false, 0)
                     }
-                    newsFragment.onShow(eventRecordFrom)
+                    newsFragment.markCurrentTabVisible(eventRecordFrom)
                     if (currentTag == LocalNewsFragment::class.java.name) {
                         localFragment.apply {
                             // Closes the local tab's show period, and stops it from reporting
@@ -736,10 +736,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                         permissionLauncher?.launch("android.permission.ACCESS_COARSE_LOCATION")
                     }
                     onCloseClick = {
-                        LocationGuideDialog().show(supportFragmentManager)
+                        LocationGuideDialog().showDialog(supportFragmentManager)
                     }
                     fromSource = "Local"
-                    show(supportFragmentManager)
+                    showDialog(supportFragmentManager)
                 }
                 try {
                     MMKV.defaultMMKV().encode("location_permisson_key", true)
@@ -757,7 +757,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                 e.printStackTrace()
                 false
             }) {
-            LocationGuideDialog().show(supportFragmentManager)
+            LocationGuideDialog().showDialog(supportFragmentManager)
         }
     }
 
@@ -887,12 +887,12 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         }
         // The queue is reset on every call, then refilled in this order: full-screen guide, bottom
         // guide, update, deep-link news, hot word, review.
-        DialogQueue.pendingDialogs.clear()
-        DialogQueue.currentDialog = null
-        DialogQueue.isShowing = false
-        fullScreenGuideDialog?.let { DialogQueue.add(it) }
-        bottomGuideDialog?.let { DialogQueue.add(it) }
-        updateDialog?.let { DialogQueue.add(it) }
+        DialogQueue.queue.clear()
+        DialogQueue.current = null
+        DialogQueue.showing = false
+        fullScreenGuideDialog?.let { DialogQueue.enqueue(it) }
+        bottomGuideDialog?.let { DialogQueue.enqueue(it) }
+        updateDialog?.let { DialogQueue.enqueue(it) }
 
         val deepLinkId = UpEventUtils.deepLinkNewsId
         // A pending deep-link id is skipped when it equals newId, the article already opened by
@@ -902,7 +902,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                 val dialog = DeepLinkNewsDialog()
                 deepLinkNewsDialog = dialog
                 deepLinkNewsPop = DeepLinkNewsPop(this)
-                DialogQueue.add(dialog)
+                DialogQueue.enqueue(dialog)
             }
         } else {
             val news = try {
@@ -922,8 +922,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                     deepLinkNewsDialog = DeepLinkNewsDialog()
                     val pop = DeepLinkNewsPop(this)
                     deepLinkNewsPop = pop
-                    pop.bind(news, DeepLinkNewsCallback(this))
-                    deepLinkNewsDialog?.let { DialogQueue.add(it) }
+                    pop.preloadNews(news, DeepLinkNewsCallback(this))
+                    deepLinkNewsDialog?.let { DialogQueue.enqueue(it) }
                 }
             }
         }
@@ -944,13 +944,13 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             }
             hotWordDialog?.let {
                 viewModel.hotWordDialogShowing.postValue(true)
-                DialogQueue.add(it)
+                DialogQueue.enqueue(it)
             }
             if (hotWordPop != null) {
                 viewModel.hotWordDialogShowing.postValue(true)
             }
         }
-        this.reviewFragment?.let { DialogQueue.add(it) }
+        this.reviewFragment?.let { DialogQueue.enqueue(it) }
         lifecycleScope.launch {
             DialogQueue.showNext(supportFragmentManager)
         }
@@ -1026,9 +1026,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                             refreshAnimator?.cancel()
                             refreshAnimator?.start()
                             if (currentTag == HomeFragment::class.java.name) {
-                                newsFragment.refresh()
+                                newsFragment.refreshCurrentFragment()
                             } else if (currentTag == LocalNewsFragment::class.java.name) {
-                                localFragment.refresh(0)
+                                localFragment.enqueueLoad(0)
                             }
                         }
                     }
@@ -1079,7 +1079,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     fun updateMeBadge() {
         val badge = binding.bottomBar.getOrCreateBadge(R.id.navigation_me)
         val locateEnabled =
-            CityLocator.isLocateEnabled()
+            PermissionUtil.hasLocationPermission(this)
         var visible = true
         notificationDisabled = !locateEnabled
         badge.backgroundColor = ContextCompat.getColor(this, R.color.c7_2)
@@ -1151,7 +1151,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                 updateDialog = UpdateDialog.FACTORY.create(versionInfo.info)
                 if (!isFinishing) {
                     updateDialog?.let { it1 ->
-                        it1.show(supportFragmentManager)
+                        it1.showDialog(supportFragmentManager)
                     }
                 }
             }
@@ -1438,7 +1438,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                                 val email = intent.getStringExtra("email") ?: ""
                                 val mailItemId =
                                     intent.getStringExtra("email_id") ?: ""
-                                AnalyticsTracker.logEmailAction(
+                                AnalyticsTracker.track(
                                     EmailClickActionEvent(
                                         EmailClickActionEvent.Action.NEWS_DETAIL_SHOW,
                                         deepLink, email, mailItemId, newsId
@@ -1539,7 +1539,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         super.onPause()
         isPaused = true
         dialogShown = false
-        DialogQueue.canShow = false
+        DialogQueue.queueEnabled = false
     }
 
     /**
@@ -1569,12 +1569,12 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         }
         // When the dialog queue is idle, empty and not blocked on a later resume, the location
         // guide activity is started. The first resume always goes through the queue instead.
-        if (!DialogQueue.isShowing && DialogQueue.currentDialog == null &&
-            DialogQueue.pendingDialogs.isEmpty() && !DialogQueue.isBlocked && !isFirstResume
+        if (!DialogQueue.showing && DialogQueue.current == null &&
+            DialogQueue.queue.isEmpty() && !DialogQueue.paused && !isFirstResume
         ) {
             NewGuideLocationActivity.start(this, true, true, null, null)
         } else {
-            DialogQueue.canShow = true
+            DialogQueue.queueEnabled = true
             DialogQueue.showNext(supportFragmentManager)
         }
         isPaused = false

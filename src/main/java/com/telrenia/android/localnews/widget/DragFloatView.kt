@@ -85,7 +85,7 @@ class DragFloatView(
                 // A release counts as a click only without a drag and with the view resting at the
                 // left or right edge.
                 if (!isDragging && (this.x == 0f || this.x == (parentWidth - width).toFloat())) {
-                    onClickLister?.compute()
+                    onClickLister?.invoke()
                     return false
                 }
                 isPressed = false

@@ -123,6 +123,20 @@ class LikeShareView : ConstraintLayout {
             }
         }
 
+        /** The name the dialogs and observers reach this helper by. */
+        @JvmField
+        val helper: LikeShareHelper = this
+
+        fun updateNews(news: News?, isBackHome: Boolean) = updateLikeShare(news, isBackHome)
+
+        fun makeNoInterested(news: News) {
+            CoroutineScope(Dispatchers.IO).launch { MakeNewsNoInterestedAction(news)() }
+        }
+
+        fun reportFake(news: News) {
+            CoroutineScope(Dispatchers.IO).launch { ReportFakeNewsAction(news)() }
+        }
+
         fun updateLikeShare(news: News?, isBackHome: Boolean) {
             // A null news does nothing: no database write, no push removal, no event.
             if (news != null) {

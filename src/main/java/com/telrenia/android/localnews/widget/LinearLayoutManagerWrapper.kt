@@ -12,7 +12,7 @@ class LinearLayoutManagerWrapper : LinearLayoutManager {
     constructor(context: Context?) : super(context,
         RecyclerView.VERTICAL, false)
 
-    override fun N0(): Boolean {
+    override fun supportsPredictiveItemAnimations(): Boolean {
         return false
     }
 

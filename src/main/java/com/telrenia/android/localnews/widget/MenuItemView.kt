@@ -108,7 +108,7 @@ class MenuItemView(
         binding.switchCompat.isChecked = isNightMode
     }
 
-    fun getSwitch() : SwitchCompat {
+    val switch : SwitchCompat get() {
         return binding.switchCompat
     }
 

@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.menu.IntPositionListener
-import app.res.ViewStyleables
+import com.telrenia.android.localnews.en.R.styleable as ViewStyleables
 import app.utils.NewsViewUtils
 import com.telrenia.android.localnews.en.R
 import kotlin.math.min
@@ -33,14 +33,14 @@ class TypeFaceFontView(context: Context?, attrs: AttributeSet?) : View(context, 
     private var rightBounds: RectF? = null
     private var rightBitmap: Bitmap? = null
 
-    private var viewWidth = NewsViewUtils.dpToPx(200)
-    private var viewHeight = NewsViewUtils.dpToPx(48)
+    var viewWidth = NewsViewUtils.dpToPx(200)
+    var viewHeight = NewsViewUtils.dpToPx(48)
     private var cornerRadius = viewHeight / 2
     private var centerY = viewHeight / 2
 
     private var selectionRect = RectF()
     private var bitmapPaint: Paint = Paint()
-    private var thumbCenter = PointF()
+    var thumbCenter = PointF()
 
     var listener: IntPositionListener? = null
 
@@ -55,6 +55,19 @@ class TypeFaceFontView(context: Context?, attrs: AttributeSet?) : View(context, 
     private var pressedInnerThumbColor = 0
 
     private var cacheBitmap: Bitmap? = null
+
+    // The names the font dialog uses when it sets up the geometry after the first layout
+    var bgRect by this::backgroundRect
+    var reduceRect by this::leftBounds
+    var reduceIcon by this::leftBitmap
+    var enlargeRect by this::rightBounds
+    var enlargeIcon by this::rightBitmap
+    var gearSpacing by this::stepWidth
+    var gearCount by this::itemCount
+    var thumbX by this::cornerRadius
+    var thumbY by this::centerY
+    val reduceIconSize get() = labelSize
+    val enlargeIconSize get() = labelGap
 
     init {
         if (context != null) {
@@ -114,7 +127,7 @@ class TypeFaceFontView(context: Context?, attrs: AttributeSet?) : View(context, 
         }
     }
 
-    private fun updateThumb(pos: Int) {
+    fun updateThumb(pos: Int) {
         selectionRect.bottom = viewHeight.toFloat()
         when {
             // At 0 the selection has zero width and the thumb sits one radius in from the left

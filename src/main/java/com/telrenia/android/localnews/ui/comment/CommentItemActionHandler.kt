@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.comment
 import android.view.View
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
-import dialogs.DelCommentDialog
+import app.dialog.CommentDeleteDialog as DelCommentDialog
 import app.dialog.ReportCommentDialog
 
 /**

@@ -58,12 +58,12 @@ class NoticeListActivity : BaseBindingActivity<RecyclerSwipeBinding>() {
         mToolbarBinding.actionRightViceMenu.setImageResource(R.drawable.icon_rubbish_wire)
         mToolbarBinding.actionRightViceMenu.setDebouncedClickListener {
             // Nothing is deleted until the dialog's confirm button invokes RefreshAction.
-            TitleButtonDialog(R.string.App_Cleanpush, R.string.App_Clean_yes, RefreshAction(this))
+            TitleButtonDialog(R.string.App_Cleanpush, R.string.App_Clean_yes, onConfirm = RefreshAction(this))
                 .showDialog(supportFragmentManager)
         }
         adapter = NoticeAdapter(this) { _, notice, clickType ->
             when (clickType) {
-                NoticeAdapter.NoticeAction.REPLY -> {
+                NoticeAdapter.NoticeAction.NOTICE -> {
                     refreshListener.launch(
                         RepliesListActivity.createIntent(this, notice.newsId, notice.commentId, true)
                     )
@@ -91,7 +91,7 @@ class NoticeListActivity : BaseBindingActivity<RecyclerSwipeBinding>() {
         // The listener is built only while loader is null and is reset() before it is attached.
         if (loader == null) {
             loader = NewsListScrollListener("notice", {
-                if (!isNetworkAvailable()) {
+                if (!isNetworkAvailable(this)) {
                     viewModel.loadNotice()
                 }
             }, null).apply {
@@ -107,15 +107,15 @@ class NoticeListActivity : BaseBindingActivity<RecyclerSwipeBinding>() {
     override fun initData() {
         viewModel.noticeListData.observe(this) {
         }
-        viewModel.deleteCommentData.observe(this) {
+        viewModel.stateData.observe(this) {
         }
-        viewModel.deleteReplyData.observe(this) {
+        viewModel.refreshPairData.observe(this) {
         }
         viewModel.fullNewsData.observe(this) {
         }
         viewModel.loadingData.observe(this) {
         }
-        viewModel.commentData.observe(this) {
+        viewModel.resultTripleData.observe(this) {
         }
     }
 

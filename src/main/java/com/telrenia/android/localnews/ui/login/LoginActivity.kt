@@ -92,7 +92,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
                 }
             }
 
-        setStatusBar(ContextCompat.getColor(this, R.color.c1_1))
+        applyStatusBar(this, ContextCompat.getColor(this, R.color.c1_1))
         val loginEvent = "Me_Login_Show"
         if (loginEvent.isNotEmpty()) {
             AnalyticsTracker.logEvent(loginEvent, null)
@@ -144,7 +144,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
             val account = GoogleSignIn.getLastSignedInAccount(this)
             if (account == null) {
                 showLoading()
-                signInLauncher?.launch(googleSignInClient?.signInIntent)
+                googleSignInClient?.signInIntent?.let { signInLauncher?.launch(it) }
             }
         }
         binding.actionLoginFacebook.setDebouncedClickListener {

@@ -10,7 +10,7 @@ import app.binding.TabPagerBinding
 
 class MyContentActivity : BaseBindingActivity<ViewBinding>() {
 
-    companion object
+    companion object {}
 
     override fun createBinding(parent: ViewGroup?): ViewBinding {
         return TabPagerBinding.bind(

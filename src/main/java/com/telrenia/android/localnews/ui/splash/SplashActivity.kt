@@ -25,7 +25,7 @@ import analytics.AnalyticsTracker
 import org.json.JSONObject
 
 class SplashActivity : BaseSplashActivity() {
-    private val newsRepository by lazy { DbNewsRepository(NewsDb.getInstance(NewsApplication.getApplication())) }
+    val newsRepository by lazy { DbNewsRepository(NewsDb.getInstance(NewsApplication.getApplication())) }
 
     override fun setupViews() {
         UpEventUtils.restoreDeepLinkNews()
@@ -44,11 +44,11 @@ class SplashActivity : BaseSplashActivity() {
                 if (fcmDeepLink == "1") {
                     val newId = intent.getStringExtra("jump_param1")?.toLong()
                     if (newId != null) {
-                        AppScope.launch(block = FullContentCoroutine(newId, this@SplashActivity, null))
+                        AppScope.launch { FullContentCoroutine(newId, null) }
                     }
                 }
                 // The report is sent for any non-empty jump_page, not only "1".
-                AppScope.launch(block = FcmReportCoroutine())
+                AppScope.launch { FcmReportCoroutine() }
             }
             // deep link
             val uri = intent.data
@@ -81,9 +81,9 @@ class SplashActivity : BaseSplashActivity() {
                         email,
                         emailId,
                         newsIdString)
-                    AnalyticsTracker.sendEvent(clickEvent)
+                    AnalyticsTracker.track(clickEvent)
                     // Any other from type gets an empty label.
-                    val fromType = when(clickEvent.fromType) {
+                    val fromType = when(clickEvent.getFromType()) {
                         EmailClickActionEvent.FromType.WEB2APP -> "Email_Web"
                         EmailClickActionEvent.FromType.EMAIL -> "Email"
                         EmailClickActionEvent.FromType.SHARE -> "Share"
@@ -96,7 +96,7 @@ class SplashActivity : BaseSplashActivity() {
                     if ("news" == type && id != -1L) {
                         val newCallback =
                             DeepLinkNewsCallback(this, intent, deepLinkValue, fromType, email, emailId, newsIdString)
-                        AppScope.launch(block = FullContentCoroutine(id, this@SplashActivity, newCallback))
+                        AppScope.launch { FullContentCoroutine(id, newCallback) }
                     }
                 }
             }
@@ -127,7 +127,7 @@ class SplashActivity : BaseSplashActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The same handling runs for intents delivered to an already running instance.
         handleIntent(intent)

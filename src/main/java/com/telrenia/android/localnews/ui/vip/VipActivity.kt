@@ -215,7 +215,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
     }
   }
 
-  override fun initListener() {
+  override fun initData() {
     NewsViewUtils.setDebouncedClickListener(binding.actionClose) {
       finish()
     }

@@ -41,12 +41,12 @@ class FavorNewsActivity : BaseBindingActivity<FavorBinding>() {
 
     val viewModel by viewModels<FavorNewsViewModel>()
 
-    private var adapter: FavorNewsAdapter? = null
-    private var emptyView: CommonEmptyView? = null
-    private var loadingView: NoNetworkView? = null
+    var adapter: FavorNewsAdapter? = null
+    var emptyView: CommonEmptyView? = null
+    var loadingView: NoNetworkView? = null
     private var commentSheet: FavorNewsMenuDialog? = null
 
-    private var pendingNews: News? = null
+    var pendingNews: News? = null
     private var pendingJob: Job? = null
     private var revokeJob: Job? = null
 
@@ -75,7 +75,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorBinding>() {
                     //detail
                     0 -> {
                         if (any is FavorNews.Item) {
-                            NewsDetailNavigator.startNewsDetail(
+                            NewsDetailNavigator.openDetail(
                                 this@FavorNewsActivity,
                                 any.news.id,
                                 any.news.newsId,
@@ -117,7 +117,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorBinding>() {
                     //picture
                     6 -> {
                         if (any is News && view is ShapeableImageView) {
-                            NewsViewUtils.loadNewsImage(
+                            NewsViewUtils.loadFallbackImage(
                                 any,
                                 view,
                                 this@FavorNewsActivity.lifecycleScope,
@@ -135,7 +135,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorBinding>() {
         newsLoader = newsLoader ?: NewsListScrollListener(
             "favorNews",
             {
-                if (!NewsViewUtils.isLoading()) {
+                if (!viewModel.isLoading) {
                     viewModel.loadFavorNews(false)
                 }
             },
@@ -178,7 +178,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorBinding>() {
 
         // Clearing pendingNews first makes the later onStop call a no-op. Any revoke already
         // started is cancelled before the list reloads.
-        NewsViewUtils.setOnClick(binding.actionRevoke) {
+        NewsViewUtils.setDebouncedClickListener(binding.actionRevoke) {
             pendingNews = null
             revokeJob?.cancel()
             //refresh

@@ -102,7 +102,7 @@ class FollowedMediaActivity : BaseBindingActivity<ViewBinding>() {
             if (!TextUtils.isEmpty("Following_Add_Click")) {
                 AnalyticsTracker.logEvent("Following_Add_Click", null)
                 val app = NewsApplication
-                app.instance()
+                app.instance
                 if (!TextUtils.isEmpty("Following_Add_Click")) {
                     AnalyticsTracker.logEvent(app, "Following_Add_Click", null)
                 }

@@ -73,10 +73,10 @@ class ReadNewsActivity : BaseBindingActivity<ActivityReadNewsBinding>() {
         binding.rlRead.adapter = adapter
     }
 
-    override fun initListener() {
+    override fun initData() {
         lifecycleScope.launch {
             // Observed with this activity as owner, so updates stop once it is destroyed.
-            viewModel.newsLiveData.observe(this@ReadNewsActivity, CommentCountObserver(this@ReadNewsActivity))
+            viewModel.newsLiveData.observe(this@ReadNewsActivity, CommentCountObserver(this@ReadNewsActivity, 1))
         }
         lifecycleScope.launch {
             // collectLatest cancels submitting the previous PagingData when a newer one arrives,

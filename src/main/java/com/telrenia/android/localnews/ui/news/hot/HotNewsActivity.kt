@@ -63,7 +63,7 @@ class HotNewsActivity : BaseBindingActivity<RecyclerRefreshBinding>() {
         binding.refreshLayout.isRefreshing = true
         newsAdapter = TopNewsAdapter2(
             context = this@HotNewsActivity,
-            onItemClick = { _, any, type ->
+            itemClickListener = { _, any, type ->
                 val context = this@HotNewsActivity
                 if (NewsViewUtils.isRapidRepeatTap()) {
                     // Rapid repeat taps are dropped. This label exits only the click lambda, not
@@ -89,16 +89,16 @@ class HotNewsActivity : BaseBindingActivity<RecyclerRefreshBinding>() {
                             val news = any.news
                             MediaDetailActivity.start(
                                 activity = this@HotNewsActivity,
-                                id = news.mediaId,
-                                name = news.mediaName,
+                                mediaId = news.mediaId,
+                                mediaName = news.mediaName,
                                 iconUrl = news.mediaIconUrl,
-                                news.mediaHomeUrl
+                                homeUrl = news.mediaHomeUrl
                             )
                         }
                     }
                 }
             },
-            onPartClick = { view, any, type ->
+            itemActionListener = { view, any, type ->
                 if (type == 6 && any is News && view is ShapeableImageView) {
                     // Types 6 and 13 load the same way and differ only in the placeholder
                     // drawable.
@@ -130,7 +130,7 @@ class HotNewsActivity : BaseBindingActivity<RecyclerRefreshBinding>() {
     override fun initData() {
         viewModel.newsLiveData.observe(this) {
             binding.refreshLayout.isRefreshing = false
-            newsAdapter?.addDataList(it)
+            newsAdapter?.submitList(it)
         }
         binding.refreshLayout.setOnRefreshListener {
             viewModel.loadPage(0)
@@ -148,7 +148,7 @@ class HotNewsActivity : BaseBindingActivity<RecyclerRefreshBinding>() {
                     },
                     null
                 )
-                newsLoader?.load()
+                newsLoader?.reset()
             }
             newsLoader?.let {
                 this.addOnScrollListener(it)

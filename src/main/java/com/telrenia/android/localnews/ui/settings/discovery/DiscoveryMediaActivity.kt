@@ -71,5 +71,7 @@ class DiscoveryMediaActivity : BaseBindingActivity<ViewBinding>() {
 
     companion object {
         val LAUNCHER = DiscoveryMediaLauncher()
+
+        fun start(activity: Activity?) = LAUNCHER.start(activity)
     }
 }

@@ -30,7 +30,7 @@ class HWAutoStartGuideActivity : BaseBindingActivity<HwAutoStartGuideBinding>() 
     }
 
     override fun initViews() {
-        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DispatchListener(this, 8))
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DispatchListener(this, 8)::onActivityResult)
 
         val title = getString(R.string.App_AutoStart_Huawei_Permission)
         showTitle(title)

@@ -1,0 +1,61 @@
+package viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.home.BaseViewModel
+import app.news.api.NewsApiProvider
+import com.telrenia.android.localnews.model.FavorNews
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.CommonNewsIdReq
+import com.telrenia.android.localnews.network.req.PageReq
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+/**
+ * The user's favourites from the backend, page by page. favorNewsData gets the whole list so far
+ * (an empty list when the first page fails); revoke removes one news from the favourites.
+ */
+class FavorNewsViewModel : BaseViewModel() {
+
+    val favorNewsData = MutableLiveData<ArrayList<FavorNews>>()
+    private val items = ArrayList<FavorNews>()
+    private var nextPage = 1
+    private var hasMore = true
+
+    /** True while a page request is running. */
+    @Volatile
+    var isLoading = false
+        private set
+
+    /** refresh starts again from the first page; otherwise the next page is appended. */
+    fun loadFavorNews(refresh: Boolean) {
+        isLoading = true
+        viewModelScope.launch(Dispatchers.IO) {
+            if (refresh) {
+                nextPage = 1
+                hasMore = true
+                items.clear()
+            }
+            if (!hasMore) {
+                isLoading = false
+                favorNewsData.postValue(ArrayList(items))
+                return@launch
+            }
+            val req = PageReq(nextPage, 20)
+            val result = NewsApiProvider.execute { getCollectionList(req).first() }
+            val page = result.data?.data
+            if (result.error == null && page != null) {
+                page.list?.forEach { items.add(FavorNews.Item(it)) }
+                hasMore = page.nextPage > nextPage && !page.list.isNullOrEmpty()
+                nextPage = page.nextPage
+            }
+            isLoading = false
+            favorNewsData.postValue(ArrayList(items))
+        }
+    }
+
+    suspend fun revoke(news: News) {
+        NewsApiProvider.execute { uncollectNews(CommonNewsIdReq(news.newsId)).first() }
+    }
+}

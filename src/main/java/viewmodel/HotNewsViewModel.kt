@@ -1,0 +1,43 @@
+package viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.home.BaseViewModel
+import app.news.api.NewsApiProvider
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.HotNewsReq
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The hot-news list. Page 0 starts over; any other page continues with the token of the last
+ * response. newsLiveData gets the whole list so far, or the same list again when a page fails.
+ */
+class HotNewsViewModel : BaseViewModel() {
+
+    val newsLiveData = MutableLiveData<List<News>>()
+    private val newsList = ArrayList<News>()
+    private var token = ""
+
+    fun loadPage(page: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (page == 0) {
+                token = ""
+                newsList.clear()
+            }
+            val result = NewsApiProvider.execute { getHotNewsV2(HotNewsReq(token)) }
+            val data = result.data?.data
+            val list = data?.list
+            if (result.error == null && !list.isNullOrEmpty()) {
+                data.token?.let { token = it }
+                list.forEach {
+                    it.newsType = it.mediaId.toString()
+                    it.type = "top"
+                    dbRepository.saveNews(it)
+                }
+                newsList.addAll(list)
+            }
+            newsLiveData.postValue(ArrayList(newsList))
+        }
+    }
+}

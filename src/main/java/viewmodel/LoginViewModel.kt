@@ -1,0 +1,35 @@
+package viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.news.api.NewsApiProvider
+import app.news.paragraph.UserSessionUtils
+import com.telrenia.android.localnews.network.req.LoginReq
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+/**
+ * Third-party login through the backend (type 1 Google, 2 Facebook). On success the returned
+ * session is stored and loginState gets the login type; a failed login posts nothing.
+ */
+class LoginViewModel : ViewModel() {
+
+    val loginState = MutableLiveData<Int>()
+
+    fun login(type: Int, accountId: String, accessToken: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = NewsApiProvider.execute {
+                thirdLogin(LoginReq(type, accountId, accessToken)).first()
+            }
+            val response = result.data
+            val authModel = response?.data
+            if (result.error == null && response?.code == BaseResponse.API_RESULT_OK && authModel != null) {
+                UserSessionUtils.saveAuthModel(authModel)
+                loginState.postValue(type)
+            }
+        }
+    }
+}
