@@ -280,14 +280,7 @@ class MMKVNewsRepository {
         return data
     }
 
-    private companion object {
-        /**
-         * An unreadable count falls back to this, so no cached entries are read.
-         */
-        const val DEFAULT_INDEX = 0
-        val MMAP = HashMap<String, Any>()
-    }
-}    /** The search history that AddSearchHistory stores, newest first; unreadable entries are skipped. */
+    /** The search history that AddSearchHistory stores, newest first; unreadable entries are skipped. */
     fun getSearchHistoryList(): List<String> {
         val list = ArrayList<String>()
         try {
@@ -304,4 +297,11 @@ class MMKVNewsRepository {
         return list
     }
 
-
+    private companion object {
+        /**
+         * An unreadable count falls back to this, so no cached entries are read.
+         */
+        const val DEFAULT_INDEX = 0
+        val MMAP = HashMap<String, Any>()
+    }
+}

@@ -2,7 +2,7 @@ package observers;
 
 import androidx.lifecycle.Observer;
 
-import app.binding.BottomNavBinding;
+import databinding.ActivityMainBinding;
 import app.binding.RepliesListBinding;
 import app.binding.SearchBinding;
 import app.comment.RepliesLoadJob;
@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.ui.MainActivity;
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity;
 import com.telrenia.android.localnews.ui.news.search.SearchActivity;
 
-import gj.i_2;
+import kotlin.Triple;
 
 import java.util.List;
 import java.util.Objects;
@@ -50,29 +50,29 @@ public final class ActivityObserver implements Observer {
         switch(this.kind) {
             case 0:
                 MainActivity mainactivity = (MainActivity)(MainActivity)this.target;
-                // Fields c, d and e are read as the News, the show-pop flag and the exiting flag.
-                i_2 tuple = (i_2)value;
+                // first, second and third are read as the News, the show-pop flag and the exiting flag.
+                Triple tuple = (Triple)value;
                 MainActivity.IntentHelper intenthelper = MainActivity.intentHelper;
                 Intrinsics.checkNotNullParameter(mainactivity, "this$0");
                 // A null emission is ignored completely, including the exit-state reset.
                 if(tuple == null) {
                     return;
                 }
-                News obj = (News)tuple.c;
-                Boolean shouldShowPop = (Boolean)tuple.d;
-                Boolean isExiting = (Boolean)tuple.e;
+                News obj = (News)tuple.getFirst();
+                Boolean shouldShowPop = (Boolean)tuple.getSecond();
+                Boolean isExiting = (Boolean)tuple.getThird();
                 if(obj != null) {
                     // The dialog and the pop are created once and reused by later emissions. Only
                     // a non-null News triggers their creation.
-                    if(mainactivity.secondaryHotWordDialog == null) {
+                    if(mainactivity.getSecondHotWordDialog() == null) {
                         BlankDialog secondaryhotworddialog = new BlankDialog();
-                        mainactivity.secondaryHotWordDialog = secondaryhotworddialog;
+                        mainactivity.setSecondHotWordDialog(secondaryhotworddialog);
                     }
-                    if(mainactivity.dialogView == null) {
+                    if(mainactivity.getSecondHotWordPop() == null) {
                         RecommendNewsPop recommendnewspop = new RecommendNewsPop(mainactivity);
-                        mainactivity.dialogView = recommendnewspop;
+                        mainactivity.setSecondHotWordPop(recommendnewspop);
                     }
-                    RecommendNewsPop newsPop = mainactivity.dialogView;
+                    RecommendNewsPop newsPop = mainactivity.getSecondHotWordPop();
                     if(newsPop != null) {
                         newsPop.setNews(obj, "HomeBack", new RecommendNewsCallback(mainactivity));
                     }
@@ -81,14 +81,14 @@ public final class ActivityObserver implements Observer {
                 if(isExiting != null && !isExiting) {
                     mainactivity.getViewModel().resetExitState();
                 }
-                if(mainactivity.dialogView != null) {
+                if(mainactivity.getSecondHotWordPop() != null) {
                     Objects.toString(obj);
                     // The pop is shown only when the show flag is TRUE, the News is non-null and
                     // the exiting flag is true. Any null among them skips showing.
                     if(shouldShowPop != null && Intrinsics.areEqual(shouldShowPop, Boolean.TRUE) && obj != null && isExiting != null && isExiting) {
-                        RecommendNewsPop popToShow = mainactivity.dialogView;
+                        RecommendNewsPop popToShow = mainactivity.getSecondHotWordPop();
                         if(popToShow != null) {
-                            popToShow.showPop(((BottomNavBinding)mainactivity.getBinding()).root);
+                            popToShow.showPop(((ActivityMainBinding)mainactivity.getBinding()).getRoot());
                         } else {
                             mainactivity.finish();
                         }

@@ -109,17 +109,17 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                         News news = (News) result.getFirst();
                         Boolean refreshed = (Boolean) result.getSecond();
                         if (news != null) {
-                            RecommendNewsPop hotWordView = activity.hotWordView;
+                            RecommendNewsPop hotWordView = activity.getHotWordPop();
                             if (hotWordView != null) {
                                 hotWordView.setNews(news, "Home", new HotWordCallback(activity));
                             }
                         }
-                        // Only an explicit false asks the view model to refresh; a null flag does
-                        // not.
+                        // Only an explicit false (no cover) asks the view model for another
+                        // news; a null flag does not.
                         if (refreshed != null && !refreshed) {
-                            activity.getViewModel().refresh();
+                            activity.getViewModel().getNonDeepLinkHotWordRecommendNews();
                         }
-                        if (activity.hotWordView != null) {
+                        if (activity.getHotWordPop() != null) {
                             Objects.toString(news);
                             if (news != null && refreshed != null) {
                                 refreshed.booleanValue();
@@ -134,7 +134,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 Integer count = (Integer) obj;
                 int defaultIndex = MeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ProfileBinding binding = (ProfileBinding) fragment.viewBinding;
+                ProfileBinding binding = (ProfileBinding) fragment.getBinding();
                 if (binding != null) {
                     // A null count shows as "0".
                     binding.countText.setText(count != null ? String.valueOf(count) : "0");
@@ -175,14 +175,14 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                     // listener each time.
                                     if (fragment.noNetworkView == null) {
                                         NoNetworkView created = fragment.noNetworkView = new NoNetworkView(fragment.g0());
-                                        FollowBinding binding = (FollowBinding) fragment.viewBinding;
+                                        FollowBinding binding = (FollowBinding) fragment.getBinding();
                                         created.attachTo(binding != null ? binding.root : null);
                                     }
                                     NoNetworkView noNetworkView = fragment.noNetworkView;
                                     if (noNetworkView != null) {
                                         noNetworkView.setRetryListener(new ClickRouter(fragment, 0));
                                     }
-                                    FollowBinding binding = (FollowBinding) fragment.viewBinding;
+                                    FollowBinding binding = (FollowBinding) fragment.getBinding();
                                     View list = binding != null ? binding.list : null;
                                     if (list != null) {
                                         // Throughout, 8 is View.GONE and 0 is View.VISIBLE.
@@ -205,7 +205,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                 if (noNetworkView != null) {
                                     noNetworkView.setVisibility(8);
                                 }
-                                FollowBinding binding = (FollowBinding) fragment.viewBinding;
+                                FollowBinding binding = (FollowBinding) fragment.getBinding();
                                 View list = binding != null ? binding.list : null;
                                 if (list != null) {
                                     list.setVisibility(0);
@@ -249,7 +249,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                     if (noNetworkView != null) {
                                         noNetworkView.setVisibility(8);
                                     }
-                                    FollowBinding binding = (FollowBinding) fragment.viewBinding;
+                                    FollowBinding binding = (FollowBinding) fragment.getBinding();
                                     if (binding != null) {
                                         // The first empty result inflates the empty-content stub.
                                         // Later ones show it again, turn the refresh spinner on
@@ -260,7 +260,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                             View emptyContent = binding.emptyContent;
                                             Intrinsics.checkNotNullExpressionValue(emptyContent, "it.emptyContent");
                                             emptyContent.setVisibility(0);
-                                            FollowBinding refreshBinding = (FollowBinding) fragment.viewBinding;
+                                            FollowBinding refreshBinding = (FollowBinding) fragment.getBinding();
                                             if (refreshBinding != null) {
                                                 refreshBinding.refreshLayout.setRefreshing(true);
                                             }
@@ -273,7 +273,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                     }
                                     // The list is hidden in both cases while the empty content is
                                     // up.
-                                    FollowBinding listBinding = (FollowBinding) fragment.viewBinding;
+                                    FollowBinding listBinding = (FollowBinding) fragment.getBinding();
                                     if (listBinding != null) {
                                         View list = listBinding.list;
                                         Intrinsics.checkNotNullExpressionValue(list, "viewBinding.list");
@@ -302,7 +302,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                 if (noNetworkView != null) {
                                     noNetworkView.setVisibility(8);
                                 }
-                                FollowBinding binding = (FollowBinding) fragment.viewBinding;
+                                FollowBinding binding = (FollowBinding) fragment.getBinding();
                                 View list = binding != null ? binding.list : null;
                                 if (list != null) {
                                     list.setVisibility(0);
@@ -329,7 +329,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 if (eventBus != null) {
                     eventBus.post(RefreshEndEvent.class.getName(), refreshEndEvent);
                 }
-                FollowBinding binding = (FollowBinding) fragment.viewBinding;
+                FollowBinding binding = (FollowBinding) fragment.getBinding();
                 if (binding != null) {
                     binding.refreshLayout.setRefreshing(false);
                 }
@@ -363,9 +363,9 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                     // the list's visibility as it is.
                                     if (fragment.loadingView == null) {
                                         NoNetworkView created = fragment.loadingView = new NoNetworkView(fragment.g0());
-                                        FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.viewBinding;
+                                        FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.getBinding();
                                         created.attachTo(binding != null ? binding.root : null);
-                                        FragmentPreferenceNewsBinding listBinding = (FragmentPreferenceNewsBinding) fragment.viewBinding;
+                                        FragmentPreferenceNewsBinding listBinding = (FragmentPreferenceNewsBinding) fragment.getBinding();
                                         if (listBinding != null) {
                                             group = listBinding.list;
                                         }
@@ -396,7 +396,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                 if (loadingView != null) {
                                     loadingView.setVisibility(8);
                                 }
-                                FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.viewBinding;
+                                FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.getBinding();
                                 if (binding != null) {
                                     group = binding.list;
                                 }
@@ -443,10 +443,10 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                         // The empty view is created and attached on first need. An
                                         // existing one is only made visible again.
                                         CommonEmptyView commonEmptyView = fragment.emptyView = new CommonEmptyView(fragment.g0());
-                                        FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.viewBinding;
+                                        FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.getBinding();
                                         commonEmptyView.attachTo(binding != null ? binding.root : null);
                                     }
-                                    FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.viewBinding;
+                                    FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.getBinding();
                                     if (binding != null) {
                                         View list = binding.list;
                                         Intrinsics.checkNotNullExpressionValue(list, "viewBinding.list");
@@ -476,7 +476,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                 if (loadingView != null) {
                                     loadingView.setVisibility(8);
                                 }
-                                FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.viewBinding;
+                                FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.getBinding();
                                 View list = binding != null ? binding.list : null;
                                 if (list != null) {
                                     list.setVisibility(0);
@@ -552,7 +552,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                         }
                     }
                 }
-                FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.viewBinding;
+                FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.getBinding();
                 if (binding != null) {
                     binding.refreshLayout.setRefreshing(false);
                 }

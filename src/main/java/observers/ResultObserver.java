@@ -41,7 +41,9 @@ import app.util.AppUtilsKt;
 
 import mycontent.MyContentCommentFragment;
 
-import w7.t3_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One LiveData observer class for four screens. kind picks the body, and the emitted value must
@@ -70,13 +72,13 @@ public final class ResultObserver implements Observer {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ActivityLifecycleTracker.TopActivityProvider provider = ActivityLifecycleTracker.currentActivityHolder;
                 // While isInitialized is set, one emission is consumed: the flag is cleared and
-                // nothing runs, not even onNoUpdate.
+                // nothing runs, not even prepareDialogs.
                 if (ActivityLifecycleTracker.isInitialized) {
                     ActivityLifecycleTracker.isInitialized = false;
                 } else if (versionResp != null) {
                     // The latest-version toast needs both no new version and an active session.
                     // Every other combination goes on to the update flow.
-                    if (!versionResp.hasNewVersion() && mainActivity.isActiveSession) {
+                    if (!versionResp.hasNewVersion() && mainActivity.getDialogShown()) {
                         String string = mainActivity.getString(R.string.App_Is_Latest_Version);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.App_Is_Latest_Version)");
                         NewsViewUtils.showTextToast(string);
@@ -120,19 +122,19 @@ public final class ResultObserver implements Observer {
                             e.printStackTrace();
                         }
                         // The response is stored on the activity before any branch, including the
-                        // ones that end in onNoUpdate.
-                        mainActivity.versionResp = versionResp;
+                        // ones that end in prepareDialogs.
+                        mainActivity.setVersionResp(versionResp);
                         if (versionResp.getInfo() != null) {
                             int updateMethod = versionResp.getInfo().getUpdateMethod();
                             // Method 1 takes the in-app update path, method 2 shows the activity's
-                            // own dialog, and any other method or missing info calls onNoUpdate.
+                            // own dialog, and any other method or missing info calls prepareDialogs.
                             if (updateMethod == 1) {
                                 if (versionResp.getInfo() != null) {
                                     // An isNonForceAndIgnore version in an inactive session gets
                                     // no prompt.
-                                    if (versionResp.getInfo().isNonForceAndIgnore() && !mainActivity.isActiveSession) {
+                                    if (versionResp.getInfo().isNonForceAndIgnore() && !mainActivity.getDialogShown()) {
                                         versionResp.getInfo().getVersion();
-                                        mainActivity.onNoUpdate();
+                                        mainActivity.prepareDialogs();
                                     } else {
                                         // forceUpdate starts at 1 and drops to 0 unless
                                         // getForceUpdate() is exactly 1. It is then handed to
@@ -140,30 +142,16 @@ public final class ResultObserver implements Observer {
                                         if (versionResp.getInfo().getForceUpdate() != 1) {
                                             forceUpdate = 0;
                                         }
-                                        x9.q_2 updateComponent;
-                                        // Lazily creates the shared update component on first use.
-                                        synchronized (x9.d_2.class) {
-                                            if (x9.d_2.c == null) {
-                                                Context applicationContext;
-                                                // The instance lives in a static field beyond this
-                                                // activity, so the application context is preferred.
-                                                // The activity is used only when that context is
-                                                // null.
-                                                t3_2 updateContext = new t3_2((applicationContext = mainActivity.getApplicationContext())
-                                                        == null ? mainActivity : applicationContext);
-                                                x9.d_2.c = new x9.q_2(updateContext);
-                                            }
-                                            updateComponent = x9.d_2.c;
-                                        }
-                                        x9.b_2 appManager = (x9.b_2) updateComponent.b.zza_2();
-                                        mainActivity.bannerAd = appManager;
+                                        // The factory keeps one manager on the application context.
+                                        AppUpdateManager appManager = AppUpdateManagerFactory.create(mainActivity);
+                                        mainActivity.setBannerAd(appManager);
                                         // A null manager skips every task listener and the
                                         // install-state registration.
                                         if (appManager != null) {
                                             // The complete and failure listeners share this one
                                             // ref, and so does the success listener.
-                                            sj.q_2 ref = new sj.q_2();
-                                            Task updateInfoTask = appManager.c();
+                                            Ref.BooleanRef ref = new Ref.BooleanRef();
+                                            Task updateInfoTask = appManager.getAppUpdateInfo();
                                             Intrinsics.checkNotNullExpressionValue(updateInfoTask, "appManager.appUpdateInfo");
                                             // All three listeners sit on the same task. Complete
                                             // and failure get ignoreVersion, and success gets
@@ -174,29 +162,29 @@ public final class ResultObserver implements Observer {
                                             // The install listener is created once per activity,
                                             // and that same instance is passed to d on every pass
                                             // through this branch.
-                                            if (mainActivity.guideDialog == null) {
-                                                mainActivity.guideDialog = new InstallStateListener(mainActivity, appManager);
+                                            if (mainActivity.getGuideDialog() == null) {
+                                                mainActivity.setGuideDialog(new InstallStateListener(mainActivity, appManager));
                                             }
-                                            InstallStateListener installListener = mainActivity.guideDialog;
+                                            InstallStateListener installListener = mainActivity.getGuideDialog();
                                             if (installListener != null) {
-                                                appManager.d(installListener);
+                                                appManager.registerListener(installListener);
                                             }
                                         }
                                     }
                                 } else {
-                                    mainActivity.onNoUpdate();
+                                    mainActivity.prepareDialogs();
                                 }
                             } else if (updateMethod == 2) {
-                                mainActivity.showUpdateDialog(versionResp, ignoreVersion);
+                                mainActivity.checkVersion(versionResp, ignoreVersion);
                             } else {
-                                mainActivity.onNoUpdate();
+                                mainActivity.prepareDialogs();
                             }
                         } else {
-                            mainActivity.onNoUpdate();
+                            mainActivity.prepareDialogs();
                         }
                     }
                 } else {
-                    mainActivity.onNoUpdate();
+                    mainActivity.prepareDialogs();
                 }
                 break;
             case 1:
@@ -213,7 +201,7 @@ public final class ResultObserver implements Observer {
                     // 8 is View.GONE.
                     empty.setVisibility(8);
                     followFragment.requestRefresh();
-                    FollowBinding binding = (FollowBinding) followFragment.binding;
+                    FollowBinding binding = (FollowBinding) followFragment.getBinding();
                     if (binding != null) {
                         RecyclerView recyclerView = binding.recyclerView;
                         if (recyclerView != null) {
@@ -232,7 +220,7 @@ public final class ResultObserver implements Observer {
                 gj.e_2 pair = (gj.e_2)value;
                 int i3 = MyContentCommentFragment.FIRST_PAGE;
                 Intrinsics.checkNotNullParameter(myContentCommentFragment, "this$0");
-                MyContentBinding refreshBinding = (MyContentBinding) myContentCommentFragment.binding;
+                MyContentBinding refreshBinding = (MyContentBinding) myContentCommentFragment.getBinding();
                 SwipeRefreshLayout swipeRefresh = null;
                 if (refreshBinding != null) {
                     swipeRefresh = refreshBinding.swipeRefresh;
@@ -267,7 +255,7 @@ public final class ResultObserver implements Observer {
                         contentAdapter.notifyDataSetChanged();
                     }
                 }
-                MyContentBinding contentBinding = (MyContentBinding) myContentCommentFragment.binding;
+                MyContentBinding contentBinding = (MyContentBinding) myContentCommentFragment.getBinding();
                 if (contentBinding != null) {
                     // An empty adapter shows the empty view and hides the list, and non-empty does
                     // the reverse (0 is VISIBLE, 8 is GONE).

@@ -1,6 +1,10 @@
 package observers;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref;
 import com.telrenia.android.localnews.ui.MainActivity;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -13,17 +17,17 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class UpdateSuccessListener implements OnSuccessListener {
     public final MainActivity activity;
-    public final sj.q_2 hasCallBack;
-    public final x9.b_2 appManager;
+    public final Ref.BooleanRef hasCallBack;
+    public final AppUpdateManager appManager;
     public final int installType;
 
     @Override
     public final void onSuccess(Object obj) {
         MainActivity this$0 = this.activity;
-        sj.q_2 $hasCallBack = this.hasCallBack;
-        x9.b_2 $appManager = this.appManager;
+        Ref.BooleanRef $hasCallBack = this.hasCallBack;
+        AppUpdateManager $appManager = this.appManager;
         int $installType = this.installType;
-        x9.a_2 mInfo = (x9.a_2) obj;
+        AppUpdateInfo mInfo = (AppUpdateInfo) obj;
         MainActivity.IntentHelper companion = MainActivity.intentHelper;
 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -31,20 +35,20 @@ public final class UpdateSuccessListener implements OnSuccessListener {
         Intrinsics.checkNotNullParameter($appManager, "$appManager");
         // The result is ignored once the activity is destroyed.
         if (!this$0.isDestroyed()) {
-            $hasCallBack.c = true;
-            int availability = mInfo.a;
+            $hasCallBack.element = true;
+            int availability = mInfo.updateAvailability();
             // Value 2 starts the update flow in a coroutine, and 3 goes straight to
-            // onUpdateDownloaded. Any other value does nothing beyond setting the flag.
+            // showInstallDialog. Any other value does nothing beyond setting the flag.
             if (availability == 2) {
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), Dispatchers.getMain(), CoroutineStart.DEFAULT, new
-                        InAppUpdateCoroutine($appManager, mInfo, this$0, $installType, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) ->
+                        InAppUpdateCoroutineKt.inAppUpdateCoroutine($appManager, mInfo, this$0, $installType, (Continuation) continuation));
             } else if (availability == 3) {
-                this$0.onUpdateDownloaded();
+                this$0.showInstallDialog();
             }
         }
     }
 
-    public UpdateSuccessListener(MainActivity mainActivity, sj.q_2 hasCallBack, x9.b_2 appManager, int installType) {
+    public UpdateSuccessListener(MainActivity mainActivity, Ref.BooleanRef hasCallBack, AppUpdateManager appManager, int installType) {
         this.activity = mainActivity;
         this.hasCallBack = hasCallBack;
         this.appManager = appManager;

@@ -4,10 +4,12 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.telrenia.android.localnews.network.rsp.VersionResp;
 import com.telrenia.android.localnews.ui.MainActivity;
+import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -17,14 +19,14 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class VersionCheckCompleteListener implements OnCompleteListener {
     public final MainActivity activity;
-    public final sj.q_2 hasCallBack;
+    public final Ref.BooleanRef hasCallBack;
     public final VersionResp version;
     public final List ignoreList;
 
     @Override
     public final void onComplete(Task task) {
         MainActivity this$0 = this.activity;
-        sj.q_2 $hasCallBack = this.hasCallBack;
+        Ref.BooleanRef $hasCallBack = this.hasCallBack;
         VersionResp $version = this.version;
         final List $ignoreList = this.ignoreList;
         MainActivity.IntentHelper companion = MainActivity.intentHelper;
@@ -37,12 +39,12 @@ public final class VersionCheckCompleteListener implements OnCompleteListener {
         // Nothing starts once the activity is destroyed. The update check then runs in a coroutine
         // started from the activity, with the same callback flag, version and ignore list.
         if (!this$0.isDestroyed()) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new
-                    UpdateCheckCoroutine($hasCallBack, $version, this$0, $ignoreList, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                    UpdateCheckCoroutineKt.updateCheckCoroutine($hasCallBack, $version, this$0, $ignoreList, (Continuation) continuation));
         }
     }
 
-    public VersionCheckCompleteListener(MainActivity mainActivity, sj.q_2 hasCallBack, VersionResp versionResp, List list) {
+    public VersionCheckCompleteListener(MainActivity mainActivity, Ref.BooleanRef hasCallBack, VersionResp versionResp, List list) {
         this.activity = mainActivity;
         this.hasCallBack = hasCallBack;
         this.version = versionResp;

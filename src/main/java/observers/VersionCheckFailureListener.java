@@ -3,6 +3,7 @@ package observers;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.telrenia.android.localnews.network.rsp.VersionResp;
 import com.telrenia.android.localnews.ui.MainActivity;
+import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 
@@ -12,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VersionCheckFailureListener implements OnFailureListener {
     public final MainActivity activity;
-    public final sj.q_2 hasCallBack;
+    public final Ref.BooleanRef hasCallBack;
     public final VersionResp version;
     public final List ignoreList;
 
     @Override
     public final void onFailure(Exception exc) {
         MainActivity this$0 = this.activity;
-        sj.q_2 $hasCallBack = this.hasCallBack;
+        Ref.BooleanRef $hasCallBack = this.hasCallBack;
         VersionResp $version = this.version;
         List $ignoreList = this.ignoreList;
         MainActivity.IntentHelper companion = MainActivity.intentHelper;
@@ -31,20 +32,20 @@ public final class VersionCheckFailureListener implements OnFailureListener {
         Intrinsics.checkNotNullParameter(exc, "exception");
         // A destroyed activity is skipped, so no dialogs start on a screen that is gone.
         if (!this$0.isDestroyed()) {
-            $hasCallBack.c = true;
+            $hasCallBack.element = true;
             exc.toString();
             // Even after a failure, the VersionResp fetched earlier still decides what happens. A
-            // newer version goes to handleVersion with the ignore list; otherwise pending dialogs
+            // newer version goes to checkVersion with the ignore list; otherwise pending dialogs
             // are shown, so they are not held back by the failure.
             if ($version.hasNewVersion()) {
-                this$0.handleVersion($version, $ignoreList);
+                this$0.checkVersion($version, $ignoreList);
             } else {
-                this$0.showPendingDialogs();
+                this$0.prepareDialogs();
             }
         }
     }
 
-    public VersionCheckFailureListener(MainActivity mainActivity, sj.q_2 hasCallBack, VersionResp versionResp, List list) {
+    public VersionCheckFailureListener(MainActivity mainActivity, Ref.BooleanRef hasCallBack, VersionResp versionResp, List list) {
         this.activity = mainActivity;
         this.hasCallBack = hasCallBack;
         this.version = versionResp;

@@ -17,7 +17,7 @@ public final class PayAckHelper {
         } else {
             RspModel rsp;
             try {
-                rsp = (RspModel) PayApiClient.getApiService().ack(SdkConfig.instance.apiBaseUrl, ackModel).h().b;
+                rsp = (RspModel) PayApiClient.getApiService().postAck(SdkConfig.instance.apiBaseUrl, ackModel).execute().body();
                 // 20001 asks the client to retry after a short pause
                 if (rsp != null && rsp.code == 20001 && repeatTime > 0) {
                     // Blocks the calling thread for one second before each 20001 retry.

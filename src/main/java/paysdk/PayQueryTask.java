@@ -11,7 +11,7 @@ public final class PayQueryTask implements Callable {
     @Override
     public final Object call() {
         QueryCall call = this.queryCall;
-        call.payManager.connector.query(call);
+        call.payManager.connector.enqueue(call);
         return null;
     }
 

@@ -61,13 +61,13 @@ import kotlinx.coroutines.Job
 @SuppressLint("NotifyDataSetChanged")
 class LocalNewsFragment : BaseBindingFragment<LocalFragmentBinding>() {
     val viewModel by activityViewModels<NewsViewModel>()
-    var newsAdapter: NewsAdapter3? = null
-    var emptyView: NoNetworkView? = null
-    var noNetworkView: LocalEmptyView? = null
+    @JvmField var newsAdapter: NewsAdapter3? = null
+    @JvmField var emptyView: NoNetworkView? = null
+    @JvmField var noNetworkView: LocalEmptyView? = null
     var launcher: ActivityResultLauncher<android.content.Intent>? = null
     var scrollListener: NewsListScrollListener? = null
-    var expandItem = NewsModel.ExpandItem("local_footer")
-    var needsRefresh = false
+    @JvmField var expandItem = NewsModel.ExpandItem("local_footer")
+    @JvmField var needsRefresh = false
     /**
      * Set by MainActivity when the tab is shown; reportShowEnd reports the time shown since then.
      */

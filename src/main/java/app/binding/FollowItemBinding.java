@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.TextView;
+import com.google.android.material.imageview.ShapeableImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.en.R;
@@ -18,9 +20,18 @@ public final class FollowItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView followButton;
 
-  private FollowItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView followButton) {
+  @NonNull
+  public final ShapeableImageView ivMediaIcon;
+
+  @NonNull
+  public final TextView tvMedia;
+
+  private FollowItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView followButton,
+      @NonNull ShapeableImageView ivMediaIcon, @NonNull TextView tvMedia) {
     this.rootView = rootView;
     this.followButton = followButton;
+    this.ivMediaIcon = ivMediaIcon;
+    this.tvMedia = tvMedia;
   }
 
   @Override
@@ -54,7 +65,19 @@ public final class FollowItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FollowItemBinding((ConstraintLayout) rootView, followButton);
+      id = R.id.iv_media_icon;
+      ShapeableImageView ivMediaIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivMediaIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_media;
+      TextView tvMedia = ViewBindings.findChildViewById(rootView, id);
+      if (tvMedia == null) {
+        break missingId;
+      }
+
+      return new FollowItemBinding((ConstraintLayout) rootView, followButton, ivMediaIcon, tvMedia);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -15,6 +16,21 @@ import com.telrenia.android.localnews.en.R;
 public final class NewsHotCommentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View actionLike;
+
+  @NonNull
+  public final View likeButton;
+
+  @NonNull
+  public final LinearLayout llShare;
+
+  @NonNull
+  public final LinearLayout llLike;
+
+  @NonNull
+  public final LinearLayout llComment;
 
   @NonNull
   public final ShapeableImageView ivLike;
@@ -46,8 +62,13 @@ public final class NewsHotCommentBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textAvatar;
 
-  private NewsHotCommentBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView ivLike, @NonNull AppCompatTextView tvLikeCount, @NonNull AppCompatTextView tvLikeCountTip, @NonNull AppCompatTextView tvCommentCount, @NonNull AppCompatTextView tvCommentCountTip, @NonNull AppCompatTextView tvLikeComment, @NonNull ShapeableImageView groupAvatar, @NonNull AppCompatTextView tvComment, @NonNull ShapeableImageView avatar, @NonNull AppCompatTextView textAvatar) {
+  private NewsHotCommentBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView ivLike, @NonNull AppCompatTextView tvLikeCount, @NonNull AppCompatTextView tvLikeCountTip, @NonNull AppCompatTextView tvCommentCount, @NonNull AppCompatTextView tvCommentCountTip, @NonNull AppCompatTextView tvLikeComment, @NonNull ShapeableImageView groupAvatar, @NonNull AppCompatTextView tvComment, @NonNull ShapeableImageView avatar, @NonNull AppCompatTextView textAvatar, @NonNull LinearLayout llComment, @NonNull LinearLayout llLike, @NonNull LinearLayout llShare, @NonNull View likeButton, @NonNull View actionLike) {
     this.rootView = rootView;
+    this.actionLike = actionLike;
+    this.likeButton = likeButton;
+    this.llShare = llShare;
+    this.llLike = llLike;
+    this.llComment = llComment;
     this.ivLike = ivLike;
     this.tvLikeCount = tvLikeCount;
     this.tvLikeCountTip = tvLikeCountTip;
@@ -145,7 +166,37 @@ public final class NewsHotCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NewsHotCommentBinding((ConstraintLayout) rootView, ivLike, tvLikeCount, tvLikeCountTip, tvCommentCount, tvCommentCountTip, tvLikeComment, groupAvatar, tvComment, avatar, textAvatar);
+      id = R.id.ll_comment;
+      LinearLayout llComment = ViewBindings.findChildViewById(rootView, id);
+      if (llComment == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_like;
+      LinearLayout llLike = ViewBindings.findChildViewById(rootView, id);
+      if (llLike == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_share;
+      LinearLayout llShare = ViewBindings.findChildViewById(rootView, id);
+      if (llShare == null) {
+        break missingId;
+      }
+
+      id = R.id.like_button;
+      View likeButton = ViewBindings.findChildViewById(rootView, id);
+      if (likeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.action_like;
+      View actionLike = ViewBindings.findChildViewById(rootView, id);
+      if (actionLike == null) {
+        break missingId;
+      }
+
+      return new NewsHotCommentBinding((ConstraintLayout) rootView, ivLike, tvLikeCount, tvLikeCountTip, tvCommentCount, tvCommentCountTip, tvLikeComment, groupAvatar, tvComment, avatar, textAvatar, llComment, llLike, llShare, likeButton, actionLike);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ogg.OggExtractor;
 
-import app.storage.Database;
+import android.database.sqlite.SQLiteDatabase;
 import app.transform.Transformer;
 
 /**
@@ -28,7 +28,7 @@ public final class ExtractorFactory implements Transformer, ExtractorsFactory {
     @Override
     public Object apply(Object o) {
         // Returns the database version for every variant.
-        return ((Database) o).getVersion();
+        return ((SQLiteDatabase) o).getVersion();
     }
 
     @Override

@@ -27,20 +27,13 @@ import notification.NotificationHelper;
 import app.utils.PermissionUtil;
 import app.utils.UpEventUtils;
 import app.ad.AdPaid;
-import app.adapter.AdListenerHolder;
-import app.adapter.AdValueMapper;
 import eventbus.EventBus;
 import eventbus.EventBusHolder;
-import app.storage.Database;
-import app.tasks.TaskRunner;
+import android.database.sqlite.SQLiteDatabase;
 import app.utils.TaskScheduler;
 import app.transform.Transformer;
 import mycontent.MyContentCommentFragment;
 import paysdk.QueryResultListener;
-import k6.b_2;
-import q6.a_2;
-import l6.h_2;
-import l6.n_2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -64,7 +57,7 @@ import kotlin.jvm.internal.Intrinsics;
  * needs, so an instance must only be registered where its owner matches, or the call throws
  * ClassCastException. Where a method has several branches, kind picks the branch.
  */
-public final class TaskWrapper implements Transformer, OnCompleteListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, QueryResultListener, OnPaidEventListener {
+public final class TaskWrapper implements Transformer, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, QueryResultListener {
     public final Object owner;
     public final int kind;
 
@@ -73,21 +66,11 @@ public final class TaskWrapper implements Transformer, OnCompleteListener, Swipe
         this.owner = owner;
     }
 
-    @Override
-    public void onPaidEvent(AdValue adValue) {
-        // The same AdPaid value goes first to onPaid and then to reportPaid.
-        AdListenerHolder holder = (AdListenerHolder) owner;
-        AdLog.d(holder.ad.logTag, "The ad was onPaidEvent.");
-        AdPaid paid = AdValueMapper.toAdPaid(5, adValue);
-        holder.ad.onPaid(paid);
-        holder.ad.reportPaid(paid);
-    }
-
     /**
      * The owner runs only when the flag is true; the list is never read.
      */
     @Override
-    public void onChanged(boolean o, List list) {
+    public void onQueryResult(boolean o, List list) {
         Runnable r = (Runnable) owner;
         if (o) {
             r.run();
@@ -175,119 +158,12 @@ public final class TaskWrapper implements Transformer, OnCompleteListener, Swipe
     public Object apply(Object o) {
         try {
             switch(this.kind) {
+                default:
                 case 0:
                     // Kind 0 runs the owner string against the database and always returns null.
                     String sid = (String) owner;
-                    ((Database) o).execute(sid);
+                    ((SQLiteDatabase) o).execSQL(sid);
                     return null;
-                default:
-                    b_2 this$0 = (b_2) owner;
-                    b_2.a_2 request = (b_2.a_2) o;
-                    Objects.requireNonNull(this$0);
-                    a_2.e("Making request to: %s", request.a);
-                    HttpURLConnection urlConnection = (HttpURLConnection) request.a.openConnection();
-                    // The connect timeout is fixed at 30000 ms, which is 30 s; the read timeout
-                    // comes from the owner.
-                    urlConnection.setConnectTimeout(30000);
-                    urlConnection.setReadTimeout(this$0.g);
-                    urlConnection.setDoOutput(true);
-                    // Redirects are not followed. A 301, 302 or 307 is returned with its Location
-                    // URL so the caller decides what to do.
-                    urlConnection.setInstanceFollowRedirects(false);
-                    urlConnection.setRequestMethod("POST");
-                    urlConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.8"));
-                    urlConnection.setRequestProperty("Content-Encoding", "gzip");
-                    urlConnection.setRequestProperty("Content-Type", "application/json");
-                    urlConnection.setRequestProperty("Accept-Encoding", "gzip");
-                    String requestInfoApiKey = request.c;
-                    if (requestInfoApiKey != null) {
-                        urlConnection.setRequestProperty("X-Goog-Api-Key", requestInfoApiKey);
-                    }
-                    try {
-                        OutputStream httpResponseOutputStream = urlConnection.getOutputStream();
-                        try {
-                            GZIPOutputStream gzipOutputStream = new GZIPOutputStream(httpResponseOutputStream);
-                            try {
-                                // The request body is written as gzip to match the
-                                // Content-Encoding header set above.
-                                this$0.a.a(request.b, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
-                            } catch (Throwable th) {
-                                try {
-                                    gzipOutputStream.close();
-                                } catch (Throwable th2) {
-                                    th.addSuppressed(th2);
-                                }
-                                throw th;
-                            }
-                            // Closing the gzip stream writes its trailer, so it must happen before
-                            // the response code is read. Otherwise the body sent would be
-                            // incomplete.
-                            gzipOutputStream.close();
-                        } catch (Throwable th) {
-                            if (httpResponseOutputStream != null) {
-                                try {
-                                    httpResponseOutputStream.close();
-                                } catch (Throwable th2) {
-                                    th.addSuppressed(th2);
-                                }
-                            }
-                            throw th;
-                        }
-                        if (httpResponseOutputStream != null) {
-                            httpResponseOutputStream.close();
-                        }
-                    } catch (ConnectException | UnknownHostException e) {
-                        a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                        return new b_2.b_3(500, null, 0L);
-                    } catch (EncodingException | IOException e) {
-                        a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-                        return new b_2.b_3(400, null, 0L);
-                    }
-                    // Failures from here on are not mapped to a status code; they propagate
-                    // through sneakyThrow.
-                    int responseCode = urlConnection.getResponseCode();
-                    a_2.e("Status Code: %d", Integer.valueOf(responseCode));
-                    a_2.a("CctTransportBackend", "Content-Type: %s", urlConnection.getHeaderField("Content-Type"));
-                    a_2.a("CctTransportBackend", "Content-Encoding: %s", urlConnection.getHeaderField("Content-Encoding"));
-                    if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-                        String location = urlConnection.getHeaderField("Location");
-                        // A missing or malformed Location header makes new URL throw instead of
-                        // returning.
-                        return new b_2.b_3(responseCode, new URL(location), 0L);
-                    }
-                    // Any other non-200 code is returned without reading the body, with a value of
-                    // 0.
-                    if (responseCode != 200) {
-                        return new b_2.b_3(responseCode, null, 0L);
-                    }
-                    b_2.b_3 response;
-                    try (InputStream inputStream = urlConnection.getInputStream()) {
-                        InputStream responseStream;
-                        // The response is decompressed only when the header is exactly "gzip"; any
-                        // other value is read as plain bytes.
-                        if ("gzip".equals(urlConnection.getHeaderField("Content-Encoding"))) {
-                            responseStream = new GZIPInputStream(inputStream);
-                        } else {
-                            responseStream = inputStream;
-                        }
-                        try {
-                            long parsedValue = ((h_2) n_2.a(new BufferedReader(new InputStreamReader(responseStream)))).a;
-                            response = new b_2.b_3(responseCode, null, parsedValue);
-                        } catch (Throwable th) {
-                            if (responseStream != null) {
-                                try {
-                                    responseStream.close();
-                                } catch (Throwable th2) {
-                                    th.addSuppressed(th2);
-                                }
-                            }
-                            throw th;
-                        }
-                        if (responseStream != null) {
-                            responseStream.close();
-                        }
-                    }
-                    return response;
             }
         } catch (Throwable thrown) {
             // Checked exceptions such as IOException are rethrown unchanged, because apply cannot
@@ -322,15 +198,6 @@ public final class TaskWrapper implements Transformer, OnCompleteListener, Swipe
                 this$01.loadComments(true);
                 break;
         }
-    }
-
-    @Override
-    public void onComplete(Task task) {
-        TaskRunner.Request holder = (TaskRunner.Request) owner;
-        int i = TaskScheduler.DEFAULT_MODE;
-        // The task's outcome is not inspected, so the request finishes on both success and
-        // failure.
-        holder.finish();
     }
 
     // Rethrows a checked exception without declaring it.

@@ -32,6 +32,8 @@ class CommonDialog : BaseBindingDialog<ViewBinding>() {
      */
     var okText: String? = "null"
 
+    var cancelText: String? = null
+
     override fun setupViews() {
         (binding as? CommonBinding)?.tvTitle?.text = okText
         contentText?.let {
@@ -39,6 +41,9 @@ class CommonDialog : BaseBindingDialog<ViewBinding>() {
         }
         titleText?.let {
             (binding as? CommonBinding)?.btnCancle?.text = it}
+        cancelText?.let {
+            (binding as? CommonBinding)?.btnCancle?.text = it
+        }
         // Back and outside taps do not close the dialog. The two buttons do.
         isCancelable = false
     }

@@ -9,5 +9,5 @@ public final class EventUploaderHolder {
 
     public static final EventUploaderHolder INSTANCE = new EventUploaderHolder();
 
-    public final BillingManager manager = new BillingManager();
+    public static final BillingManager tracker = new BillingManager();
 }

@@ -14,7 +14,7 @@ class FollowViewHolder(
     val binding: FollowItemBinding,
     private val onClickListener: (View, NewsMedia, Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
-    private val requestManager = Glide.with(NewsApplication.INSTANCE)
+    val requestManager = Glide.with(NewsApplication.INSTANCE)
 
     fun bindFollowState(media: NewsMedia) {
         // Only follow == 1 counts as followed; 0 or any other value shows Follow.

@@ -26,12 +26,12 @@ public final class ClickRouter implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 FollowFragment followFragment = (FollowFragment) this.target;
-                View placeholder = followFragment.placeholderView;
+                View placeholder = followFragment.getPlaceholder();
                 if (placeholder != null) {
                     // 8 is View.GONE.
                     placeholder.setVisibility(8);
                 }
-                followFragment.requestRefresh();
+                followFragment.onFollowUpdate();
                 return;
             case 1:
                 PreferenceFragment preferenceFragment = (PreferenceFragment) this.target;

@@ -37,16 +37,16 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
     }
 
     val viewModel: NewsViewModel by activityViewModels()
-    var page = 1
-    private var flag = false
+    @JvmField var page = 1
+    @JvmField var flag = false
 
-    var exposureListener: NewsListScrollListener? = null
+    @JvmField var exposureListener: NewsListScrollListener? = null
     var followMediaItem: NewsModel.FollowMediaItem? = null
 
-    var isLoading: Boolean = false
+    @JvmField var isLoading: Boolean = false
 
     var startTime = 0L
-    var noContentView: ContentSwitchBinding? = null
+    @JvmField var noContentView: ContentSwitchBinding? = null
     var placeholder: View? = null
 
     lateinit var adapter: NewsAdapter2
@@ -59,7 +59,7 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
     /**
      * Built on the main looper, so refresh messages are handled on the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper(), PollHandler(this))
+    @JvmField val handler = Handler(Looper.getMainLooper(), PollHandler(this))
 
     override fun onStop() {
         super.onStop()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.news.adapter.LoadMoreScrollListener;
-import app.binding.FollowBinding;
+import app.binding.FragmentFollowNewsBinding;
 import app.home.FollowingMediaContinuation;
 import app.home.NewsViewModel;
 
@@ -36,9 +36,9 @@ public final class PollHandler implements Handler.Callback {
         FollowFragment host = this.host;
         if (host.isLoading) {
             // A refresh is still running, poll again shortly
-            host.refreshHandler.removeMessages(1);
-            host.refreshHandler.sendEmptyMessageDelayed(1, 50L);
-        } else if (host.pendingRefreshes.poll() != null) {
+            host.handler.removeMessages(1);
+            host.handler.sendEmptyMessageDelayed(1, 50L);
+        } else if (host.getAutoRefreshQueue().poll() != null) {
             // Reached only when a queued request was taken. The list is emptied and page reset to
             // 1 so loading restarts from the first page.
             host.isLoading = true;
@@ -46,12 +46,12 @@ public final class PollHandler implements Handler.Callback {
             if (listAdapter != null) {
                 listAdapter.submitList(new ArrayList());
             }
-            host.scrollToTopPending = true;
-            host.getViewModel().localFirstPage = true;
-            FollowBinding followBinding = (FollowBinding) host.binding;
+            host.flag = true;
+            host.getViewModel().setLocalFirstPage(true);
+            FragmentFollowNewsBinding followBinding = (FragmentFollowNewsBinding) host.getBinding();
             SwipeRefreshLayout swipeRefreshLayout = null;
             if (followBinding != null) {
-                swipeRefreshLayout = followBinding.refreshLayout;
+                swipeRefreshLayout = followBinding.swipeRefresh;
             }
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(true);
@@ -59,14 +59,14 @@ public final class PollHandler implements Handler.Callback {
             NewsViewModel viewModel = host.getViewModel();
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FollowingMediaContinuation(viewModel, null));
             host.page = 1;
-            LoadMoreScrollListener loadMoreScrollListener = host.exposureTracker;
+            LoadMoreScrollListener loadMoreScrollListener = host.exposureListener;
             if (loadMoreScrollListener != null) {
                 loadMoreScrollListener.reset();
             }
             host.getViewModel().loadLocalNews(host.page);
             // Removing message 1 before re-posting keeps only one poll pending.
-            host.refreshHandler.removeMessages(1);
-            host.refreshHandler.sendEmptyMessageDelayed(1, 50L);
+            host.handler.removeMessages(1);
+            host.handler.sendEmptyMessageDelayed(1, 50L);
         }
         // Returning false lets the Handler's own handleMessage run as well.
         return false;

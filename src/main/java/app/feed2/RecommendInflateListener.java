@@ -50,20 +50,20 @@ public final class RecommendInflateListener implements ViewStub.OnInflateListene
                 RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(view, recommendId);
                 if (recyclerView != null) {
                     // Built only when all three required children were found.
-                    followFragment.emptyBinding = new ContentSwitchBinding((ConstraintLayout) view, actionDiscover, emptyHint, recyclerView);
+                    followFragment.noContentView = new ContentSwitchBinding((ConstraintLayout) view, actionDiscover, emptyHint, recyclerView);
                     NewsViewModel viewModel = followFragment.getViewModel();
                     // The recommended-media load runs on Dispatchers.IO.
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecommendMediaLoader(viewModel, null));
-                    ContentSwitchBinding contentSwitchBinding = followFragment.emptyBinding;
+                    ContentSwitchBinding contentSwitchBinding = followFragment.noContentView;
                     // The discover row gets a debounced click handler only when the binding and
                     // its layout are present.
                     if ((contentSwitchBinding == null ? null : contentSwitchBinding.linearLayout) != null) {
-                        ContentSwitchBinding contentSwitchBinding2 = followFragment.emptyBinding;
+                        ContentSwitchBinding contentSwitchBinding2 = followFragment.noContentView;
                         LinearLayout linearLayout = contentSwitchBinding2 == null ? null : contentSwitchBinding2.linearLayout;
-                        NewsViewUtils.setDebouncedClickListener(linearLayout, new DiscoveryClickListener(followFragment));
+                        NewsViewUtils.INSTANCE.setDebouncedClickListener(linearLayout, new DiscoveryClickListener(followFragment));
                     }
                     // extra is cast back to RecyclerView to attach a MediaAdapter.
-                    ContentSwitchBinding contentSwitchBinding3 = followFragment.emptyBinding;
+                    ContentSwitchBinding contentSwitchBinding3 = followFragment.noContentView;
                     if (contentSwitchBinding3 != null) {
                         ((RecyclerView) contentSwitchBinding3.extra).setAdapter(new MediaAdapter(new MediaActionListener(followFragment)));
                         return;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.telrenia.android.localnews.en.R;
 import com.telrenia.android.localnews.model.News;
-import app.location.LocationSaveCoroutine;
+import app.location.LocationSaveCoroutineKt;
 import app.newsdetail.ParagraphAdapter;
 import app.newsdetail2.NewsDetailFragment;
 import app.newsdetail2.NewsDetailNavigator;
@@ -105,11 +105,11 @@ public final class ListObserver implements Observer {
             default:
                 LocationActivity locationActivity = (LocationActivity) this.owner;
                 ArrayList arrayList = (ArrayList) obj;
-                LocationActivity.Companion companion2 = LocationActivity.Companion;
+                LocationActivity.Launcher companion2 = LocationActivity.Launcher;
                 Intrinsics.checkNotNullParameter(locationActivity, "this$0");
                 // The list is passed on as received, including null. This observer does no check
                 // of its own.
-                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(locationActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LocationSaveCoroutine(locationActivity, arrayList, null));
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(locationActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> LocationSaveCoroutineKt.LocationSaveCoroutine(locationActivity, arrayList, continuation));
                 return;
         }
     }

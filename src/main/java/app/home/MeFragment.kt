@@ -592,11 +592,11 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
     }
 
     /**
-     * isFastClick() is checked on top of the debounced listener. The login screen opens only when
+     * isRapidRepeatTap() is checked on top of the debounced listener. The login screen opens only when
      * no third-party auth model is stored; otherwise the tap does nothing.
      */
     private fun openLoginIfNeeded() {
-        if (!NewsViewUtils.isRepeatWithinSecond()) {
+        if (!NewsViewUtils.isRapidRepeatTap()) {
             val model =
                 try {
                     val value =

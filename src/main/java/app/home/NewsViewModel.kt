@@ -75,8 +75,6 @@ class NewsViewModel : BaseViewModel() {
     val backHotWordLiveData = MutableLiveData<News>()
     /** True while the home hot-word dialog is queued or showing. */
     val hotWordDialogShowing = MutableLiveData<Boolean>()
-    /** Posted by the second back press on the home screen. */
-    val noticeEmpty = MutableLiveData<Boolean>()
     /** Set by the Java observers that open or refresh the feed tabs. */
     var loading = false
     private val nonDeepLinkRecommendLiveData = MutableLiveData<News>()
@@ -407,14 +405,15 @@ class NewsViewModel : BaseViewModel() {
     private val dataSource = Mutex()
 
     val topNewsLiveData = MutableLiveData<Boolean>()
-    private val topNewsCoverLiveData = MutableLiveData<Boolean>()
+    val topNewsCoverLiveData = MutableLiveData<Boolean>()
 
     /**
      * Combines the non-deep-link recommendation with the two top-news flags into one observable
      * value.
      */
     val topNewsMixLiveData = TripleMediatorLiveData(nonDeepLinkRecommendLiveData, topNewsCoverLiveData, topNewsLiveData)
-    private val hotWordLiveData = MutableLiveData<Boolean>()
+    /** The exit flag of the back hot-word pop: posted by the second back press on the home screen. */
+    val hotWordLiveData = MutableLiveData<Boolean>()
     val hotWordCoverLiveData = MutableLiveData<Boolean>()
     val hotWordMixLiveData = TripleMediatorLiveData(backHotWordLiveData, hotWordCoverLiveData, hotWordLiveData)
 

@@ -51,7 +51,7 @@ public final class ResultObserver implements Observer {
                     // The dialog or its binding may already be gone. Each view is reached through
                     // null checks and skipped silently when it is missing.
                     if (cleanCacheDialog != null) {
-                        CacheBinding cacheBinding = (CacheBinding) cleanCacheDialog.binding;
+                        CacheBinding cacheBinding = (CacheBinding) cleanCacheDialog.getBinding();
                         View loadingView;
                         if (cacheBinding != null) {
                             loadingView = cacheBinding.loadingView;
@@ -61,7 +61,7 @@ public final class ResultObserver implements Observer {
                         if (loadingView != null) {
                             loadingView.setVisibility(8);
                         }
-                        CacheBinding cacheBinding2 = (CacheBinding) cleanCacheDialog.binding;
+                        CacheBinding cacheBinding2 = (CacheBinding) cleanCacheDialog.getBinding();
                         TextView textView;
                         if (cacheBinding2 != null) {
                             textView = cacheBinding2.tvMessage;
@@ -71,7 +71,7 @@ public final class ResultObserver implements Observer {
                         if (textView != null) {
                             textView.setText(cleanCacheDialog.getString(R.string.App_Clean_Cache_Done));
                         }
-                        CacheBinding cacheBinding3 = (CacheBinding) cleanCacheDialog.binding;
+                        CacheBinding cacheBinding3 = (CacheBinding) cleanCacheDialog.getBinding();
                         View animationView;
                         if (cacheBinding3 != null) {
                             animationView = cacheBinding3.doneAnimation;
@@ -81,7 +81,7 @@ public final class ResultObserver implements Observer {
                         if (animationView != null) {
                             animationView.setVisibility(0);
                         }
-                        CacheBinding cacheBinding4 = (CacheBinding) cleanCacheDialog.binding;
+                        CacheBinding cacheBinding4 = (CacheBinding) cleanCacheDialog.getBinding();
                         if (cacheBinding4 != null) {
                             LottieAnimationView lottieAnimationView = cacheBinding4.doneAnimation;
                             if (lottieAnimationView != null) {

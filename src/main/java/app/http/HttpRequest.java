@@ -3,7 +3,7 @@ package app.http;
 import android.util.Log;
 
 
-import app.settings.KeyBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -121,10 +121,10 @@ public final class HttpRequest {
             // ends with one.
             if (baseUrl.contains("?")) {
                 if (!baseUrl.endsWith("&")) {
-                    query = KeyBuilder.join("&", query);
+                    query = Intrinsics.stringPlus("&", query);
                 }
 
-                baseUrl = KeyBuilder.join(baseUrl, query);
+                baseUrl = Intrinsics.stringPlus(baseUrl, query);
             } else {
                 baseUrl = baseUrl + "?" + query;
             }

@@ -24,7 +24,7 @@ public final class CitySearchKeyListener implements View.OnKeyListener {
                     LifecycleOwnerKt.getLifecycleScope(activity),
                     EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT,
-                    new CitySearchListenerCoroutine(activity, null));
+                    (scope, continuation) -> CitySearchListenerCoroutineKt.CitySearchListenerCoroutine(activity, continuation));
         }
 
         // Always returns false, so the key event is never consumed and the view's normal key

@@ -9,16 +9,32 @@ import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.cachedIn
-import app.network.ApiRequest
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.req.CitySeachReq
 import com.tencent.mmkv.MMKV
 import app.news.api.NewsApiProvider
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import android.app.Activity
 
 class LocationViewModel : ViewModel() {
 
     val cities = MutableLiveData<ArrayList<City>>()
+
+    /** Shows the country's popular cities under a blank location row. */
+    fun fetchPopularCityList() {
+        viewModelScope.launch { PopularCityListCoroutine(this@LocationViewModel) }
+    }
+
+    /** Locates the device and lists its city first, or the plain list on error or timeout. */
+    fun fetchCityData(activity: Activity) {
+        viewModelScope.launch { RequestLocationUpdateCoroutine(activity, this@LocationViewModel) }
+    }
+
+    /** Reloads the popular cities after the country changed. */
+    fun refreshPopularCityList() {
+        viewModelScope.launch { SwitchPopularCityListCoroutine(this@LocationViewModel) }
+    }
 
     /**
      * Each call builds a new Pager; cachedIn keeps loaded pages until the ViewModel is cleared.
@@ -66,9 +82,9 @@ class LocationViewModel : ViewModel() {
                 }
                 params.key.toString()
                 // A 0.0 latitude or longitude is sent as null rather than the point 0,0.
-                val result = ApiRequest.call(NewsApiProvider) { api ->
-                    api.searchCity(
-                        CitySeachReq(key = key, page = currentPage, pageSize = size, lat = if (lat == 0.0) null else lat, lon = if (lon == 0.0) null else lon)
+                val result = NewsApiProvider.execute {
+                    searchCity(
+                        CitySeachReq(city = key, page_no = currentPage, page_size = size, lat = if (lat == 0.0) null else lat, lon = if (lon == 0.0) null else lon)
                     )
                 }
                 var data = arrayListOf<City>()

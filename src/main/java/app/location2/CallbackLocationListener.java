@@ -6,18 +6,18 @@ import gps.LocationResultListener;
 
 import java.util.Objects;
 
-import ref.CallbackFlag;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Receives a location on the first request path and marks the shared flag when a result arrives.
  */
 public final class CallbackLocationListener implements LocationResultListener {
-    public final CallbackFlag callback;
+    public final Ref.BooleanRef callback;
     public final CityLocator owner;
     public final boolean retry;
     public final CityLocator.LocationCallback listener;
 
-    public CallbackLocationListener(CallbackFlag flag, CityLocator locator, boolean retry, CityLocator.LocationCallback locationCallback) {
+    public CallbackLocationListener(Ref.BooleanRef flag, CityLocator locator, boolean retry, CityLocator.LocationCallback locationCallback) {
         this.callback = flag;
         this.owner = locator;
         this.retry = retry;
@@ -26,14 +26,14 @@ public final class CallbackLocationListener implements LocationResultListener {
 
     @Override
     public final void onLocationResult(Location location) {
-        CallbackFlag callbackFlag = this.callback;
+        Ref.BooleanRef callbackFlag = this.callback;
         CityLocator locator = this.owner;
         boolean retry = this.retry;
         CityLocator.LocationCallback locationCallback = this.listener;
         Objects.toString(location);
         // The flag is set before handing the location on, so it records that this listener fired
         // even if locateFromGps throws.
-        callbackFlag.invoked = true;
+        callbackFlag.element = true;
         locator.locateFromGps(retry, location, locationCallback);
     }
 }

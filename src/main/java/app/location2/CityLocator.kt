@@ -9,7 +9,7 @@ import app.share.ShareHelper
 import app.utils.DelayedRunner
 import app.utils.UpEventUtils
 import com.baseflow.geolocator.errors.PermissionUndefinedException
-import com.google.gson.internal.LocationUtils
+import com.google.gson.internal.c_2 as LocationUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
@@ -20,6 +20,9 @@ import com.tencent.mmkv.MMKV
 import eventbus.EventBusHolder
 import geo.GeoLocatorHelper
 import app.util.getGson
+import app.news.api.NewsApiProvider
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -30,7 +33,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 class CityLocator {
-    val geoLocator = GeoLocatorHelper()
+    @JvmField val geoLocator = GeoLocatorHelper()
 
     fun locateFromGps(
         isUserInitiated: Boolean, gpsLocation: Location, callback: LocationCallback?,
@@ -190,7 +193,7 @@ class CityLocator {
         )
 
         // 异步监听超时取消
-        DelayedRunner.getIoScope()
+        DelayedRunner.ioScope
             .launch {
                 delay(5000)
                 // The locator is stopped and the city from the current user session is used
@@ -250,6 +253,22 @@ class CityLocator {
     ) {
         // With a null callback the error is dropped.
         callback?.onError(errCode, errMsg)
+    }
+
+    /**
+     * Asks the backend (/api/city/location) for the city at the request's place; the result is
+     * null when the call fails or answers with an error code.
+     */
+    fun fetchCity(req: LocationReq): Deferred<City?> {
+        return DelayedRunner.ioScope.async {
+            val result = NewsApiProvider.execute { getLocationCity(req) }
+            val response = result.data
+            if (result.error != null || response == null || response.code != BaseResponse.API_RESULT_OK) {
+                null
+            } else {
+                response.data?.city
+            }
+        }
     }
 
     companion object LocationStore {
@@ -565,7 +584,7 @@ class CityLocator {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val event = LocationChooseEvent(city, gpsCity)
+                val event = LocationChooseEvent(city!!, gpsCity!!)
                 EventBusHolder.getInstance()?.post(LocationChooseEvent::class.java.name, event)
             }
 
@@ -601,7 +620,7 @@ class CityLocator {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val event = LocationChooseEvent(city, gpsCity)
+                val event = LocationChooseEvent(city!!, gpsCity!!)
                 EventBusHolder.getInstance()?.post(LocationChooseEvent::class.java.name, event)
             }
 

@@ -10,20 +10,20 @@ import geo.LocationFailureListener;
 
 import java.lang.ref.WeakReference;
 
-import ref.CallbackFlag;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles a failed location request. It may try one more request through the locator before
  * reporting an error.
  */
 public final class LocationCheckCallback implements LocationFailureListener {
-    public final CallbackFlag callback;
+    public final Ref.BooleanRef callback;
     public final WeakReference activityRef;
     public final CityLocator owner;
     public final boolean retry;
     public final CityLocator.LocationCallback listener;
 
-    public LocationCheckCallback(CallbackFlag flag, WeakReference ref, CityLocator locator, boolean retry, CityLocator.LocationCallback locationCallback) {
+    public LocationCheckCallback(Ref.BooleanRef flag, WeakReference ref, CityLocator locator, boolean retry, CityLocator.LocationCallback locationCallback) {
         this.callback = flag;
         this.activityRef = ref;
         this.owner = locator;
@@ -33,14 +33,14 @@ public final class LocationCheckCallback implements LocationFailureListener {
 
     @Override
     public final void onFailure(LocationFailure error) {
-        CallbackFlag callbackFlag = this.callback;
+        Ref.BooleanRef callbackFlag = this.callback;
         WeakReference weakReference = this.activityRef;
         CityLocator locator = this.owner;
         boolean retry = this.retry;
         CityLocator.LocationCallback locationCallback = this.listener;
         // The flag is set before any early exit, so it records the failure even when no retry
         // follows.
-        callbackFlag.invoked = true;
+        callbackFlag.element = true;
         Activity activity = (Activity) weakReference.get();
         // A retry needs a live activity, so a finishing or destroyed one falls through to the
         // error.

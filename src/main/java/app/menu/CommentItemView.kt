@@ -83,6 +83,14 @@ abstract class CommentItemView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * A click on the row that holds this view drops the pressed backgrounds, as the row takes the
+     * click instead of the buttons.
+     */
+    fun onParentClick() {
+        clearBackgrounds()
+    }
+
     fun clearBackgrounds() {
         binding?.run { actionMenu.setBackgroundColor(Color.TRANSPARENT) }
         binding?.run { actionComment.setBackgroundResource(0) }

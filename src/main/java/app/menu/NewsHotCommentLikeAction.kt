@@ -9,8 +9,8 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.telrenia.android.localnews.widget.NewsHotCommentView
 
-class NewsHotCommentLikeAction(private val view: NewsHotCommentView) : Function1<View, Unit> {
-    override fun invoke(it: View) {
+class NewsHotCommentLikeAction(private val view: NewsHotCommentView) : Function1<View?, Unit> {
+    override fun invoke(it: View?) {
         val news = view.news
         // Without bound news the click does nothing, not even tracking.
         if (news != null) {
@@ -29,7 +29,7 @@ class NewsHotCommentLikeAction(private val view: NewsHotCommentView) : Function1
                         animView.setAnimation(R.raw.json_dianzan)
                         animView.repeatCount = 0
                         view.likeAnimView = animView
-                        animView.addAnimatorListener(HotCommentLikeAnimationListener(view))
+                        animView.addAnimatorListener(LikeAnimationHideListener(view))
                     }
                     val likeAnimView = view.likeAnimView
                     if (likeAnimView != null) {
@@ -87,8 +87,8 @@ class NewsHotCommentLikeAction(private val view: NewsHotCommentView) : Function1
                 news.isLiked = 1
             }
             // Propagate the new state, then rebind so the view shows the updated count.
-            LikeShareView.updateLikeStatus(news, true)
-            LikeShareView.notifyLikeChanged(news)
+            LikeShareView.updateLikeShare(news, true)
+            LikeShareView.upLoadNewsLike(news)
             view.bindNews(news, view.clickListener)
         }
     }

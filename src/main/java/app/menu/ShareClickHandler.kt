@@ -14,8 +14,8 @@ import app.boot.CacheBoot
 class ShareClickHandler(
     private val commentView: NewsHotCommentView,
     private val context: Context
-) : ((View) -> Unit) {
-    override fun invoke(it: View) {
+) : ((View?) -> Unit) {
+    override fun invoke(it: View?) {
         val data = commentView.news
         // Nothing happens when the hot comment view has no news bound.
         data ?: return
@@ -26,13 +26,13 @@ class ShareClickHandler(
             "NewsID",
             data.newsId.toString(),
             "KeyWord",
-            data.reportKeyword
+            data.getReportKeyword()
         )
         NewsViewUtils.startShareActivity(context, data)
         // The share count is bumped locally after the share screen starts, then the view is
         // rebound so the new count shows.
         data.shareCount = data.shareCount + 1
-        LikeShareView.helper.onNewsShared(data, true)
+        LikeShareView.helper.updateNews(data, true)
         CacheBoot.session.recordShareNews(data.newsId, data.publishTime)
         //刷新视图
         commentView.bindNews(data, commentView.clickListener)

@@ -8,6 +8,10 @@ import observers.BaseBindingDialog
  * Every button and the root get a click listener that does nothing in this class.
  */
 class LocationMockDialog : BaseBindingDialog<DebugLocationBinding>() {
+    companion object {
+        const val ZERO_FLAG = 0
+    }
+
     override fun setupViews() {
     }
 

@@ -10,6 +10,10 @@ import app.binding.NewsStyleBinding
 import com.bumptech.glide.Glide
 
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.model.FavorNews
+import app.utils.NewsViewUtils
+import app.utils.setDebouncedClickListener
 
 /**
  * The constructor parameter onClickLister is stored as onClickListener. The click listeners call
@@ -32,4 +36,20 @@ class FavorNewsViewHolder(context: Context, binding: NewsStyleBinding, onClickLi
      * Created once for each holder from the application instance, not from the context passed in.
      */
     val requestManager = Glide.with(NewsApplication.INSTANCE)
+
+    /**
+     * Fills the row like ReadNewsViewHolder; the row click sends code 0 and the source icon code
+     * 9, each with the item and its position.
+     */
+    fun bind(item: FavorNews.Item, position: Int) {
+        val news = item.news
+        mBinding.newsTitle.text = news.title
+        mBinding.publishTime.text = news.getPublish(context)
+        mBinding.sourceName.text = news.mediaName
+        requestManager.load(news.mediaIconUrl)
+            .placeholder(R.drawable.menu_icon_bg).into(mBinding.sourceIcon)
+        NewsViewUtils.bindNewsContentImage(news, mBinding, onFailLoadImage)
+        mBinding.root.setDebouncedClickListener(FavorNewsClickListener(item, position, this))
+        mBinding.sourceIcon.setDebouncedClickListener(FavorNewsImageClickListener(item, position, this))
+    }
 }

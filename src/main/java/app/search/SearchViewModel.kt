@@ -62,12 +62,12 @@ class SearchViewModel : BaseViewModel() {
         // Requests run on the IO dispatcher, so results go out through postValue.
         viewModelScope.launch(Dispatchers.IO) {
             val liveData = NewsLiveData(ArrayList(), 0)
-            val requester = NewsApiProvider.requester
-            requester.retryNetRequest(
-                requester.requestFlow {
+            val requester = NewsApiProvider
+            requester.collect(
+                requester.asFlow {
                     searchNewsInfo(
                         SearchNewsInfoReq(
-                            keyword = searchKey,
+                            keyWord = searchKey,
                             token = pageToken
                         )
                     )
@@ -96,10 +96,10 @@ class SearchViewModel : BaseViewModel() {
                             it.type = "search"
                             // newsType carries the media id as text.
                             it.newsType = it.mediaId.toString()
-                            dbRepository.cacheNews(it)
+                            dbRepository.saveNews(it)
                             searchNews.add(SearchNews(it.newsId, searchKey, it.linkUrl))
                         }
-                        dbRepository.cacheSearchNews(searchNews)
+                        dbRepository.insertSearch(searchNews)
                     }
                     // Results are read back from the cache, so each post holds every page cached
                     // for this key.
@@ -116,9 +116,9 @@ class SearchViewModel : BaseViewModel() {
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
-            val requester = NewsApiProvider.requester
-            requester.retryNetRequest(
-                requester.requestFlow {
+            val requester = NewsApiProvider
+            requester.collect(
+                requester.asFlow {
                     // Not null here, because the empty check above returns early for null.
                     recommendMedia(RecommendMediaReq(key!!))
                 },

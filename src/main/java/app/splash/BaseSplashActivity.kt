@@ -234,7 +234,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        NewsViewUtils.setup()
+        NewsViewUtils.applyDayNightMode()
         super.onCreate(savedInstanceState)
 
         deepLinkPrefs = this.getSharedPreferences(
@@ -466,8 +466,8 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             binding.city.text = cityName
         }
 
-        binding.tempUnit.text = WeatherInfo.getUnit()
-        binding.date.text = DateUtils.getDisplayDate(this)
+        binding.tempUnit.text = WeatherInfo.unit
+        binding.date.text = DateUtils.formatFullDate(this)
 
         viewModel.weatherInfo.observe(this) {}
 

@@ -15,7 +15,7 @@ object DialogQueue {
     var showing = false
     var queueEnabled = false
     var queue: LinkedList<DialogFragment> = LinkedList<DialogFragment>()
-    var paused = false
+    @JvmField var paused = false
     /**
      * when takes the first matching branch. Only the BaseBindingDialog branch sets showing and
      * attaches a dismiss listener; the other branches only post a RecommendNewsEvent.

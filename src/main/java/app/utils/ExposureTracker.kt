@@ -26,6 +26,18 @@ class ExposureTracker {
         fun onExpose(position: Int)
     }
 
+    /**
+     * Tracks the given list: exposure is checked after every scroll.
+     */
+    fun bind(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                checkExposure()
+            }
+        })
+    }
+
     fun checkExposure() {
         val rv = recyclerView ?: return
         if (rv.visibility != View.VISIBLE || !rv.isShown) {

@@ -8,7 +8,7 @@ class ActionClickListener(private val holder: CommentItemViewHolder, private val
     Lambda<Unit>(1), Function1<View, Unit> {
     override fun invoke(it: View) {
         // Lets the action view react to the click before the listener receives it with code 19.
-        holder.binding.actionView.onParentClick()
+        holder.binding.likeView.onParentClick()
         holder.clickListener.invoke(it, comment, 19)
     }
 }

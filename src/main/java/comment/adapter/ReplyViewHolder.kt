@@ -4,8 +4,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CommentSecondaryBinding
-import app.format.TimeFormatter
-import app.utils.NewsViewUtils
+import app.runtime.AppUtils
+import app.utils.setDebouncedClickListener
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
@@ -46,10 +46,10 @@ class ReplyViewHolder(
         // Only showLocation == 1 appends the city, giving text like "5 min ago · city".
         if (comment.showLocation == 1) {
             val s =
-                TimeFormatter.formatTimeAgo(binding.root.context, comment.createTime) + " · " + comment.city
+                AppUtils.formatTimeAgo(binding.root.context, comment.createTime) + " · " + comment.city
             binding.time.text = s
         } else {
-            val s = TimeFormatter.formatTimeAgo(binding.root.context, comment.createTime)
+            val s = AppUtils.formatTimeAgo(binding.root.context, comment.createTime)
             binding.time.text = s
         }
         // The quoted text shows only when the caller allows it and it is non-empty.
@@ -61,15 +61,15 @@ class ReplyViewHolder(
             binding.referContent.visibility = View.GONE
         }
         binding.likeView.setData(comment)
-        binding.likeView.setOnActionComment {
+        binding.likeView.onActionComment = {
             clickListener.invoke(it, comment, 20)
         }
-        binding.likeView.setOnActionMenu {
+        binding.likeView.onActionMenu = {
             clickListener.invoke(it, comment, 22)
         }
         // A tap on the whole row lets likeView react first, then sends code 20, the same code as
         // the comment action.
-        NewsViewUtils.setDebouncedClickListener(binding.root) {
+        setDebouncedClickListener(binding.root) {
             binding.likeView.onParentClick()
             clickListener.invoke(it, comment, 20)
         }

@@ -30,8 +30,8 @@ public final class FeedRefreshCallback implements Handler.Callback {
         } else if (fragment.refreshQueue.poll() != null) {
             fragment.refreshing = true;
             //设置正在请求中的状态
-            fragment.getViewModel().requesting = true;
-            ForYouNewsBinding binding = (ForYouNewsBinding) fragment.binding;
+            fragment.getViewModel().setRequesting(true);
+            ForYouNewsBinding binding = (ForYouNewsBinding) fragment.getBinding();
             SwipeRefreshLayout refreshLayout = null;
             if (binding != null) {
                 refreshLayout = binding.swipeRefresh;
@@ -45,7 +45,7 @@ public final class FeedRefreshCallback implements Handler.Callback {
             }
             ForyouAdapter adapter = fragment.newsAdapter;
             if (adapter != null) {
-                adapter.headerVisible = true;
+                adapter.setHeaderVisible(true);
             }
             fragment.getViewModel().requestNews(0);
             // Re-arm the loop so later queued requests start once refreshing is cleared.

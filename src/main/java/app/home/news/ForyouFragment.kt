@@ -48,15 +48,15 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
     /**
      * Only ever holds the value 1; requestRefresh adds one entry per request.
      */
-    val refreshQueue = LinkedList<Int>()
-    private val handler = Handler(Looper.getMainLooper(), ForyouAddCommentJob(this))
+    @JvmField val refreshQueue = LinkedList<Int>()
+    @JvmField val handler = Handler(Looper.getMainLooper(), FeedRefreshCallback(this))
     val viewModel: NewsViewModel by activityViewModels()
-    private var emptyView: NoNetworkView? = null
+    @JvmField var emptyView: NoNetworkView? = null
     private var errorView: LocalEmptyView? = null
 
-    var refreshing: Boolean = false
-    var newsAdapter: ForyouAdapter? = null
-    var exposureTracker: NewsListScrollListener? = null
+    @JvmField var refreshing: Boolean = false
+    @JvmField var newsAdapter: ForyouAdapter? = null
+    @JvmField var exposureTracker: NewsListScrollListener? = null
 
     /**
      * Drives onExpose in setupListeners and is bound to the list there; separate from
@@ -460,7 +460,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
     }
 
 
-    private fun handleEmptyState(newsLiveData: NewsLiveData) {
+    fun handleEmptyState(newsLiveData: NewsLiveData) {
         // The empty view is made once and attached to the root. The retry listener is set again on
         // every empty result.
         if (newsLiveData.news.isEmpty()) {
@@ -480,7 +480,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
     }
 
     var locationResultLauncher: ActivityResultLauncher<Intent>? = null
-    private fun updateNewsList(newsLiveData: NewsLiveData) {
+    fun updateNewsList(newsLiveData: NewsLiveData) {
         emptyView?.visibility = View.GONE
         binding?.list?.visibility = View.VISIBLE
         errorView?.visibility = View.GONE
@@ -533,7 +533,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
             }
         }
     }
-    private fun postRefreshEnd() {
+    fun postRefreshEnd() {
         EventBusHolder.get()?.post(RefreshEndEvent::class.java.getName(), RefreshEndEvent())
     }
 

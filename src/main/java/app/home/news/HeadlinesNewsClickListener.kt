@@ -33,7 +33,7 @@ class HeadlinesNewsClickListener(private val fragment: NewsFeedFragment) : (View
                         if (fragment.context is MainActivity) {
                             // Detail gets the fragment's channel and current page index as its
                             // load parameters.
-                            val param = LoadParamBean("", fragment.channelId, fragment.viewModel.pageIndex)
+                            val param = LoadParamBean("", fragment.channelId, fragment.viewModel.pageIndex.toLong())
                             NewsDetailNavigator.openFromNews(fragment.requireActivity(), news, loadParamBean = param)
                         }
                     }
@@ -41,7 +41,7 @@ class HeadlinesNewsClickListener(private val fragment: NewsFeedFragment) : (View
                         // Handle Follow/Unfollow
                         if (any is News) {
                             // Passes the item's current followed flag, not a toggled value.
-                            fragment.viewModel.setFollowState(any.mediaId, any.followed, 8)
+                            fragment.viewModel.followMedia(any.mediaId, any.followed, 8)
                         }
                     }
                     5 -> {

@@ -6,6 +6,6 @@ package app.home.news
 class HeadlinesRefreshAction(private val fragment: NewsFeedFragment) : () -> Unit {
     override fun invoke() {
             // Reloads only the fragment's channel, read at call time.
-            fragment.viewModel.refresh(fragment.channelId)
+            fragment.viewModel.headLinesNews(fragment.channelId)
         }
 }

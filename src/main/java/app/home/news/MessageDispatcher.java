@@ -61,8 +61,8 @@ public final class MessageDispatcher implements Handler.Callback {
                 simulatedAdapter.submitList(new ArrayList());
             }
             //设置正在请求中的状态
-            fragment.getViewModel().refreshing = true;
-            ForYouNewsBinding newsBinding = (ForYouNewsBinding) fragment.binding;
+            fragment.getViewModel().setRefreshing(true);
+            ForYouNewsBinding newsBinding = (ForYouNewsBinding) fragment.getBinding();
             SwipeRefreshLayout simulatedSwipeRefreshLayout = null;
             if (newsBinding != null) {
                 simulatedSwipeRefreshLayout = newsBinding.swipeRefresh;
@@ -76,7 +76,7 @@ public final class MessageDispatcher implements Handler.Callback {
             if (tracker != null) {
                 tracker.reset();
             }
-            fragment.getViewModel().loadNews(fragment.channelId);
+            fragment.getViewModel().headLinesNews(fragment.channelId);
             fragment.refreshHandler.removeMessages(1);
             fragment.refreshHandler.sendEmptyMessageDelayed(1, 50);
         }

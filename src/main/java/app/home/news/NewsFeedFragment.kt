@@ -34,18 +34,18 @@ import java.util.LinkedList
  */
 class NewsFeedFragment : BaseBindingFragment<ForYouNewsBinding>() {
     val viewModel: NewsViewModel by activityViewModels()
-    var channelId = 1
+    @JvmField var channelId = 1
 
     var pageStartTime: Long = 0
     var needsStayReport: Boolean = false
 
-    var headLinesExposure: NewsListScrollListener? = null
+    @JvmField var headLinesExposure: NewsListScrollListener? = null
 
-    private var emptyView: NoNetworkView? = null
-    private var loadingView: LocalEmptyView? = null
+    @JvmField var emptyView: NoNetworkView? = null
+    @JvmField var loadingView: LocalEmptyView? = null
     lateinit var adapter: HeadlinesAdapter
     private val trackerLazy = lazy { ExposureTracker() }
-    private var isTrackingPaused = false
+    @JvmField var isTrackingPaused = false
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -72,7 +72,7 @@ class NewsFeedFragment : BaseBindingFragment<ForYouNewsBinding>() {
             }
         }
 
-        viewModel.loadHeadLinesNews(channelId)
+        viewModel.headLinesNews(channelId)
         // The spinner shows until the first headlines result arrives.
         binding?.swipeRefresh?.isRefreshing = true
 
@@ -111,25 +111,25 @@ class NewsFeedFragment : BaseBindingFragment<ForYouNewsBinding>() {
 
         // Handlers run in the view lifecycle scope, so they are cancelled when the view is
         // destroyed. Reading viewLifecycleOwner throws if an event arrives while there is no view.
-        EventBusHolder.get()?.subscribe(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate) {
+        EventBusHolder.get()?.subscribe(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate) { it: LikeShareEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
                 LikeShareEventHandler(this@NewsFeedFragment, it).handle()
             }
         }
 
-        EventBusHolder.get()?.subscribe(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate) {
+        EventBusHolder.get()?.subscribe(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate) { it: AddCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
                 AddCommentEventHandler(this@NewsFeedFragment, it).handle()
             }
         }
 
-        EventBusHolder.get()?.subscribe(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate) {
+        EventBusHolder.get()?.subscribe(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate) { it: DelCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
                 DelCommentEventHandler(this@NewsFeedFragment, it).handle()
             }
         }
 
-        EventBusHolder.get()?.subscribe(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate) {
+        EventBusHolder.get()?.subscribe(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate) { it: NoInterestedEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
                 NoInterestedEventHandler(this@NewsFeedFragment, it).handle()
             }
@@ -140,7 +140,7 @@ class NewsFeedFragment : BaseBindingFragment<ForYouNewsBinding>() {
      * Inserts news at startIndex, with one ad before item 3 and one before every fourth item after
      * that. From an empty list, items n0 to n6 become n0 n1 n2 First n3 n4 n5 followup_1 n6.
      */
-    private fun insertAds(list: MutableList<NewsModel>, newsList: List<NewsModel>, startIndex: Int) {
+    fun insertAds(list: MutableList<NewsModel>, newsList: List<NewsModel>, startIndex: Int) {
 
         val news = mutableListOf<NewsModel>()
         var index = startIndex
@@ -176,7 +176,7 @@ class NewsFeedFragment : BaseBindingFragment<ForYouNewsBinding>() {
         headLinesExposure?.reportExposure("Headline")
     }
 
-    private fun showNewsList(news: List<NewsModel>) {
+    fun showNewsList(news: List<NewsModel>) {
         emptyView?.visibility = View.GONE
         binding?.list?.visibility = View.VISIBLE
         loadingView?.visibility = View.GONE
@@ -189,13 +189,13 @@ class NewsFeedFragment : BaseBindingFragment<ForYouNewsBinding>() {
         // Only the entry just before the final one is checked, and it gets the last flag when it
         // is local news.
         if (list.size > 1) list[list.size - 2].let {
-            if (it is NewsModel.LocalNewsItem) it.news.last = true
+            if (it is NewsModel.LocalNewsItem) it.news.isLast = true
         }
 
         adapter.submitList(list)
     }
 
-    private fun postRefreshEnd() {
+    fun postRefreshEnd() {
         EventBusHolder.get()?.post(RefreshEndEvent())
     }
 
@@ -213,8 +213,8 @@ class NewsFeedFragment : BaseBindingFragment<ForYouNewsBinding>() {
         adapter.adVisible = false
     }
 
-    private val pendingRefreshQueue = LinkedList<Int>()
-    private val refreshHandler = Handler(Looper.getMainLooper(), RefreshImageCallback(this))
+    @JvmField val pendingRefreshQueue = LinkedList<Int>()
+    @JvmField val refreshHandler = Handler(Looper.getMainLooper(), MessageDispatcher(this, 0))
     private val dispatcherIDRefreshImageData = 1
 
     fun scheduleRefresh() {

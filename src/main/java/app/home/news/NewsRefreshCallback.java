@@ -42,8 +42,8 @@ public final class NewsRefreshCallback implements Handler.Callback {
                 // Submitting an empty list clears the old items before the reload.
                 adapter.submitList(new ArrayList<>());
             }
-            fragment.viewModel.loading = true;
-            FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.binding;
+            fragment.getViewModel().setLoading(true);
+            FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.getBinding();
             SwipeRefreshLayout refreshLayout = null;
             if (binding != null) {
                 refreshLayout = binding.swipeRefresh;
@@ -61,7 +61,7 @@ public final class NewsRefreshCallback implements Handler.Callback {
             NewsCategory newsCategory = fragment.newsCategory;
             // No request is made when newsCategory is null.
             if (newsCategory != null) {
-                fragment.viewModel.loadCategoryNews(newsCategory, fragment.pageIndex);
+                fragment.getViewModel().loadCategoryNews(newsCategory, fragment.pageIndex);
             }
             fragment.refreshHandler.removeMessages(1);
             fragment.refreshHandler.sendEmptyMessageDelayed(1, 50);

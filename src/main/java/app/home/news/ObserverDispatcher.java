@@ -62,13 +62,13 @@ public final class ObserverDispatcher implements Observer {
             if (newsLiveData != null) {
                 ForyouAdapter foryouAdapter = fragment.newsAdapter;
                 if (foryouAdapter != null) {
-                    foryouAdapter.topicPosition = fragment.getViewModel().topicPosition;
+                    foryouAdapter.setTopicPosition(fragment.getViewModel().getTopicPosition());
                 }
                 // A no-network result is applied only when it answers a refresh; otherwise it is
                 // dropped.
                 if (newsLiveData.getNoNetWork()) {
                     if (fragment.refreshing) {
-                        fragment.handleNewsLiveData(newsLiveData);
+                        fragment.handleEmptyState(newsLiveData);
                         fragment.postRefreshEnd();
                     }
                 } else if (fragment.refreshing) {
@@ -84,7 +84,7 @@ public final class ObserverDispatcher implements Observer {
         } catch (Throwable e) {
             Objects.toString(newsLiveData);
         }
-        ForYouNewsBinding binding = (ForYouNewsBinding) fragment.binding;
+        ForYouNewsBinding binding = (ForYouNewsBinding) fragment.getBinding();
         if (binding != null) {
             SwipeRefreshLayout swipeRefreshLayout = binding.swipeRefresh;
             swipeRefreshLayout.setRefreshing(false);

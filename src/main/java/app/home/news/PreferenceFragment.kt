@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 import observers.BaseBindingFragment
 import observers.LiveDataObserver
 import java.util.LinkedList
+import app.utils.UpEventUtils
 
 /**
  * Category feed (home tabs 3 and up): the news of one preference category from
@@ -123,6 +124,15 @@ class PreferenceFragment : BaseBindingFragment<FragmentPreferenceNewsBinding>() 
 
     fun sendRefreshEnd() {
         EventBusHolder.get()?.post(RefreshEndEvent())
+    }
+
+    /** When HomeFragment last showed this tab. */
+    var resumeTime = 0L
+    /** Set while this tab is the one shown, so leaving it reports the stay. */
+    var shouldReportStay = false
+
+    fun reportStayDuration() {
+        UpEventUtils.trackShowTimes(resumeTime, System.currentTimeMillis(), newsCategory?.name)
     }
 
     override fun onResume() {

@@ -116,8 +116,8 @@ class CommentAdapter(private val onActionListener: (View, Any, Int) -> Unit) :
                         // Listeners are rebuilt on every bind so they capture this row's comment,
                         // not one from an earlier use of the holder.
                         binding.likeView.setData(comment)
-                        binding.likeView.setOnActionComment(ActionClickListener(this, comment))
-                        binding.likeView.setOnActionMenu(MenuClickListener(this, comment))
+                        binding.likeView.onActionComment = ActionClickListener(this, comment)
+                        binding.likeView.onActionMenu = MenuClickListener(this, comment)
                         binding.root.setDebouncedClickListener(ActionClickListener(this, comment))
                     }
                 }

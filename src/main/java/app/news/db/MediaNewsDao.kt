@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.MediaNews
 @Dao
 interface MediaNewsDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertMediaNews(newItems: MutableList<MediaNews>)
+    suspend fun insertMediaNews(newItems: List<MediaNews>)
 
     /**
      * Clears one mediaType only, so cached lists of other types stay.

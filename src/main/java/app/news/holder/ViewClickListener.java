@@ -28,7 +28,7 @@ public final class ViewClickListener implements android.view.View.OnClickListene
         switch (this.type) {
             case 0:
                 ClickHolder clickHolder = (ClickHolder) this.target;
-                Function3<View, Object, Integer, Unit> threeArgFunction = clickHolder.onClickListener;
+                Function3<View, Object, Integer, Unit> threeArgFunction = clickHolder.getOnClickListener();
                 // The clicked view is passed as both the source and the item, with -1 as the code.
                 threeArgFunction.invoke(view, view, Integer.valueOf(-1));
                 return;

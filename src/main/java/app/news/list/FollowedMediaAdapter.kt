@@ -118,13 +118,13 @@ class FollowedMediaAdapter(
                     viewHolder.binding.root.setOnClickListener(
                         MediaTabClickListener(
                             viewHolder,
-                            newMedia = item
+                            item
                         )
                     )
-                    viewHolder.binding.tvFollow.setOnClickListener(
+                    viewHolder.binding.followButton.setOnClickListener(
                         MediaTabSecondClickListener(
                             viewHolder,
-                            newMedia = item
+                            item
                         )
                     )
                     // This is the same call the payload path makes, so a partial refresh and a

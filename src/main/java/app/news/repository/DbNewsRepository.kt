@@ -244,6 +244,14 @@ class DbNewsRepository(val db: NewsDb) {
 
 
 
+	/** The stored news of one search key, newest first. */
+	suspend fun searchNewsByKey(key: String): List<News> = try {
+		db.newsDao().getNewsBatch(key, -1L)
+	} catch (t: Throwable) {
+		CrashReporter.report("searchNewsByKey", t)
+		ArrayList()
+	}
+
 	suspend fun insertSearch(list: List<SearchNews>) {
 		try {
 			db.searchNewsDao().insertSearchNews(list)

@@ -15,4 +15,10 @@ public final class SdkConfig {
     public String userToken;
     public long loginTime;
     public DeviceInfoProvider deviceInfoProvider;
+    public String apiHost;
+    public String apiBaseUrl;
+    /**
+     * The app user's id, parsed from the purchase account id.
+     */
+    public long startTime;
 }

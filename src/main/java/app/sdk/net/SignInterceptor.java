@@ -53,20 +53,20 @@ public final class SignInterceptor implements Interceptor {
             DeviceInfoProvider provider = config.deviceInfoProvider;
             // org.json drops a key whose value is null, so a missing provider leaves device_id out
             // of base.
-            base.put("device_id", provider != null ? provider.getDeviceId(config.context) : null);
+            base.put("device_id", provider != null ? provider.getDuid(config.context) : null);
             base.put("os", 1);
             base.put("device_model", Build.BRAND + " " + Build.MODEL);
             DeviceInfoProvider langProvider = config.deviceInfoProvider;
             String appLang;
             if (langProvider != null) {
-                langProvider.getAppLanguage();
+                langProvider.onInit();
                 appLang = "en";
             } else {
                 appLang = null;
             }
             base.put("app_lang", appLang == null ? "" : appLang);
             DeviceInfoProvider sysLangProvider = config.deviceInfoProvider;
-            base.put("sys_lang", sysLangProvider != null ? sysLangProvider.getSystemLanguage(config.context) : "");
+            base.put("sys_lang", sysLangProvider != null ? sysLangProvider.getAdvertisingId(config.context) : "");
             base.put("app_version", config.appVersion);
             base.put("sys_version", Build.VERSION.RELEASE);
             base.put("channel", "gms");
@@ -76,7 +76,7 @@ public final class SignInterceptor implements Interceptor {
             int offsetHours = Calendar.getInstance(Locale.getDefault()).get(Calendar.ZONE_OFFSET) / 3600000;
             base.put("timezone", timezone.append(offsetHours > 0 ? "+" + offsetHours : String.valueOf(offsetHours)).toString());
             DeviceInfoProvider guidProvider = config.deviceInfoProvider;
-            base.put("guid", guidProvider != null ? guidProvider.getSystemLanguage(config.context) : null);
+            base.put("guid", guidProvider != null ? guidProvider.getAdvertisingId(config.context) : null);
         } catch (JSONException e2) {
             e2.printStackTrace();
         }

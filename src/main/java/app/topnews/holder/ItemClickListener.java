@@ -51,7 +51,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // Only dismiss when both inputs parse as numbers
                     Double.parseDouble(binding.latitudeEdit.getText().toString());
                     Double.parseDouble(binding.longitudeEdit.getText().toString());
-                    dialog.q0();
+                    dialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -73,6 +73,10 @@ class c_2 {
             return City("", "US", 38.91085, -77.0179, "Washington", "District of Columbia", "Washington", "District of Columbia")
         }
 
+        /** The default city for the current country (the name location callers use for b()). */
+        @JvmStatic
+        fun getDefaultCity(): City = b()
+
         @JvmStatic
         fun d(): ArrayList<City> {
         // The first entry is a blank placeholder with empty names and coordinates 0.0, 0.0.

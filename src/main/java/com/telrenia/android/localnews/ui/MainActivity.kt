@@ -73,6 +73,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location2.CityLocator
 import observers.DayNightHandler
+import observers.InstallStateListener
 import observers.ToggleCallback as DeepLinkNewsCallback
 import observers.ForyouEventHandler
 import observers.LiveDataObserver as HomeTabObserver
@@ -120,6 +121,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     var dialogShown: Boolean = false
 
     var installDialog: InstallDialog? = null
+    /** Install-state listener of the in-app update; ResultObserver registers it once. */
+    var guideDialog: InstallStateListener? = null
 
     val accountRequestCode = 1111
     var fullScreenGuideDialog: NotificationPermissionDialog2? = null
@@ -1220,7 +1223,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     }
 
     /**
-     * First back press selects the news tab, the second posts noticeEmpty, and any later one
+     * First back press selects the news tab, the second posts the exit flag for the back pop, and any later one
      * finishes. The count resets only when a notification intent arrives.
      */
     override fun onBackPressed() {
@@ -1233,7 +1236,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                 .setSelectedItemId(R.id.navigation_news)
 
             // On the second press the news tab is already selected by the first one.
-            2 -> viewModel.noticeEmpty.postValue(true)
+            2 -> viewModel.hotWordLiveData.postValue(true)
             else -> finish()
         }
     }

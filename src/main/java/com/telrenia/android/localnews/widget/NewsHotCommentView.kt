@@ -37,6 +37,14 @@ class NewsHotCommentView(
     var binding: NewsHotCommentBinding? = null
     val avatarSize = NewsViewUtils.dpToPx(100).toInt()
     var lottieView: LottieAnimationView? = null
+    /** The like animation, created on the first like; the same view as lottieView. */
+    var likeAnimView: LottieAnimationView?
+        get() = lottieView
+        set(value) {
+            lottieView = value
+        }
+    /** Side of the square like animation. */
+    val likeAnimSize = NewsViewUtils.dpToPx(60).toInt()
     var news: News? = null
     var clickListener: ((View) -> Unit)? = null
 

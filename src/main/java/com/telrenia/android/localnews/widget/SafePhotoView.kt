@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.widget
 import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
-import photo.BasePhotoView
+import com.github.chrisbanes.photoview.PhotoView as BasePhotoView
 import app.utils.CrashReporter
 
 class SafePhotoView(context: Context, attrs: AttributeSet) : BasePhotoView(context, attrs) {

@@ -24,7 +24,7 @@ suspend fun handleCommentLike(activity: RepliesListActivity, event: CommentLikeC
         return
     }
     withContext(Dispatchers.IO) {
-        val comments = activity.getAdapter().comments
+        val comments = activity.adapter.comments
         val model = comments.firstOrNull {
             it is CommentModel.CommentSecondary &&
                     it.comment.commentId == event.commentId && it.comment.id == event.replyId
@@ -40,10 +40,10 @@ suspend fun handleCommentLike(activity: RepliesListActivity, event: CommentLikeC
             }
         }
         // Only the changed row is redrawn. The adapter must be notified on Main.
-        val index = activity.getAdapter().comments.indexOf(model)
+        val index = activity.adapter.comments.indexOf(model)
         if (index >= 0) {
             withContext(Dispatchers.Main) {
-                activity.getAdapter().notifyItemChanged(index)
+                activity.adapter.notifyItemChanged(index)
             }
         }
     }

@@ -15,7 +15,7 @@ suspend fun handleDelComment(activity: RepliesListActivity, event: DelCommentEve
         return
     }
     val index = withContext(Dispatchers.IO) {
-        val comments = activity.getAdapter().comments
+        val comments = activity.adapter.comments
         comments.indexOfFirst {
             it is CommentModel.CommentSecondary &&
                     it.comment.commentId == event.commentId && it.comment.id == event.replyId
@@ -23,7 +23,7 @@ suspend fun handleDelComment(activity: RepliesListActivity, event: DelCommentEve
     }
     // -1 means the reply isn't loaded, so there is nothing to remove.
     if (index != -1) {
-        activity.getAdapter().comments.removeAt(index)
-        activity.getAdapter().notifyDataSetChanged()
+        activity.adapter.comments.removeAt(index)
+        activity.adapter.notifyDataSetChanged()
     }
 }

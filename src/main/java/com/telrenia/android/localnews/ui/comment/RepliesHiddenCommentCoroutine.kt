@@ -18,14 +18,14 @@ suspend fun handleHiddenComment(activity: RepliesListActivity, event: HiddenComm
     // Recorded even when the reply isn't among the loaded rows.
     activity.viewModel.hiddenReplyIds.add(event.replyId)
     val index = withContext(Dispatchers.IO) {
-        val comments = activity.getAdapter().comments
+        val comments = activity.adapter.comments
         comments.indexOfFirst {
             it is CommentModel.CommentSecondary &&
                     it.comment.commentId == event.commentId && it.comment.id == event.replyId
         }
     }
     if (index != -1) {
-        activity.getAdapter().comments.removeAt(index)
-        activity.getAdapter().notifyDataSetChanged()
+        activity.adapter.comments.removeAt(index)
+        activity.adapter.notifyDataSetChanged()
     }
 }

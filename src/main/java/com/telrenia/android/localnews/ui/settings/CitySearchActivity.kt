@@ -9,9 +9,9 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import ui.base.BaseBindingActivity
-import com.facebook.internal.q0_2
 import com.google.gson.internal.c_2
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.CitySearchKeyListener
 import app.location.CitySearchLongClickListener
+import app.location.CitySearchSaveCoroutine
 import app.location.LocationViewModel
 import app.location2.CityLocator
 import app.settings.AppSettings
@@ -43,7 +44,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
     val cityAdapter = CityAdapter( false, this, true)
     val searchAdapter =
         CityAdapter(true, this, false)
-    var keyword = ""
+    @JvmField var keyword = ""
 
     val viewModel by viewModels<LocationViewModel>()
 
@@ -70,17 +71,17 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
         // flow was already opened from My. FROM_NONE + 1 is the Home value (1), so both calls
         // record whether the screen came from Home.
         if (from != FROM_NONE && !(CityLocator.shouldLocateCity() && CityLocator.isOpenModifiedFromMy())) {
-            CityLocator.markLocationModified(isFromHome = from == FROM_NONE + 1)
+            CityLocator.markLocationModified(isFromLocal = from == FROM_NONE + 1)
             val event = LocationModifyOpenEvent(from == FROM_NONE + 1)
             (EventBusHolder.getEventBus() as EventBus?)?.postEvent(LocationModifyOpenEvent::class.java.name, event)
         }
 
         viewModel.cities.observe(this) {
-            cityAdapter.setNewInstance(it)
+            lifecycleScope.launch { CitySearchSaveCoroutine(this@CitySearchActivity, it) }
         }
 
         viewModel.viewModelScope.launch {
-            viewModel.getPopularCityList()
+            viewModel.fetchPopularCityList()
         }
         (EventBusHolder.getEventBus() as EventBus?)?.observeEvent(
             this,
@@ -114,16 +115,16 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
             cityAdapter.notifyItemChanged(0, "location")
             if (refresh) {
                 viewModel.viewModelScope.launch {
-                    viewModel.getPopularCityList()
+                    viewModel.fetchPopularCityList()
                 }
             }
         }
     }
 
     override fun initData() {
-        binding.actionBack.setOnClickListener(q0_2(this, 2))
+        binding.actionBack.setOnClickListener { finish() }
         binding.actionBack.setOnLongClickListener(CitySearchLongClickListener(this))
-        searchAdapter.setOnDataChangeListener {
+        searchAdapter.addOnPagesUpdatedListener {
             // Only search results drive the empty view; an empty popular list never shows it.
             val show = searchAdapter.itemCount > 0
             binding.tvEmptyView.isVisible = !show

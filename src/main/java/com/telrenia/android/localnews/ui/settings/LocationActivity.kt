@@ -22,8 +22,8 @@ import app.settings.AppSettings
 import clicklisteners.TagClickListener
 import app.location.CitySelectClickHandler
 import com.telrenia.android.localnews.ui.settings.CitySelectHandler
-import app.location.GpsCityChooseHandler
 import app.location.LocationLongClickListener
+import app.location.SettingsClickListener
 import app.location.LocationPermissionClickHandler
 import app.location.LocationResetClickHandler
 import app.location.LocationViewModel
@@ -63,14 +63,14 @@ class LocationActivity : BaseBindingActivity<LocationBinding>(),
      */
     var permissionLauncher: ActivityResultLauncher<String>? = null
 
-    var fromSource = 0
+    @JvmField var fromSource = 0
 
     var chooseFragment: LocationChooseDialogFragment? = null
 
     val gpsSettingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
 
-    val cityPickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    @JvmField val cityPickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
 
     override fun createBinding(parent: ViewGroup?): LocationBinding {
@@ -84,22 +84,22 @@ class LocationActivity : BaseBindingActivity<LocationBinding>(),
         fromSource = intent.getIntExtra(INTENT_KEY_FROM, 0)
         when (fromSource) {
             1 -> {
-                UpEventUtils.logEvent("PositionChange_Show", "From", "Home")
+                UpEventUtils.trackSubBehavior("PositionChange_Show", "From", "Home")
             }
             2 -> {
-                UpEventUtils.logEvent("PositionChange_Show", "From", "Me")
+                UpEventUtils.trackSubBehavior("PositionChange_Show", "From", "Me")
             }
             else -> {}
         }
         if (fromSource != 0) {
-            if (!LocationLocator.isPermissionDenied() || !LocationLocator.isPermissionPermanentlyDenied()) {
-                LocationLocator.setLocProcessing(fromSource == 1)
+            if (!LocationLocator.shouldLocateCity() || !LocationLocator.isOpenModifiedFromMy()) {
+                LocationLocator.markLocationModified(fromSource == 1)
                 // The flag is true only when opened with source 1.
                 val event = LocationModifyOpenEvent(fromSource == 1)
                 EventBusHolder.getEventBus()?.postEvent(LocationModifyOpenEvent::class.java.name, event)
             }
         }
-        viewModel.popularCities.observe(this, ListObserver(this, 3))
+        viewModel.cities.observe(this, ListObserver(this, 3))
         viewModel.fetchPopularCityList()
         viewModel.fetchCityData(this)
         // One dialog fragment is created on first use and reused for later events. Its cities and
@@ -109,7 +109,7 @@ class LocationActivity : BaseBindingActivity<LocationBinding>(),
                 chooseFragment = LocationChooseDialogFragment()
             }
             chooseFragment!!.withCities(it.city1, it.city2)
-            chooseFragment!!.onChooseListener = CitySelectHandler()
+            chooseFragment!!.onChooseListener = CitySelectHandler
             chooseFragment!!.show(supportFragmentManager, "location")
         }
         EventBusHolder.getEventBus()?.observeEvent<LocationEvent>(this, LocationEvent::class.java.name, Dispatchers.Main.immediate) {
@@ -123,7 +123,7 @@ class LocationActivity : BaseBindingActivity<LocationBinding>(),
                 }
                 changed
             } else {
-                NewsViewUtils.showToast(getString(R.string.App_Location_Failed))
+                NewsViewUtils.showTextToast(getString(R.string.App_Location_Failed))
                 false
             }
             // Row 0 is refreshed with the "location" payload whether or not the lookup succeeded.
@@ -137,7 +137,7 @@ class LocationActivity : BaseBindingActivity<LocationBinding>(),
             // A grant starts a location lookup right away. A denial does nothing here.
             permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
                 if (isGranted) {
-                    LocationLocator.findByPermitted(this@LocationActivity)
+                    LocationLocator.locateCityManual(this@LocationActivity)
                 }
             }
         }
@@ -170,7 +170,7 @@ class LocationActivity : BaseBindingActivity<LocationBinding>(),
             // not disturb the event-driven dialog.
             val chooseFragment = LocationChooseDialogFragment()
             chooseFragment.withCities(city, gpsLocCity)
-            chooseFragment.onChooseListener = GpsCityChooseHandler()
+            chooseFragment.onChooseListener = GpsCitySelectHandler
             chooseFragment.show(supportFragmentManager, null)
         }
     }
@@ -178,7 +178,7 @@ class LocationActivity : BaseBindingActivity<LocationBinding>(),
     override fun initData() {
         binding.actionClose.setOnClickListener(TagClickListener(this, 1))
         binding.actionClose.setOnLongClickListener(LocationLongClickListener(this))
-        (nearbyAdapter.addOnItemCountChangedListener {
+        (nearbyAdapter.addOnPagesUpdatedListener {
             binding.rvCityList.isVisible = nearbyAdapter.itemCount > 0
         })
         binding.rvCityList.apply {
@@ -192,7 +192,7 @@ class LocationActivity : BaseBindingActivity<LocationBinding>(),
             adapter = cityAdapter
             addItemDecoration(itemDecoration)
         }
-        binding.moreCityBtn.setOnClickListener(CitySelectClickHandler(this, 0))
+        binding.moreCityBtn.setOnClickListener(SettingsClickListener(this, 0))
         binding.rvCityList.apply {
             itemDecoration = ListItemDecoration(this@LocationActivity, 1, ContextCompat.getColor(this@LocationActivity, R.color.c3)).apply {
                 dividerHeight = 2
@@ -223,13 +223,13 @@ class LocationActivity : BaseBindingActivity<LocationBinding>(),
         // otherwise the permission dialog opens and this screen stays open.
         if (city == null) {
             if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                LocationLocator.findByPermitted(this)
+                LocationLocator.locateCityManual(this)
             } else {
                 LocationPermissionDialog()
-                    .withOpenClick(LocationPermissionClickHandler(this))
-                    .withCloseClick(LocationResetClickHandler())
-                    .withLocationSource("CityChoose")
-                    .show(supportFragmentManager)
+                    .apply { onOpenClick = LocationPermissionClickHandler(this@LocationActivity) }
+                    .apply { onCloseClick = LocationResetClickHandler }
+                    .apply { fromSource = "CityChoose" }
+                    .showDialog(supportFragmentManager)
             }
         } else {
             // The saved GPS city is dropped once a concrete city is chosen. A read failure here
@@ -243,14 +243,14 @@ class LocationActivity : BaseBindingActivity<LocationBinding>(),
             val stateName = city.stateName
             // Checked before setCurrentCity changes the current city, so it reflects the previous
             // state.
-            val isPinnedCity = LocationLocator.isPinnedCity(cityName, stateName)
+            val isPinnedCity = LocationLocator.isCityChanged(cityName, stateName)
             // The country is written only when it differs from the stored one.
             if (com.google.gson.internal.c_2.a() != city.iso) {
                 com.google.gson.internal.c_2.f(city.iso)
             }
-            LocationLocator.setCurrentCity(pin, cityName, city.cityNameAscii, stateName, city.stateNameAscii, city.lng, city.lat)
+            LocationLocator.saveLocation(pin, cityName, city.cityNameAscii, stateName, city.stateNameAscii, city.lng, city.lat)
             if (isPinnedCity) {
-                LocationLocator.deleteCities(0, "")
+                LocationLocator.postLocationEvent(0, "")
             }
             // The screen closes only after a concrete city is applied.
             finish()

@@ -1,0 +1,8 @@
+package geo;
+
+/**
+ * Told when a GeoLocatorHelper request ends without a location.
+ */
+public interface LocationFailureListener {
+    void onFailure(LocationFailure error);
+}
