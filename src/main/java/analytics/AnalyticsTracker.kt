@@ -42,6 +42,13 @@ class AnalyticsTracker {
         ReportManager.INSTANCE.executor.execute { report.report(context) }
     }
 
+    /** Registers this install with the in-house service; cached events are uploaded only after that. */
+    fun start(context: Context) {
+        if (disabled) return
+        val appContext = context.applicationContext
+        ReportManager.INSTANCE.executor.execute { RegisterReport(null).report(appContext) }
+    }
+
     fun submit(event: ReportBase) = report(event)
 
     fun post(event: ReportBase) = report(event)
@@ -91,6 +98,10 @@ class AnalyticsTracker {
         /** While set, no in-house report or behaviour event is sent. */
         @JvmField
         var disabled = false
+
+        /** Set until the first interaction starts the tracker (see start). */
+        @JvmField
+        var holdEvents = true
 
         @JvmStatic
         fun getDeviceId(context: Context): String = DeviceIds.deviceId(context)

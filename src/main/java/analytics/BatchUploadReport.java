@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import java.util.List;
 
 import core.ReportBase;
-import data.ReportBatch;
+import batch.ReportBatch;
 import app.util.AppUtilsKt;
 import model.ReportItem;
 import app.report.ReportManager;

@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -14,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
+import app.binding.CommentItemBinding;
 import com.telrenia.android.localnews.en.R;
 
 public final class ActivityRepliesListBinding implements ViewBinding {
@@ -30,7 +30,7 @@ public final class ActivityRepliesListBinding implements ViewBinding {
   public final View flyTop;
 
   @NonNull
-  public final FrameLayout layoutTop;
+  public final CommentItemBinding layoutTop;
 
   @NonNull
   public final ShapeableImageView ivFold;
@@ -53,7 +53,7 @@ public final class ActivityRepliesListBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvLike;
 
-  private ActivityRepliesListBinding(@NonNull ConstraintLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView list, @NonNull View flyTop, @NonNull FrameLayout layoutTop, @NonNull ShapeableImageView ivFold, @NonNull LottieAnimationView animLike, @NonNull View actionLike, @NonNull View actionWrite, @NonNull View actionMenu, @NonNull ShapeableImageView icLike, @NonNull AppCompatTextView tvLike) {
+  private ActivityRepliesListBinding(@NonNull ConstraintLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView list, @NonNull View flyTop, @NonNull CommentItemBinding layoutTop, @NonNull ShapeableImageView ivFold, @NonNull LottieAnimationView animLike, @NonNull View actionLike, @NonNull View actionWrite, @NonNull View actionMenu, @NonNull ShapeableImageView icLike, @NonNull AppCompatTextView tvLike) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.list = list;
@@ -112,10 +112,11 @@ public final class ActivityRepliesListBinding implements ViewBinding {
       }
 
       id = R.id.layout_top;
-      FrameLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
+      View layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
+      CommentItemBinding binding_layoutTop = CommentItemBinding.bind(layoutTop);
 
       id = R.id.iv_fold;
       ShapeableImageView ivFold = ViewBindings.findChildViewById(rootView, id);
@@ -159,7 +160,7 @@ public final class ActivityRepliesListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityRepliesListBinding((ConstraintLayout) rootView, swipeRefresh, list, flyTop, layoutTop, ivFold, animLike, actionLike, actionWrite, actionMenu, icLike, tvLike);
+      return new ActivityRepliesListBinding((ConstraintLayout) rootView, swipeRefresh, list, flyTop, binding_layoutTop, ivFold, animLike, actionLike, actionWrite, actionMenu, icLike, tvLike);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,7 +44,7 @@ import app.home.MeFragment;
 import app.home.NewsViewModel;
 import app.home.RecommendMediaLoader;
 
-import app.location.CitySearchSaveCoroutine;
+import app.location.CitySearchSaveCoroutineKt;
 
 import app.news.detail.RecommendNewsPop;
 
@@ -637,7 +637,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The delivered cities are saved in a coroutine, so this observer returns before
                 // the save completes.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CitySearchSaveCoroutine(activity, cities, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CitySearchSaveCoroutineKt.CitySearchSaveCoroutine(activity, cities, continuation));
                 return;
             }
             default: {

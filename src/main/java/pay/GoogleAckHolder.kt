@@ -1,9 +1,9 @@
 package pay
 
-import cc.a_2
+import com.google.gson.reflect.TypeToken
 import com.telrenia.paysdk.core.model.GoogleAckModel
 
 /**
  * Binds a_2 to GoogleAckModel and adds no members of its own.
  */
-class GoogleAckHolder : a_2<GoogleAckModel>()
+class GoogleAckHolder : TypeToken<GoogleAckModel>()

@@ -1,9 +1,10 @@
 package pay
 
+import android.app.Activity
 import android.content.Context
 import android.os.SystemClock
-import androidx.emoji2.text.m_2
 import app.news.api.NewsApiProvider
+import app.billing.BillingManager
 import app.billing.RepairDataCallback
 import app.billing.RepairItemFallbackTask
 import com.android.billingclient.api.Purchase
@@ -31,10 +32,14 @@ import app.sdk.net.DeviceInfoProvider
 import app.sdk.net.RepairCallback
 import app.sdk.net.SdkConfig
 import app.event.EventUploaderHolder
+import paysdk.PayCall
 import paysdk.PayListener
+import paysdk.PayParam
+import paysdk.PaySubmitTask
 import runnables.AckFailureRunnable
 import app.news.paragraph.UserSessionUtils
 import tasks.GoogleServiceRunnable
+import com.facebook.bolts.Continuation
 import com.facebook.bolts.Task
 import java.util.ArrayList
 import java.util.HashMap
@@ -118,7 +123,7 @@ object PayHelper {
                                 val sku = model.sku
                             }
                             PayUtils.mainHandler.post(
-                                m_2(
+                                AckFailureRunnable(
                                     model,
                                     3
                                 )
@@ -211,31 +216,31 @@ object PayHelper {
             // Keyed by d()[0] of each purchase. Because inapp is filled second, an inapp entry
             // replaces a subs entry with the same key.
             val typeMap = HashMap<String, String>()
-            val subsRes = tracker.billingClient.d("subs")
+            val subsRes = BillingManager.queryPurchases(tracker.billingClient, "subs")
             // A null list means the subs query failed. The run then reports onError and inapp is
             // never queried.
-            val subsOk = subsRes.a != null
+            val subsOk = subsRes != null
             if (!subsOk) {
                 cb.onProgress(1)
             } else {
-                for (purchase in subsRes.a) {
-                    typeMap[purchase.d()[0]] = "subs"
+                for (purchase in subsRes) {
+                    typeMap[purchase.skus[0]] = "subs"
                 }
-                val inAppRes = tracker.billingClient.d("inapp")
-                val inAppOk = inAppRes.a != null
+                val inAppRes = BillingManager.queryPurchases(tracker.billingClient, "inapp")
+                val inAppOk = inAppRes != null
                 if (!inAppOk) {
                     cb.onProgress(1)
                 } else {
-                    for (purchase in inAppRes.a) {
-                        typeMap[purchase.d()[0]] = "inapp"
+                    for (purchase in inAppRes) {
+                        typeMap[purchase.skus[0]] = "inapp"
                     }
                     // The list holds subs first, then inapp, and the tasks are built in that
                     // order.
                     val purchases: MutableList<Purchase?> =
                         ArrayList<Purchase?>(
-                            subsRes.a
+                            subsRes
                         )
-                    purchases.addAll(inAppRes.a)
+                    purchases.addAll(inAppRes)
                     val validPurchases: MutableList<Purchase> =
                         ArrayList<Purchase>()
                     // Purchased items only; acknowledged ones are skipped unless status is set
@@ -253,8 +258,8 @@ object PayHelper {
                         emptyData.repairDataItems = ArrayList(0)
                         cb.onRepairResult(emptyData)
                     } else {
-                        val taskList: MutableList<Task<*>> =
-                            ArrayList<Task<*>>()
+                        val taskList: MutableList<Task<Any>> =
+                            ArrayList<Task<Any>>()
                         // Every task gets the same onlyUnacknowledged flag, typeMap and cb, so all
                         // results are reported through one RepairCallback.
                         for (purchase in validPurchases) {
@@ -268,9 +273,9 @@ object PayHelper {
                                 )
                             taskList.add(t)
                         }
-                        Task.whenAll(
+                        Task.whenAllResult(
                             taskList
-                        ).continueWith(RepairDataCallback(cb))
+                        ).continueWith(RepairDataCallback(cb) as Continuation<List<Any?>, Any?>)
                     }
                 }
             }
@@ -322,7 +327,7 @@ object PayHelper {
                             cfg.apiBaseUrl = "/payment/v2/check/google_pay"
                             cfg.appId = appName
                             cfg.appKey = "YOUR_APP_KEY"
-                            cfg.deviceInfo = object : DeviceInfoProvider {
+                            cfg.deviceInfoProvider = object : DeviceInfoProvider {
                                 override fun getDuid(context: Context): String {
                                     return DeviceIds.getDUID_MaybeNullFirst(context)
                                 }
@@ -335,7 +340,7 @@ object PayHelper {
                                 }
                             }
                             EventUploaderHolder.tracker
-                                .initialize(NewsApplication.getContext())
+                                .init(NewsApplication.getContext())
                             // This must be set before checkGoogleService, which returns
                             // immediately while initialized is false.
                             initialized = true
@@ -377,6 +382,32 @@ object PayHelper {
         syncUserPower(PowerCheckCallback(vipCallback, model, startTime))
     }
 
+    /**
+     * Starts a Play purchase of one subscription for the cached user. The outcome reaches
+     * callback through PayListenerImpl; VIP itself is confirmed only by the server (scheduleAckCheck).
+     */
+    fun buy(act: Activity, productId: String, callback: VipCallback) {
+        if (!initialized) {
+            callback.onError(-1, -1)
+            return
+        }
+        try {
+            val userId = UserSessionUtils.currentUser?.id
+            val paramBuilder = PayParam.PayParamBuilder()
+            paramBuilder.sku = productId
+            val builder = PayCall.PayCallBuilder()
+            builder.payParam = paramBuilder.build()
+            builder.activity = act
+            builder.accountId = "app,v1,$userId"
+            builder.uidBusiness = userId.toString()
+            builder.callback = PayListenerImpl(callback, "")
+            Task.call(PaySubmitTask(builder.build()), Task.BACKGROUND_EXECUTOR)
+        } catch (e: Exception) {
+            callback.onError(-1, -1)
+            CrashReporter.report("GoogleServiceCheck " + isGoogleServiceAvailable(), e)
+        }
+    }
+
     interface VipCallback {
         fun onSuccess(userPower: UserPower?)
         fun onError(code: Int, err: Int)
@@ -390,8 +421,8 @@ object PayHelper {
     fun syncUserPower(callback: PowerCallback) {
         AppScope.launch {
             delay(3000)
-            val result = NewsApiProvider.execute { api ->
-                api.getUserPower()
+            val result = NewsApiProvider.execute {
+                getUserPower()
             }
             if (result.error == null) {
                 val apiResp = result.data
@@ -409,7 +440,7 @@ object PayHelper {
                         val oldPower = UserSessionUtils.getUserPower()
                         // This is the VIP state before the update, compared below to decide
                         // whether to broadcast a change.
-                        val oldOk = oldPower != null && oldPower.isVip()
+                        val oldOk = oldPower != null && oldPower.isVip
                         var authModel: AuthModel? = null
                         try {
                             var authValue = ""
@@ -450,9 +481,9 @@ object PayHelper {
                         UserSessionUtils.getUserPower()
                         // The event is posted only when VIP status changes in either direction, so
                         // repeated polls with the same status stay silent.
-                        if (oldOk != power.isVip()) {
+                        if (oldOk != power.isVip) {
                             if (debug) {
-                                power.isVip()
+                                power.isVip
                             }
                             val uiEvent: SubscribeEvent =
                                 SubscribeEvent()

@@ -13,15 +13,15 @@ class PayListenerImpl(
     private val callback: PayHelper.VipCallback,
     firebaseUid: String
 ) : PayResultListener {
-    override fun onPurchase(payParam: PayParam, purchase: Purchase) {
+    override fun onPurchased(payParam: PayParam, purchase: Purchase) {
         callback.onCancel()
     }
 
-    override fun onPayError(payParam: PayParam, payCenterCode: Int, googleCode: Int, msg: String?) {
+    override fun onPurchaseFailed(payParam: PayParam?, payCenterCode: Int, googleCode: Int, msg: String?) {
         callback.onError(payCenterCode, googleCode)
     }
 
-    override fun onAckResult(
+    override fun onPayCallback(
         payParam: PayParam,
         isPurchased: Boolean,
         purchaseData: PayCenterData,

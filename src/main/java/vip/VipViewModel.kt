@@ -17,6 +17,10 @@ class VipViewModel : ViewModel() {
     val skuList = MutableLiveData<List<SkuItem>?>()
     val skuCode = MutableLiveData<String?>()
     val skuPairData = PairMediatorLiveData(skuCode, skuList)
+    /**
+     * A subscription result for VipActivity: success, month count, state.
+     */
+    val subscribeResult = MutableLiveData<Triple<Boolean?, Int, String>>()
 
     fun loadSku() {
         viewModelScope.launch {

@@ -6,38 +6,38 @@ import android.net.NetworkInfo;
 
 import com.google.gson.JsonArray;
 
-import http.ContentType;
-import http.HttpClient;
-import app.http.HttpRequest;
-import http.RequestPayload;
-import http.ResponseCallback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import network.HttpCall;
+import okhttp3.Call;
 
 import tracker.EventUploader;
-import tracker.TimeUtil;
+import okhttp3.ConnectionSpec;
 
 public final class ApiClient {
-    public static final ContentType JSON_MEDIA_TYPE = ContentType.Companion.parse("application/json; charset=utf-8");
-    public static HttpClient client = null;
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.Companion.parse("application/json; charset=utf-8");
+    public static OkHttpClient client = null;
 
     /**
      * Double-checked locking: the client is built once and shared by all sends.
      */
-    public static HttpClient getClient() {
+    public static OkHttpClient getClient() {
         if (client == null) {
             synchronized (ApiClient.class) {
                 if (client == null) {
-                    HttpClient.Builder builder = new HttpClient.Builder();
-                    builder.connectionSpec(TimeUtil.DEFAULT_SPEC);
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    builder.connectionSpecs(java.util.Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT));
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    builder.connectTimeout(20L);
-                    builder.writeTimeout(40L);
-                    builder.readTimeout(40L);
-                    client = new HttpClient(builder);
+                    builder.connectTimeout(20L, timeUnit);
+                    builder.writeTimeout(40L, timeUnit);
+                    builder.readTimeout(40L, timeUnit);
+                    client = builder.build();
                 }
             }
         }
@@ -65,15 +65,15 @@ public final class ApiClient {
      * before enqueue is reported as onFailure with a null call and an IOException carrying the
      * message.
      */
-    public static void send(Context context, JsonArray data, String str, int appVersion, ResponseCallback callback) {
+    public static void send(Context context, JsonArray data, String str, int appVersion, Callback callback) {
         try {
             String buildBody = new SignedRequest(context, appVersion).buildBody(data);
-            HttpClient client = getClient();
-            HttpRequest.Builder builder = new HttpRequest.Builder();
+            OkHttpClient client = getClient();
+            Request.Builder builder = new Request.Builder();
             builder.url(str);
-            builder.post(RequestPayload.create(JSON_MEDIA_TYPE, buildBody));
+            builder.post(RequestBody.create(JSON_MEDIA_TYPE, buildBody));
             builder.header("Content-Encoding", "gzip");
-            ((HttpCall) client.newCall(builder.build())).enqueue(callback);
+            ((Call) client.newCall(builder.build())).enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
             ((EventUploader.UploadCallback) callback).onFailure(null, new IOException(e.getMessage()));

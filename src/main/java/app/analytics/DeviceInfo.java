@@ -13,7 +13,7 @@ import prefs.AnalyticsParams;
 import app.share.ShareHelper;
 import store.KvStore;
 import analytics.AnalyticsTracker;
-import util.DeviceIds;
+import device.DeviceIds;
 import app.utils.DisplayUtils;
 import util.LocaleHelper;
 
@@ -43,8 +43,8 @@ public final class DeviceInfo {
     public String channel;
 
     public DeviceInfo(Context context, int appVersion) {
-        deviceId = DeviceIds.getDeviceId(context);
-        guid = DeviceIds.getGuid(context);
+        deviceId = DeviceIds.deviceId(context);
+        guid = DeviceIds.guid(context);
         userId = AnalyticsTracker.getUserId(context);
         this.appVersion = String.valueOf(appVersion);
         // The result is cached in a static, so Build is read once per process. The brand is

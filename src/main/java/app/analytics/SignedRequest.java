@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonArray;
 
-import ads.AdEventReporter;
+import app.share.ShareHelper;
 import store.KvStore;
 
 import java.security.MessageDigest;
@@ -104,8 +104,8 @@ public final class SignedRequest {
             for (byte b : raw) {
                 // The mask keeps negative bytes in range 0..15. For example, 0xA7 (-89) gives
                 // index 10, then 7.
-                hex[pos++] = AdEventReporter.HEX_DIGITS[b >> 4 & 0xf];
-                hex[pos++] = AdEventReporter.HEX_DIGITS[b & 0xf];
+                hex[pos++] = ShareHelper.HEX_DIGITS[b >> 4 & 0xf];
+                hex[pos++] = ShareHelper.HEX_DIGITS[b & 0xf];
             }
             sign = new String(hex);
         }

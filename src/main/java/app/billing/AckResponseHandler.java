@@ -7,8 +7,8 @@ import com.telrenia.paysdk.core.model.GoogleAckModel;
 import com.telrenia.paysdk.core.model.PayCenterData;
 import com.telrenia.paysdk.core.model.RspModel;
 
-import app.callback2.PendingTask;
-import app.callback2.SuspendAction;
+import com.facebook.bolts.Continuation;
+import com.facebook.bolts.Task;
 
 import reports.AdEventReporter;
 
@@ -19,7 +19,7 @@ import java.util.Objects;
 /**
  * Continuation that turns the acknowledge response into a pay callback for the captured purchase.
  */
-public final class AckResponseHandler implements SuspendAction {
+public final class AckResponseHandler implements Continuation {
     public final BillingManager repository;
     public final AckModel ackModel;
     public final Purchase purchase;
@@ -27,7 +27,7 @@ public final class AckResponseHandler implements SuspendAction {
     public final int channel;
 
     @Override
-    public final Object execute(PendingTask task) {
+    public final Object then(Task task) {
         BillingManager billingManager = this.repository;
         AckModel ackModel = this.ackModel;
         Purchase purchase = this.purchase;

@@ -17,17 +17,18 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
-import com.applovin.exoplayer2.dispatch.b0_2;
-import com.applovin.exoplayer2.dispatch.c0_2;
-import com.applovin.exoplayer2.dispatch.n0_2;
+import com.applovin.exoplayer2.a.b0_2;
+import com.applovin.exoplayer2.a.c0_2;
+import com.applovin.exoplayer2.a.n0_2;
 import com.telrenia.android.localnews.ui.vip.VipActivity;
 import com.telrenia.paysdk.core.model.AckModel;
 import com.telrenia.paysdk.core.model.GoogleAckModel;
 import com.telrenia.paysdk.core.model.PayCenterData;
 
-import app.callback2.PendingTask;
+import com.facebook.bolts.Task;
 import app.callbacks2.TaskWrapper;
 import app.platform.PayTypes;
 import app.report.AdEventReporter;
@@ -55,6 +56,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Wraps one BillingClient and its BillingConnector. Every purchase result, success or failure, is
@@ -95,14 +98,15 @@ public final class BillingManager implements BillingService, PayResultListener {
         public boolean connecting;
         public final BillingClient client;
         public boolean connected;
-        public final com.facebook.login.j retryRunnable;
+        public final Runnable retryRunnable;
         public int retryCount;
         public PayCall pendingPurchase;
+        public final BillingManager billingManager = BillingManager.this;
 
         public BillingConnector(BillingClient client) {
             this.connecting = false;
             this.connected = false;
-            this.retryRunnable = new com.facebook.login.j(this, 2);
+            this.retryRunnable = this::startConnection;
             this.queue = new ArrayList();
             this.client = client;
             // Connecting starts at construction, so setup is already under way when init returns.
@@ -221,8 +225,8 @@ public final class BillingManager implements BillingService, PayResultListener {
                                 final HashMap<String, String> skuTypeMap = new HashMap<>();
 
                                 // 获取订阅型商品
-                                Purchase.PurchasesResult subsResult = outerManager.billingClient.queryPurchases("subs");
-                                final List<Purchase> subsPurchases = subsResult.a;
+                                List<Purchase> subsResult = queryPurchases(outerManager.billingClient, "subs");
+                                final List<Purchase> subsPurchases = subsResult;
                                 // When the subs list is null, the inapp query and the repair pass
                                 // are skipped. The connection is still marked ready below.
                                 if (subsPurchases != null) {
@@ -231,8 +235,8 @@ public final class BillingManager implements BillingService, PayResultListener {
                                     }
 
                                     // 获取一次性商品
-                                    Purchase.PurchasesResult inappResult = outerManager.billingClient.queryPurchases("inapp");
-                                    final List<Purchase> inappPurchases = inappResult.a;
+                                    List<Purchase> inappResult = queryPurchases(outerManager.billingClient, "inapp");
+                                    final List<Purchase> inappPurchases = inappResult;
                                     if (inappPurchases != null) {
                                         for (Purchase purchase : inappPurchases) {
                                             // inapp entries are written after subs, so a key
@@ -240,8 +244,8 @@ public final class BillingManager implements BillingService, PayResultListener {
                                             skuTypeMap.put((String) purchase.getSkus().get(0), "inapp");
                                         }
                                         ArrayList allPurchases = new ArrayList<>();
-                                        allPurchases.addAll(subsResult.a);
-                                        allPurchases.addAll(inappResult.a);
+                                        allPurchases.addAll(subsResult);
+                                        allPurchases.addAll(inappResult);
                                         // 已购买但尚未确认的订单
                                         ArrayList unAcknowledged = new ArrayList();
                                         for (Purchase p : (ArrayList<Purchase>) allPurchases) {
@@ -255,10 +259,10 @@ public final class BillingManager implements BillingService, PayResultListener {
                                             // Each repair runs on BACKGROUND_EXECUTOR and uses
                                             // skuTypeMap to find its type. RepairDataSubmitter
                                             // runs once, after all of them complete.
-                                            PendingTask task = PendingTask.call(new RepairItemTask(purchase, skuTypeMap), PendingTask.BACKGROUND_EXECUTOR);
+                                            Task task = Task.call(new RepairItemTask(purchase, skuTypeMap), Task.BACKGROUND_EXECUTOR);
                                             arrayList.add(task);
                                         }
-                                        PendingTask.whenAll(arrayList).onComplete(RepairDataSubmitter.INSTANCE);
+                                        Task.whenAllResult(arrayList).continueWith(RepairDataSubmitter.INSTANCE);
                                     }
                                 }
                                 // clean up
@@ -344,7 +348,7 @@ public final class BillingManager implements BillingService, PayResultListener {
      * A null payType leaves the builder's default type in place.
      */
     public final PayParam buildPayResult(String payType, String sku, int resumePurchase) {
-        PayParam.Builder builder = new PayParam.Builder();
+        PayParam.PayParamBuilder builder = new PayParam.PayParamBuilder();
         if (payType != null) {
             builder.payType = payType;
         }
@@ -392,7 +396,7 @@ public final class BillingManager implements BillingService, PayResultListener {
                     // getSkus() as sku, before the ack below.
                     if (resumePurchase) {
                         purchaseToken = (String) purchase.getSkus().get(0);
-                        PayParam.Builder builder = new PayParam.Builder();
+                        PayParam.PayParamBuilder builder = new PayParam.PayParamBuilder();
                         if (payType != null) {
                             builder.payType = payType;
                         }
@@ -436,8 +440,8 @@ public final class BillingManager implements BillingService, PayResultListener {
                     AckModel model = ShareHelper.buildAckModel(purchase, stage, payType, userId);
                     // The ack model is sent on BACKGROUND_EXECUTOR, and its result is handled on
                     // CALLBACK_EXECUTOR.
-                    PendingTask task = PendingTask.call(new AckModelTask(model), PendingTask.BACKGROUND_EXECUTOR);
-                    task.continueWith(new AckResponseHandler(this, model, purchase, payType, stage), PendingTask.CALLBACK_EXECUTOR);
+                    Task task = Task.call(new AckModelTask(model), Task.BACKGROUND_EXECUTOR);
+                    task.continueWith(new AckResponseHandler(this, model, purchase, payType, stage), Task.UI_THREAD_EXECUTOR);
                 }
             }
         }
@@ -480,7 +484,7 @@ public final class BillingManager implements BillingService, PayResultListener {
 
 
             // SdkConfig.instance.deviceInfo must be set before init, or this throws.
-            if (SdkConfig.instance.deviceInfo == null) {
+            if (SdkConfig.instance.deviceInfoProvider == null) {
                 throw new IllegalArgumentException("onEnvProvider must be set!");
             }
             // The client is built with the passed context, not appContext. Creating the connector
@@ -502,15 +506,15 @@ public final class BillingManager implements BillingService, PayResultListener {
     public final void requestPayment(final String payType, String sku, final Runnable callback) {
         ArrayList<String> skuList = new ArrayList<>(1);
         skuList.add(sku);
-        QueryCall.Builder queryCallBuilder = new QueryCall.Builder();
-        ProductQuery.Builder productQueryBuilder = new ProductQuery.Builder();
+        QueryCall.QueryCallBuilder queryCallBuilder = new QueryCall.QueryCallBuilder();
+        ProductQuery.QueryBuilder productQueryBuilder = new ProductQuery.QueryBuilder();
         productQueryBuilder.payType = payType;
         productQueryBuilder.setSkus(skuList);
         queryCallBuilder.query = productQueryBuilder.build();
         queryCallBuilder.callback = new TaskWrapper(callback, 12);
         QueryCall queryCall = queryCallBuilder.build();
         if (queryCall.payManager != null) {
-            PendingTask.call(new PayQueryTask(queryCall), PendingTask.CALLBACK_EXECUTOR);
+            Task.call(new PayQueryTask(queryCall), Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -523,7 +527,7 @@ public final class BillingManager implements BillingService, PayResultListener {
         if (skuType == null) {
             return autoRenSkus;
         } else {
-            final List<Purchase> purchaseList = billingClient.queryPurchases(skuType).a;
+            final List<Purchase> purchaseList = queryPurchases(billingClient, skuType);
             if (purchaseList != null) {
                 final Iterator<Purchase> purchseIter = purchaseList.iterator();
 
@@ -550,7 +554,7 @@ public final class BillingManager implements BillingService, PayResultListener {
             onPurchaseFailed(this.buildPayResult(payType, sku, 1), -101, 0, "恢复购买失败");
         } else {
             boolean hasPurchase = false;
-            List<Purchase> purchaseList = billingClient.queryPurchases(skuType).a;
+            List<Purchase> purchaseList = queryPurchases(billingClient, skuType);
             if (purchaseList != null) {
                 Iterator<Purchase> purchseIter = purchaseList.iterator();
 
@@ -585,6 +589,28 @@ public final class BillingManager implements BillingService, PayResultListener {
         if (payListener != null) {
             payListener.onSuccess();
         }
+    }
+
+    /**
+     * The purchases of one type, or null when the query fails. Waits for queryPurchasesAsync,
+     * which answers on the client's own executor (or at once when not connected), so this may be
+     * called on any thread.
+     */
+    public static List<Purchase> queryPurchases(BillingClient client, String skuType) {
+        final List[] result = new List[1];
+        final CountDownLatch latch = new CountDownLatch(1);
+        client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(skuType).build(), (billingResult, purchases) -> {
+            if (billingResult.getResponseCode() == 0) {
+                result[0] = purchases;
+            }
+            latch.countDown();
+        });
+        try {
+            latch.await(30L, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return result[0];
     }
 
     /**
@@ -669,9 +695,9 @@ public final class BillingManager implements BillingService, PayResultListener {
             if (!pack.isEmpty()) {
                 autoRenewingSkus.toString();
                 String firstSku = (String) pack.get(0);
-                ((MutableLiveData) vipActivity.getViewModel().activeSku).postValue(pack.get(0));
+                ((MutableLiveData) vipActivity.getViewModel().getSkuCode()).postValue(pack.get(0));
             } else {
-                vipActivity.getViewModel().activeSku.postValue("");
+                vipActivity.getViewModel().getSkuCode().postValue("");
             }
 
         }

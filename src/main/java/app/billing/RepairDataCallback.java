@@ -3,18 +3,18 @@ package app.billing;
 import com.telrenia.paysdk.core.model.RepairData;
 import com.telrenia.paysdk.core.model.RepairDataItem;
 
-import app.callback2.PendingTask;
-import app.callback2.SuspendAction;
+import com.facebook.bolts.Continuation;
+import com.facebook.bolts.Task;
 import app.sdk.net.RepairCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RepairDataCallback implements SuspendAction {
+public final class RepairDataCallback implements Continuation {
     public final RepairCallback callback;
 
     @Override
-    public final Object execute(PendingTask task) {
+    public final Object then(Task task) {
         RepairCallback callback = this.callback;
         // On a task error the callback is never called.
         if (task.getError() == null) {

@@ -3,8 +3,8 @@ package app.billing;
 import com.telrenia.paysdk.core.model.RepairData;
 import com.telrenia.paysdk.core.model.RepairDataItem;
 
-import app.callback2.PendingTask;
-import app.callback2.SuspendAction;
+import com.facebook.bolts.Continuation;
+import com.facebook.bolts.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Holds no state, so the single shared INSTANCE serves every task.
  */
-public final class RepairDataSubmitter implements SuspendAction {
+public final class RepairDataSubmitter implements Continuation {
     public static final RepairDataSubmitter INSTANCE = new RepairDataSubmitter();
 
     @Override
-    public final Object execute(PendingTask task) {
+    public final Object then(Task task) {
         if (task.getError() == null) {
             ArrayList<RepairDataItem> items = new ArrayList<>();
             // Null items are dropped; a null result list throws NullPointerException.

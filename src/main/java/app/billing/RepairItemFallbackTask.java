@@ -8,7 +8,7 @@ import com.telrenia.paysdk.core.model.PayCenterData;
 import com.telrenia.paysdk.core.model.RepairDataItem;
 import com.telrenia.paysdk.core.model.RspModel;
 
-import app.callback2.PendingTask;
+import com.facebook.bolts.Task;
 import app.sdk.net.RepairCallback;
 import app.share.ShareHelper;
 
@@ -55,7 +55,7 @@ public final class RepairItemFallbackTask implements Callable {
         }
         // On a null response or non-zero code, a CallbackRunnable with 1 is posted to the default
         // executor and null is returned, so both paths report the failure.
-        PendingTask.post(new CallbackRunnable(callback, 1), PendingTask.DEFAULT_EXECUTOR);
+        Task.UI_THREAD_EXECUTOR.execute(new CallbackRunnable(callback, 1));
         return null;
     }
 

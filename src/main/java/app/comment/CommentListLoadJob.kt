@@ -1,6 +1,6 @@
 package app.comment
 
-import app.network.ApiClient
+import app.news.api.NewsApiProvider
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -21,14 +21,14 @@ object CommentListLoadJob {
             viewModel.comments.clear()
             viewModel.comments.addAll(
                 viewModel.repository.db
-                    .commentRecordDao()
-                    .getCommentRecords(newsId)
+                    .commentDao()
+                    .getCommentsByNewsId(newsId)
             )
             // Hidden stored records are subtracted from the server count below.
             viewModel.hiddenCount = viewModel.comments.count { it.isHide }
         }
 
-        ApiClient.callWithDefaults(responseFlow) {
+        NewsApiProvider.collect(responseFlow) {
             CommentListMapJob(viewModel, it)
         }
     }

@@ -2,7 +2,7 @@ package app.comment
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.time.formatTime
+import app.runtime.AppUtils.formatTimeAgo
 import app.menu.CommonEmptyView
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
@@ -29,8 +29,8 @@ object RepliesLoadJob {
             }.toMutableList()
             // The last page is reached when nextPageNo equals the current page: page 2 with
             // nextPageNo 2 means no more.
-            activity.hasMore = activity.page != replyList.nextPageNo
-            if (!activity.hasMore) { // 加载到最后一页了
+            activity.firstLoad = activity.page != replyList.nextPageNo
+            if (!activity.firstLoad) { // 加载到最后一页了
                 // Added before the main comment is inserted at 0, so the hint always stays last.
                 models.add(CommentModel.CommentNoMoreHint(activity.getString(R.string.App_Comment_No_More)))
             }
@@ -42,13 +42,13 @@ object RepliesLoadJob {
                 val binding = activity.binding
                 models.add(0, CommentModel.CommentMain(comment))
                 // 设置被评论的主评论
-                binding.likeCountText.text = comment.likeCount.toString()
+                binding.tvLike.text = comment.likeCount.toString()
                 if (comment.isLike()) { //点赞
-                    binding.likeIcon.setImageResource(R.drawable.ic_fabulous_selector)
+                    binding.icLike.setImageResource(R.drawable.ic_fabulous_selector)
                 } else {
-                    binding.likeIcon.setImageResource(R.drawable.ic_fabulous_normal)
+                    binding.icLike.setImageResource(R.drawable.ic_fabulous_normal)
                 }
-                val binding2 = binding.commentItem
+                val binding2 = binding.layoutTop
                 binding2.infoLayout.setBackgroundResource(R.color.c1_1)
                 // Avatar order: image URL, else a tinted background with the name initial for
                 // logged-in users, else the logo.
@@ -67,10 +67,10 @@ object RepliesLoadJob {
                     binding2.avatarView.setImageResource(R.drawable.ic_logo)
                 }
                 binding2.nameText.text = comment.userName
-                binding2.timeText.text = formatTime(binding.root.context, comment.createTime)
+                binding2.timeText.text = formatTimeAgo(binding.root.context, comment.createTime)
                 binding2.commentText.text = comment.content
 
-                activity.updateLikeState(comment)
+                RepliesListActivity.updateLikeState(activity, comment)
                 activity.comment = comment
 
                 val adapter = activity.adapter

@@ -4,20 +4,22 @@ import com.telrenia.android.localnews.network.rsp.comment.ReplyComment;
 
 import java.util.function.Predicate;
 
+import comment.RepliesViewModel;
+
 /**
  * Keeps only replies whose id is already in the source's replyIds.
  */
 public final class ReplyIdFilter implements Predicate {
-    public final NewsDatabase source;
+    public final RepliesViewModel source;
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        NewsDatabase newsDatabase = this.source;
+        RepliesViewModel newsDatabase = this.source;
         ReplyComment replyComment = (ReplyComment) obj;
-        return newsDatabase.replyIds.contains(replyComment.getId());
+        return newsDatabase.getHiddenReplyIds().contains(replyComment.getId());
     }
 
-    public ReplyIdFilter(NewsDatabase newsDatabase) {
+    public ReplyIdFilter(RepliesViewModel newsDatabase) {
         this.source = newsDatabase;
     }
 }

@@ -27,7 +27,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 CommonDialog dialog = (CommonDialog) fragment;
                 int index = CommonDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                android.view.View.OnClickListener cancelListener = dialog.cancelListener;
+                android.view.View.OnClickListener cancelListener = dialog.getCancelListener();
                 // The optional cancel listener gets the clicked view before dismiss. The dialog
                 // closes either way.
                 if (cancelListener != null) {

@@ -352,6 +352,13 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
         } ?: false
     }
 
+    /** Refreshes the current tab when it has nothing loaded yet, as the news tab comes back into view. */
+    fun loadIfNeeded() {
+        if (!hasLoadedContent()) {
+            refreshCurrentFragment()
+        }
+    }
+
     /**
      * Reports for the tab being left, then clears the flag that markCurrentTabVisible sets, so the
      * two are used as a pair.

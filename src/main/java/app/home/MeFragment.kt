@@ -79,7 +79,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
     private lateinit var mContactUsDialog: ContactUsDialog
 
     private var cacheClearJob: Job? = null
-    private var cacheDialog: CleanCacheDialog? = null
+    @JvmField var cleanCacheDialog: CleanCacheDialog? = null
 
     override fun setupViews() {
         refreshBadges()
@@ -157,6 +157,8 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
         viewModel.refreshMenu.observe(this) {
             refreshBadges()
         }
+
+        viewModel.cacheCleaned.observe(this, ResultObserver(this, 0))
 
         // Listeners attach only when the binding exists.
         binding?.let {
@@ -455,8 +457,8 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                 }
                 // The dialog instance is reused across taps. The handle of the cleanup job is kept
                 // in cacheClearJob.
-                if (cacheDialog == null) cacheDialog = CleanCacheDialog()
-                cacheDialog?.showDialog(requireActivity().supportFragmentManager)
+                if (cleanCacheDialog == null) cleanCacheDialog = CleanCacheDialog()
+                cleanCacheDialog?.showDialog(requireActivity().supportFragmentManager)
                 cacheClearJob = viewModel.cleanCacheDelayed()
             }
         }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * LiveData observer shared by three owners. Type 0 expects a ForyouFragment fed Booleans, and type
+ * LiveData observer shared by three owners. Type 0 expects a MeFragment fed Booleans, and type
  * 1 a MyContentLikeFragment fed Booleans. Any other value expects a SearchActivity fed Strings.
  * The owner cast is unchecked.
  */
@@ -39,9 +39,9 @@ public final class ResultObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                ForyouFragment foryouFragment = (ForyouFragment) this.owner;
+                MeFragment foryouFragment = (MeFragment) this.owner;
                 Boolean bool = (Boolean) obj;
-                int defaultIndex = ForyouFragment.DEFAULT_INDEX;
+                int defaultIndex = MeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(foryouFragment, "this$0");
                 // Only null is ignored. Any non-null Boolean, true or false, is handled as a
                 // finished cache clean.

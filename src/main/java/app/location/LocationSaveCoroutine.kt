@@ -9,7 +9,7 @@ suspend fun LocationSaveCoroutine(
     cities: ArrayList<City>,
 ) {
     // Shows the given cities as one fixed page; submitData suspends until replaced.
-    activity.nearbyAdapter.submitData(
+    activity.cityAdapter.submitData(
         PagingData.from(cities)
     )
 }

@@ -135,13 +135,13 @@ public final class PreferenceCategoryCallback implements Observer {
             }
         }
         // The adapter is attached first, then filled with the finished grouping.
-        preferenceSettingsActivity.binding3 = new InterestSelectAdapter(
+        preferenceSettingsActivity.interestAdapter = new InterestSelectAdapter(
                 preferenceSettingsActivity,
                 new InterestClickCallback(
                         preferenceSettingsActivity, topCategories));
-        ((RecyclerLayoutBinding) preferenceSettingsActivity.getBinding()).recyclerView.setAdapter(preferenceSettingsActivity.binding3);
+        ((RecyclerLayoutBinding) preferenceSettingsActivity.getBinding()).recyclerView.setAdapter(preferenceSettingsActivity.interestAdapter);
         InterestSelectAdapter interestSelectAdapter
-                = preferenceSettingsActivity.binding3;
+                = preferenceSettingsActivity.interestAdapter;
         if (interestSelectAdapter != null) {
             interestSelectAdapter.updateCategories(preferenceSettingsActivity.categoriesByTop);
         }

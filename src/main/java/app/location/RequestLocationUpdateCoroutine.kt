@@ -19,7 +19,7 @@ suspend fun RequestLocationUpdateCoroutine(
             if (activity?.isFinishing == false && activity?.isDestroyed == false) {
                 if (!called) {
                     called = true
-                    viewModel.cities.value = c_2.c(dbCityName, dbStateName, Longitude, Latitude)
+                    viewModel.cities.postValue(c_2.c(dbCityName, dbStateName, Longitude, Latitude))
                 }
             }
         }
@@ -32,7 +32,7 @@ suspend fun RequestLocationUpdateCoroutine(
             if (activity?.isFinishing == false && activity?.isDestroyed == false) {
                 if (!called) {
                     called = true
-                    viewModel.cities.value = c_2.d()
+                    viewModel.cities.postValue(c_2.d())
                 }
             }
         }

@@ -58,9 +58,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             UpEventUtils.INSTANCE.trackBehavior(
                     "AutoStart_Permission_Guide_Float_Click",
                     "location",
-                    otherAutoStartGuideActivity.from,
+                    otherAutoStartGuideActivity.getFrom(),
                     "Brand",
-                    otherAutoStartGuideActivity.brand,
+                    otherAutoStartGuideActivity.getBrand(),
                     "SysVersion",
                     Build.VERSION.RELEASE);
             ((BaseBindingActivity)otherAutoStartGuideActivity).finish();

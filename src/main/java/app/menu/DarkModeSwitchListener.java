@@ -48,7 +48,7 @@ public final class DarkModeSwitchListener implements CompoundButton.OnCheckedCha
                 e.printStackTrace();
             }
             try {
-                DayNightEvent event = new DayNightEvent(isChecked, false, 2, null);
+                DayNightEvent event = new DayNightEvent(isChecked, true);
                 EventBus eventBus = (EventBus) EventBusHolder.instance.get();
                 if (eventBus != null) {
                     eventBus.post(DayNightEvent.class.getName(), event);
@@ -58,6 +58,6 @@ public final class DarkModeSwitchListener implements CompoundButton.OnCheckedCha
             }
         }
         // Also runs for programmatic changes, not just presses.
-        BuildersKt.launch(DelayedRunner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DarkModeCoroutine(menuItemView, null));
+        BuildersKt.launch(DelayedRunner.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DarkModeCoroutine(menuItemView, null));
     }
 }

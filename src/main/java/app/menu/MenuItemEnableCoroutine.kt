@@ -5,8 +5,8 @@ import kotlinx.coroutines.delay
 
 class MenuItemEnableCoroutine(private val view: MenuItemView) {
     suspend fun enable() {
-        // The dayNightMode toggle becomes clickable again only after one second.
+        // The dark-mode switch becomes clickable again only after one second.
         delay(1000L)
-        view.binding.dayNightMode.isClickable = true
+        view.binding.switchButton.isClickable = true
     }
 }

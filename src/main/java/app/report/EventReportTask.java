@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 
 import analytics.TimeUtil;
 
-import storage.KvStore;
+import store.KvStore;
 
 public final class EventReportTask implements Runnable {
     public final ReportManager manager;
@@ -51,9 +51,9 @@ public final class EventReportTask implements Runnable {
             if (params != null) {
                 // Params are added after the standard fields, so a param with the same name
                 // replaces that field. Empty keys and null values are skipped.
-                for (String key : params.members.keySet()) {
+                for (String key : params.keySet()) {
                     if (!TextUtils.isEmpty(key)) {
-                        JsonElement value = params.members.get(key);
+                        JsonElement value = params.get(key);
                         if (value != null) {
                             element.add(key, value);
                         }

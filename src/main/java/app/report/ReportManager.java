@@ -126,7 +126,7 @@ public final class ReportManager {
                 JsonArray jsonArray = (JsonArray) element;
                 int successCount = 0;
                 for (int i = 0; i < jsonArray.size(); ++i) {
-                    final JsonElement e = jsonArray.elements.get(i);
+                    final JsonElement e = jsonArray.get(i);
                     if (cache.add(e)) {
                         successCount++;
                     }

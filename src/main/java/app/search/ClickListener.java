@@ -52,7 +52,7 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // Rapid repeat taps are dropped, so one burst clears the history only once.
                 if (!NewsViewUtils.isFastClick()) {
-                    NewsViewModel viewModel = searchActivity.getNewsViewModel();
+                    SearchViewModel viewModel = searchActivity.getNewsViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearHistoryJob(viewModel, null));
                     // The delete event is logged to both trackers only when the screen was opened
                     // with fromType 1.

@@ -25,7 +25,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         // Action id 3 is the IME search action. Only a non-empty field sets the keyword, and
         // whitespace counts as non-empty.
         if (i == 3) {
-            String trim = ((SearchBinding) searchActivity.getBinding()).searchEdit.getText().toString();
+            String trim = ((SearchBinding) searchActivity.getBinding()).etKey.getText().toString();
             boolean z = false;
             if (trim.length() > 0) {
                 z = true;

@@ -70,4 +70,9 @@ object AppSettings {
     fun putList(key: String, list: List<Any?>?) {
         ListPrefs.putList(key, list)
     }
+
+    /** Drops the deep link kept under "deeplink_event_key" for a later launch. */
+    fun clearDeeplinkEvent() {
+        MMKV.defaultMMKV().removeValueForKey("deeplink_event_key")
+    }
 }

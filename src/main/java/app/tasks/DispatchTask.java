@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.billing.BillingManager;
 import app.callbacks.CrashConfig;
-import app.platform.SkuTypes;
+import app.platform.PayTypes;
 
 import async.TaskExecutor;
 
@@ -90,9 +90,9 @@ public final class DispatchTask implements Runnable {
                 BillingManager billingManager = (BillingManager) this.target;
                 PayCall call = (PayCall) this.payload;
                 Objects.requireNonNull(billingManager);
-                String type = call.payParam.query;
+                String type = call.payParam.payType;
                 if ("subs".equals(type) || "inapp".equals(type)) {
-                    BillingManager.BillingConnector billingConnector = billingManager.g;
+                    BillingManager.BillingConnector billingConnector = billingManager.connector;
                     Objects.requireNonNull(billingConnector);
                     // When the activity is finishing, no purchase is attempted and only a
                     // reconnect is started.
@@ -102,35 +102,35 @@ public final class DispatchTask implements Runnable {
                         // here, while a "subs" call goes on.
                         if (!billingConnector.connected) {
                             if (listener != null) {
-                                listener.onPayError(null, -1, -1, "google pay, connect fail");
+                                listener.onPurchaseFailed(null, -1, -1, "google pay, connect fail");
                             }
-                            if ("inapp".equals(call.payParam.query)) {
+                            if ("inapp".equals(call.payParam.payType)) {
                                 return;
                             }
                         }
                         String sku = billingConnector.billingManager.resolveSku(call);
                         // With payManager 1 and an empty sku, the listener gets -101, a reconnect
                         // starts and nothing is bought.
-                        if (call.payParam.payManager == 1 && TextUtils.isEmpty(sku)) {
+                        if (call.payParam.resumePurchase == 1 && TextUtils.isEmpty(sku)) {
                             if (listener != null) {
-                                listener.onPayError(call.payParam, -101, 0, "restore order id not found");
+                                listener.onPurchaseFailed(call.payParam, -101, 0, "restore order id not found");
                             }
                             billingConnector.startConnection();
                             return;
                         }
-                        SkuDetails skuDetails = billingConnector.billingManager.getSkuDetails(SkuTypes.toSkuType(type), sku);
+                        SkuDetails skuDetails = billingConnector.billingManager.getSkuDetails(PayTypes.toSkuType(type), sku);
                         // Details are not cached yet, so a query for this one sku is queued and
                         // the call is parked as pendingPurchase.
                         if (skuDetails == null) {
                             ArrayList<String> skuList = new ArrayList<>();
                             skuList.add(sku);
-                            ProductQuery.Builder queryBuilder = new ProductQuery.Builder();
+                            ProductQuery.QueryBuilder queryBuilder = new ProductQuery.QueryBuilder();
                             if (type != null) {
                                 queryBuilder.payType = type;
                             }
                             queryBuilder.setSkus(skuList);
                             ProductQuery productQuery = queryBuilder.build();
-                            QueryCall.Builder callBuilder = new QueryCall.Builder();
+                            QueryCall.QueryCallBuilder callBuilder = new QueryCall.QueryCallBuilder();
                             callBuilder.query = productQuery;
                             billingConnector.enqueue(callBuilder.build());
                             billingConnector.pendingPurchase = call;

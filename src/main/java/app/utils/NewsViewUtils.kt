@@ -94,6 +94,7 @@ object NewsViewUtils {
      * window is measured from the last accepted event. A gap of 0 ms, or a negative gap after a
      * clock change, counts as not repeated.
      */
+    @JvmStatic
     fun isRapidRepeatTap(): Boolean {
         val tapTime = System.currentTimeMillis()
         return if (tapTime - lastEventTime in 1..299) true else {
@@ -101,6 +102,9 @@ object NewsViewUtils {
             false
         }
     }
+
+    /** True when the back press comes too soon after the last accepted event and is dropped. */
+    fun handleBackPressed(): Boolean = isRapidRepeatTap()
 
     fun isRepeatWithinSecond(): Boolean {
         val clickTime = System.currentTimeMillis()

@@ -12,6 +12,7 @@ import android.text.TextUtils
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.location2.CityLocator
 import com.telrenia.android.localnews.NewsApplication
 import java.io.File
 import java.io.RandomAccessFile
@@ -35,6 +36,9 @@ object StoreLauncher {
             e.printStackTrace()
         }
     }
+
+    /** Text of the home screen's location button: the saved city, else the country's default city. */
+    fun buildLocationText(ctx: Context): String = CityLocator.getDisplayCityName2()
 
     fun buildStoreIntent(ctx: Context, packageName: String): Intent {
         val intent = Intent(Intent.ACTION_VIEW).apply {

@@ -27,6 +27,10 @@ object UpEventUtils {
     var enabled: Boolean = false
     /** Id of the deep-link news waiting to be offered on the home screen; null when none. */
     var deepLinkNewsId: Long? = null
+    /** When the last received deep link was logged; cleared once the deep-link popup has shown. */
+    var deeplinkReceivedLogLastTime: Long? = null
+    /** Set once the first interaction has started analytics in this process ("first_interact_booted"). */
+    var firstInteractBooted: Boolean = false
     fun trackEvent(s: String?, bundle: Bundle?) {
         with(NewsApplication) {
             with(INSTANCE) {

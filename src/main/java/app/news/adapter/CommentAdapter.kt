@@ -50,6 +50,25 @@ class CommentAdapter(private val onActionListener: (View, Any, Int) -> Unit) :
     }
 
     /**
+     * Takes a comment off the list with its replies and its more-replies hint; with a replyId
+     * other than 0, only that reply.
+     */
+    fun del(commentId: Long, replyId: Long = 0L) {
+        if (replyId == 0L) {
+            items.removeAll {
+                (it is CommentModel.CommentMain && it.comment.id == commentId) ||
+                        (it is CommentModel.CommentSecondary && it.comment.commentId == commentId) ||
+                        (it is CommentModel.CommentMoreHint && it.comment.id == commentId)
+            }
+        } else {
+            items.removeAll {
+                it is CommentModel.CommentSecondary && it.comment.commentId == commentId && it.comment.id == replyId
+            }
+        }
+        notifyDataSetChanged()
+    }
+
+    /**
      * The view type is the row's layout resource id, so onCreateViewHolder and onBindViewHolder
      * switch on the same values. This `when` is an expression with no else, so a new CommentModel
      * subtype will not compile until it gets a layout here.

@@ -31,8 +31,8 @@ class TopicNewsAdapter(
     ListAdapter<NewsModel, RecyclerView.ViewHolder>(
         NewsDiffCallback()
     ) {
-    // Ad views of every ad holder created by this adapter
-    var adViews = ArrayList<Any>()
+    // Ad destroy calls of every ad holder created by this adapter
+    var adViews = ArrayList<() -> Unit>()
 
     /**
      * The view type is the layout resource id, so onCreateViewHolder can switch on it directly.
@@ -113,10 +113,10 @@ class TopicNewsAdapter(
         return when (viewType) {
             R.layout.item_ad_style_normal -> {
                 val inflate = AdStyleBinding.inflate(LayoutInflater.from(context), parent)
-                // Each ad holder's adView is added here when the holder is created. Nothing in
+                // Each ad holder's destroy call is added here when the holder is created. Nothing in
                 // this adapter removes entries.
                 NormalAdViewHolder(inflate).also {
-                    adViews.add(it.adView)
+                    adViews.add { it.adHandle?.destroy() }
                 }
             }
 

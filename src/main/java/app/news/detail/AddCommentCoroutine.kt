@@ -74,7 +74,7 @@ class AddCommentCoroutine(private val pop: CommentPopup,private val content: Str
                     null
                 }
                 user = authModel?.user
-                UserSessionUtils.setCurrentUser(user)
+                UserSessionUtils.currentUser = user
             }
             if (user != null) {
                 param["lat"] = user.lat

@@ -75,7 +75,7 @@ class AddReplyCoroutine(private val pop: CommentPopup,private val content: Strin
                     null
                 }
                 user = authModel?.user
-                UserSessionUtils.setCurrentUser(user)
+                UserSessionUtils.currentUser = user
             }
             if (user != null) {
                 param["lat"] = user.lat

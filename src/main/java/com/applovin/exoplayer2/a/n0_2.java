@@ -15,7 +15,7 @@ import java.util.Set;
 import paysdk.QueryCall;
 import paysdk.QueryResultListener;
 
-import text.KeyUtils;
+import app.platform.PayTypes;
 
 public final class n0_2 implements SkuDetailsResponseListener {
     // Selects which callback body this instance runs.
@@ -52,7 +52,7 @@ public final class n0_2 implements SkuDetailsResponseListener {
                 if (skuDetails != null) {
                     // Entries are keyed by the combined b() and a() values, so equal a() values
                     // under different b() values keep separate entries.
-                    billingManager.skuDetailsMap.put(KeyUtils.combine(skuDetails.getType(), skuDetails.getSku()), skuDetails);
+                    billingManager.skuDetailsMap.put(PayTypes.detailsKey(skuDetails.getType(), skuDetails.getSku()), skuDetails);
                 }
                 // skuSetMap collects a() values under b(). The purchase handling in c0_2 searches
                 // this map to find a purchase's key.
@@ -75,6 +75,6 @@ public final class n0_2 implements SkuDetailsResponseListener {
         if (queryResultListener != null) {
             queryResultListener.onQueryResult(z, list);
         }
-        String key = queryCall.query.key;
+        String key = queryCall.query.payType;
     }
 }

@@ -6,7 +6,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.telrenia.android.localnews.network.rsp.pay.SkuItem;
 import com.telrenia.android.localnews.ui.vip.VipActivity;
 
-import billing.SkuDetailsCallback;
+import paysdk.QueryResultListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
 /**
  * For onSkuDetails, c must be the VipActivity and d the list of SkuItem to fill in.
  */
-public final class q0_2 implements SkuDetailsCallback {
+public final class q0_2 implements QueryResultListener {
     public final Object c, d;
 
     public q0_2(Object first, Object second) {
@@ -27,7 +27,7 @@ public final class q0_2 implements SkuDetailsCallback {
 
     // Copies price, original price and currency from the store details onto the matching items.
     @Override
-    public final void onSkuDetails(boolean success, List list) {
+    public final void onQueryResult(boolean success, List list) {
         VipActivity vipActivity = ( VipActivity ) this.c;
         List skuItems = ( List ) this.d;
         VipActivity.Companion companion = VipActivity.Companion;
@@ -65,6 +65,6 @@ public final class q0_2 implements SkuDetailsCallback {
                 }
             }
         }
-        vipActivity.showSkuItems( skuItems );
+        vipActivity.showSkuList( skuItems );
     }
 }

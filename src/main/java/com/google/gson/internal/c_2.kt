@@ -77,6 +77,10 @@ class c_2 {
         @JvmStatic
         fun getDefaultCity(): City = b()
 
+        /** The splash screen's name for b(): the city shown while no city is saved. */
+        @JvmStatic
+        fun getCurrentLocation(): City = b()
+
         @JvmStatic
         fun d(): ArrayList<City> {
         // The first entry is a blank placeholder with empty names and coordinates 0.0, 0.0.

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.widget
 import android.content.Context
 import android.text.SpannableString
 import android.util.AttributeSet
-import app.comment.CommentManager
+import comment.CommentManager
 import app.menu.CommentItemView
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 
@@ -22,7 +22,7 @@ class CommentLikeView : CommentItemView {
         currentComment?.run {
             // Flips the like state only after the like animation ends, sending the opposite of the
             // current isLike. Before setData there is no comment, so nothing is sent.
-            CommentManager.LikeUpdater.updateLike(this, !isLike())
+            CommentManager.toggleLike(this, !isLike())
         }
     }
 

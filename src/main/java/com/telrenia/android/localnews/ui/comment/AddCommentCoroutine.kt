@@ -12,7 +12,6 @@ internal class AddCommentCoroutine(
     private val event: AddCommentEvent
 ) {
     suspend fun run() {
-        activity.refreshCommentCount(true)
         activity.adapter.items.add(0, CommentModel.CommentMain(event.commentInfo))
 
         // A count of 1 means the list held nothing before this comment, so the end-of-list hint is
@@ -22,8 +21,8 @@ internal class AddCommentCoroutine(
         }
 
         activity.adapter.notifyDataSetChanged()
-        activity.updateEmptyState()
+        CommentListActivity.updateEmptyState(activity)
         // Scrolling runs in its own coroutine, so run() returns without waiting for it.
-        activity.lifecycleScope.launch { ScrollToCommentJob(activity).run() }
+        activity.lifecycleScope.launch { ScrollToCommentJob(activity) }
     }
 }

@@ -7,8 +7,6 @@ import kotlinx.coroutines.withContext
 
 class AddReplyCoroutine(private val activity: CommentListActivity, private val event: AddReplyEvent) {
     suspend fun run() {
-        activity.refreshCommentCount(true)
-
         var insertTo = -1
         withContext(Dispatchers.IO) {
             activity.adapter.items.forEachIndexed traverseAdapterItem@{ index, item ->

@@ -14,6 +14,7 @@ import app.comment.CommentCountObserver
 import app.comment.CommentListViewModel
 import app.comment.CommentPopupLauncher
 import app.comment.NewsLiveDataObserver
+import app.comment.UpdateCommentCountJob
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
 import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
@@ -92,7 +93,7 @@ class CommentListActivity : BaseBindingActivity<ViewBinding>() {
                 if (activity.emptyView == null) {
                     activity.emptyView = CommonEmptyView(activity)
                     activity.emptyView?.setTipTxt(R.string.App_commet_notexist)
-                    activity.emptyView?.attachTo((activity.binding as NewsListBinding).root)
+                    activity.emptyView?.attachTo((activity.binding as NewsListBinding).rootView)
                     (activity.binding as NewsListBinding).emptyContainer.bringToFront()
                 }
                 activity.emptyView?.visibility = View.VISIBLE
@@ -182,7 +183,7 @@ class CommentListActivity : BaseBindingActivity<ViewBinding>() {
         ) { event: AddCommentEvent ->
             if (event.commentInfo.newId == newsId) {
                 lifecycleScope.launch {
-                    adapter.addComment(event.commentInfo)
+                    AddCommentCoroutine(this@CommentListActivity, event).run()
                     refreshCommentCount(this@CommentListActivity, true)
                 }
             }
@@ -194,7 +195,7 @@ class CommentListActivity : BaseBindingActivity<ViewBinding>() {
         ) { event: AddReplyEvent ->
             if (event.replyInfo.newId == newsId) {
                 lifecycleScope.launch {
-                    adapter.addReply(event.replyInfo)
+                    AddReplyCoroutine(this@CommentListActivity, event).run()
                     refreshCommentCount(this@CommentListActivity, true)
                 }
             }
@@ -230,14 +231,14 @@ class CommentListActivity : BaseBindingActivity<ViewBinding>() {
         ) { commentLikeChangeEvent: CommentLikeChangeEvent ->
             if (commentLikeChangeEvent.newsId == newsId) {
                 lifecycleScope.launch {
-                    adapter.updateLike(commentLikeChangeEvent)
+                    LikeChangeCoroutine(commentLikeChangeEvent, this@CommentListActivity).run()
                 }
             }
         }
         (binding as NewsListBinding).refreshLayout.setOnRefreshListener {
             loadComments(true)
         }
-        NewsViewUtils.setOnClick((binding as NewsListBinding).actionWrite) {
+        NewsViewUtils.setDebouncedClickListener((binding as NewsListBinding).actionWrite) {
             commentLoader?.show(newsId)
         }
 
@@ -285,7 +286,7 @@ class CommentListActivity : BaseBindingActivity<ViewBinding>() {
         )
 
         showTitle(getString(R.string.App_Comment) + " " + commentCount)
-        viewModel.updateNewsCommentCount(newsId, commentCount)
+        lifecycleScope.launch { UpdateCommentCountJob(viewModel, newsId, commentCount) }
     }
 
     class CommentListLauncher {

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.news.adapter.CommentAdapter2
 import app.news.adapter.LoadMoreScrollListener
 import ui.base.BaseBindingActivity
-import comment.CommentLikeManager
-import comment.CommentReplyHelper
+import comment.CommentManager
+import app.comment.CommentPopupLauncher as CommentReplyHelper
 import comment.LoadRepliesCoroutine
 import comment.RepliesViewModel
 import com.telrenia.android.localnews.NewsApplication
@@ -146,21 +146,21 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
         ) {
             // Event handlers launch on lifecycleScope, so their work is cancelled when the
             // activity is destroyed.
-            lifecycleScope.launch(block = RepliesHiddenCommentCoroutine(it, this@RepliesListActivity, null))
+            lifecycleScope.launch { handleHiddenComment(this@RepliesListActivity, it) }
         }
         EventBusHolder.get()?.subscribe<DelCommentEvent>(
             owner = this,
             key = DelCommentEvent::class.java.name,
             context = Dispatchers.Main.immediate
         ) {
-            lifecycleScope.launch(block = RepliesDelCommentCoroutine(it, this@RepliesListActivity, null))
+            lifecycleScope.launch { handleDelComment(this@RepliesListActivity, it) }
         }
         EventBusHolder.get()?.subscribe<CommentLikeChangeEvent>(
             owner = this,
             key = CommentLikeChangeEvent::class.java.name,
             context = Dispatchers.Main.immediate
         ) {
-            lifecycleScope.launch(block = RepliesCommentLikeCoroutine(it, this@RepliesListActivity, null))
+            lifecycleScope.launch { handleCommentLike(this@RepliesListActivity, it) }
         }
         // The like button is disabled while this animation plays and is turned back on only when
         // the animation ends.
@@ -199,7 +199,7 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
                 }
                 // The new state is the inverse of isLike as read before the toggle, so the same
                 // comment object must not be flipped before this call.
-                CommentLikeManager.instance.toggleLike(it, !it.isLike())
+                CommentManager.toggleLike(it, !it.isLike())
             }
         }
         binding.actionMenu.setDebouncedClickListener {
@@ -225,7 +225,7 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
         // outcome arrives through repliesResult, observed in initData.
         viewModel.viewModelScope.launch(
             Dispatchers.IO,
-            block = LoadRepliesCoroutine(viewModel, newsId, commentId, page, fromRemind, null)
+            block = LoadRepliesCoroutine(viewModel, newsId, commentId, page, fromRemind)
         )
     }
 

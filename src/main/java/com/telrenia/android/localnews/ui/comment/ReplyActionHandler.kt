@@ -15,9 +15,9 @@ internal class ReplyActionHandler(private val activity: RepliesListActivity) : F
             19 -> {
                 if (item is Comment) {
                     activity.replyHelper?.show(
-                        newsId = activity.newsId,
+                        id = activity.newsId,
                         commentId = item.id,
-                        replyUserName = item.userName
+                        replyName = item.userName
                     )
                 }
             }
@@ -25,10 +25,10 @@ internal class ReplyActionHandler(private val activity: RepliesListActivity) : F
             20 -> {
                 if (item is ReplyComment) {
                     activity.replyHelper?.show(
-                        newsId = activity.newsId,
+                        id = activity.newsId,
                         commentId = item.commentId,
-                        toReplyUserId = item.id,
-                        replyUserName = item.userName,
+                        commentUserId = item.id,
+                        replyName = item.userName,
                     )
                 }
             }

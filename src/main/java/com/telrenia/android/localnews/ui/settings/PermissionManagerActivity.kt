@@ -10,13 +10,12 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import com.google.gson.internal.g_2
 import com.telrenia.android.localnews.core.eventbus.AllPermissionOpenEvent
 import com.telrenia.android.localnews.en.R
 import com.tencent.mmkv.MMKV
 import eventbus.EventBusHolder
 import ui.base.BaseBindingActivity
-import app.home.PermissionCheckedListener
+import app.home.SettingsSwitchListener
 import app.utils.NewsViewUtils
 import app.utils.PermissionUtil
 import app.utils.UpEventUtils
@@ -64,7 +63,7 @@ class PermissionManagerActivity : BaseBindingActivity<PermissionManagerBinding>(
         // Only switching on acts here; switching off does nothing.
         binding.permissionNotification.setOnActionListener { btn, isTrue ->
             if (isTrue) {
-                UpEventUtils.logEvent("AllowNotice_Permission_Click", "location", "PermissionManage")
+                UpEventUtils.trackSubBehavior("AllowNotice_Permission_Click", "location", "PermissionManage")
                 // From Android O the public extra names the package. Older releases read the
                 // "app_package" and "app_uid" extras with the same action string.
                 notificationSettingsLauncher?.launch(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -83,7 +82,7 @@ class PermissionManagerActivity : BaseBindingActivity<PermissionManagerBinding>(
         }
         binding.permissionLocation.setOnActionListener { btn, isTrue ->
             if (isTrue) {
-                UpEventUtils.logEvent("Location_Permission_Click", "location", "PermissionManage")
+                UpEventUtils.trackSubBehavior("Location_Permission_Click", "location", "PermissionManage")
                 locationLauncher?.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
             }
         }
@@ -92,10 +91,10 @@ class PermissionManagerActivity : BaseBindingActivity<PermissionManagerBinding>(
         binding.permissionAutoStart.setOnActionListener { _, _ ->
             PermissionUtil.requestAutoStart(fullScreenLauncher, this, "PermissionManage")
         }
-        NewsViewUtils.setOnSafeClickListener(binding.actionClose) {
+        NewsViewUtils.setDebouncedClickListener(binding.actionClose) {
             onBackPressed()
         }
-        binding.permissionFullScreenNotice.setOnCheckedChangeListener(PermissionCheckedListener(this, 1))
+        binding.permissionFullScreenNotice.setOnCheckedChangeListener(SettingsSwitchListener(this, 1))
     }
 
     fun checkAllPermissions() {
@@ -106,11 +105,11 @@ class PermissionManagerActivity : BaseBindingActivity<PermissionManagerBinding>(
                 val event = AllPermissionOpenEvent()
                 EventBusHolder.getEventBus()?.postEvent(AllPermissionOpenEvent::class.java.name, event)
             }
-            UpEventUtils.logEvent("Location_Permission_Opened", "location", "PermissionManage")
+            UpEventUtils.trackSubBehavior("Location_Permission_Opened", "location", "PermissionManage")
         }
         //申请定位服务
-        if (!LocationLocator.isLocated()) {
-            LocationLocator.findByPermitted(this)
+        if (!LocationLocator.isUseManual()) {
+            LocationLocator.locateCity(this)
         }
 
         refreshLocationPermission()
@@ -118,7 +117,7 @@ class PermissionManagerActivity : BaseBindingActivity<PermissionManagerBinding>(
 
     fun refreshAutoStart() {
         // Shown if any check reports an auto-start or background-start setting on this device.
-        val showAutoStart = g_2.b(this@PermissionManagerActivity)
+        val showAutoStart = RomUtils.isMiui(this@PermissionManagerActivity)
                 || RomUtils.hasAutoStartManager()
                 || RomUtils.hasAutoStartSettings()
                 || RomUtils.hasBackgroundStartSettings()

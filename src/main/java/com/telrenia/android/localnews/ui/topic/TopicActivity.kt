@@ -22,7 +22,7 @@ import app.binding.RefreshRecyclerBinding
 import app.home.NewsViewModel
 import app.menu.CommonEmptyView
 import app.menu.NoNetworkView
-import app.news.adapter.NewsAdapter4
+import app.news.adapter.TopicNewsAdapter as NewsAdapter4
 import app.news.adapter.NewsListScrollListener
 import app.observer.WeatherTopicObserver
 import callbacks.TopicItemActionListener
@@ -46,7 +46,7 @@ class TopicActivity : BaseBindingActivity<RefreshRecyclerBinding>() {
     private var errorView: CommonEmptyView? = null
     private var newsLoader: NewsListScrollListener? = null
 
-    private var page = 1
+    @JvmField var page = 1
     private var bottomItem = NewsModel.BottomItem("")
     private val refreshQueue = LinkedList<Int>()
     private var hasLoaded = false
@@ -151,7 +151,7 @@ class TopicActivity : BaseBindingActivity<RefreshRecyclerBinding>() {
             this@TopicActivity,
             DelCommentEvent::class.java.name,
             Dispatchers.Main.immediate) { event: DelCommentEvent ->
-            lifecycleScope.launch(block = DelCommentUpdater(this@TopicActivity, event))
+            lifecycleScope.launch { DelCommentUpdater(this@TopicActivity, event).update() }
         }
         EventBusHolder.get()?.subscribe(
             this@TopicActivity,
@@ -224,7 +224,7 @@ class TopicActivity : BaseBindingActivity<RefreshRecyclerBinding>() {
         if (allItem.size > 1) {
             val topicItem = allItem[allItem.size - 2]
             if (topicItem is NewsModel.LocalNewsItem) {
-                topicItem.news.last = true
+                topicItem.news.isLast = true
             }
         }
         NewsViewUtils.setLayoutAnimationStyle(binding.rvTopicNews, 0)

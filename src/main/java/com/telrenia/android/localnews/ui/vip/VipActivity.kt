@@ -25,17 +25,19 @@ import app.dialog.LoadingDialogFragment
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import pay.PayHelper
-import paysdk.ProductQuery
-import paysdk.QueryParams
+import paysdk.PayTypeHolder
+import paysdk.PayConfig
 import app.news.paragraph.UserSessionUtils
 import app.utils.CrashReporter
 import app.utils.NewsViewUtils
 import app.utils.UpEventUtils
-import app.vip.sku.SkuViewModel
+import vip.VipViewModel
+import app.event.EventUploaderHolder
+import com.applovin.exoplayer2.a.b0_2
 
 class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
 
-  private val viewModel: SkuViewModel by viewModels()
+  val viewModel: VipViewModel by viewModels()
 
   private var skuAdapter: SkuAdapter? = null
 
@@ -54,7 +56,6 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
   }
 
   override fun createBinding(group: ViewGroup?): ActivityVipBinding {
-    A().s(1)
     return ActivityVipBinding.inflate(
         layoutInflater,
         group,
@@ -128,15 +129,15 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
 
     // The query result is posted to skuCode.
     try {
-      val productQuery = ProductQuery.Builder()
-          .setProductType("subs")
-          .build()
-      BillingManager.instance.client
-          .queryProductDetails(
-              QueryParams.Builder()
-                  .setProductQuery(productQuery)
-                  .setListener { result -> viewModel.skuCode.postValue(result) }
-                  .build()
+      val productQuery = PayTypeHolder(PayTypeHolder.PayTypeBuilder()
+          .apply { payType = "subs" }
+          )
+      EventUploaderHolder.tracker
+          .updateVipState(
+              PayConfig(PayConfig.PayConfigBuilder()
+                  .apply { type = productQuery }
+                  .apply { listener = b0_2(this@VipActivity) }
+                  )
           )
     } catch (e: Exception) {
       // On a query exception an empty string is still posted, so observers get a value. The report
@@ -148,13 +149,13 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
     }
 
     // Load the SKU list
-    viewModel.loadSkuList()
+    viewModel.loadSku()
     viewModel.skuList.observe(this) { d ->
-      showSkuList(d)
+      showSkuList(d ?: return@observe)
     }
     // A null or false first value takes the failure branch. second is the month count, third the
     // state that gets reported.
-    viewModel.skuPairData.observe(this) {
+    viewModel.subscribeResult.observe(this) {
       if (it.first == true) {
         //sub success
         val preferenceHelper = MMKV.defaultMMKV()
@@ -194,8 +195,8 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
         })
         AnalyticsTracker.logEvent(NewsApplication,
             "Subscription_Subscribe_Success",
-            hashMapOf<String, String>().apply {
-              put("State", "Fail_Server")
+            Bundle().apply {
+              putString("State", "Fail_Server")
             })
 
         UpEventUtils.trackBehavior(
@@ -208,7 +209,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
             "State", "Fail"
         )
 
-        NewsViewUtils.showTextToast(R.string.App_Subscribe_Error)
+        NewsViewUtils.showTextToast(getString(R.string.App_Subscribe_Error))
         // Dismisses the loading dialog shown before the purchase started.
         subscribeFragment?.dismiss()
       }
@@ -235,7 +236,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
       showSubscribeFragment()
       // The loading dialog is up before the service check starts; VipPayListener handles the
       // outcome.
-      PayHelper.checkGoogleService(listener = VipPayListener(activity = this), autoConnect = true)
+      PayHelper.checkGoogleService(callback = VipPayListener(activity = this), status = true)
     }
 
     NewsViewUtils.setDebouncedClickListener(binding.cancelAction) {
@@ -257,7 +258,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
     }
   }
 
-  private fun showSkuList(d: List<SkuItem>) {
+  fun showSkuList(d: List<SkuItem>) {
     // The adapter is built only once. Later lists replace its skus and redraw every row.
     if (skuAdapter == null) {
       d.forEach {
@@ -278,7 +279,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
             showSubscribeFragment()
             PayHelper.buy(act = this@VipActivity,
                 productId = any.sku,
-                callback = VipSkuListener(activity = this@VipActivity, orderId = sku, sku = any)
+                callback = VipSkuListener(activity = this@VipActivity, skuRef = sku, item = any)
             )
           }
         }

@@ -19,7 +19,7 @@ class VipPayListener(private val activity: VipActivity) :
     /**
      * 恢复订阅失败
      */
-    override fun onFail() {
+    override fun onError() {
         activity.lifecycleScope.launch {
             // Waits 200 ms first; if the activity is destroyed meanwhile, no toast is shown.
             delay(200)
@@ -32,14 +32,14 @@ class VipPayListener(private val activity: VipActivity) :
 
     override fun onSuccess() {
         activity.lifecycleScope.launch {
-            recoverSuccessHandler(activity)
+            RecoverSuccessHandler(activity).handle()
         }
     }
 
     /**
      * 没有订单
      */
-    override fun onNoOrder() {
+    override fun onEmpty() {
         activity.lifecycleScope.launch {
             delay(200)
             withContext(Dispatchers.Main) {

@@ -27,7 +27,7 @@ class VipSkuListener(
 
     }
 
-    override fun onConfirmedSuccess(power: UserPower) {
+    override fun onSuccess(power: UserPower?) {
         activity.lifecycleScope.launch {
             activity.subscribeFragment?.dismiss()
             showTextToast(
@@ -37,7 +37,7 @@ class VipSkuListener(
         }
     }
 
-    override fun onFail(code: Int, extra: Int) {
+    override fun onError(code: Int, extra: Int) {
         activity.lifecycleScope.launch {
             activity.subscribeFragment?.dismiss()
             // extra is ignored; only -103 shows the in-progress message.

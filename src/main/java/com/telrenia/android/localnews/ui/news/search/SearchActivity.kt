@@ -71,7 +71,7 @@ class SearchActivity : BaseBindingActivity<SearchBinding>() {
 
     }
 
-    private val newsViewModel: SearchViewModel by viewModels()
+    val newsViewModel: SearchViewModel by viewModels()
     private val searchViewModel: SearchHistoryViewModel by viewModels()
     private lateinit var mSearchHistoryAdapter: SearchHistoryAdapter
     private var hotNewsAdapter: TopNewsAdapter2? = null

@@ -1,0 +1,46 @@
+package preference
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.home.BaseViewModel
+import app.news.api.NewsApiProvider
+import app.news.paragraph.UserSessionUtils
+import com.telrenia.android.localnews.network.req.PreferenceReq
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.NewsCategory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import newscache.MMKVNewsRepository
+
+/**
+ * The news preference screen: the category list to choose from, and saving the chosen ids.
+ */
+class PreferenceViewModel : BaseViewModel() {
+
+    private val mmkvRepository = MMKVNewsRepository()
+
+    val preferenceData = MutableLiveData<List<NewsCategory>>()
+    /** true once the server took the new preferences, false on any failure. */
+    val savePreferenceData = MutableLiveData<Boolean>()
+
+    /** Posts the cached (or bundled) categories. */
+    fun loadPreferences() {
+        viewModelScope.launch(Dispatchers.IO) {
+            preferenceData.postValue(mmkvRepository.getNewsMediaCategoryList(false))
+        }
+    }
+
+    /** Sends the chosen category ids; on success the returned user replaces the stored one. */
+    fun savePreferences(ids: List<Int>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = NewsApiProvider.execute { updatePreference(PreferenceReq(ids)).first() }
+            val response = result.data
+            val success = result.error == null && response != null && response.code == BaseResponse.API_RESULT_OK
+            if (success) {
+                response?.data?.user?.let { UserSessionUtils.updateUser(it) }
+            }
+            savePreferenceData.postValue(success)
+        }
+    }
+}
