@@ -19,6 +19,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.menu.CommonEmptyView
+import app.newsdetail2.NewsDetailNavigator
 import observers.BaseBindingFragment
 import app.request.RetryPolicy
 import app.utils.NewsViewUtils
@@ -44,17 +45,17 @@ class MyContentCommentFragment : BaseBindingFragment<MyContentBinding>() {
 
     override fun createBinding() = MyContentBinding.inflate(layoutInflater)
 
-    private val commentAdapter by lazy {
+    val commentAdapter by lazy {
         LoadingDialogFragment()
     }
 
     private val contentAdapter by lazy {
         UserContentAdapter { _, userContent, clickType ->
             when (clickType) {
-                ClickType.TYPE_COMMENT -> {
+                ClickType.CONTENT -> {
                     RepliesListActivity.start(requireActivity(), userContent.newsId, userContent.commentId)
                 }
-                ClickType.TYPE_ITEM_CONTENT -> {
+                ClickType.NEWS -> {
                     // Runs in the activity-scoped view model's scope and posts to LiveData, so
                     // results reach the observers on the main thread.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -64,8 +65,8 @@ class MyContentCommentFragment : BaseBindingFragment<MyContentBinding>() {
                         } else {
                             // Not cached locally, fetch the full content from the server
                             viewModel.loadFailed.postValue(true)
-                            val flow = NewsApiProvider.requestFlow { fetchNewsInfo(FullNewsReq(userContent.newsId)) }
-                            NewsApiProvider.collectFlow(
+                            val flow = NewsApiProvider.asFlow { fetchNewsInfo(FullNewsReq(userContent.newsId)) }
+                            NewsApiProvider.collect(
                                 flow,
                                 RetryPolicy(true) { it is CancellationException },
                                 {
@@ -83,7 +84,7 @@ class MyContentCommentFragment : BaseBindingFragment<MyContentBinding>() {
                                     // The fetched news is cached, then read back so the screen
                                     // opens the stored record.
                                     mNews.detailNewsSetContent()
-                                    viewModel.newsRepository.cacheNews(mNews)
+                                    viewModel.newsRepository.saveNews(mNews)
                                     viewModel.fullNews.postValue(
                                         viewModel.newsRepository.getNewsByPrecise(
                                             mNews.newsId,
@@ -135,19 +136,18 @@ class MyContentCommentFragment : BaseBindingFragment<MyContentBinding>() {
         // Only a non-null news opens the article; null marks a failed or empty fetch.
         viewModel.fullNews.observe(this) { news ->
             if (news != null) {
-                NewsActivity.start(
+                NewsDetailNavigator.openNoticeList(
                     requireActivity(),
                     news,
-                    entrance = Entrance.PERSONAL_CONTENT
                 )
             }
         }
 
         viewModel.loadFailed.observe(this) { failed ->
             if (failed == true) {
-                commentAdapter.showLoading()
+                commentAdapter.showDialog(parentFragmentManager)
             } else {
-                commentAdapter.dismissLoading()
+                commentAdapter.dismissDialog()
             }
         }
         viewModel.userCommentList.observe(this) { res ->
@@ -186,8 +186,8 @@ class MyContentCommentFragment : BaseBindingFragment<MyContentBinding>() {
             val params = HashMap<String, String>().apply {
                 put("page_no", targetPage.toString())
             }
-            val result = NewsApiProvider.defaultExecute {
-                it.getUserComments(params)
+            val result = NewsApiProvider.execute {
+                getUserComments(params)
             }
             val res = result.data
             // Success needs no error, code 0 and a data body; a missing list becomes empty.

@@ -14,6 +14,7 @@ import app.dialog.LoadingDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.menu.CommonEmptyView
+import app.newsdetail2.NewsDetailNavigator
 import observers.BaseBindingFragment
 import app.utils.NewsViewUtils
 
@@ -40,7 +41,7 @@ class MyContentLikeFragment : BaseBindingFragment<MyContentBinding>() {
     }
 
     private val likeContentAdapter by lazy {
-        UserContentAdapter2(clickHandler = UserContentClickHandler(this))
+        UserContentAdapter2(clickListener = UserContentClickHandler(this))
     }
 
     // Loads the next page when the list is scrolled to its end
@@ -75,7 +76,7 @@ class MyContentLikeFragment : BaseBindingFragment<MyContentBinding>() {
         }
 
         viewModel.newsLiveData.observe(this) {
-            jumpToNews(this@MyContentLikeFragment, it, Entrance.PERSONAL_CONTENT)
+            it?.let { NewsDetailNavigator.openNoticeList(requireActivity(), it) }
         }
 
         viewModel.emptyState.observe(this) { res ->
@@ -136,8 +137,8 @@ class MyContentLikeFragment : BaseBindingFragment<MyContentBinding>() {
             val params = HashMap<String, String>().apply {
                 put("page_no", targetPage.toString())
             }
-            val result = NewsApiProvider.defaultExecute {
-                it.getUserLikes(params)
+            val result = NewsApiProvider.execute {
+                getUserLikes(params)
             }
             val res = result.data
             // Success needs no error, code 0 and a data body; anything else posts -1 and an empty

@@ -22,7 +22,7 @@ import app.request.RetryPredicate
 
 class MyContentLikeViewModel : ViewModel() {
 
-    val newsRepo = DbNewsRepository(NewsDb.getDatabase(NewsApplication.getContext()))
+    val newsRepo = DbNewsRepository(NewsDb.getInstance(NewsApplication.helper.getContext()))
     val userLikeList = MutableLiveData<Pair<Int, List<UserContent>>>()
     val emptyState = MutableLiveData<Boolean>()
     val newsLiveData = MutableLiveData<News?>()
@@ -62,8 +62,8 @@ class MyContentLikeViewModel : ViewModel() {
                 // while the remote fetch runs.
                 emptyState.postValue(true)
                 // Not stored locally: load the full news from the server and cache it
-                NewsApiProvider.collectFlow(
-                    NewsApiProvider.requestFlow { getFullNews(FullNewsReq(newsId)) },
+                NewsApiProvider.collect(
+                    NewsApiProvider.asFlow { fetchNewsInfo(FullNewsReq(newsId)) },
                     RetryPolicy(true, RetryPredicate { e -> e is CancellationException }),
                     {
                         // On failure, null is posted, the same outcome as a response that carries
@@ -77,15 +77,15 @@ class MyContentLikeViewModel : ViewModel() {
                         if (fullNews == null) {
                             newsLiveData.postValue(null)
                             // This returns from this callback only, and nothing is cached.
-                            return@collectFlow
+                            return@collect
                         }
                         // Content is set before the insert so the stored row includes it.
                         fullNews.detailNewsSetContent()
-                        newsRepo.insertNews(fullNews)
+                        newsRepo.saveNews(fullNews)
                         // Posts the row read back from the database by newsId, type and newsType,
                         // not the fullNews object itself.
                         newsLiveData.postValue(
-                            newsRepo.queryNews(fullNews.newsId, fullNews.type, fullNews.newsType)
+                            newsRepo.getNewsByPrecise(fullNews.newsId, fullNews.type, fullNews.newsType)
                         )
                     }
                 )

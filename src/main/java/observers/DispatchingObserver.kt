@@ -6,7 +6,8 @@ import app.binding.FollowBinding
 import app.feed2.FollowFragment
 import mycontent.MyContentCommentFragment
 import app.utils.NewsViewUtils
-import com.telrenia.android.localnews.adapter.RecommendMediaAdapter
+import app.news.adapter.MediaAdapter as RecommendMediaAdapter
+import com.telrenia.android.localnews.model.NewsMedia
 import eventbus.EventBusHolder
 import com.telrenia.android.localnews.network.event.PreferenceEvent
 import com.telrenia.android.localnews.en.R
@@ -36,10 +37,10 @@ class DispatchingObserver(
             }
             1 -> {
                 val fragment = target as FollowFragment
-                val items = data as List<*>?
-                val binding = fragment.binding as FollowBinding?
+                val items = data as List<NewsMedia>?
+                val binding = fragment.binding
                 binding?.swipeRefresh?.isRefreshing = false
-                val adapter = fragment.emptyBinding?.run {
+                val adapter = fragment.noContentView?.run {
                     (extra as RecyclerView).adapter as RecommendMediaAdapter
                 }
                 if (adapter != null) {
@@ -55,13 +56,13 @@ class DispatchingObserver(
                 val fragment = target as MyContentCommentFragment
                 val empty = data as Boolean
                 if (empty) {
-                    // true calls D0 only while E0 is false, and false calls q0 only while E0 is
-                    // true.
-                    if (!fragment.commentAdapter.E0()) {
-                        fragment.commentAdapter.D0(fragment.t())
+                    // true shows the loading dialog only while it is not added, and false
+                    // dismisses it only while it is added.
+                    if (!fragment.commentAdapter.isAdded) {
+                        fragment.commentAdapter.showDialog(fragment.parentFragmentManager)
                     }
-                } else if (fragment.commentAdapter.E0()) {
-                    fragment.commentAdapter.q0()
+                } else if (fragment.commentAdapter.isAdded) {
+                    fragment.commentAdapter.dismiss()
                 }
             }
             3 -> {

@@ -91,7 +91,7 @@ public final class NewsObserver implements Observer {
             default: {
                 NewsDetailActivity newsDetailActivity = (NewsDetailActivity) this.target;
                 News news = (News) obj;
-                yj.g_2<Object>[] properties = NewsDetailActivity.propertyRefs;
+                kotlin.reflect.KProperty<Object>[] properties = NewsDetailActivity.propertyRefs;
                 Intrinsics.checkNotNullParameter(newsDetailActivity, "this$0");
                 // A null news value on the detail screen is ignored without any message.
                 if (news != null) {

@@ -211,13 +211,13 @@ public final class ResultObserver implements Observer {
                     LoadMoreScrollListener exposureTracker = followFragment.exposureTracker;
                     if (exposureTracker != null) {
                         // totalDy is reset to 0 together with the refresh request.
-                        exposureTracker.totalDy = 0;
+                        exposureTracker.setTotalDy(0);
                     }
                 }
                 break;
             case 2:
                 MyContentCommentFragment myContentCommentFragment = (MyContentCommentFragment)this.target;
-                gj.e_2 pair = (gj.e_2)value;
+                kotlin.Pair pair = (kotlin.Pair)value;
                 int i3 = MyContentCommentFragment.FIRST_PAGE;
                 Intrinsics.checkNotNullParameter(myContentCommentFragment, "this$0");
                 MyContentBinding refreshBinding = (MyContentBinding) myContentCommentFragment.getBinding();
@@ -229,18 +229,18 @@ public final class ResultObserver implements Observer {
                     // The spinner stops on every emission, including pages that are 0 or negative.
                     swipeRefresh.setRefreshing(false);
                 }
-                // pair.c is the page number and pair.d the items. A page of 0 or less leaves the
+                // pair.first is the page number and pair.second the items. A page of 0 or less leaves the
                 // adapter unchanged.
-                int intValue = ((Number) pair.c).intValue();
+                int intValue = ((Number) pair.getFirst()).intValue();
                 if (intValue > 0) {
                     // This is true only when the page changed. For example, current 2 and page 3
                     // gives true, and page 2 again gives false.
-                    myContentCommentFragment.autoRefreshEnabled = myContentCommentFragment.currentPage != ((Number) pair.c).intValue();
-                    myContentCommentFragment.currentPage = ((Number) pair.c).intValue();
+                    myContentCommentFragment.autoRefreshEnabled = myContentCommentFragment.currentPage != ((Number) pair.getFirst()).intValue();
+                    myContentCommentFragment.currentPage = ((Number) pair.getFirst()).intValue();
                     // Page 1 replaces the items, and later pages append to them.
-                    if (((Number) pair.c).intValue() == 1) {
+                    if (((Number) pair.getFirst()).intValue() == 1) {
                         UserContentAdapter contentAdapter = myContentCommentFragment.getContentAdapter();
-                        List pageItems = (List) pair.d;
+                        List pageItems = (List) pair.getSecond();
                         Objects.requireNonNull(contentAdapter);
                         Intrinsics.checkNotNullParameter(pageItems, "list");
                         contentAdapter.dataList.clear();
@@ -248,7 +248,7 @@ public final class ResultObserver implements Observer {
                         contentAdapter.notifyDataSetChanged();
                     } else {
                         UserContentAdapter contentAdapter = myContentCommentFragment.getContentAdapter();
-                        List pageItems = (List) pair.d;
+                        List pageItems = (List) pair.getSecond();
                         Objects.requireNonNull(contentAdapter);
                         Intrinsics.checkNotNullParameter(pageItems, "list");
                         contentAdapter.dataList.addAll(pageItems);
@@ -292,7 +292,7 @@ public final class ResultObserver implements Observer {
             default:
                 NewsDetailActivity newsDetailActivity = (NewsDetailActivity)this.target;
                 Integer integer = (Integer)value;
-                yj.g_2<Object>[] propertyRefs = NewsDetailActivity.propertyRefs;
+                kotlin.reflect.KProperty<Object>[] propertyRefs = NewsDetailActivity.propertyRefs;
                 Intrinsics.checkNotNullParameter(newsDetailActivity, "this$0");
                 // A null result is ignored. Any non-null value posts FavorNewsEvent(1) before the
                 // UI updates.

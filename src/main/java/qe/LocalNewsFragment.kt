@@ -303,10 +303,10 @@ class LocalNewsFragment : BaseBindingFragment<LocalFragmentBinding>() {
             e.printStackTrace()
             false
         }
-        val weather = viewModel.weatherInfoList.firstOrNull()
+        val weather = viewModel.weatherList.firstOrNull()
 
-        if (weather != null && viewModel.forecastList.isNotEmpty()) {
-            v1.add(index++, NewsModel.WeatherHeaderItem(viewModel.weatherInfoList.firstOrNull(), viewModel.forecastList))
+        if (weather != null && viewModel.weatherForecastList.isNotEmpty()) {
+            v1.add(index++, NewsModel.WeatherHeaderItem(viewModel.weatherList.firstOrNull(), viewModel.weatherForecastList))
         }
         if (hint) {
             v1.add(index, NewsModel.HintNoticeItem("notice"))

@@ -6,39 +6,36 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.telrenia.android.localnews.en.R;
+import com.telrenia.android.localnews.widget.SafePhotoView;
 
 public final class ItemBigImageViewBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout commentContainer;
+  public final SafePhotoView bigImage;
 
   @NonNull
-  public final ShapeableImageView bigImage;
+  public final CircularProgressIndicator imgLoading;
 
   @NonNull
-  public final ShapeableImageView imgLoading;
+  public final FrameLayout photoRoot;
 
-  @NonNull
-  public final FrameLayout layoutAd;
-
-  private ItemBigImageViewBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout commentContainer, @NonNull ShapeableImageView bigImage, @NonNull ShapeableImageView imgLoading, @NonNull FrameLayout layoutAd) {
+  private ItemBigImageViewBinding(@NonNull FrameLayout rootView, @NonNull SafePhotoView bigImage,
+      @NonNull CircularProgressIndicator imgLoading, @NonNull FrameLayout photoRoot) {
     this.rootView = rootView;
-    this.commentContainer = commentContainer;
     this.bigImage = bigImage;
     this.imgLoading = imgLoading;
-    this.layoutAd = layoutAd;
+    this.photoRoot = photoRoot;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -61,31 +58,21 @@ public final class ItemBigImageViewBinding implements ViewBinding {
   public static ItemBigImageViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.comment_container;
-      FrameLayout commentContainer = ViewBindings.findChildViewById(rootView, id);
-      if (commentContainer == null) {
-        break missingId;
-      }
-
       id = R.id.big_image;
-      ShapeableImageView bigImage = ViewBindings.findChildViewById(rootView, id);
+      SafePhotoView bigImage = ViewBindings.findChildViewById(rootView, id);
       if (bigImage == null) {
         break missingId;
       }
 
       id = R.id.img_loading;
-      ShapeableImageView imgLoading = ViewBindings.findChildViewById(rootView, id);
+      CircularProgressIndicator imgLoading = ViewBindings.findChildViewById(rootView, id);
       if (imgLoading == null) {
         break missingId;
       }
 
-      id = R.id.layout_ad;
-      FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
-      if (layoutAd == null) {
-        break missingId;
-      }
+      FrameLayout photoRoot = (FrameLayout) rootView;
 
-      return new ItemBigImageViewBinding((ConstraintLayout) rootView, commentContainer, bigImage, imgLoading, layoutAd);
+      return new ItemBigImageViewBinding((FrameLayout) rootView, bigImage, imgLoading, photoRoot);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

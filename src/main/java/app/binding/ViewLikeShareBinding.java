@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -18,7 +19,19 @@ public final class ViewLikeShareBinding implements ViewBinding {
   @NonNull
   public final ShapeableImageView ivReport;
 
-  private ViewLikeShareBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView ivReport) {
+  @NonNull
+  public final TextView tvMediaName;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final ShapeableImageView mediaIcon;
+
+  private ViewLikeShareBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView ivReport, @NonNull TextView tvMediaName, @NonNull TextView tvTime, @NonNull ShapeableImageView mediaIcon) {
+    this.tvMediaName = tvMediaName;
+    this.tvTime = tvTime;
+    this.mediaIcon = mediaIcon;
     this.rootView = rootView;
     this.ivReport = ivReport;
   }
@@ -54,7 +67,25 @@ public final class ViewLikeShareBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLikeShareBinding((ConstraintLayout) rootView, ivReport);
+      id = R.id.tv_media_name;
+      TextView tvMediaName = ViewBindings.findChildViewById(rootView, id);
+      if (tvMediaName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = R.id.media_icon;
+      ShapeableImageView mediaIcon = ViewBindings.findChildViewById(rootView, id);
+      if (mediaIcon == null) {
+        break missingId;
+      }
+
+      return new ViewLikeShareBinding((ConstraintLayout) rootView, ivReport, tvMediaName, tvTime, mediaIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.imageview.ShapeableImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.en.R;
@@ -33,7 +34,19 @@ public final class ViewLikeShareDetailBinding implements ViewBinding {
   @NonNull
   public final View actionLine;
 
-  private ViewLikeShareDetailBinding(@NonNull ConstraintLayout rootView, @NonNull View actionLike, @NonNull View actionShare, @NonNull View actionComment, @NonNull View actionWrite, @NonNull AppCompatTextView tvComment, @NonNull View actionLine) {
+  @NonNull
+  public final ShapeableImageView icLike;
+
+  @NonNull
+  public final AppCompatTextView tvLike;
+
+  @NonNull
+  public final AppCompatTextView tvShare;
+
+  private ViewLikeShareDetailBinding(@NonNull ConstraintLayout rootView, @NonNull View actionLike, @NonNull View actionShare, @NonNull View actionComment, @NonNull View actionWrite, @NonNull AppCompatTextView tvComment, @NonNull View actionLine, @NonNull ShapeableImageView icLike, @NonNull AppCompatTextView tvLike, @NonNull AppCompatTextView tvShare) {
+    this.icLike = icLike;
+    this.tvLike = tvLike;
+    this.tvShare = tvShare;
     this.rootView = rootView;
     this.actionLike = actionLike;
     this.actionShare = actionShare;
@@ -104,7 +117,25 @@ public final class ViewLikeShareDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLikeShareDetailBinding((ConstraintLayout) rootView, actionLike, actionShare, actionComment, actionWrite, tvComment, actionLine);
+      id = R.id.ic_like;
+      ShapeableImageView icLike = ViewBindings.findChildViewById(rootView, id);
+      if (icLike == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_like;
+      AppCompatTextView tvLike = ViewBindings.findChildViewById(rootView, id);
+      if (tvLike == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_share;
+      AppCompatTextView tvShare = ViewBindings.findChildViewById(rootView, id);
+      if (tvShare == null) {
+        break missingId;
+      }
+
+      return new ViewLikeShareDetailBinding((ConstraintLayout) rootView, actionLike, actionShare, actionComment, actionWrite, tvComment, actionLine, icLike, tvLike, tvShare);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

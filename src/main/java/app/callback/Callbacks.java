@@ -1,5 +1,7 @@
 package app.callback;
 
+import kotlin.Result;
+
 /**
  * A Receiver is handed each Result of type T through deliver.
  */

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.ad.AdPaid;
 import app.ad.config.AdConfigManager;
-import app.ad.sdk.AdConfig;
+import app.ad.data.AdConfig;
 import app.ad.sdk.AdSdkManager;
 import app.ad.tracking.RevenueTracker;
 import app.dates.DayKeys;
@@ -23,8 +23,8 @@ import app.taichi.TaichiStore;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 delivers a content payload, kind 1 runs a pending share action, and any other kind
- * records ad revenue and reports level rises.
+ * Kind 1 runs a pending share action, and any other kind records ad revenue and reports level
+ * rises.
  */
 public final class RevenueRunnable implements Runnable {
 
@@ -41,12 +41,6 @@ public final class RevenueRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 0:
-                ContentHolder holder = (ContentHolder) context;
-                ContentStore.Payload payload = holder.entry;
-                Collections.emptyList();
-                payload.deliver();
-                break;
             case 1:
                 ShareAppActivity this$0 = (ShareAppActivity) context;
                 Function1 afterUriRun = (Function1) extra;
@@ -55,7 +49,7 @@ public final class RevenueRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(afterUriRun, "$afterUriRun");
                 this$0.runWithShareUri(afterUriRun);
                 // Clearing the pending action after it runs stops it from running a second time.
-                this$0.pendingShareAction = null;
+                this$0.setPendingShareAction(null);
                 break;
             default:
                 Context context = (Context) this.context;
@@ -65,7 +59,7 @@ public final class RevenueRunnable implements Runnable {
                     Objects.requireNonNull(adPaid);
                     // The paid value is divided by 1000 at scale 9 with rounding mode 4, which is
                     // HALF_UP. For example, 1500 is added as 1.500000000.
-                    RevenueStore.addRevenue(context, new BigDecimal(adPaid.value).divide(new BigDecimal(1000), 9, 4));
+                    RevenueStore.addRevenue(context, new BigDecimal(adPaid.paid_value).divide(new BigDecimal(1000), 9, 4));
                     AdConfig config = AdConfigManager.getInstance().config;
                     List<Double> levelRulesX = config.revenueThresholds;
 

@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV;
 import app.binding.SearchBinding;
 import kotlin.jvm.functions.Function0;
 import app.menu.LocalEmptyView;
-import app.platform.FragmentResults;
+import androidx.fragment.app.FragmentKt;
 import app.utils.DialogQueue;
 import app.utils.NewsViewUtils;
 import app.utils.UpEventUtils;
@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String resultKey = "permission_user_check_request_key";
                 // Listeners on this key read false from permission_switch. ChoiceClickListener's
                 // case 0 sends true on the same key.
-                FragmentResults.setFragmentResult(dialog, resultKey, result);
+                FragmentKt.setFragmentResult(dialog, resultKey, result);
                 dialog.dismiss();
                 DialogQueue instance = DialogQueue.INSTANCE;
                 boolean paused = false;

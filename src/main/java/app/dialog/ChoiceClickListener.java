@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity;
 import com.tencent.mmkv.MMKV;
 
 import qe.LocalNewsFragment;
-import app.platform.FragmentResults;
+import androidx.fragment.app.FragmentKt;
 import app.utils.DialogQueue;
 import app.utils.UpEventUtils;
 import app.base.BaseActivity;
@@ -47,7 +47,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 // key and preference.
                 result.putBoolean(key, true);
                 String resultKey = "permission_user_check_request_key";
-                FragmentResults.setFragmentResult(dialog, resultKey, result);
+                FragmentKt.setFragmentResult(dialog, resultKey, result);
                 dialog.dismiss();
                 DialogQueue instance = DialogQueue.INSTANCE;
                 boolean paused = false;

@@ -124,9 +124,9 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
         binding?.swipeRefresh?.isRefreshing = true
 
         // The spinner set above stays on until the first news list arrives.
-        viewModel.newsListLiveData.observe(this) { news ->
+        viewModel.followNewsLiveData.observe(this) { news ->
             binding?.swipeRefresh?.isRefreshing = false
-            showContent(news)
+            showContent(news.news)
         }
 
         binding?.run {

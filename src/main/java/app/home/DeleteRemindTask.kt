@@ -21,7 +21,7 @@ class DeleteRemindTask(
                 deleteRemind(localRequestParams)
             }
         }
-        val baseResponse: BaseResponse<String?>? = response.data
+        val baseResponse: BaseResponse<Void>? = response.data
         val throwable: Exception? = response.error
         // The loading flag is cleared on every path before the result is posted.
         viewModel.loadingData.postValue(false)

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.NewsModel
 class FollowingMediaContinuation(private val viewModel: NewsViewModel) {
     suspend fun invoke() {
         viewModel.apply {
-            val list = repository.getFollowedMediaByTime()
+            val list = dbRepository.getFollowedMediaByTime()
             // The count is the size of the full followed list, while medias keeps at most the
             // first four.
             val mediaItem = NewsModel.FollowMediaItem(ArrayList(), list.size)

@@ -19,7 +19,7 @@ class FullContentDetailLoader(
         }
 
         news.detailNewsSetContent()
-        viewModel.dbRepository.insertNews(news)
+        viewModel.dbRepository.saveNews(news)
 
         // Reads back from the database, so observers get the stored row rather than the raw
         // response.

@@ -19,8 +19,8 @@ class FullContentLoader(
             return
         }
         viewModel.loadingData.postValue(true)
-        NewsApiProvider.collect(NewsApiProvider.createFlow(FullNewsRequestBuilder(newsId)),
-            RetryPolicy(attempts = true, predicate = NoticeFetchTask()),
+        NewsApiProvider.collect(NewsApiProvider.asFlow(block = FullNewsRequestBuilder(newsId)),
+            RetryPolicy(true, NoticeFetchTask()),
             FullContentErrorHandler(viewModel),
             FullContentDetailLoader(viewModel, result, newsId))
     }

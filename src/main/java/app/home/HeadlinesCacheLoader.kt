@@ -8,11 +8,11 @@ class HeadlinesCacheLoader(
     private val viewModel: NewsViewModel,
     private val liveData: NewsLiveData,
 ) {
-    fun load() {
+    suspend fun load() {
         // A failed cache read is logged and yields an empty list, so noNetWork is set exactly when
         // nothing was cached.
         val result = viewModel.dbRepository.runCatching {
-            getHeadlinesCacheNews()
+            db.newsDao().getHeadLinesNews(1)
         }.getOrElse { CrashReporter.logAndReturnEmptyList("getHeadlinesCacheNews", it) }
             .map { NewsModel.HeadlinesNewsItem(it) }
         liveData.apply {

@@ -28,7 +28,7 @@ class HomePagerAdapter(
             2 -> NewsFeedFragment()
             else -> {
                 val category =
-                    (fragment.categories[position - fragment.headerCount] as NewsCategory).also {
+                    (fragment.categories[position - HomeFragment.HEADER_COUNT] as NewsCategory).also {
                         it.name
                     }
                 PreferenceFragment().also {
@@ -40,6 +40,6 @@ class HomePagerAdapter(
 
     override fun getItemCount(): Int {
         // Header tabs plus one page per category; with no categories, only header pages exist.
-        return fragment.categories.size + fragment.headerCount
+        return fragment.categories.size + HomeFragment.HEADER_COUNT
     }
 }

@@ -1,6 +1,7 @@
 package app.home
 
 import androidx.lifecycle.Observer
+import app.utils.NewsViewUtils.showIconToast
 import app.newsdetail2.NewsContentFragment
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News

@@ -30,6 +30,7 @@ import com.telrenia.android.localnews.network.req.HotNewsReq
 import com.telrenia.android.localnews.network.req.NewestReq
 import com.telrenia.android.localnews.network.req.LocalNewsReq
 import com.telrenia.android.localnews.network.req.PageReq
+import com.telrenia.android.localnews.network.req.TopictReq
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.NewsCategory
@@ -264,7 +265,7 @@ class NewsViewModel : BaseViewModel() {
                 newsLiveData.loadKey = loadKey
 
                 recommendFirstPage = false
-                recommendPageLiveData.postValue(newsLiveData)
+                fetchTopicPage(newsLiveData)
             }
         } else {
             recommendFirstPage = false
@@ -273,6 +274,37 @@ class NewsViewModel : BaseViewModel() {
             newsLiveData.loadKey = loadKey
             recommendPageLiveData.postValue(newsLiveData)
         }
+    }
+
+    @JvmField var refreshing = false
+
+    /** Loads one page of the topic screen; pull-to-refresh calls it with page 1. */
+    fun loadPage(page: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            fetchTopicPage(NewsLiveData(arrayListOf(), page))
+        }
+    }
+
+    /**
+     * Fetches page newsLiveData.loadKey of the topic news (cut off at topicMaxCreateTime) and posts
+     * it with the next page as loadKey. On failure the cached topic news are posted instead.
+     */
+    private suspend fun fetchTopicPage(newsLiveData: NewsLiveData) {
+        val page = newsLiveData.loadKey
+        val result = NewsApiProvider.execute { fetchSpecialNews(TopictReq(page, 10, topicMaxCreateTime)) }
+        val list = result.data?.data?.list
+        if (result.error != null || list == null) {
+            TopicNewsListTask(this, newsLiveData).run()
+        } else {
+            list.forEach {
+                it.type = NewsModel.TYPE_TOPIC
+                dbRepository.saveNews(it)
+            }
+            newsLiveData.news = list.map { NewsModel.TopicNewsItem(it) }
+            newsLiveData.loadKey = page + 1
+            recommendPageLiveData.postValue(newsLiveData)
+        }
+        refreshing = false
     }
 
     private var headLinesTime = 0L
@@ -331,9 +363,9 @@ class NewsViewModel : BaseViewModel() {
     val newsDetailLiveData = MutableLiveData<News?>()
     private val pendingList = ArrayList<Any>()
     private val weatherCacheRepository = WeatherCacheRepository()
-    private val weatherList = ArrayList<WeatherInfo>()
+    val weatherList = ArrayList<WeatherInfo>()
     private val weatherBackupList = ArrayList<WeatherInfo>()
-    private val topNewsList = mutableListOf<News>()
+    val topNewsList = mutableListOf<News>()
     val topicNewsList = ArrayList<News>()
     private val readNewsIds = mutableListOf<Long>()
 
@@ -396,7 +428,7 @@ class NewsViewModel : BaseViewModel() {
         }
     }
 
-    private var pageIndex = 0
+    var pageIndex = 0
     val mediaListLiveData = MutableLiveData<List<NewsMedia>>()
     val versionLiveData = MutableLiveData<VersionResp?>()
 
@@ -493,7 +525,7 @@ class NewsViewModel : BaseViewModel() {
     // Fields of the local, category and for-you loaders below.
     val newsRepository = dbRepository
     private var lastQuery = ""
-    private val weatherForecastList = ArrayList<WeatherInfo>()
+    val weatherForecastList = ArrayList<WeatherInfo>()
     private val cacheStore = weatherCacheRepository
     val pendingNews = ArrayList<Long>()
     private var categoryRetryCount = 0

@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 import kotlin.Pair;
 
 /**
- * Matches notice items whose notice id equals the pair's second value, read as a long.
+ * Matches notice items whose notice id equals the pair's first value, read as a long.
  */
 public final class NoticeIdMatcher implements Predicate {
     public final Pair pair;
@@ -21,8 +21,8 @@ public final class NoticeIdMatcher implements Predicate {
         Pair pair = this.pair;
         NoticeModel noticeModel = (NoticeModel) it;
         if (noticeModel instanceof NoticeModel.NoticeItem) {
-            // pair.getSecond() must be a Number, or this cast throws ClassCastException.
-            return ((NoticeModel.NoticeItem) noticeModel).getNotice().getId() == ((Number) pair.getSecond()).longValue();
+            // pair.getFirst() must be a Number, or this cast throws ClassCastException.
+            return ((NoticeModel.NoticeItem) noticeModel).getNotice().getId() == ((Number) pair.getFirst()).longValue();
         }
         return false;
     }

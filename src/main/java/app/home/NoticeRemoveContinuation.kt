@@ -9,7 +9,7 @@ class NoticeRemoveContinuation(private val activity: NoticeListActivity, private
 
     class NoticeRemoveTask(private val items: MutableList<NoticeModel>, private val predicate: Pair<Long, Boolean>) {
         operator fun invoke(): Boolean {
-            return items.removeIf(NoticeRemovePredicate(predicate))
+            return items.removeIf(NoticeIdMatcher(predicate))
         }
     }
 

@@ -1,13 +1,14 @@
 package app.home
 
+import com.telrenia.android.localnews.model.Notice
 import com.telrenia.android.localnews.model.NoticeModel
 import com.telrenia.android.localnews.network.rsp.NoticeResp
 import com.tencent.mmkv.MMKV
 
 class NoticeResponseHandler(
     private val viewModel: NoticeViewModel,
-) : suspend (NoticeResp) -> Unit {
-    override suspend fun invoke(it: NoticeResp) {
+) : suspend (NoticeResp<Notice>) -> Unit {
+    override suspend fun invoke(it: NoticeResp<Notice>) {
         // On the first page the server's max_sequence becomes the stored last-seen id for the next
         // visit.
         if (viewModel.nextSequence == 0L && it.max_sequence != 0L) {

@@ -55,8 +55,8 @@ class NoticeViewModel : ViewModel() {
                 }
             }
 
-            NewsApiProvider.collect(NewsApiProvider.createFlow(NoticeRequestBuilder(this@NoticeViewModel)),
-                RetryPolicy(attempts = true, predicate = NoticeTaskCancellationFilter()),
+            NewsApiProvider.collect(NewsApiProvider.asFlow(block = NoticeRequestBuilder(this@NoticeViewModel)),
+                RetryPolicy(retryEnabled = true, retryPredicate = NoticeTaskCancellationFilter()),
                 NoticeTaskErrorHandler(this@NoticeViewModel),
                 NoticeResponseHandler(this@NoticeViewModel))
         }

@@ -1,20 +1,21 @@
 package app.home
 
+import com.telrenia.android.localnews.model.NewsMedia
 import kotlinx.coroutines.flow.FlowCollector
 
 class RecommendMediaLoader(private val viewModel: NewsViewModel) {
 
     suspend fun load() {
-        val mediaList = viewModel.repository.database.mediaDao().observeAll()
+        val mediaList = viewModel.dbRepository.db.newsMediaDao().getNewsMediaFlow()
         // Suspends until the flow completes, posting every emitted list; postValue may drop
         // intermediate lists if several arrive before delivery.
         mediaList.collect(RecommendMediaCollector(viewModel))
     }
 
     private class RecommendMediaCollector(private val viewModel: NewsViewModel) :
-        FlowCollector<List<Media>> {
+        FlowCollector<List<NewsMedia>> {
 
-        override suspend fun emit(value: List<Media>) {
+        override suspend fun emit(value: List<NewsMedia>) {
             viewModel.mediaListLiveData.postValue(value)
         }
     }

@@ -266,15 +266,15 @@ public final class SubscriptionObserver implements Observer {
                     }
                     if (!skuIds.isEmpty()) {
                         try {
-                            ProductQuery.Builder queryBuilder = new ProductQuery.Builder();
-                            queryBuilder.type = "subs";
-                            queryBuilder.setSkuList(skuIds);
+                            ProductQuery.QueryBuilder queryBuilder = new ProductQuery.QueryBuilder();
+                            queryBuilder.payType = "subs";
+                            queryBuilder.setSkus(skuIds);
                             ProductQuery productQuery = queryBuilder.build();
-                            QueryCall.Builder callBuilder = new QueryCall.Builder();
+                            QueryCall.QueryCallBuilder callBuilder = new QueryCall.QueryCallBuilder();
                             callBuilder.query = productQuery;
-                            callBuilder.listener = new com.applovin.exoplayer2.dispatch.q0_2(vipActivity, skuItems);
+                            callBuilder.callback = new com.applovin.exoplayer2.dispatch.q0_2(vipActivity, skuItems);
                             QueryCall queryCall = callBuilder.build();
-                            EventUploaderHolder.INSTANCE.tracker.queue.enqueue(queryCall);
+                            EventUploaderHolder.INSTANCE.tracker.connector.enqueue(queryCall);
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();

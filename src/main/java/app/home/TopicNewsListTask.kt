@@ -10,13 +10,13 @@ class TopicNewsListTask(
 
     fun run() {
         // This is not a suspend function, so this query runs on the caller's thread.
-        val cache = viewModel.repository.database.newsDao().loadTopicNews().map {
+        val cache = viewModel.dbRepository.db.newsDao().getNewsByType("topic").map {
             NewsModel.TopicNewsItem(it)
         }
-        liveData.setLoadKey(2)
+        liveData.loadKey = 2
         // An empty cached topic list is reported as the no-network state.
-        liveData.setNoNetWork(cache.isEmpty())
-        liveData.setNews(cache)
+        liveData.noNetWork = cache.isEmpty()
+        liveData.news = cache
         viewModel.recommendFirstPage = true
         viewModel.recommendPageLiveData.postValue(liveData)
     }

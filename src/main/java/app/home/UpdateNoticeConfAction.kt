@@ -11,16 +11,16 @@ class UpdateNoticeConfAction(private val opposite: Int, private val interact: In
 
     suspend fun invoke() {
         NewsApiProvider.collect(
-            NewsApiProvider.requestFlow {
+            NewsApiProvider.asFlow {
                 updateNoticeConfig(
                     NoticeConfigReq(opposite, interact, favorite)
                 )
             },
-            retryPolicy = RetryPolicy(retryEnabled = true, retryNotifier = object : RetryPredicate {
+            policy = RetryPolicy(retryEnabled = true, retryPredicate = object : RetryPredicate {
                 // Only cancellation exceptions match the retry predicate.
-                override fun test(e: Throwable): Boolean = e is CancellationException
+                override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
             }),
-            errorNotifier = { viewModel.noticeListData.postValue(arrayListOf()) }
+            onError = { viewModel.noticeListData.postValue(arrayListOf()) }
         ) {
         }
     }

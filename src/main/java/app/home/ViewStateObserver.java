@@ -156,7 +156,7 @@ public final class ViewStateObserver implements Observer {
                             if (searchNewsFragment.needsListAnimation) {
                                 SearchListBinding searchListBinding = (SearchListBinding) searchNewsFragment.binding;
                                 if (searchListBinding != null) {
-                                    RecyclerView recyclerView3 = searchListBinding.rvList;
+                                    RecyclerView recyclerView3 = searchListBinding.list;
                                     Intrinsics.checkNotNullExpressionValue(recyclerView3, "it.rvList");
                                     NewsViewUtils.setLayoutAnimationStyle(recyclerView3, 0);
                                 }

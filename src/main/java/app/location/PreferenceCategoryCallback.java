@@ -52,8 +52,8 @@ public final class PreferenceCategoryCallback implements Observer {
                 // Missing or empty cache entries are skipped, so topCategories can hold fewer than
                 // count items.
                 if (!TextUtils.isEmpty(cachedJson)) {
-                    Gson gson = k5.d_2.getGson();
-                    topCategories.add(gson.fromJson(cachedJson, new NewsDatabase().getType()));
+                    Gson gson = app.util.AppUtilsKt.getGson();
+                    topCategories.add(gson.fromJson(cachedJson, new newscache.MMKVNewsRepository.TopCategoryTypeToken().getType()));
                 }
             }
         } catch (Exception e) {
@@ -89,7 +89,7 @@ public final class PreferenceCategoryCallback implements Observer {
         }
         ArrayList categories = preferenceSettingsActivity.categories;
         List copies;
-        copies = new ArrayList(hj.i_2.z(categories));
+        copies = new ArrayList(categories.size());
         // Copied after the checks are set, so originPreferences records the selection as it stood
         // on arrival.
         for (Iterator copyIterator = categories.iterator(); copyIterator.hasNext(); ) {

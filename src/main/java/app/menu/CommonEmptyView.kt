@@ -50,6 +50,10 @@ class CommonEmptyView(context: Context) : FrameLayout(context) {
         visibility = View.VISIBLE
     }
 
+    fun hide() {
+        visibility = View.GONE
+    }
+
     companion object {
         /**
          * Builds the view over list: it is added to the list's parent, with iconRes shown when

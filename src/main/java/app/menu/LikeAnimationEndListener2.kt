@@ -18,8 +18,8 @@ class LikeAnimationEndListener2(private val view: LikeShareView) : Animator.Anim
         if (view.viewType != 0) {
             val binding = view.detailBinding
             if (binding != null) {
-                binding.likeButton.isEnabled = true
-                view.likeAnimView?.visibility = View.GONE
+                binding.actionLike.isEnabled = true
+                view.lottieView?.visibility = View.GONE
             }
         }
     }

@@ -55,6 +55,7 @@ import app.news.holder2.NewsFirstParagraphViewHolder
 import app.news.holder2.NewsImageViewHolder
 import app.news.holder2.NewsReadClickHandler
 import app.news.holder2.NoticeHideClickHandler
+import app.news.holder2.ParagraphTouchListener
 import app.news.holder2.PermissionNoticeViewHolder
 import app.news.holder2.RecommendNewsBindJob
 import app.news.holder2.RecommendNewsViewHolder
@@ -336,7 +337,7 @@ class ParagraphAdapter(
                     R.layout.item_video_news_detail_style -> {
                         holder as ArticleViewHolder
                         if (item is ParagraphModel.VideoNews) {
-                            holder.bindDetails(item.news)
+                            holder.bindContent(item.news)
                         }
                     }
                     R.layout.item_voice_news_detail_style -> {
@@ -657,9 +658,9 @@ class ParagraphAdapter(
         } else if (holder is ExpandableNewsViewHolder) {
             holder.releaseImages()
         } else if (holder is ArticleViewHolder) {
-            holder.releaseImages()
+            holder.clearImages()
         } else if (holder is ArticleCompactViewHolder) {
-            holder.releaseImages()
+            holder.clearImages()
         }
     }
 
@@ -694,7 +695,7 @@ class ParagraphAdapter(
                         holder.bindContent(paragraph, gear)
                         // The touch listener is replaced on each bind, so it always refers to this
                         // holder.
-                        holder.binding.rootView.setOnTouchListener(ActionMoreClickHandler(holder))
+                        holder.binding.rootView.setOnTouchListener(ParagraphTouchListener(holder))
                     }
                 }
             }
@@ -771,7 +772,7 @@ class ParagraphAdapter(
                         setDebouncedClickListener(binding.sourceIcon, ActionShareClickHandler(this, news))
                         setDebouncedClickListener(binding.sourceName, ActionShareClickHandler(this, news))
                         setDebouncedClickListener(binding.newsImage, ImageSaveClickHandler(news, this))
-                        binding.root.setOnTouchListener(NewsReadClickHandler(this))
+                        binding.root.setOnTouchListener(ParagraphTouchListener(this))
                         // Clears the adapter-level flag, so only the first full bind after a
                         // config change forces the refill.
                         needsRefresh = false

@@ -1,15 +1,15 @@
 package app.newsdetail2
 
 import android.app.Activity
-import androidx.activity.m_2
+import callback.ActivityCallbackAdapter
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import app.lifecycle.ActivityLifecycleTracker
-import app.share.ShareHelper
+import app.utils.AppScope
 import tts.TtsHost
 import app.util.isRapidRepeatTap
 import kotlinx.coroutines.launch
 
-class ActivityLifecycleCallback(private val activity: NewsDetailActivity) : m_2() {
+class ActivityLifecycleCallback(private val activity: NewsDetailActivity) : ActivityCallbackAdapter() {
     /**
      * Activities in the app's own package are only removed from TTS tracking. Any other activity
      * stops active playback and disables the controller.
@@ -31,10 +31,10 @@ class ActivityLifecycleCallback(private val activity: NewsDetailActivity) : m_2(
     override fun g(activity: Activity) {
         ActivityLifecycleTracker.TopActivityProvider.apply {
             currentActivity.toString()
-            // Sharing work starts only when a different activity comes to the front and the call
-            // is not a rapid repeat tap.
+            // The listen-news control moves only when a different activity comes to the front and
+            // the call is not a rapid repeat tap.
             if (activity != currentActivity && !isRapidRepeatTap()) {
-                ShareHelper.instance().launch(block = ActivityStartedCoroutine())
+                AppScope.main().launch(block = ActivityStartedCoroutine())
             }
         }
     }

@@ -46,9 +46,9 @@ public final class NewsLinkScrollListener implements View.OnScrollChangeListener
                 newsLinkActivity.backFromAd = true;
                 Ref.LongRef startTime = new Ref.LongRef();
                 startTime.element = System.currentTimeMillis();
-                Ref.ObjectRef ref = new Ref.ObjectRef();
+                Ref.IntRef ref = new Ref.IntRef();
                 Job job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(newsLinkActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                        new NewsLinkScrollJob(newsLinkActivity, startTime, ref, null));
+                        new DetectIdleCoroutine(newsLinkActivity, startTime, ref));
                 newsLinkActivity.scrollJob = (Job) job;
                 Objects.toString(job);
             }

@@ -73,7 +73,7 @@ class RecommendNewsJob(
         // send just the channel.
         when (channel) {
             4 -> request.mediaId = news.mediaId
-            1 -> request.city = CityLocator.store.currentCity()
+            1 -> request.city = CityLocator.getFullCityNameAscii()
             2 -> request.cid = cid
             5 -> request.keyWord = keyword
         }

@@ -19,7 +19,7 @@ class TtsMenuListener(private val activity: NewsDetailActivity) : TtsMenu {
             // stay.
             tracker.binding?.let {
                 // A missing menu view counts as visible
-                tracker.listener?.setOffset((it.findView<LinearLayout>(R.id.tts_menu)?.visibility ?: View.VISIBLE) == View.VISIBLE)
+                tracker.listener?.onMenuToggled((it.findView<LinearLayout>(R.id.tts_menu)?.visibility ?: View.VISIBLE) == View.VISIBLE)
                 it.setVisible(true)
             }
         }

@@ -27,7 +27,7 @@ import clicklisteners.SwitchClickListener;
 
 import kotlin.collections.CollectionsKt;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import app.binding.ActivityWeatherDetailBinding;
 import app.binding.MyContentBinding;
@@ -99,8 +99,7 @@ public final class WeatherTopicObserver implements Observer {
                     }
                 }
                 int statusBarColor = weatherInfo.getStatusBarColor();
-                Object lock = ColorUtils.lock;
-                weatherDetailActivity.applyStatusBar(weatherDetailActivity, ColorUtils.ColorLookup.getColor(weatherDetailActivity, statusBarColor));
+                weatherDetailActivity.applyStatusBar(weatherDetailActivity, ContextCompat.getColor(weatherDetailActivity, statusBarColor));
                 ((ActivityWeatherDetailBinding) weatherDetailActivity.getBinding()).headerBackground.setBackgroundResource(weatherInfo.getBgHeadResId());
                 ((ActivityWeatherDetailBinding) weatherDetailActivity.getBinding()).weatherIcon.setImageResource(weatherInfo.getBigResId());
                 weatherDetailActivity.tomorrowWeather = weatherInfo;
@@ -410,7 +409,7 @@ public final class WeatherTopicObserver implements Observer {
                                 }
                                 ListAdapter submitAdapter = topicActivity.adapter;
                                 if (submitAdapter != null) {
-                                    submitAdapter.d(items);
+                                    submitAdapter.submitList(items);
                                 }
                                 ListAdapter currentAdapter = topicActivity.adapter;
                                 List adapterList;

@@ -119,7 +119,7 @@ object ShareHelper {
         }
 
         // 非鸿蒙且 Google Play 服务可用时才读取配置
-        if (!isHuaweiDevice && PayHelper.instance.isGoogleServiceAvailable()) {
+        if (!isHuaweiDevice && PayHelper.isGoogleServiceAvailable()) {
             val isPlayTtsEnabled = try {
                 // A missing key reads as enabled; a failed read disables TTS.
                 MMKV.defaultMMKV().decodeBool("isPlayTTS", true)

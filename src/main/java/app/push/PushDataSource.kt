@@ -34,6 +34,12 @@ class PushDataSource {
         val instance = PushDataSource()
         private var shownNews = ArrayList<News>()
         private const val normalPushDataFetchTimeKey = "last_normal_push_data_fetch_time"
+
+        /** Takes a news item the user has already acted on out of the pending push queues. */
+        fun removePush(newsId: Long) {
+            normalPushIds.remove(newsId)
+            residentPushIds.remove(newsId)
+        }
     }
 
     fun canShowNormalPush(): Boolean {

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import appstate.AppLifecycle;
+import app.lifecycle.ActivityLifecycleTracker;
 
-import bk.y0_2;
+import android.util.Log;
 
 import java.lang.ref.SoftReference;
 
@@ -68,7 +68,7 @@ public final class AppContextHolder {
             Object obj = clazz.getMethod("currentApplication").invoke(null);
             application = (Application) obj;
         } catch (Exception e) {
-            y0_2.c("RuntimeUtil:currentApplication:", e);
+            Log.e("RuntimeUtil", "currentApplication:", e);
         }
         return application;
     }
@@ -83,24 +83,24 @@ public final class AppContextHolder {
             Object obj = clazz.getMethod("getInitialApplication").invoke(null);
             application = (Application) obj;
         } catch (Exception e) {
-            y0_2.c("RuntimeUtil:getInitialApplication:", e);
+            Log.e("RuntimeUtil", "getInitialApplication:", e);
         }
         return application;
     }
 
     /**
-     * The stored activity wins; otherwise the top of the lifecycle stack is used. An empty stack
+     * The stored activity wins; otherwise the last resumed activity is used. None
      * or any error gives null.
      */
     public final Activity getCurrentActivity() {
         Activity current = this.currentActivity;
         if (current == null) {
-            boolean initialized = AppLifecycle.isInitialized;
-            AppLifecycle appLifecycle = AppLifecycle.Holder.INSTANCE;
+            boolean initialized = ActivityLifecycleTracker.isInitialized;
+            ActivityLifecycleTracker.TopActivityProvider appLifecycle = ActivityLifecycleTracker.TopActivityProvider.INSTANCE;
             Activity activity = null;
             try {
-                if (!appLifecycle.activityStack.empty()) {
-                    activity = appLifecycle.activityStack.lastElement();
+                if (appLifecycle.getCurrentActivity() != null) {
+                    activity = appLifecycle.getCurrentActivity();
                 }
             } catch (Throwable e) {
                 // fall back to null

@@ -28,7 +28,7 @@ class SearchNewsFragment : BaseBindingFragment<SearchListBinding>() {
      */
     private val viewModelProvider =
         createViewModelLazy(SearchViewModel::class, { requireActivity().viewModelStore },
-            { requireActivity().defaultViewModelProviderFactory })
+            factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     private var keyword = ""
     private lateinit var adapter: SearchNewsAdapter
     private var searchNewsHelper: NewsListScrollListener? = null
@@ -49,7 +49,7 @@ class SearchNewsFragment : BaseBindingFragment<SearchListBinding>() {
         adapter = SearchNewsAdapter(requireContext(), onNewsClick = { _, any, type ->
             if (!NewsViewUtils.isRapidRepeatTap() && type == 0) {
                 val news = any as News
-                news.read = 1
+                news.isRead = 1
                 if (activity is SearchActivity) {
                     val key = getViewModel().keyword.value
                     // The detail page is opened only with a non-empty keyword, which is passed as
@@ -59,9 +59,9 @@ class SearchNewsFragment : BaseBindingFragment<SearchListBinding>() {
                             requireActivity(),
                             news.id,
                             news.newsId,
-                            eventNewsFrom = 5,
-                            eventEnterDetailSource = key,
-                            eventTabPath = "Search"
+                            from = 5,
+                            searchKey = key,
+                            upEventFrom = "Search"
                         )
                     }
                 }
@@ -119,9 +119,9 @@ class SearchNewsFragment : BaseBindingFragment<SearchListBinding>() {
         }
         // Only a non-empty result records the keyword in search history. An empty one shows the
         // search input instead.
-        getViewModel().submitResult.observe(this) {
-            adapter.submitList(it)
-            if (it.isNullOrEmpty()) {
+        getViewModel().newsResult.observe(this) {
+            adapter.submitList(it.news)
+            if (it.news.isNullOrEmpty()) {
                 setSearchInputVisible(true)
             } else {
                 setSearchInputVisible(false)
@@ -133,9 +133,9 @@ class SearchNewsFragment : BaseBindingFragment<SearchListBinding>() {
             // existing list.
             if (!adapter.currentList.isNullOrEmpty()) return@observe
             it.apply {
-                showEmptyView(success.not())
-                if (!success.not()) return@observe
-                errorCode?.apply {
+                showEmptyView(noNetWork)
+                if (!noNetWork) return@observe
+                loadKey.apply {
                     emptyView?.setErrorInfo(this)
                 }
             }

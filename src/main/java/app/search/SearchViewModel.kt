@@ -50,7 +50,7 @@ class SearchViewModel : BaseViewModel() {
         }
     }
 
-    fun getSearchNews(searchKey: String, refresh: Boolean) {
+    fun searchNews(searchKey: String, refresh: Boolean = true) {
         // A refresh restarts paging from the first page.
         if (refresh) {
             pageToken = ""
@@ -76,6 +76,7 @@ class SearchViewModel : BaseViewModel() {
                 {
                     // A failed request posts an empty list, not the pages already shown.
                     liveData.news = arrayListOf()
+                    liveData.noNetWork = true
                     newsResult.postValue(liveData)
                 },
                 { data ->

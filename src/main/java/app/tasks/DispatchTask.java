@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.billing.BillingManager;
-import app.callbacks.CrashConfig;
+import com.facebook.FacebookSdk;
 import app.platform.PayTypes;
 
 import async.TaskExecutor;
@@ -13,6 +13,7 @@ import async.TaskExecutor;
 
 import com.android.billingclient.api.SkuDetails;
 import com.facebook.appevents.AppEventsLogger;
+import com.facebook.appevents.codeless.CodelessLoggingEventListener;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
@@ -49,25 +50,20 @@ public final class DispatchTask implements Runnable {
             case 0: {
                 String eventName = (String) this.target;
                 Bundle parameters = (Bundle) this.payload;
-                // Does nothing once CrashGuard marks ClickEventLogger as crashing; any Throwable
+                // Does nothing once CrashGuard marks CodelessLoggingEventListener as crashing; any Throwable
                 // inside is passed to CrashGuard and not rethrown.
-                if (!CrashGuard.isCrashing(ClickEventLogger.class)) {
+                if (!CrashGuard.isCrashing(CodelessLoggingEventListener.class)) {
                     try {
                         Intrinsics.checkNotNullParameter(eventName, "$eventName");
                         Intrinsics.checkNotNullParameter(parameters, "$parameters");
-                        CrashConfig config = CrashConfig.INSTANCE;
-                        Context context = CrashConfig.getContext();
+                        FacebookSdk config = FacebookSdk.INSTANCE;
+                        Context context = FacebookSdk.getApplicationContext();
                         AppEventsLogger logger = AppEventsLogger.newLogger(context);
                         logger.logEvent(eventName, parameters);
                     } catch (Throwable th) {
-                        CrashGuard.handleThrowable(th, ClickEventLogger.class);
+                        CrashGuard.handleThrowable(th, CodelessLoggingEventListener.class);
                     }
                 }
-                break;
-            }
-            case 1: {
-                VideoRendererEventListener.EventDispatcher.a((VideoRendererEventListener.EventDispatcher) this.target,
-                        (DecoderCounters) this.payload);
                 break;
             }
             case 2: {

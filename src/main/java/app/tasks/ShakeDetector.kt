@@ -14,7 +14,7 @@ import kotlin.math.sqrt
 class ShakeDetector : SensorEventListener {
 
     interface ShakeListener {
-
+        fun onShake()
     }
 
     var listener: ShakeListener? = null
@@ -39,7 +39,7 @@ class ShakeDetector : SensorEventListener {
                 val gForce = sqrt(gx * gx + gy * gy + gz * gz)
                 //gForce 超过 2.3 视为一次摇晃
                 if (gForce > 2.3) {
-                    (it as AppEventTask).activateApp()
+                    it.onShake()
                 }
             }
         } catch (e: Throwable) {

@@ -273,7 +273,7 @@ abstract class BaseBindingActivity<T : androidx.viewbinding.ViewBinding> : AppCo
             // Cached theme drawables, the cover placeholders and lastShownTime are cleared before
             // recreate(), so the recreated views are built for the new mode.
             if (uiMode != newConfig.uiMode) {
-                NewsViewUtils.setPlaceholderDrawable(
+                NewsViewUtils.placeholderDrawable = (
                     null
                 )
                 ThemeDrawableCache.setNightBgColorDrawable(

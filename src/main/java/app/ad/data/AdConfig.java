@@ -22,6 +22,8 @@ public final class AdConfig {
      * Sent with every ad report as pool_test.
      */
     public int poolTest;
+    /** Daily ad revenue thresholds, highest level first; null when none is set. */
+    public List<Double> revenueThresholds;
 
     public AdConfig(AdRequestData data, boolean fromAsset) {
         this.fromAsset = fromAsset;

@@ -16,6 +16,8 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.ForYouNewsBinding
 import observers.BaseBindingFragment
 import app.home.NewsViewModel
+import app.home.markNewsShown
+import androidx.lifecycle.viewModelScope
 import app.menu.LocalEmptyView
 import app.menu.NoNetworkView
 import app.news.adapter.ForyouAdapter
@@ -137,7 +139,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 //update feed
-                viewModel.getHeadLines()
+                viewModel.refreshNews()
             }
         }
         lifecycleScope.launch(Dispatchers.IO) {
@@ -147,7 +149,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
         // 初始化Adapter
         newsAdapter = ForyouAdapter(requireContext(), { hideNoticeHint() }, {
             locationResultLauncher?.launch(Intent(requireContext(), LocationActivity::class.java))
-        })
+        }, NewsItemClickHandler(this)::invoke, ImageLoadHandler(this)::invoke)
         binding?.apply {
             // No item animator, so in-place count updates redraw without a change animation.
             list.itemAnimator = null
@@ -164,7 +166,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
         }
 
         setupInitData()
-        viewModel.headLinesLiveData.observe(this, Observer { newsLiveData ->
+        viewModel.foryouNewsLiveData.observe(this, Observer { newsLiveData ->
             binding?.swipeRefresh?.isRefreshing = false
             handleEmptyState(newsLiveData)
         })
@@ -181,7 +183,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
             isRefreshing = true
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
             setOnRefreshListener {
-                viewModel.loadLocalNews(1)
+                viewModel.refreshNews()
             }
         }
     }
@@ -200,7 +202,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
                     // item skip the update.
                     if (item.news.isShown == 0) {
                         item.news.isShown = 1;
-                        viewModel.updateNewsShown(item.news.newsId, 1)
+                        viewModel.viewModelScope.launch { viewModel.markNewsShown(item.news.newsId, 1) }
                     }
                 }
             }
@@ -393,9 +395,9 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
         val notificationsEnabled = context?.let { NotificationHelper.isNotificationEnabled(it) } ?: true
         // The header carousel needs at least 3 items. With fewer, mode becomes 2. With no header
         // items at all, mode becomes 3.
-        if (viewModel.headerNewsList.isNotEmpty()) {
-            if (viewModel.headerNewsList.size >= 3) {
-                newsItems.add(0, NewsModel.ForyouHeaderItem(viewModel.headerNewsList))
+        if (viewModel.topNewsList.isNotEmpty()) {
+            if (viewModel.topNewsList.size >= 3) {
+                newsItems.add(0, NewsModel.ForyouHeaderItem(viewModel.topNewsList))
                 pos = 1
             } else {
                 mode = 2
@@ -455,7 +457,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
 
     private fun setupInitData() {
         refreshing = true
-        viewModel.loadLocalNews(0)
+        viewModel.refreshNews()
         binding?.swipeRefresh?.isRefreshing = true
     }
 
@@ -470,7 +472,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
                 binding?.list?.visibility = View.GONE
             }
             emptyView?.setRetryListener {
-                viewModel.loadLocalNews(0);
+                viewModel.refreshNews();
             }
             errorView?.visibility = View.GONE
             emptyView?.visibility = View.VISIBLE

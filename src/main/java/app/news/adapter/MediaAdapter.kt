@@ -22,7 +22,7 @@ class MediaAdapter(
     private val onFollowClick: (View, Any, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val mediaList: MutableList<NewsMedia> = ArrayList()
+    val mediaList: MutableList<NewsMedia> = ArrayList()
 
     /**
      * Click actions are rebuilt on every bind so each one carries this row's media.

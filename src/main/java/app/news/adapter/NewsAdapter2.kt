@@ -48,10 +48,10 @@ class NewsAdapter2(
      */
     var loadingMore = false
     /**
-     * Each ad holder's adView is appended here when the holder is created. This adapter never
+     * Each ad holder's destroy call is appended here when the holder is created. This adapter never
      * removes entries.
      */
-    var adHolders = ArrayList<Any?>()
+    var adHolders = ArrayList<() -> Unit>()
 
     /**
      * Determines the view type for the item at the specified [position].
@@ -178,7 +178,7 @@ class NewsAdapter2(
             // Inflate and return ViewHolder for advertisement items
             R.layout.item_ad_style_normal -> {
                 val binding = AdStyleBinding.inflate(LayoutInflater.from(parent.context), parent)
-                AdViewHolder2(binding).also { adHolders.add(it.adView) }
+                AdViewHolder2(binding).also { adHolders.add { it.adHandle?.destroy() } }
             }
 
             // Inflate and return ViewHolder for media items

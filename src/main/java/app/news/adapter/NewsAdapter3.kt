@@ -44,7 +44,7 @@ class NewsAdapter3(
      * Gets one entry for each ad holder created, not for each bind. Nothing in this class ever
      * removes an entry.
      */
-    var adViews = ArrayList<Any>()
+    var adViews = ArrayList<() -> Unit>()
     /**
      * Read only when an ad row is bound, so a change shows on rows that are bound again
      * afterwards.
@@ -240,11 +240,11 @@ class NewsAdapter3(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
-            // Every new ad holder records its ad view in adViews before it is returned.
+            // Every new ad holder records its destroy call in adViews before it is returned.
             R.layout.item_ad_style_normal -> {
                 val binding = AdStyleBinding.inflate(LayoutInflater.from(parent.context), parent)
                 val adViewHolder = AdViewHolder2(binding)
-                adViews.add(adViewHolder.adView)
+                adViews.add { adViewHolder.adHandle?.destroy() }
                 return adViewHolder
             }
             R.layout.item_local_expand -> {

@@ -22,7 +22,7 @@ class NoticeAdapter(
     val onItemClick: (View, Notice, NoticeAdapter.NoticeAction) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<NoticeModel>()
+    val items = ArrayList<NoticeModel>()
 
     fun setItems(list: List<NoticeModel>) {
         items.clear()

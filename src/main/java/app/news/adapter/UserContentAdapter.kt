@@ -74,6 +74,12 @@ class UserContentAdapter(val onClickListener: (View, UserContent, ClickType) -> 
 
     override fun getItemCount(): Int = contents.size
 
+    fun submitList(list: List<UserContent>) {
+        contents.clear()
+        contents.addAll(list)
+        notifyDataSetChanged()
+    }
+
     enum class ClickType {
         CONTENT, NEWS,
     }

@@ -75,6 +75,12 @@ class UserContentAdapter2(private val clickListener: (View, UserContent, UserCon
 
     override fun getItemCount() = items.size
 
+    fun submitList(list: List<UserContent>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
     enum class ClickType {
         CONTENT, NEWS
     }

@@ -412,7 +412,7 @@ class CommentPopup(
         if (loginGuideDialog == null) {
             loginGuideDialog = LoadingDialogFragment()
         }
-        if (loginGuideDialog?.isLoadingShowing() != true) {
+        if (loginGuideDialog?.isAdded != true) {
             loginGuideDialog?.showDialog(activity.supportFragmentManager)
         }
     }

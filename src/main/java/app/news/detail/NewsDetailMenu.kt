@@ -83,7 +83,7 @@ object NewsDetailMenu {
                         // The count is raised on the shared News object before onShared, so
                         // anything holding the same instance sees the new count.
                         news.shareCount++
-                        LikeShareView.helper.onShared(news, false)
+                        LikeShareView.helper.updateLikeShare(news, false)
                         UpEventUtils.trackSimpleEvent("Sum_NewsDetail_Menu_Share_Click")
                         UpEventUtils.trackBehavior("Share_Click", "Loction", "NewsDetails_Menu", "NewsID", news.newsId.toString(), "KeyWord", news.getReportKeyword())
                         NewsViewUtils.startShareActivity(activity, news)
@@ -111,7 +111,7 @@ object NewsDetailMenu {
                         }
                     }
                     4 -> {  // report
-                        LikeShareView.helper.reportNews(activity, news, false)
+                        LikeShareView.helper.showNoneInterestedDialog(activity, news, false)
                     }
                 }
             }

@@ -35,7 +35,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Function3<View, Object, Integer, Unit> onClickListener = holder.onClickListener;
 
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                onClickListener.h(view, news, 9);
+                onClickListener.invoke(view, news, 9);
             }
             return;
             default: {

@@ -85,7 +85,7 @@ class CustomThumbSizeRecyclerView : RecyclerView {
 
         // dirty way to detect what's the current vertical scroll offset
         super.computeVerticalScrollOffset()
-        // The offset comes from the deltas summed in W, not from the super call, whose result is
+        // The offset comes from the deltas summed in onScrolled, not from the super call, whose result is
         // discarded.
         val scrollOffset = offset
         return scaleScrollOffset(scrollOffset)
@@ -165,7 +165,7 @@ class CustomThumbSizeRecyclerView : RecyclerView {
         }
     }
 
-    override fun W(delta: Int) {
+    override fun onScrolled(dx: Int, delta: Int) {
         // Deltas accumulate with no bounds.
         this.offset = this.offset + delta
     }

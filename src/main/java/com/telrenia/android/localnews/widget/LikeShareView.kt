@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
-import api.RequestManager
+import app.news.api.NewsApiProvider
 import app.binding.ViewLikeShareBinding
 import app.binding.ViewLikeShareDetailBinding
 import app.menu.LikeClick
@@ -78,7 +78,7 @@ class LikeShareView : ConstraintLayout {
         }
 
         fun showNoneInterestedDialog(context: Context?, news: News, isClick: Boolean) {
-            if (noneInterestedDialog.isShowing) {
+            if (noneInterestedDialog.isAdded) {
                 noneInterestedDialog.dismiss()
             }
             // The news is assigned even when no fragment manager is found, so the shared dialog
@@ -87,7 +87,7 @@ class LikeShareView : ConstraintLayout {
             context?.let {
                 val fm = findFragmentManager(context)
                 fm?.let {
-                    noneInterestedDialog.fragmentManager = it
+                    noneInterestedDialog.hostFragmentManager = it
                     val from = if (isClick) {
                         "list"
                     } else {
@@ -119,7 +119,7 @@ class LikeShareView : ConstraintLayout {
                 // A fresh random id is sent with every upload, so two uploads never share a
                 // client_id.
                 params["client_id"] = UUID.randomUUID().toString()
-                RequestManager.commit { it.uploadNewsLike(params) }
+                NewsApiProvider.execute { likeNews(params) }
             }
         }
 
@@ -312,7 +312,7 @@ class LikeShareView : ConstraintLayout {
                     val shareText = if (news.shareCount == 0) {
                         ""
                     } else {
-                        news.formatShare
+                        news.getFormatShare()
                     }
                     it.tvShare.text = shareText
                     if (isBackHome) {

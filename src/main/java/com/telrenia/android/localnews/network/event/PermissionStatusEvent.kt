@@ -46,7 +46,7 @@ class PermissionStatusEvent : BaseReportPolicy() {
                     )
                     // A failing MMKV read counts as switched off.
                     val autoStartSwitch = try {
-                        MMKV.defaultMMKV().b("auto_start_switch", false)
+                        MMKV.defaultMMKV().decodeBool("auto_start_switch", false)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         false
@@ -63,7 +63,7 @@ class PermissionStatusEvent : BaseReportPolicy() {
                     )
                     // Full-screen comes only from the MMKV switch, with no system check.
                     val ff = try {
-                        MMKV.defaultMMKV().b("switch_full_screen_notice", false)
+                        MMKV.defaultMMKV().decodeBool("switch_full_screen_notice", false)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         false

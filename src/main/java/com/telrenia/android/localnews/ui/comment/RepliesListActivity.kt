@@ -38,6 +38,7 @@ import app.utils.setDebouncedClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.runtime.AppUtils
+import app.menu.CommonEmptyView
 
 class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
 
@@ -60,7 +61,7 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
     var comment: Comment? = null
     var page = 1
     var firstLoad = true
-    var emptyView: View? = null
+    var emptyView: CommonEmptyView? = null
 
     override fun createBinding(container: ViewGroup?): ActivityRepliesListBinding {
         return ActivityRepliesListBinding.inflate(layoutInflater, container, false)

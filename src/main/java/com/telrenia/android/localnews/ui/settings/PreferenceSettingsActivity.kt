@@ -160,17 +160,17 @@ class PreferenceSettingsActivity : BaseBindingActivity<ViewBinding>() {
 
     private val viewModel: Lazy<PreferenceViewModel> = viewModels()
 
-    var categories = arrayListOf<NewsCategory>()
-    var categoryList = arrayListOf<NewsCategory>()
-    var categoriesByTop = hashMapOf<NewsTopCategory, ArrayList<NewsCategory>>()
+    @JvmField var categories = arrayListOf<NewsCategory>()
+    @JvmField var categoryList = arrayListOf<NewsCategory>()
+    @JvmField var categoriesByTop = hashMapOf<NewsTopCategory, ArrayList<NewsCategory>>()
 
     var pendingSave: Boolean = false
 
-    var originPreferences = arrayListOf<NewsCategory>()
+    @JvmField var originPreferences = arrayListOf<NewsCategory>()
     /**
      * Key in categoriesByTop under which onPause looks up the chosen categories.
      */
-    val selectedTopCategory = NewsTopCategory(
+    @JvmField val selectedTopCategory = NewsTopCategory(
         -1, "selected", 1000000
     )
 

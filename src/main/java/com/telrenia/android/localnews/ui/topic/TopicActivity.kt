@@ -42,19 +42,19 @@ import java.util.LinkedList
 
 class TopicActivity : BaseBindingActivity<RefreshRecyclerBinding>() {
 
-    private var emptyView: NoNetworkView? = null
-    private var errorView: CommonEmptyView? = null
-    private var newsLoader: NewsListScrollListener? = null
+    @JvmField var emptyView: NoNetworkView? = null
+    @JvmField var errorView: CommonEmptyView? = null
+    @JvmField var newsLoader: NewsListScrollListener? = null
 
     @JvmField var page = 1
-    private var bottomItem = NewsModel.BottomItem("")
-    private val refreshQueue = LinkedList<Int>()
-    private var hasLoaded = false
-    var adapter: NewsAdapter4? = null
-    private var topicNewsIndex = 0
-    private var targetNewsId = 0L
-    val viewModel: NewsViewModel = NewsViewModel()
-    private val handler = Handler(Looper.getMainLooper(), TopicMessageHandler(this))
+    @JvmField var bottomItem = NewsModel.BottomItem("")
+    @JvmField val refreshQueue = LinkedList<Int>()
+    @JvmField var hasLoaded = false
+    @JvmField var adapter: NewsAdapter4? = null
+    @JvmField var topicNewsIndex = 0
+    @JvmField var targetNewsId = 0L
+    @JvmField val viewModel: NewsViewModel = NewsViewModel()
+    @JvmField val handler = Handler(Looper.getMainLooper(), TopicMessageHandler(this))
 
     override fun createBinding(parent: ViewGroup?): RefreshRecyclerBinding {
         return RefreshRecyclerBinding.inflate(layoutInflater, parent, false)
@@ -175,7 +175,7 @@ class TopicActivity : BaseBindingActivity<RefreshRecyclerBinding>() {
 
     // Places the first ad after the leading items (one more when a hint header is present),
     // then one ad every fourth position.
-    private fun insertAds(insert: MutableList<NewsModel>, data: List<NewsModel>, start: Int) {
+    fun insertAds(insert: MutableList<NewsModel>, data: List<NewsModel>, start: Int) {
         val adList = ArrayList<NewsModel>()
         var adIndex1 = 0
         // curIndex counts positions in the resulting list, including the ads already placed.

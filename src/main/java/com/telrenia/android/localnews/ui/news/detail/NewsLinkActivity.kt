@@ -69,11 +69,11 @@ class NewsLinkActivity : BaseBindingActivity<NewsLinkBinding>() {
     private var news: News? = null
 
     private var moreMenuPopup: CommonToolbarPop? = null
-    var scrollPosition = 0
-    var backFromAd = false
-    var hasLoadedPage = false
-    private var adHelper: Job? = null
-    var webView: NewsWebView? = null
+    @JvmField var scrollPosition = 0
+    @JvmField var backFromAd = false
+    @JvmField var hasLoadedPage = false
+    @JvmField var scrollJob: Job? = null
+    @JvmField var webView: NewsWebView? = null
     private var fontSettingsDialog: TypeFaceFontDialogFragment? = null
     /**
      * If MMKV fails, gear 1 is used, the same value a missing key gives.

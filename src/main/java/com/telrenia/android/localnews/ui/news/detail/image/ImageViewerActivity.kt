@@ -4,7 +4,7 @@ import app.news.adapter.ImageViewerAdapter
 import ads.ActivityAdCallback
 import ads.AdHelper
 import ads.AdListener
-import adsdk.AdSdk
+import ads2.AdManager
 import analytics.trackEvent
 import android.Manifest
 import android.annotation.SuppressLint
@@ -331,7 +331,7 @@ class ImageViewerActivity : BaseBindingActivity<ActivityImageViewerBinding>() {
     }
 
     override fun onDestroy() {
-        pagerAdapter?.adViews?.forEach { it.invoke() }
+        pagerAdapter?.adViews?.forEach { (it as ViewGroup).removeAllViews() }
         val hasShowed = try {
             MMKV.defaultMMKV().decodeBool("guide_view_next_image", false)
         } catch (e: Exception) {
@@ -505,18 +505,18 @@ class ImageViewerActivity : BaseBindingActivity<ActivityImageViewerBinding>() {
             imageBeanList.add(ImageModel.ImageBean(0, "${context}_0", true, news.orgImgUrl, news.imgUrl, news.newsId))
 
             // Count the cached native ads that are still usable, dropping the invalid ones.
-            val adManager = AdSdk.getManager()
+            val adManager = AdManager.nativeAd
             var adCount = 0
-            // The lock is taken on the manager while null and expired entries are pruned from its
-            // shared ad cache.
+            // The lock is taken on the native pool, which holds at most one cached ad, while it is
+            // counted.
             synchronized(adManager) {
-                val cachedAds = adManager.adCache["IAD_PUB_10000223"]
+                val cachedAds = adManager.cachedAd?.let { mutableListOf(it) }
                 if (cachedAds != null) {
                     val iterator = cachedAds.iterator()
                     while (iterator.hasNext()) {
                         val cachedAd = iterator.next()
-                        val actualAd = cachedAd?.actualAd
-                        if (actualAd != null && !actualAd.isExpired()) {
+                        val actualAd = cachedAd
+                        if (actualAd != null) {
                             adCount++
                             continue
                         }
