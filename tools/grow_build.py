@@ -15,12 +15,13 @@ ROOT = os.getcwd()
 SRC = os.path.join(ROOT, 'src/main/java')
 WORK = os.path.join(ROOT, 'target/grow')
 LIST = os.path.join(ROOT, 'app/included-sources.txt')
+EXCLUDED = os.path.join(ROOT, 'app/excluded-sources.txt')
 KPAT = re.compile(r'^\[ERROR\] file://(\S+?):\d+:\d+ ')
 JPAT = re.compile(r'^\[ERROR\] (/\S+?\.java):\[\d+,\d+\] ')
 
 
-def listed():
-    pats = [l.strip() for l in open(LIST) if l.strip() and not l.startswith('#')]
+def listed(path=None):
+    pats = [l.strip() for l in open(path or LIST) if l.strip() and not l.startswith('#')]
     files = set()
     for p in pats:
         files.update(os.path.relpath(f, SRC) for f in glob.glob(os.path.join(SRC, p), recursive=True)
@@ -54,7 +55,7 @@ def compile_set(files):
 def main():
     pats, base = listed()
     everything = {os.path.relpath(f, SRC) for f in glob.glob(SRC + '/**/*.*', recursive=True)
-                  if f.endswith(('.kt', '.java'))}
+                  if f.endswith(('.kt', '.java'))} - listed(EXCLUDED)[1]
     mlog = os.path.join(ROOT, 'target/measure/full-compile.log')
     bad0 = errored(mlog, os.path.join(ROOT, 'target/measure/src')) if os.path.exists(mlog) else everything
     # kotlinc stops javac, so a .java file is only a candidate when the measurement reached javac

@@ -18,7 +18,7 @@ abstract class MaxAdPool(val unitId: String) : PoolOperations {
     @Volatile
     var cachedAd: MaxAd? = null
 
-    var manual = false
+    private var manual = false
     private val waiting = ConcurrentLinkedQueue<FullAdListener>()
 
     /**

@@ -188,7 +188,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                         // Throughout, 8 is View.GONE and 0 is View.VISIBLE.
                                         list.setVisibility(8);
                                     }
-                                    ContentSwitchBinding emptyBinding = fragment.emptyBinding;
+                                    ContentSwitchBinding emptyBinding = fragment.noContentView;
                                     View emptyLayout = emptyBinding != null ? (ConstraintLayout) emptyBinding.image : null;
                                     if (emptyLayout != null) {
                                         emptyLayout.setVisibility(8);
@@ -210,7 +210,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                 if (list != null) {
                                     list.setVisibility(0);
                                 }
-                                ContentSwitchBinding emptyBinding = fragment.emptyBinding;
+                                ContentSwitchBinding emptyBinding = fragment.noContentView;
                                 View emptyLayout = emptyBinding != null ? (ConstraintLayout) emptyBinding.image : null;
                                 if (emptyLayout != null) {
                                     emptyLayout.setVisibility(8);
@@ -254,7 +254,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                         // The first empty result inflates the empty-content stub.
                                         // Later ones show it again, turn the refresh spinner on
                                         // and launch a RecommendMediaLoader for the view model.
-                                        if (fragment.emptyBinding == null) {
+                                        if (fragment.noContentView == null) {
                                             binding.emptyContent.inflate();
                                         } else {
                                             View emptyContent = binding.emptyContent;
@@ -264,7 +264,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                             if (refreshBinding != null) {
                                                 refreshBinding.refreshLayout.setRefreshing(true);
                                             }
-                                            if (fragment.emptyBinding != null) {
+                                            if (fragment.noContentView != null) {
                                                 NewsViewModel viewModel = fragment.getViewModel();
                                                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                                                         new RecommendMediaLoader(viewModel, null));
@@ -307,7 +307,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                 if (list != null) {
                                     list.setVisibility(0);
                                 }
-                                ContentSwitchBinding emptyBinding = fragment.emptyBinding;
+                                ContentSwitchBinding emptyBinding = fragment.noContentView;
                                 View emptyLayout = emptyBinding != null ? (ConstraintLayout) emptyBinding.image : null;
                                 if (emptyLayout != null) {
                                     emptyLayout.setVisibility(8);

@@ -192,7 +192,7 @@ public final class ResultObserver implements Observer {
                 Boolean boolean3 = (Boolean)value;
                 int i2 = FollowFragment.TAB_INDEX;
                 Intrinsics.checkNotNullParameter(followFragment, "this$0");
-                ContentSwitchBinding emptyBinding = followFragment.emptyBinding;
+                ContentSwitchBinding emptyBinding = followFragment.noContentView;
                 // The whole refresh runs only when the empty-state binding exists. Otherwise this
                 // emission does nothing.
                 if (emptyBinding != null) {
@@ -200,7 +200,7 @@ public final class ResultObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(empty, "empty.root");
                     // 8 is View.GONE.
                     empty.setVisibility(8);
-                    followFragment.requestRefresh();
+                    followFragment.onFollowUpdate();
                     FollowBinding binding = (FollowBinding) followFragment.getBinding();
                     if (binding != null) {
                         RecyclerView recyclerView = binding.recyclerView;
@@ -208,7 +208,7 @@ public final class ResultObserver implements Observer {
                             recyclerView.scrollToPosition(0);
                         }
                     }
-                    LoadMoreScrollListener exposureTracker = followFragment.exposureTracker;
+                    LoadMoreScrollListener exposureTracker = followFragment.exposureListener;
                     if (exposureTracker != null) {
                         // totalDy is reset to 0 together with the refresh request.
                         exposureTracker.setTotalDy(0);

@@ -200,7 +200,7 @@ class LocalNewsFragment : BaseBindingFragment<LocalFragmentBinding>() {
             if (event.code == 0) {
                 // Both cache keys are reset before the reload is queued.
                 viewModel.weatherCacheKey = ""
-                viewModel.newsCacheKey = ""
+                viewModel.topicDate = ""
                 updateCityName()
                 enqueueLoad(0)
             }

@@ -77,14 +77,14 @@ public final class CallbackRunner implements Runnable {
                 // Nothing happens unless the holder is set. A missing binding or list only skips
                 // the scrollToPosition call; totalDy is still reset to 0.
                 if (needScrollTop.value) {
-                    ForYouNewsBinding forYouNewsBinding = (ForYouNewsBinding) foryouFragment.binding;
+                    ForYouNewsBinding forYouNewsBinding = (ForYouNewsBinding) foryouFragment.getBinding();
                     RecyclerView recyclerView;
                     if (!(forYouNewsBinding == null || (recyclerView = forYouNewsBinding.list) == null)) {
                         recyclerView.scrollToPosition(0);
                     }
-                    LoadMoreScrollListener loadMoreScrollListener = foryouFragment.loadMoreListener;
+                    LoadMoreScrollListener loadMoreScrollListener = foryouFragment.exposureTracker;
                     if (loadMoreScrollListener != null) {
-                        loadMoreScrollListener.totalDy = 0;
+                        loadMoreScrollListener.setTotalDy(0);
                         return;
                     }
                     return;

@@ -10,9 +10,9 @@ import app.ad.config.SdkInitializer;
 import app.ad.loader.AbstractBannerAd;
 import app.ads.info.AdInfoHolder;
 import app.ads.info.StatusCode;
-import runtime.AppRuntime;
+import app.runtime.AppContextHolder;
 
-import lifecycle.AppLifecycle;
+import app.lifecycle.ActivityLifecycleTracker;
 import lifecycle.TimeoutScheduler;
 
 import loaded.LoadedAd;
@@ -74,13 +74,13 @@ public final class InterstitialAdWrapper {
         RequestDispatcher requestDispatcher = RequestDispatcher.getInstance();
         String placementId = (String) adUnitRequest.adUnitId;
         Objects.requireNonNull(requestDispatcher);
-        Context context = AppRuntime.getInstance().getAppContext();
+        Context context = AppContextHolder.getInstance().getAppContext();
         // Loading waits until the placement's config is queued, and forceLoad is passed through to
         // the adapter.
         AdConfigManager.getInstance().enqueueConfig(context, placementId, new LoadCallbackAdapter(requestDispatcher, placementId, adListener, forceLoad));
     }
 
-    public final NativeAdView showAd(Activity activity, String placement, AdEventListener listener) {
+    public final ActualAdInterstitial showAd(Activity activity, String placement, AdEventListener listener) {
         ActualAdInterstitial interstitialAd = null;
         AdUnitRequest request = (AdUnitRequest) this.holder;
         Objects.requireNonNull(request);
@@ -97,8 +97,8 @@ public final class InterstitialAdWrapper {
                 // For platform ids 4 and 6 the show is refused with -4010 while the app is not in
                 // the foreground, and null is returned.
                 if (platformId == 4 || platformId == 6) {
-                    boolean started = AppLifecycle.started;
-                    if (!AppLifecycle.Holder.INSTANCE.foreground) {
+                    boolean started = ActivityLifecycleTracker.isInitialized;
+                    if (!ActivityLifecycleTracker.isForeground) {
                         listener.onError(null, new AdError(-4010, 0, "ad show in background"));
                         return null;
                     }

@@ -17,7 +17,7 @@ import java.util.List;
 import app.dialog.ChoiceClickListener;
 import qe.LocalNewsFragment;
 import app.home.news.OpenLocationSettingsAction;
-import app.binding.CommentListBinding;
+import app.binding.LocalFragmentBinding;
 import app.binding.NewsListBinding;
 import app.menu.LocalEmptyView;
 import app.menu.NoNetworkView;
@@ -66,10 +66,10 @@ public final class NewsLiveDataObserver implements Observer {
                                 // emptyView holds the NoNetworkView and is created and attached to
                                 // the root only once. A null binding passes null as the parent.
                                 if (localNewsFragment.emptyView == null) {
-                                    NoNetworkView noNetworkView = new NoNetworkView(localNewsFragment.g0());
+                                    NoNetworkView noNetworkView = new NoNetworkView(localNewsFragment.requireContext());
                                     localNewsFragment.emptyView = noNetworkView;
-                                    CommentListBinding commentListBinding = (CommentListBinding) localNewsFragment.binding;
-                                    noNetworkView.attachTo(commentListBinding != null ? commentListBinding.root : null);
+                                    LocalFragmentBinding commentListBinding = localNewsFragment.getBinding();
+                                    noNetworkView.attachTo(commentListBinding != null ? commentListBinding.getRoot() : null);
                                 }
                                 NoNetworkView noNetworkView2 = localNewsFragment.emptyView;
                                 if (noNetworkView2 != null) {
@@ -77,7 +77,7 @@ public final class NewsLiveDataObserver implements Observer {
                                     // the view is created.
                                     noNetworkView2.setRetryListener(new ChoiceClickListener(localNewsFragment, 1));
                                 }
-                                CommentListBinding commentListBinding2 = (CommentListBinding) localNewsFragment.binding;
+                                LocalFragmentBinding commentListBinding2 = localNewsFragment.getBinding();
                                 if (commentListBinding2 != null) {
                                     viewGroup = commentListBinding2.list;
                                 }
@@ -109,11 +109,11 @@ public final class NewsLiveDataObserver implements Observer {
                             if (view4 != null) {
                                 view4.setVisibility(0);
                             } else {
-                                LocalEmptyView localEmptyView = new LocalEmptyView(localNewsFragment.g0());
+                                LocalEmptyView localEmptyView = new LocalEmptyView(localNewsFragment.requireContext());
                                 localNewsFragment.noNetworkView = localEmptyView;
-                                CommentListBinding commentListBinding3 = (CommentListBinding) localNewsFragment.binding;
+                                LocalFragmentBinding commentListBinding3 = localNewsFragment.getBinding();
                                 if (commentListBinding3 != null) {
-                                    viewGroup = commentListBinding3.root;
+                                    viewGroup = commentListBinding3.getRoot();
                                 }
                                 localEmptyView.attachTo(viewGroup);
                                 // The change-location action is bound only when the view is first
@@ -123,7 +123,7 @@ public final class NewsLiveDataObserver implements Observer {
                                     localEmptyView2.bindChangeLocation(new OpenLocationSettingsAction(localNewsFragment));
                                 }
                             }
-                            CommentListBinding commentListBinding4 = (CommentListBinding) localNewsFragment.binding;
+                            LocalFragmentBinding commentListBinding4 = localNewsFragment.getBinding();
                             if (commentListBinding4 != null) {
                                 View listView = commentListBinding4.list;
                                 Intrinsics.checkNotNullExpressionValue(listView, "viewBinding.list");
@@ -140,7 +140,7 @@ public final class NewsLiveDataObserver implements Observer {
                         if (view5 != null) {
                             view5.setVisibility(8);
                         }
-                        CommentListBinding commentListBinding5 = (CommentListBinding) localNewsFragment.binding;
+                        LocalFragmentBinding commentListBinding5 = localNewsFragment.getBinding();
                         if (commentListBinding5 != null) {
                             viewGroup = commentListBinding5.list;
                         }
@@ -153,12 +153,12 @@ public final class NewsLiveDataObserver implements Observer {
                         }
                         // items must be an ArrayList, because the casts below throw otherwise.
                         List items = CollectionsKt.toMutableList((java.util.Collection) new ArrayList());
-                        localNewsFragment.addHeaderItems(items);
+                        localNewsFragment.addWeatherAndHint(items);
                         List<NewsModel> news = newsLiveData.getNews();
                         // Order matters: headers first, then news with ads inserted from the index
                         // after the headers, then expandItem last. For example, two header items
                         // give a start index of 2.
-                        localNewsFragment.insertAdItems(items, news, ((ArrayList) items).size());
+                        localNewsFragment.commitAction(items, news, ((ArrayList) items).size());
                         ((ArrayList) items).add(localNewsFragment.expandItem);
                         ListAdapter adapter = localNewsFragment.newsAdapter;
                         if (adapter != null) {
@@ -166,9 +166,9 @@ public final class NewsLiveDataObserver implements Observer {
                         }
                     }
                 }
-                CommentListBinding commentListBinding6 = (CommentListBinding) localNewsFragment.binding;
+                LocalFragmentBinding commentListBinding6 = localNewsFragment.getBinding();
                 if (commentListBinding6 != null) {
-                    commentListBinding6.refreshLayout.setRefreshing(false);
+                    commentListBinding6.swipeRefresh.setRefreshing(false);
                 }
                 // This runs for every emission, including null, so later emissions take the plain
                 // rebuild path, or change nothing without network, until needsRefresh is set

@@ -1,8 +1,12 @@
 package app.home
 
 import com.telrenia.android.localnews.model.NewsModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class FollowingMediaContinuation(private val viewModel: NewsViewModel) {
+class FollowingMediaContinuation(private val viewModel: NewsViewModel, completion: Continuation<Unit>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) { invoke() }
+
     suspend fun invoke() {
         viewModel.apply {
             val list = dbRepository.getFollowedMediaByTime()

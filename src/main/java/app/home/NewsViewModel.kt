@@ -42,6 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import viewmodel.updateMediaFollow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import newscache.WeatherCacheRepository
@@ -88,6 +89,18 @@ class NewsViewModel : BaseViewModel() {
                 { versionLiveData.postValue(null) },
                 { versionLiveData.postValue(it) }
             )
+        }
+    }
+
+    /** True is posted once a followMedia call has changed the media's follow state. */
+    val followResultLiveData = MutableLiveData<Boolean>()
+
+    /** follow is the current state (1 followed): 1 unfollows, 0 follows. from is the report source. */
+    fun followMedia(mediaId: Int, follow: Int, from: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (dbRepository.updateMediaFollow(mediaId, follow, from) != null) {
+                followResultLiveData.postValue(true)
+            }
         }
     }
 
@@ -369,7 +382,7 @@ class NewsViewModel : BaseViewModel() {
     val topicNewsList = ArrayList<News>()
     private val readNewsIds = mutableListOf<Long>()
 
-    private var token = ""
+    var weatherCacheKey = ""
     private var topicCount = 0
     var topicMaxCreateTime = 0L
 
@@ -514,8 +527,8 @@ class NewsViewModel : BaseViewModel() {
         }
     }
 
-    private var topicPageIndex = 0
-    private var topicDate = ""
+    var topicPosition = 0
+    var topicDate = ""
     private var newsToken = ""
     private var hasMoreTopic = true
     var hasMoreTopNews = true
@@ -524,7 +537,7 @@ class NewsViewModel : BaseViewModel() {
 
     // Fields of the local, category and for-you loaders below.
     val newsRepository = dbRepository
-    private var lastQuery = ""
+    var lastQuery = ""
     val weatherForecastList = ArrayList<WeatherInfo>()
     private val cacheStore = weatherCacheRepository
     val pendingNews = ArrayList<Long>()
@@ -565,6 +578,18 @@ class NewsViewModel : BaseViewModel() {
     fun checkHotWordDialog() {
         viewModelScope.launch(Dispatchers.IO) {
             HotWordRequest(this@NewsViewModel, false).request()
+        }
+    }
+
+    /** Posts the followed-media header item (the first four followed media and their count). */
+    fun filterMeItem() {
+        viewModelScope.launch(Dispatchers.IO, block = FollowingMediaContinuation(this))
+    }
+
+    /** Loads page type of the for-you feed; type 0 also reloads the top and topic news first. */
+    fun loadNews(type: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            ForYouNews(type, this@NewsViewModel)()
         }
     }
 

@@ -82,14 +82,14 @@ public final class NoticeFeedObserver implements Observer {
                                 if (newsFeedFragment.emptyView == null) {
                                     NoNetworkView noNetworkView = new NoNetworkView(newsFeedFragment.requireContext());
                                     newsFeedFragment.emptyView = noNetworkView;
-                                    ForYouNewsBinding rootBinding = (ForYouNewsBinding) newsFeedFragment.binding;
+                                    ForYouNewsBinding rootBinding = (ForYouNewsBinding) newsFeedFragment.getBinding();
                                     noNetworkView.attachTo(rootBinding != null ? rootBinding.rootView : null);
                                 }
                                 NoNetworkView retryView = newsFeedFragment.emptyView;
                                 if (retryView != null) {
                                     retryView.setRetryListener(new MockLocationClickListener(newsFeedFragment, 2));
                                 }
-                                ForYouNewsBinding offlineBinding = (ForYouNewsBinding) newsFeedFragment.binding;
+                                ForYouNewsBinding offlineBinding = (ForYouNewsBinding) newsFeedFragment.getBinding();
                                 RecyclerView hiddenList = offlineBinding != null ? offlineBinding.list : null;
                                 if (hiddenList != null) {
                                     hiddenList.setVisibility(8);
@@ -115,7 +115,7 @@ public final class NoticeFeedObserver implements Observer {
                             if (offlineEmpty != null) {
                                 offlineEmpty.setVisibility(8);
                             }
-                            ForYouNewsBinding offlineListBinding = (ForYouNewsBinding) newsFeedFragment.binding;
+                            ForYouNewsBinding offlineListBinding = (ForYouNewsBinding) newsFeedFragment.getBinding();
                             RecyclerView offlineList = offlineListBinding != null ? offlineListBinding.list : null;
                             if (offlineList != null) {
                                 offlineList.setVisibility(0);
@@ -149,14 +149,14 @@ public final class NoticeFeedObserver implements Observer {
                                 } else {
                                     LocalEmptyView localEmptyView = new LocalEmptyView(newsFeedFragment.requireContext());
                                     newsFeedFragment.loadingView = localEmptyView;
-                                    ForYouNewsBinding localBinding = (ForYouNewsBinding) newsFeedFragment.binding;
+                                    ForYouNewsBinding localBinding = (ForYouNewsBinding) newsFeedFragment.getBinding();
                                     localEmptyView.attachTo(localBinding != null ? localBinding.rootView : null);
                                     LocalEmptyView createdEmptyView = newsFeedFragment.loadingView;
                                     if (createdEmptyView != null) {
                                         createdEmptyView.bindChangeLocation(new OpenLocationAction(newsFeedFragment));
                                     }
                                 }
-                                ForYouNewsBinding emptyListBinding = (ForYouNewsBinding) newsFeedFragment.binding;
+                                ForYouNewsBinding emptyListBinding = (ForYouNewsBinding) newsFeedFragment.getBinding();
                                 if (emptyListBinding != null) {
                                     // Unlike the other branches, a null binding here skips hiding
                                     // the list.
@@ -177,7 +177,7 @@ public final class NoticeFeedObserver implements Observer {
                             if (loadedRetry != null) {
                                 loadedRetry.setVisibility(8);
                             }
-                            ForYouNewsBinding loadedBinding = (ForYouNewsBinding) newsFeedFragment.binding;
+                            ForYouNewsBinding loadedBinding = (ForYouNewsBinding) newsFeedFragment.getBinding();
                             RecyclerView loadedList = loadedBinding != null ? loadedBinding.list : null;
                             if (loadedList != null) {
                                 loadedList.setVisibility(0);
@@ -238,7 +238,7 @@ public final class NoticeFeedObserver implements Observer {
                 }
                 // This runs for every update, null included, so the pull-to-refresh spinner always
                 // stops and tracking resumes.
-                ForYouNewsBinding refreshBinding = (ForYouNewsBinding) newsFeedFragment.binding;
+                ForYouNewsBinding refreshBinding = (ForYouNewsBinding) newsFeedFragment.getBinding();
                 if (refreshBinding != null) {
                     refreshBinding.swipeRefresh.setRefreshing(false);
                 }

@@ -2,8 +2,11 @@ package app.home
 
 import com.telrenia.android.localnews.model.NewsMedia
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class RecommendMediaLoader(private val viewModel: NewsViewModel) {
+class RecommendMediaLoader(private val viewModel: NewsViewModel, completion: Continuation<Unit>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) { load() }
 
     suspend fun load() {
         val mediaList = viewModel.dbRepository.db.newsMediaDao().getNewsMediaFlow()

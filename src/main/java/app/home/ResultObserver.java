@@ -89,7 +89,7 @@ public final class ResultObserver implements Observer {
                             }
                         }
                     }
-                    ProfileBinding profileBinding = (ProfileBinding) foryouFragment.binding;
+                    ProfileBinding profileBinding = (ProfileBinding) foryouFragment.getBinding();
                     if (profileBinding != null) {
                         MenuItemView menuItemView = profileBinding.clearCacheItem;
                         if (menuItemView != null) {

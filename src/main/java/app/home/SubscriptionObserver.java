@@ -219,7 +219,7 @@ public final class SubscriptionObserver implements Observer {
                         query = "";
                     }
                     searchNewsFragment.keyword = query;
-                    SearchListBinding searchListBinding = (SearchListBinding) searchNewsFragment.binding;
+                    SearchListBinding searchListBinding = (SearchListBinding) searchNewsFragment.getBinding();
                     SwipeRefreshLayout swipeRefreshLayout = searchListBinding != null ? searchListBinding.swipeRefresh : null;
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setRefreshing(true);

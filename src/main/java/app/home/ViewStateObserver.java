@@ -154,7 +154,7 @@ public final class ViewStateObserver implements Observer {
                             // Only the first non-empty list after the flag is set gets the
                             // animation. The flag is then reset, so later updates do not animate.
                             if (searchNewsFragment.needsListAnimation) {
-                                SearchListBinding searchListBinding = (SearchListBinding) searchNewsFragment.binding;
+                                SearchListBinding searchListBinding = (SearchListBinding) searchNewsFragment.getBinding();
                                 if (searchListBinding != null) {
                                     RecyclerView recyclerView3 = searchListBinding.list;
                                     Intrinsics.checkNotNullExpressionValue(recyclerView3, "it.rvList");
@@ -169,7 +169,7 @@ public final class ViewStateObserver implements Observer {
                     }
                 }
                 // Runs for null data too. Refresh stops only when the binding still exists.
-                SearchListBinding searchListBinding2 = (SearchListBinding) searchNewsFragment.binding;
+                SearchListBinding searchListBinding2 = (SearchListBinding) searchNewsFragment.getBinding();
                 if (searchListBinding2 != null) {
                     swipeRefreshLayout = searchListBinding2.swipeRefresh;
                 }

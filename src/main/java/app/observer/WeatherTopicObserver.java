@@ -164,7 +164,7 @@ public final class WeatherTopicObserver implements Observer {
                 Pair pair = (Pair) value;
                 int mode = MyContentLikeFragment.MODE;
                 Intrinsics.checkNotNullParameter(myContentLikeFragment, "this$0");
-                MyContentBinding myContentBinding = (MyContentBinding) myContentLikeFragment.binding;
+                MyContentBinding myContentBinding = (MyContentBinding) myContentLikeFragment.getBinding();
                 if (myContentBinding != null) {
                     swipeRefreshLayout = myContentBinding.swipeRefresh;
                 }
@@ -202,7 +202,7 @@ public final class WeatherTopicObserver implements Observer {
                     }
                 }
                 // The binding is read again here. When it is null, no visibility changes are made.
-                MyContentBinding contentBinding = (MyContentBinding) myContentLikeFragment.binding;
+                MyContentBinding contentBinding = (MyContentBinding) myContentLikeFragment.getBinding();
                 if (contentBinding != null) {
                     if (myContentLikeFragment.getLikeContentAdapter().getItemCount() == 0) {
                         // The empty-state view is created and attached to the root once, then

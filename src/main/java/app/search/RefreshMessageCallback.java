@@ -45,7 +45,7 @@ public final class RefreshMessageCallback implements Handler.Callback {
             // Old results are cleared before the new search fills the list.
             adapter.submitList(new ArrayList());
             searchNewsFragment.initialized = true;
-            SearchListBinding binding = (SearchListBinding) searchNewsFragment.binding;
+            SearchListBinding binding = (SearchListBinding) searchNewsFragment.getBinding();
             if (binding != null) {
                 swipeRefreshLayout = binding.swipeRefresh;
             }

@@ -13,6 +13,7 @@ object AppSettings {
     var firstInstallTime: Long? = null
 
 
+    @get:JvmName("instanceValue")
     val instance: AppSettings
         get() = this
 

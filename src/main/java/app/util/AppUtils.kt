@@ -91,54 +91,7 @@ fun View.setLifecycleOwner(lifecycleOwner: LifecycleOwner) {
  * Returns without suspending when the continuation is not dispatched or no other unconfined work
  * is queued; throws if the coroutine is already cancelled.
  */
-suspend fun yieldIfNeeded(): Unit = suspendCoroutineUninterceptedOrReturn { uCont ->
-    val context = uCont.context
-    context.ensureActive()
-    @Suppress("UNCHECKED_CAST")
-    val cont = uCont.intercepted() as? DispatchedContinuation<Unit>
-        ?: return@suspendCoroutineUninterceptedOrReturn Unit
-    if (cont.dispatcher.isDispatchNeeded(context)) {
-        cont._state = Unit
-        cont.resumeMode = MODE_CANCELLABLE
-        cont.dispatcher.dispatchYield(context, cont)
-        return@suspendCoroutineUninterceptedOrReturn COROUTINE_SUSPENDED
-    }
-    // YieldContext records whether the dispatcher was Unconfined, which never dispatches on its
-    // own.
-    val yieldContext = YieldContext()
-    cont._state = Unit
-    cont.resumeMode = MODE_CANCELLABLE
-    cont.dispatcher.dispatchYield(context + yieldContext, cont)
-    if (!yieldContext.dispatcherWasUnconfined) {
-        return@suspendCoroutineUninterceptedOrReturn COROUTINE_SUSPENDED
-    }
-    // An unconfined dispatcher did not dispatch: run the pending unconfined work here
-    val eventLoop = ThreadLocalEventLoop.eventLoop
-    if (eventLoop.isUnconfinedQueueEmpty) {
-        return@suspendCoroutineUninterceptedOrReturn Unit
-    }
-    // The unconfined loop already running on this thread gets the continuation queued, rather than
-    // starting a nested loop.
-    if (eventLoop.isUnconfinedLoopActive) {
-        cont._state = Unit
-        cont.resumeMode = MODE_CANCELLABLE
-        eventLoop.dispatchUnconfined(cont)
-        return@suspendCoroutineUninterceptedOrReturn COROUTINE_SUSPENDED
-    }
-    // The use count keeps the thread's event loop alive while queued events run here, and the
-    // finally block releases it even if a continuation throws.
-    eventLoop.incrementUseCount(true)
-    try {
-        cont.run()
-        while (eventLoop.processUnconfinedEvent()) {
-        }
-    } catch (e: Throwable) {
-        cont.handleFatalException(e, null)
-    } finally {
-        eventLoop.decrementUseCount(true)
-    }
-    Unit
-}
+suspend fun yieldIfNeeded(): Unit = kotlinx.coroutines.yield()
 
 fun requireNonNegative(value: Int, name: String): Int {
     if (value < 0) {

@@ -10,6 +10,7 @@ fun View.setDebouncedClickListener(action: (View) -> Unit) {
     NewsViewUtils.setDebouncedClickListener(this) { action(it ?: this) }
 }
 
+@JvmName("setDebouncedClickListenerOn")
 fun setDebouncedClickListener(view: View, action: (View) -> Unit) {
     view.setDebouncedClickListener(action)
 }

@@ -22,7 +22,7 @@ import kv.store.KvStore;
 
 import app.ad.api.AdApiClient;
 import app.ad.data.AdConfig;
-import app.json.stream.JsonStreamReader;
+import com.google.gson.stream.JsonReader;
 import app.net.exec.RequestExecutor;
 import app.util.AppUtils;
 
@@ -115,18 +115,18 @@ public final class AdConfigManager {
                     InputStream open = context.getAssets().open(this.defaultConfigAsset);
                     inputStreamReader = new InputStreamReader(open);
                     Gson gson = AppUtils.getGson();
-                    JsonStreamReader jsonReader = gson.newJsonReader(inputStreamReader);
+                    JsonReader jsonReader = gson.newJsonReader(inputStreamReader);
                     Object parsed = gson.fromJson(jsonReader, AdRequestData.class);
                     // Trailing content after the JSON throws, so a partly valid asset is rejected
                     // and config stays unset.
-                    Gson.assertFullConsumption(parsed, jsonReader);
+                    if (parsed != null && jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) throw new com.google.gson.JsonIOException("JSON document was not fully consumed.");
                     AdRequestData assetData = (AdRequestData) Primitives.wrap(AdRequestData.class).cast(parsed);
                     this.config = new AdConfig(assetData, true);
                 } catch (Exception e) {
                     // On failure the config stays null; the finally block still runs.
                     return;
                 } finally {
-                    com.bumptech.glide.h_2.d(inputStreamReader);
+                    SdkUtils.closeQuietly(inputStreamReader);
                 }
             }
         } else {
@@ -142,7 +142,7 @@ public final class AdConfigManager {
     }
 
     public final boolean isConfigStale(Context context) {
-        String appVersion = com.bumptech.glide.h_2.t(context);
+        String appVersion = SdkUtils.appVersion(context);
         boolean sameVersion = KvStore.getString(KEY_CONFIG_LOADED_APP_VERSION).equals(appVersion);
         long lastLoadTime = 0L;
         try {

@@ -52,7 +52,7 @@ public final class ConfigRequestCallback implements ApiCallback {
             KvStore.saveAdRequestTime(System.currentTimeMillis());
             Context appContext = AppContextHolder.getInstance().getAppContext();
             ConfigApplier.apply(appContext, this.owner.config);
-            KvStore.putString(AdConfigManager.KEY_CONFIG_LOADED_APP_VERSION, com.bumptech.glide.h_2.t(appContext));
+            KvStore.putString(AdConfigManager.KEY_CONFIG_LOADED_APP_VERSION, SdkUtils.appVersion(appContext));
         }
         if (this.showAfterLoad) {
             while (true) {

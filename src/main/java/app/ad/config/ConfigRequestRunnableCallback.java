@@ -45,7 +45,7 @@ public final class ConfigRequestRunnableCallback implements ApiCallback {
             KvStore.saveAdRequestTime(System.currentTimeMillis());
             Context appContext = AppContextHolder.getInstance().getAppContext();
             ConfigApplier.apply(appContext, this.owner.config);
-            KvStore.putString(AdConfigManager.KEY_CONFIG_LOADED_APP_VERSION, com.bumptech.glide.h_2.t(appContext));
+            KvStore.putString(AdConfigManager.KEY_CONFIG_LOADED_APP_VERSION, SdkUtils.appVersion(appContext));
         }
         // Runs on every outcome. This constructor sets it to null, so nothing runs.
         Runnable runnable = this.callback;

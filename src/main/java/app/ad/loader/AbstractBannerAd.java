@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import app.ad.base.BaseAd;
-import app.ad.listener.AdCallback;
+import ads.AdListener;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ public abstract class AbstractBannerAd extends BaseAd {
 
     public abstract boolean attachTo(ViewGroup viewGroup);
 
-    public abstract void bindListener(String str, int i, AdCallback adCallback);
+    public abstract void bindListener(String str, int i, AdListener adCallback);
 
     public abstract String getPlacementId();
 
@@ -30,7 +30,7 @@ public abstract class AbstractBannerAd extends BaseAd {
 
     public abstract void reportEvent(String str, int i, Map map);
 
-    public abstract void setListener(String str, AdCallback adCallback);
+    public abstract void setListener(String str, AdListener adCallback);
 
     public abstract boolean show(Activity activity);
 }

@@ -3,7 +3,7 @@ package app.ad.loader;
 import android.app.Activity;
 
 import app.ad.base.BaseAd;
-import app.ad.listener.AdCallback;
+import ads.AdListener;
 
 import nativead.NativeAdView;
 
@@ -18,7 +18,7 @@ public abstract class AbstractFullScreenAd extends BaseAd {
         super(adEventListener);
     }
 
-    public abstract void bindListener(String str, AdCallback adCallback);
+    public abstract void bindListener(String str, AdListener adCallback);
 
     /**
      * Defaults to false; subclasses override this to allow showing with a NativeAdView.
@@ -31,7 +31,7 @@ public abstract class AbstractFullScreenAd extends BaseAd {
 
     public abstract void preload();
 
-    public abstract void setListener(String str, AdCallback adCallback);
+    public abstract void setListener(String str, AdListener adCallback);
 
     public abstract boolean show(Activity activity);
 

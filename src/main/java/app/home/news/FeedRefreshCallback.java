@@ -30,7 +30,7 @@ public final class FeedRefreshCallback implements Handler.Callback {
         } else if (fragment.refreshQueue.poll() != null) {
             fragment.refreshing = true;
             //设置正在请求中的状态
-            fragment.getViewModel().setRequesting(true);
+            fragment.getViewModel().setLoading(true);
             ForYouNewsBinding binding = (ForYouNewsBinding) fragment.getBinding();
             SwipeRefreshLayout refreshLayout = null;
             if (binding != null) {
@@ -47,7 +47,7 @@ public final class FeedRefreshCallback implements Handler.Callback {
             if (adapter != null) {
                 adapter.setHeaderVisible(true);
             }
-            fragment.getViewModel().requestNews(0);
+            fragment.getViewModel().loadNews(0);
             // Re-arm the loop so later queued requests start once refreshing is cleared.
             fragment.handler.removeMessages(1);
             fragment.handler.sendEmptyMessageDelayed(1, 50);

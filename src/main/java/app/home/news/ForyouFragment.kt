@@ -71,6 +71,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
      * list builds. Only addHeaderItems changes it.
      */
     companion object{
+        const val INDEX = 0
         var mode:Int = 2
     }
 
@@ -226,8 +227,8 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
             subscribe(this@ForyouFragment, LocationEvent::class.java.name, Dispatchers.Main.immediate) { _: LocationEvent ->
                 // Both paging values are cleared before the refresh so it does not reuse them
                 // after a location change.
-                viewModel.currentWord = "";
-                viewModel.lastPageDate = "";
+                viewModel.lastQuery = "";
+                viewModel.foryouToken = "";
                 requestRefresh()
             }
 

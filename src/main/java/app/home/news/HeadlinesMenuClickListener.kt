@@ -79,9 +79,9 @@ class HeadlinesMenuClickListener(private val fragment: LocalNewsFragment) : (Vie
                     0 -> {
                         // Navigate to news detail
                         if (any is News && fragment.context is MainActivity) {
-                            // Here the view model's newsId is passed with zero channel and page,
+                            // Here the view model's topicDate is passed with zero channel and page,
                             // unlike in the headlines list.
-                            val param = LoadParamBean(fragment.viewModel.newsId, 0, 0L)
+                            val param = LoadParamBean(fragment.viewModel.topicDate, 0, 0L)
                             NewsDetailNavigator.openFromNews(fragment.requireActivity(), any, loadParamBean = param)
                         }
                     }
