@@ -46,7 +46,9 @@ def compile_set(files):
     log = os.path.join(WORK, 'compile.log')
     srcdir = os.path.join(WORK, 'src')
     with open(log, 'w') as out:
-        rc = subprocess.call(['flock', '/tmp/localnews-build.lock', 'mvn', '-B', 'compile',
+        # classes left by earlier builds would stand in for sources that are not in the set
+        rc = subprocess.call(['flock', '/tmp/localnews-build.lock', 'sh', '-c',
+                              'rm -rf app/target/classes && mvn -B compile "$0" "$1"',
                               f'-Dincluded.sources.file={lst}', f'-Dincluded.src.dir={srcdir}'],
                              stdout=out, stderr=subprocess.STDOUT)
     return rc, errored(log, srcdir), log

@@ -7,8 +7,8 @@ cd "$(dirname "$0")/.." || exit 2
 out=${MEASURE_OUT:-target/measure}; mkdir -p $out
 printf '**/*.kt\n**/*.java\n' > $out/all-sources.txt
 s=$(date +%s)
-MAVEN_OPTS="-Xmx8g" flock /tmp/localnews-build.lock mvn -B compile -Dincluded.sources.file=$PWD/$out/all-sources.txt \
-  -Dincluded.src.dir=$PWD/$out/src > $out/full-compile.log 2>&1
+MAVEN_OPTS="-Xmx8g" flock /tmp/localnews-build.lock sh -c 'rm -rf app/target/classes && mvn -B compile "$0" "$1"' \
+  -Dincluded.sources.file=$PWD/$out/all-sources.txt -Dincluded.src.dir=$PWD/$out/src > $out/full-compile.log 2>&1
 echo "mvn rc=$? in $(( $(date +%s) - s )) s"
 python3 tools/analyze_errors.py $out/full-compile.log "$PWD/$out/src" > $out/summary.txt
 head -3 $out/summary.txt

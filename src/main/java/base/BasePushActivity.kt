@@ -2,6 +2,7 @@ package base
 
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.telrenia.android.localnews.widget.CustomCardView
 
@@ -10,6 +11,10 @@ import com.telrenia.android.localnews.widget.CustomCardView
  * then lets the subclass bind the card; a swipe or the close action dismisses the card.
  */
 abstract class BasePushActivity : AppCompatActivity() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
     /** The card the subclass binds; dismiss slides it out. */
     var cardView: CustomCardView? = null
@@ -33,6 +38,11 @@ abstract class BasePushActivity : AppCompatActivity() {
     /** Shows the card once its content is bound. */
     open fun onNewsViewsReady() {
         cardView?.visibility = View.VISIBLE
+    }
+
+    /** Status bar mode; 0, the only one used, is the default: the window's own opaque bar. */
+    fun setStatusBarMode(mode: Int) {
+        if (mode == 0) window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
     }
 
     /**

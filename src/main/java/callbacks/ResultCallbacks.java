@@ -38,7 +38,7 @@ public final class ResultCallbacks implements ActivityResultCallback<ActivityRes
                     bus.post(AllPermissionOpenEvent.class.getName(), new AllPermissionOpenEvent());
                 }
             }
-            NotificationService.launcher.start(dialog.requireContext());
+            NotificationService.Companion.startIfNeeded(dialog.requireContext());
             UpEventUtils.INSTANCE.trackSubBehavior("AllowNotice_Permission_Opened", "location", "Bottom");
         }
         dialog.dismiss();

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
- * One listener for three owners, chosen by kind. Kind 0 expects a LocationViewHolder, kind 1 an
+ * One listener for three owners, chosen by kind. Kind 0 expects a MediaDiscoverViewHolder, kind 1 an
  * OppoAutoStartGuideActivity, and any other value a TopicActivity. A mismatched owner throws
  * ClassCastException.
  */
@@ -30,7 +30,7 @@ public final class SwitchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0:final LocationViewHolder holder = (LocationViewHolder) this.owner;
+            case 0:final MediaDiscoverViewHolder holder = (MediaDiscoverViewHolder) this.owner;
             Function3<View, Object, Integer, Unit> threeArgFunction = holder.onItemClick;
             threeArgFunction.invoke(view, "location", 7);
             break;
@@ -41,14 +41,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 UpEventUtils.INSTANCE.trackBehavior(
                         "AutoStart_Permission_Gotit_Click",
                         "location",
-                        oppoAutoStartGuideActivity.from,
+                        oppoAutoStartGuideActivity.getFrom(),
                         "Brand",
-                        oppoAutoStartGuideActivity.brand,
+                        oppoAutoStartGuideActivity.getBrand(),
                         "SysVersion",
                         Build.VERSION.RELEASE);
                 // go to app setting page
                 try {
-                    ActivityResultLauncher<Intent> launcher = oppoAutoStartGuideActivity.permissionLauncher;
+                    ActivityResultLauncher<Intent> launcher = oppoAutoStartGuideActivity.getPermissionLauncher();
                     // With no launcher nothing opens, but the activity still finishes below.
                     if (launcher != null) {
                         // Opens this package's app details page. If building or launching that
@@ -60,7 +60,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         launcher.launch(intent);
                     }
                 } catch (Exception e) {
-                    ActivityResultLauncher<Intent> fallbackLauncher = oppoAutoStartGuideActivity.permissionLauncher;
+                    ActivityResultLauncher<Intent> fallbackLauncher = oppoAutoStartGuideActivity.getPermissionLauncher();
                     if (fallbackLauncher != null) {
                         fallbackLauncher.launch(new Intent("android.settings.SETTINGS"));
                     }

@@ -3,6 +3,7 @@ package clicklisteners;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
+import analytics.AnalyticsTracker;
 
 import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.ui.settings.LocationActivity;

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.telrenia.android.localnews.widget.MenuItemView;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.en.R;
 
@@ -15,15 +16,15 @@ public final class NoticeSettingBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View menuPushLike;
+  public final MenuItemView menuPushLike;
 
   @NonNull
-  public final View menuPushReply;
+  public final MenuItemView menuPushReply;
 
   @NonNull
-  public final View menuPushRefer;
+  public final MenuItemView menuPushRefer;
 
-  private NoticeSettingBinding(@NonNull ConstraintLayout rootView, @NonNull View menuPushLike, @NonNull View menuPushReply, @NonNull View menuPushRefer) {
+  private NoticeSettingBinding(@NonNull ConstraintLayout rootView, @NonNull MenuItemView menuPushLike, @NonNull MenuItemView menuPushReply, @NonNull MenuItemView menuPushRefer) {
     this.rootView = rootView;
     this.menuPushLike = menuPushLike;
     this.menuPushReply = menuPushReply;
@@ -56,19 +57,19 @@ public final class NoticeSettingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.menu_push_like;
-      View menuPushLike = ViewBindings.findChildViewById(rootView, id);
+      MenuItemView menuPushLike = ViewBindings.findChildViewById(rootView, id);
       if (menuPushLike == null) {
         break missingId;
       }
 
       id = R.id.menu_push_reply;
-      View menuPushReply = ViewBindings.findChildViewById(rootView, id);
+      MenuItemView menuPushReply = ViewBindings.findChildViewById(rootView, id);
       if (menuPushReply == null) {
         break missingId;
       }
 
       id = R.id.menu_push_refer;
-      View menuPushRefer = ViewBindings.findChildViewById(rootView, id);
+      MenuItemView menuPushRefer = ViewBindings.findChildViewById(rootView, id);
       if (menuPushRefer == null) {
         break missingId;
       }

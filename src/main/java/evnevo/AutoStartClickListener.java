@@ -28,10 +28,10 @@ public final class AutoStartClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Rapid repeat taps are ignored, so the event is logged and the screen launched once.
         if (!NewsViewUtils.isRapidRepeatTap()) {
-            UpEventUtils.INSTANCE.logEvent("AutoStart_Permission_Gotit_Click", "location", activity.location, "Brand",
-                    activity.brand, "SysVersion", Build.VERSION.RELEASE);
+            UpEventUtils.INSTANCE.trackBehavior("AutoStart_Permission_Gotit_Click", "location", activity.getFrom(), "Brand",
+                    activity.getBrand(), "SysVersion", Build.VERSION.RELEASE);
             try {
-                ActivityResultLauncher launcher = activity.permissionLauncher;
+                ActivityResultLauncher launcher = activity.getPermissionLauncher();
                 if (launcher != null) {
                     Intent intent = new Intent();
                     intent.setComponent(new ComponentName("com.huawei.systemmanager",
@@ -42,7 +42,7 @@ public final class AutoStartClickListener implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 // Fall back to the system settings when the Huawei startup manager is unavailable
-                ActivityResultLauncher launcher = activity.permissionLauncher;
+                ActivityResultLauncher launcher = activity.getPermissionLauncher();
                 if (launcher != null) {
                     // A failure here is not caught.
                     launcher.launch(new Intent("android.settings.SETTINGS"));

@@ -32,16 +32,16 @@ class MyContentCommentFragment : BaseBindingFragment<MyContentBinding>() {
         const val FIRST_PAGE = 0
     }
 
-    private var emptyStateView: CommonEmptyView? = null
+    var emptyStateView: CommonEmptyView? = null
     /**
      * Pages are numbered from FIRST_PAGE + 1, so the first request sends page_no 1; a refresh
      * resets to this value.
      */
-    private var currentPage: Int = FIRST_PAGE + 1
+    var currentPage: Int = FIRST_PAGE + 1
     /**
      * Cleared once a response has no items or no later page, which stops scroll-triggered loading.
      */
-    private var isAutoRefreshEnabled = true
+    var isAutoRefreshEnabled = true
 
     override fun createBinding() = MyContentBinding.inflate(layoutInflater)
 
@@ -49,7 +49,7 @@ class MyContentCommentFragment : BaseBindingFragment<MyContentBinding>() {
         LoadingDialogFragment()
     }
 
-    private val contentAdapter by lazy {
+    val contentAdapter by lazy {
         UserContentAdapter { _, userContent, clickType ->
             when (clickType) {
                 ClickType.CONTENT -> {
@@ -171,7 +171,7 @@ class MyContentCommentFragment : BaseBindingFragment<MyContentBinding>() {
         loadComments(true)
     }
 
-    private fun loadComments(isRefresh: Boolean) {
+    fun loadComments(isRefresh: Boolean) {
         if (isRefresh) {
             binding?.swipeRefresh?.isRefreshing = true
             scrollListener.reset()

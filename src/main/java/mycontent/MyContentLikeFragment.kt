@@ -26,21 +26,21 @@ class MyContentLikeFragment : BaseBindingFragment<MyContentBinding>() {
         const val FIRST_PAGE = 0
     }
 
-    private var emptyStateView: CommonEmptyView? = null
+    var emptyStateView: CommonEmptyView? = null
     /**
      * Pages start at FIRST_PAGE + 1; the emptyState and list observers treat that value as the
      * first page.
      */
-    private var currentPage: Int = FIRST_PAGE + 1
-    private var isAutoRefreshEnabled = true
+    var currentPage: Int = FIRST_PAGE + 1
+    var isAutoRefreshEnabled = true
 
     override fun createBinding() = MyContentBinding.inflate(layoutInflater)
 
-    private val likeAdapter by lazy {
+    val loadingDialog by lazy {
         LoadingDialogFragment()
     }
 
-    private val likeContentAdapter by lazy {
+    val likeContentAdapter by lazy {
         UserContentAdapter2(clickListener = UserContentClickHandler(this))
     }
 

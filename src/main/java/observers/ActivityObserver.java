@@ -3,7 +3,7 @@ package observers;
 import androidx.lifecycle.Observer;
 
 import databinding.ActivityMainBinding;
-import app.binding.RepliesListBinding;
+import databinding.ActivityRepliesListBinding;
 import app.binding.SearchBinding;
 import app.comment.RepliesLoadJob;
 import app.dialog.BlankDialog;
@@ -77,9 +77,9 @@ public final class ActivityObserver implements Observer {
                         newsPop.setNews(obj, "HomeBack", new RecommendNewsCallback(mainactivity));
                     }
                 }
-                // Only an explicit false resets the exit state. A null flag leaves it untouched.
+                // Only an explicit false asks for another back hot-word news. A null flag does not.
                 if(isExiting != null && !isExiting) {
-                    mainactivity.getViewModel().resetExitState();
+                    mainactivity.getViewModel().getBackHotWordRecommendNews();
                 }
                 if(mainactivity.getSecondHotWordPop() != null) {
                     Objects.toString(obj);
@@ -98,10 +98,10 @@ public final class ActivityObserver implements Observer {
             case 1:
                 RepliesListActivity repliesListActivity = (RepliesListActivity)(RepliesListActivity)this.target;
                 ReplyList replyList = (ReplyList)value;
-                RepliesListActivity.Companion companion = RepliesListActivity.companion;
+                RepliesListActivity.Companion companion = RepliesListActivity.Companion;
                 Intrinsics.checkNotNullParameter(repliesListActivity, "this$0");
-                ((RepliesListBinding)repliesListActivity.getBinding()).refreshLayout.setRefreshing(false);
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(repliesListActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepliesLoadJob(replyList, repliesListActivity, null));
+                ((ActivityRepliesListBinding)repliesListActivity.getBinding()).swipeRefresh.setRefreshing(false);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(repliesListActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RepliesLoadJob.INSTANCE.invoke(replyList, repliesListActivity, continuation));
                 break;
             case 2:
                 MeFragment mefragment = (MeFragment)(MeFragment)this.target;
@@ -109,12 +109,12 @@ public final class ActivityObserver implements Observer {
                 int i = MeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mefragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(signedOut, "it");
-                // true takes the success path: user info is refreshed, and q0 is called on the
+                // true takes the success path: user info is refreshed, and dismiss is called on the
                 // logout dialog if one exists. false calls onSignOutFailed.
                 if(signedOut.booleanValue()) {
                     mefragment.refreshUserInfo();
-                    if(mefragment.logoutDialog != null) {
-                        mefragment.logoutDialog.q0();
+                    if(mefragment.getLogoutDialog() != null) {
+                        mefragment.getLogoutDialog().dismiss();
                     }
                 } else {
                     mefragment.onSignOutFailed();
@@ -128,9 +128,9 @@ public final class ActivityObserver implements Observer {
                 // A null News is treated as a load failure: a toast is shown instead of
                 // navigating.
                 if(news == null) {
-                    NewsViewUtils.showIconToast(R.string.App_Content_loadingfailed);
+                    NewsViewUtils.INSTANCE.showIconToast(R.string.App_Content_loadingfailed);
                 } else {
-                    NewsDetailNavigator.INSTANCE.openNoticeList(mycontentlikefragment.f0(), news);
+                    NewsDetailNavigator.INSTANCE.openNoticeList(mycontentlikefragment.requireActivity(), news);
                 }
                 break;
             default:
@@ -146,8 +146,8 @@ public final class ActivityObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 // History is replaced wholesale and then fully redrawn, so no entry from an older
                 // emission survives.
-                searchHistoryAdapter.dataList.clear();
-                searchHistoryAdapter.dataList.addAll(list);
+                searchHistoryAdapter.getKeywords().clear();
+                searchHistoryAdapter.getKeywords().addAll(list);
                 searchHistoryAdapter.notifyDataSetChanged();
                 // Empty history disables the search button and dims it to 30% alpha. Non-empty
                 // history re-enables it at full opacity.

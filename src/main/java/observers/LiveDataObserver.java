@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.ui.settings.CitySearchActivity;
 import com.tencent.mmkv.MMKV;
 
 import app.binding.ContentSwitchBinding;
-import app.binding.FollowBinding;
+import app.binding.FragmentFollowNewsBinding;
 import app.binding.FragmentPreferenceNewsBinding;
 import app.binding.ProfileBinding;
 import app.binding.SearchBinding;
@@ -153,8 +153,8 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                         NewsLiveData data = (NewsLiveData) first;
                         // The media item and load key are saved before any view decision,
                         // whichever branch runs below.
-                        fragment.followMediaItem = (NewsModel.FollowMediaItem) second;
-                        fragment.loadKey = data.getLoadKey();
+                        fragment.setFollowMediaItem((NewsModel.FollowMediaItem) second);
+                        fragment.page = data.getLoadKey();
                         if (data.getNoNetWork()) {
                             ListAdapter adapter = fragment.adapter;
                             // This branch requires the adapter. Without it, the method ends in an
@@ -173,16 +173,16 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                     // The no-network view is made and attached to the root only
                                     // once. Later deliveries reuse it but set a fresh retry
                                     // listener each time.
-                                    if (fragment.noNetworkView == null) {
-                                        NoNetworkView created = fragment.noNetworkView = new NoNetworkView(fragment.g0());
-                                        FollowBinding binding = (FollowBinding) fragment.getBinding();
-                                        created.attachTo(binding != null ? binding.root : null);
+                                    if (fragment.getPlaceholder() == null) {
+                                        NoNetworkView created = new NoNetworkView(fragment.requireContext()); fragment.setPlaceholder(created);
+                                        FragmentFollowNewsBinding binding = (FragmentFollowNewsBinding) fragment.getBinding();
+                                        created.attachTo(binding != null ? binding.getRoot() : null);
                                     }
-                                    NoNetworkView noNetworkView = fragment.noNetworkView;
+                                    NoNetworkView noNetworkView = (NoNetworkView) fragment.getPlaceholder();
                                     if (noNetworkView != null) {
                                         noNetworkView.setRetryListener(new ClickRouter(fragment, 0));
                                     }
-                                    FollowBinding binding = (FollowBinding) fragment.getBinding();
+                                    FragmentFollowNewsBinding binding = (FragmentFollowNewsBinding) fragment.getBinding();
                                     View list = binding != null ? binding.list : null;
                                     if (list != null) {
                                         // Throughout, 8 is View.GONE and 0 is View.VISIBLE.
@@ -193,7 +193,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                     if (emptyLayout != null) {
                                         emptyLayout.setVisibility(8);
                                     }
-                                    View noNetwork = fragment.noNetworkView;
+                                    View noNetwork = fragment.getPlaceholder();
                                     if (noNetwork != null) {
                                         noNetwork.setVisibility(0);
                                     }
@@ -201,11 +201,11 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                     fragment.showNews(data.getNews());
                                 }
                             } else {
-                                View noNetworkView = fragment.noNetworkView;
+                                View noNetworkView = fragment.getPlaceholder();
                                 if (noNetworkView != null) {
                                     noNetworkView.setVisibility(8);
                                 }
-                                FollowBinding binding = (FollowBinding) fragment.getBinding();
+                                FragmentFollowNewsBinding binding = (FragmentFollowNewsBinding) fragment.getBinding();
                                 View list = binding != null ? binding.list : null;
                                 if (list != null) {
                                     list.setVisibility(0);
@@ -245,11 +245,11 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                             Intrinsics.checkNotNullExpressionValue(currentList, "adapter.currentList");
                             if (currentList.isEmpty()) {
                                 if (data.getNews().isEmpty()) {
-                                    View noNetworkView = fragment.noNetworkView;
+                                    View noNetworkView = fragment.getPlaceholder();
                                     if (noNetworkView != null) {
                                         noNetworkView.setVisibility(8);
                                     }
-                                    FollowBinding binding = (FollowBinding) fragment.getBinding();
+                                    FragmentFollowNewsBinding binding = (FragmentFollowNewsBinding) fragment.getBinding();
                                     if (binding != null) {
                                         // The first empty result inflates the empty-content stub.
                                         // Later ones show it again, turn the refresh spinner on
@@ -260,9 +260,9 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                             View emptyContent = binding.emptyContent;
                                             Intrinsics.checkNotNullExpressionValue(emptyContent, "it.emptyContent");
                                             emptyContent.setVisibility(0);
-                                            FollowBinding refreshBinding = (FollowBinding) fragment.getBinding();
+                                            FragmentFollowNewsBinding refreshBinding = (FragmentFollowNewsBinding) fragment.getBinding();
                                             if (refreshBinding != null) {
-                                                refreshBinding.refreshLayout.setRefreshing(true);
+                                                refreshBinding.swipeRefresh.setRefreshing(true);
                                             }
                                             if (fragment.noContentView != null) {
                                                 NewsViewModel viewModel = fragment.getViewModel();
@@ -273,7 +273,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                     }
                                     // The list is hidden in both cases while the empty content is
                                     // up.
-                                    FollowBinding listBinding = (FollowBinding) fragment.getBinding();
+                                    FragmentFollowNewsBinding listBinding = (FragmentFollowNewsBinding) fragment.getBinding();
                                     if (listBinding != null) {
                                         View list = listBinding.list;
                                         Intrinsics.checkNotNullExpressionValue(list, "viewBinding.list");
@@ -298,11 +298,11 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                     notifier.notifyItemChanged(size - 1, "follow_expand_empty");
                                 }
                             } else {
-                                View noNetworkView = fragment.noNetworkView;
+                                View noNetworkView = fragment.getPlaceholder();
                                 if (noNetworkView != null) {
                                     noNetworkView.setVisibility(8);
                                 }
-                                FollowBinding binding = (FollowBinding) fragment.getBinding();
+                                FragmentFollowNewsBinding binding = (FragmentFollowNewsBinding) fragment.getBinding();
                                 View list = binding != null ? binding.list : null;
                                 if (list != null) {
                                     list.setVisibility(0);
@@ -312,14 +312,14 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                 if (emptyLayout != null) {
                                     emptyLayout.setVisibility(8);
                                 }
-                                // Only this branch passes new items to updateNews; the filled-list
+                                // Only this branch passes new items to showNews; the filled-list
                                 // branches above change visibility and the last row only.
-                                fragment.updateNews(data.getNews());
+                                fragment.showNews(data.getNews());
                             }
                         }
                         // Runs only when both halves of the pair were present, after the follow
                         // list has been updated from them.
-                        fragment.getViewModel().localNewsLiveData.setValue(null);
+                        fragment.getViewModel().getLocalNewsLiveData().setValue(null);
                     }
                 }
                 // The refresh end event, the spinner stop and the loading flag reset run after
@@ -329,9 +329,9 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 if (eventBus != null) {
                     eventBus.post(RefreshEndEvent.class.getName(), refreshEndEvent);
                 }
-                FollowBinding binding = (FollowBinding) fragment.getBinding();
+                FragmentFollowNewsBinding binding = (FragmentFollowNewsBinding) fragment.getBinding();
                 if (binding != null) {
-                    binding.refreshLayout.setRefreshing(false);
+                    binding.swipeRefresh.setRefreshing(false);
                 }
                 fragment.isLoading = false;
                 return;
@@ -362,9 +362,9 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                     // list is hidden only at that moment. Later deliveries leave
                                     // the list's visibility as it is.
                                     if (fragment.loadingView == null) {
-                                        NoNetworkView created = fragment.loadingView = new NoNetworkView(fragment.g0());
+                                        NoNetworkView created = fragment.loadingView = new NoNetworkView(fragment.requireContext());
                                         FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.getBinding();
-                                        created.attachTo(binding != null ? binding.root : null);
+                                        created.attachTo(binding != null ? binding.getRoot() : null);
                                         FragmentPreferenceNewsBinding listBinding = (FragmentPreferenceNewsBinding) fragment.getBinding();
                                         if (listBinding != null) {
                                             group = listBinding.list;
@@ -442,9 +442,9 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                     } else {
                                         // The empty view is created and attached on first need. An
                                         // existing one is only made visible again.
-                                        CommonEmptyView commonEmptyView = fragment.emptyView = new CommonEmptyView(fragment.g0());
+                                        CommonEmptyView commonEmptyView = (CommonEmptyView) (fragment.emptyView = new CommonEmptyView(fragment.requireContext()));
                                         FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.getBinding();
-                                        commonEmptyView.attachTo(binding != null ? binding.root : null);
+                                        commonEmptyView.attachTo(binding != null ? binding.getRoot() : null);
                                     }
                                     FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.getBinding();
                                     if (binding != null) {
@@ -554,7 +554,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 }
                 FragmentPreferenceNewsBinding binding = (FragmentPreferenceNewsBinding) fragment.getBinding();
                 if (binding != null) {
-                    binding.refreshLayout.setRefreshing(false);
+                    binding.swipeRefresh.setRefreshing(false);
                 }
                 fragment.isLoading = false;
                 return;
@@ -566,14 +566,14 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null or empty list hides the top news block and clears needRefresh.
                 if (newsList == null || newsList.isEmpty()) {
-                    activity.needRefresh = false;
+                    activity.setNeedRefresh(false);
                     View topNewsLayout = ((SearchBinding) activity.getBinding()).topNewsLl;
                     Intrinsics.checkNotNullExpressionValue(topNewsLayout, "binding.topNewsLl");
                     topNewsLayout.setVisibility(8);
                 } else {
                     // needRefresh is set as soon as any news arrives, before checking that some of
                     // it is unread.
-                    activity.needRefresh = true;
+                    activity.setNeedRefresh(true);
                     ArrayList unreadNews = new ArrayList();
                     Intrinsics.checkNotNullExpressionValue(newsList, "it");
                     Iterator it = newsList.iterator();
@@ -613,19 +613,19 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                         // With nothing collected, the block is hidden and needRefresh is cleared
                         // again.
                         if (topNews.isEmpty()) {
-                            activity.needRefresh = false;
+                            activity.setNeedRefresh(false);
                             View hiddenLayout = ((SearchBinding) activity.getBinding()).topNewsLl;
                             Intrinsics.checkNotNullExpressionValue(hiddenLayout, "binding.topNewsLl");
                             hiddenLayout.setVisibility(8);
                         } else {
-                            ListAdapter hotNewsAdapter = activity.hotNewsAdapter;
+                            ListAdapter hotNewsAdapter = activity.getHotNewsAdapter();
                             if (hotNewsAdapter != null) {
                                 hotNewsAdapter.submitList(topNews);
                             }
                         }
                         RecyclerView rvHotNews = ((SearchBinding) activity.getBinding()).rvHotNews;
                         Intrinsics.checkNotNullExpressionValue(rvHotNews, "binding.rvHotNews");
-                        NewsViewUtils.setLayoutAnimationStyle(rvHotNews, 0);
+                        NewsViewUtils.INSTANCE.setLayoutAnimationStyle(rvHotNews, 0);
                     }
                 }
                 return;

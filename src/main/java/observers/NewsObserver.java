@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.tencent.mmkv.MMKV;
 import mycontent.MyContentCommentFragment;
-import app.newsdetail2.CheckFavorContinuation;
+import app.newsdetail2.CheckFavorContinuationKt;
 import app.newsdetail2.LikeShareListener;
 import app.newsdetail2.NewsContentFragment;
 import app.newsdetail2.NewsContentWebFragment;
@@ -81,10 +81,10 @@ public final class NewsObserver implements Observer {
                 // A null value means loading failed: the user sees a toast and no navigation
                 // happens.
                 if (mNewsData == null) {
-                    NewsViewUtils.showIconToast(R.string.App_Content_loadingfailed);
+                    NewsViewUtils.INSTANCE.showIconToast(R.string.App_Content_loadingfailed);
                 } else {
 
-                    NewsDetailNavigator.INSTANCE.openNoticeList(this$0.f0(), mNewsData);
+                    NewsDetailNavigator.INSTANCE.openNoticeList(this$0.requireActivity(), mNewsData);
                 }
                 break;
             }
@@ -100,7 +100,7 @@ public final class NewsObserver implements Observer {
                         // For text news the extra toolbar button is shown only when TTS is
                         // enabled; with TTS off its visibility is left unchanged. For other news
                         // it is always hidden.
-                        if (ShareHelper.isTtsEnabled()) {
+                        if (ShareHelper.INSTANCE.isTtsEnabled()) {
                             newsDetailActivity.getToolbarBinding().actionRightViceMenu2.setImageResource(R.drawable.ic_fan);
                             View view = newsDetailActivity.getToolbarBinding().actionRightViceMenu2;
                             Intrinsics.checkNotNullExpressionValue(view, "mToolbarBinding.actionRightViceMenu2");
@@ -116,7 +116,7 @@ public final class NewsObserver implements Observer {
                     // shows this view in its count.
                     news.setReadCount(news.getReadCount() + 1);
                     Intrinsics.checkNotNullExpressionValue(likeShareView, "this");
-                    LikeShareView.bindNews$default(likeShareView, news, new LikeShareListener(newsDetailActivity), 2);
+                    likeShareView.bindNews(news, true, new LikeShareListener(newsDetailActivity));
 
                     // The news is marked read and written through updateNews before the
                     // read-duration counter is reset to 0.
@@ -126,7 +126,7 @@ public final class NewsObserver implements Observer {
                     final News news2 = newsDetailActivity.news;
                     if (news2 != null) {
                         final CacheBoot cacheBoot = CacheBoot.INSTANCE;
-                        CacheBoot.session.recordReadNews(news2, news2.getPublishTime());
+                        CacheBoot.INSTANCE.getSession().recordShareNews(news2.getNewsId(), news2.getPublishTime());
 
                         final NewsDetailViewModel viewModel = newsDetailActivity.getViewModel();
 
@@ -135,8 +135,8 @@ public final class NewsObserver implements Observer {
 
                         // With a null news id the favorite state is never checked.
                         if (newsId != null) {
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                                    new CheckFavorContinuation(newsId, viewModel, null));
+                            CheckFavorContinuationKt.checkFavor(viewModel,
+                                    newsId);
                         }
                     }
                     final String eventFrom = newsDetailActivity.upEventFrom;

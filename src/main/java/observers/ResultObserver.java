@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.lifecycle.ActivityLifecycleTracker;
 import app.binding.ContentSwitchBinding;
-import app.binding.FollowBinding;
+import app.binding.FragmentFollowNewsBinding;
 import app.binding.MyContentBinding;
 import app.feed2.FollowFragment;
 import app.menu.CommonEmptyView;
@@ -81,7 +81,7 @@ public final class ResultObserver implements Observer {
                     if (!versionResp.hasNewVersion() && mainActivity.getDialogShown()) {
                         String string = mainActivity.getString(R.string.App_Is_Latest_Version);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.App_Is_Latest_Version)");
-                        NewsViewUtils.showTextToast(string);
+                        NewsViewUtils.INSTANCE.showTextToast(string);
                     } else {
                         // The count N is stored under "ignore_version_array_index", and entries
                         // under "ignore_version0" to "ignore_version(N-1)". For example, N=2 reads
@@ -196,14 +196,14 @@ public final class ResultObserver implements Observer {
                 // The whole refresh runs only when the empty-state binding exists. Otherwise this
                 // emission does nothing.
                 if (emptyBinding != null) {
-                    ConstraintLayout empty = (ConstraintLayout) emptyBinding.root;
+                    ConstraintLayout empty = (ConstraintLayout) emptyBinding.getRoot();
                     Intrinsics.checkNotNullExpressionValue(empty, "empty.root");
                     // 8 is View.GONE.
                     empty.setVisibility(8);
                     followFragment.onFollowUpdate();
-                    FollowBinding binding = (FollowBinding) followFragment.getBinding();
+                    FragmentFollowNewsBinding binding = (FragmentFollowNewsBinding) followFragment.getBinding();
                     if (binding != null) {
-                        RecyclerView recyclerView = binding.recyclerView;
+                        RecyclerView recyclerView = binding.list;
                         if (recyclerView != null) {
                             recyclerView.scrollToPosition(0);
                         }
@@ -235,23 +235,23 @@ public final class ResultObserver implements Observer {
                 if (intValue > 0) {
                     // This is true only when the page changed. For example, current 2 and page 3
                     // gives true, and page 2 again gives false.
-                    myContentCommentFragment.autoRefreshEnabled = myContentCommentFragment.currentPage != ((Number) pair.getFirst()).intValue();
-                    myContentCommentFragment.currentPage = ((Number) pair.getFirst()).intValue();
+                    myContentCommentFragment.setAutoRefreshEnabled(myContentCommentFragment.getCurrentPage() != ((Number) pair.getFirst()).intValue());
+                    myContentCommentFragment.setCurrentPage(((Number) pair.getFirst()).intValue());
                     // Page 1 replaces the items, and later pages append to them.
                     if (((Number) pair.getFirst()).intValue() == 1) {
                         UserContentAdapter contentAdapter = myContentCommentFragment.getContentAdapter();
                         List pageItems = (List) pair.getSecond();
                         Objects.requireNonNull(contentAdapter);
                         Intrinsics.checkNotNullParameter(pageItems, "list");
-                        contentAdapter.dataList.clear();
-                        contentAdapter.dataList.addAll(pageItems);
+                        contentAdapter.getContents().clear();
+                        contentAdapter.getContents().addAll(pageItems);
                         contentAdapter.notifyDataSetChanged();
                     } else {
                         UserContentAdapter contentAdapter = myContentCommentFragment.getContentAdapter();
                         List pageItems = (List) pair.getSecond();
                         Objects.requireNonNull(contentAdapter);
                         Intrinsics.checkNotNullParameter(pageItems, "list");
-                        contentAdapter.dataList.addAll(pageItems);
+                        contentAdapter.getContents().addAll(pageItems);
                         contentAdapter.notifyDataSetChanged();
                     }
                 }
@@ -262,16 +262,16 @@ public final class ResultObserver implements Observer {
                     if (myContentCommentFragment.getContentAdapter().getItemCount() == 0) {
                         // The empty view is created, given App_NoData text and attached to the
                         // root once, then reused.
-                        if (myContentCommentFragment.emptyStateView == null) {
-                            CommonEmptyView newEmptyView = new CommonEmptyView(myContentCommentFragment.g0());
-                            myContentCommentFragment.emptyStateView = newEmptyView;
+                        if (myContentCommentFragment.getEmptyStateView() == null) {
+                            CommonEmptyView newEmptyView = new CommonEmptyView(myContentCommentFragment.requireContext());
+                            myContentCommentFragment.setEmptyStateView(newEmptyView);
                             newEmptyView.setTipTxt(R.string.App_NoData);
-                            CommonEmptyView createdEmptyView = myContentCommentFragment.emptyStateView;
+                            CommonEmptyView createdEmptyView = myContentCommentFragment.getEmptyStateView();
                             if (createdEmptyView != null) {
-                                createdEmptyView.attachTo(contentBinding.root);
+                                createdEmptyView.attachTo((android.view.ViewGroup) contentBinding.getRoot());
                             }
                         }
-                        View emptyView = myContentCommentFragment.emptyStateView;
+                        View emptyView = myContentCommentFragment.getEmptyStateView();
                         if (emptyView != null) {
                             emptyView.setVisibility(0);
                         }
@@ -279,7 +279,7 @@ public final class ResultObserver implements Observer {
                         Intrinsics.checkNotNullExpressionValue(list, "list");
                         list.setVisibility(8);
                     } else {
-                        View emptyView = myContentCommentFragment.emptyStateView;
+                        View emptyView = myContentCommentFragment.getEmptyStateView();
                         if (emptyView != null) {
                             emptyView.setVisibility(8);
                         }
@@ -312,7 +312,7 @@ public final class ResultObserver implements Observer {
                     newsDetailActivity.setFavorState(boolean2);
                     String string2 = newsDetailActivity.getString(R.string.App_Favor_Success);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.App_Favor_Success)");
-                    NewsViewUtils.showTextToast(string2);
+                    NewsViewUtils.INSTANCE.showTextToast(string2);
                 }
         }
     }

@@ -3,46 +3,53 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.en.R;
+import com.telrenia.android.localnews.widget.DragFloatView;
+import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar;
 
 public final class ContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final RecyclerView listContent;
 
   @NonNull
-  public final NestedScrollView scrollbar;
+  public final StandaloneScrollBar scrollbar;
 
   @NonNull
-  public final View floatView;
+  public final DragFloatView floatView;
 
   @NonNull
   public final LottieAnimationView lottiePlay;
 
   @NonNull
-  public final ShapeableImageView ivPause;
+  public final ImageView ivPause;
 
   @NonNull
-  public final NestedScrollView listContent;
+  public final TextView actionViewImage;
 
-  private ContentBinding(@NonNull ConstraintLayout rootView, @NonNull NestedScrollView scrollView, @NonNull NestedScrollView scrollbar, @NonNull View floatView, @NonNull LottieAnimationView lottiePlay, @NonNull ShapeableImageView ivPause, @NonNull NestedScrollView listContent) {
+  @NonNull
+  public final ImageView actionTop;
+
+  private ContentBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView listContent, @NonNull StandaloneScrollBar scrollbar, @NonNull DragFloatView floatView, @NonNull LottieAnimationView lottiePlay, @NonNull ImageView ivPause, @NonNull TextView actionViewImage, @NonNull ImageView actionTop) {
     this.rootView = rootView;
-    this.scrollView = scrollView;
+    this.listContent = listContent;
     this.scrollbar = scrollbar;
     this.floatView = floatView;
     this.lottiePlay = lottiePlay;
     this.ivPause = ivPause;
-    this.listContent = listContent;
+    this.actionViewImage = actionViewImage;
+    this.actionTop = actionTop;
   }
 
   @Override
@@ -70,20 +77,20 @@ public final class ContentBinding implements ViewBinding {
   public static ContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.scroll_view;
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      id = R.id.list_content;
+      RecyclerView listContent = ViewBindings.findChildViewById(rootView, id);
+      if (listContent == null) {
         break missingId;
       }
 
       id = R.id.scrollbar;
-      NestedScrollView scrollbar = ViewBindings.findChildViewById(rootView, id);
+      StandaloneScrollBar scrollbar = ViewBindings.findChildViewById(rootView, id);
       if (scrollbar == null) {
         break missingId;
       }
 
       id = R.id.float_view;
-      View floatView = ViewBindings.findChildViewById(rootView, id);
+      DragFloatView floatView = ViewBindings.findChildViewById(rootView, id);
       if (floatView == null) {
         break missingId;
       }
@@ -95,18 +102,24 @@ public final class ContentBinding implements ViewBinding {
       }
 
       id = R.id.iv_pause;
-      ShapeableImageView ivPause = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPause == null) {
         break missingId;
       }
 
-      id = R.id.list_content;
-      NestedScrollView listContent = ViewBindings.findChildViewById(rootView, id);
-      if (listContent == null) {
+      id = R.id.action_view_image;
+      TextView actionViewImage = ViewBindings.findChildViewById(rootView, id);
+      if (actionViewImage == null) {
         break missingId;
       }
 
-      return new ContentBinding((ConstraintLayout) rootView, scrollView, scrollbar, floatView, lottiePlay, ivPause, listContent);
+      id = R.id.action_top;
+      ImageView actionTop = ViewBindings.findChildViewById(rootView, id);
+      if (actionTop == null) {
+        break missingId;
+      }
+
+      return new ContentBinding((ConstraintLayout) rootView, listContent, scrollbar, floatView, lottiePlay, ivPause, actionViewImage, actionTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.telrenia.android.localnews.widget.PermissionMenuItemView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.en.R;
@@ -19,13 +20,13 @@ public final class PermissionManagerBinding implements ViewBinding {
   public final PermissionSwitchesBinding permissionSwitches;
 
   @NonNull
-  public final SwitchCompat permissionNotification;
+  public final PermissionMenuItemView permissionNotification;
 
   @NonNull
-  public final SwitchCompat permissionLocation;
+  public final PermissionMenuItemView permissionLocation;
 
   @NonNull
-  public final SwitchCompat permissionAutoStart;
+  public final PermissionMenuItemView permissionAutoStart;
 
   @NonNull
   public final View actionClose;
@@ -33,7 +34,7 @@ public final class PermissionManagerBinding implements ViewBinding {
   @NonNull
   public final SwitchCompat permissionFullScreenNotice;
 
-  private PermissionManagerBinding(@NonNull ConstraintLayout rootView, @NonNull PermissionSwitchesBinding permissionSwitches, @NonNull SwitchCompat permissionNotification, @NonNull SwitchCompat permissionLocation, @NonNull SwitchCompat permissionAutoStart, @NonNull View actionClose, @NonNull SwitchCompat permissionFullScreenNotice) {
+  private PermissionManagerBinding(@NonNull ConstraintLayout rootView, @NonNull PermissionSwitchesBinding permissionSwitches, @NonNull PermissionMenuItemView permissionNotification, @NonNull PermissionMenuItemView permissionLocation, @NonNull PermissionMenuItemView permissionAutoStart, @NonNull View actionClose, @NonNull SwitchCompat permissionFullScreenNotice) {
     this.rootView = rootView;
     this.permissionSwitches = permissionSwitches;
     this.permissionNotification = permissionNotification;
@@ -76,19 +77,19 @@ public final class PermissionManagerBinding implements ViewBinding {
       PermissionSwitchesBinding permissionSwitches = PermissionSwitchesBinding.bind(permissionSwitchesView);
 
       id = R.id.permission_notification;
-      SwitchCompat permissionNotification = ViewBindings.findChildViewById(rootView, id);
+      PermissionMenuItemView permissionNotification = ViewBindings.findChildViewById(rootView, id);
       if (permissionNotification == null) {
         break missingId;
       }
 
       id = R.id.permission_location;
-      SwitchCompat permissionLocation = ViewBindings.findChildViewById(rootView, id);
+      PermissionMenuItemView permissionLocation = ViewBindings.findChildViewById(rootView, id);
       if (permissionLocation == null) {
         break missingId;
       }
 
       id = R.id.permission_auto_start;
-      SwitchCompat permissionAutoStart = ViewBindings.findChildViewById(rootView, id);
+      PermissionMenuItemView permissionAutoStart = ViewBindings.findChildViewById(rootView, id);
       if (permissionAutoStart == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -40,7 +41,19 @@ public final class SplashBinding implements ViewBinding {
   @NonNull
   public final LinearLayout bottom;
 
-  private SplashBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView city, @NonNull AppCompatTextView tempUnit, @NonNull AppCompatTextView date, @NonNull View location, @NonNull AppCompatTextView temp, @NonNull AppCompatTextView tempRange, @NonNull LinearLayout layoutWeather, @NonNull LinearLayout bottom) {
+  @NonNull
+  public final AppCompatTextView tvHumidity;
+
+  @NonNull
+  public final AppCompatTextView tvWeatherDesc;
+
+  @NonNull
+  public final AppCompatImageView ivWeather;
+
+  @NonNull
+  public final AppCompatTextView tvWind;
+
+  private SplashBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView city, @NonNull AppCompatTextView tempUnit, @NonNull AppCompatTextView date, @NonNull View location, @NonNull AppCompatTextView temp, @NonNull AppCompatTextView tempRange, @NonNull LinearLayout layoutWeather, @NonNull LinearLayout bottom, @NonNull AppCompatTextView tvHumidity, @NonNull AppCompatTextView tvWeatherDesc, @NonNull AppCompatImageView ivWeather, @NonNull AppCompatTextView tvWind) {
     this.rootView = rootView;
     this.city = city;
     this.tempUnit = tempUnit;
@@ -50,6 +63,10 @@ public final class SplashBinding implements ViewBinding {
     this.tempRange = tempRange;
     this.layoutWeather = layoutWeather;
     this.bottom = bottom;
+    this.tvHumidity = tvHumidity;
+    this.tvWeatherDesc = tvWeatherDesc;
+    this.ivWeather = ivWeather;
+    this.tvWind = tvWind;
   }
 
   @Override
@@ -125,7 +142,31 @@ public final class SplashBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SplashBinding((ConstraintLayout) rootView, city, tempUnit, date, location, temp, tempRange, layoutWeather, bottom);
+      id = R.id.tv_humidity;
+      AppCompatTextView tvHumidity = ViewBindings.findChildViewById(rootView, id);
+      if (tvHumidity == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_weather_desc;
+      AppCompatTextView tvWeatherDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvWeatherDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_weather;
+      AppCompatImageView ivWeather = ViewBindings.findChildViewById(rootView, id);
+      if (ivWeather == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_wind;
+      AppCompatTextView tvWind = ViewBindings.findChildViewById(rootView, id);
+      if (tvWind == null) {
+        break missingId;
+      }
+
+      return new SplashBinding((ConstraintLayout) rootView, city, tempUnit, date, location, temp, tempRange, layoutWeather, bottom, tvHumidity, tvWeatherDesc, ivWeather, tvWind);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,8 +10,6 @@ import com.inmobi.ads.InMobiInterstitial;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import ads.inmobi.InMobiInterstitialAdapter;
-import ads.inmobi.InterstitialReadyListener;
 import app.billing.BillingManager;
 import crashshield.CrashGuard;
 import com.facebook.GraphRequest;
@@ -63,18 +61,6 @@ public final class MultiTaskRunnable implements Runnable {
                 billingManager.handlePurchase(purchase, "inapp", true, false);
                 return;
             default:
-                InMobiInterstitialAdapter inMobiInterstitialAdapter = (InMobiInterstitialAdapter) this.first;
-                String placementKey = (String) this.second;
-                int code = InMobiInterstitialAdapter.DEFAULT_CODE;
-                Objects.requireNonNull(inMobiInterstitialAdapter);
-                Context appContext = AppContextHolder.getInstance().getAppContext();
-                // placementKey is converted to the long placement id that InMobiInterstitial
-                // takes.
-                long placementId = Long.parseLong(placementKey);
-                // The new interstitial replaces any earlier one held by the adapter before loading
-                // starts.
-                inMobiInterstitialAdapter.interstitial = new InMobiInterstitial(appContext, placementId, new InterstitialReadyListener(inMobiInterstitialAdapter));
-                inMobiInterstitialAdapter.interstitial.load();
                 return;
         }
     }

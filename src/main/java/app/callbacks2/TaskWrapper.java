@@ -99,7 +99,7 @@ public final class TaskWrapper implements Transformer, SwipeRefreshLayout.OnRefr
                             bus.post(AllPermissionOpenEvent.class.getName(), event);
                         }
                     }
-                    NotificationService.launcher.start(this$0.requireContext());
+                    NotificationService.Companion.startIfNeeded(this$0.requireContext());
                     UpEventUtils.INSTANCE.trackSubBehavior("AllowNotice_Permission_Opened", "location", "FullScreen");
                 }
                 // Runs whether or not notifications were enabled; the service start and tracking
@@ -125,7 +125,7 @@ public final class TaskWrapper implements Transformer, SwipeRefreshLayout.OnRefr
                 }
                 shouldShow = i1 != 0;
                 if (shouldShow) {
-                    UpEventUtils.INSTANCE.trackSubBehavior("LocationpermissionsDialoge_Reject_Click", "From", activity.source);
+                    UpEventUtils.INSTANCE.trackSubBehavior("LocationpermissionsDialoge_Reject_Click", "From", activity.getSource());
                     activity.onPermissionDenied();
                     break;
                 }
@@ -142,12 +142,12 @@ public final class TaskWrapper implements Transformer, SwipeRefreshLayout.OnRefr
                     } catch(Exception e) {
                         e.printStackTrace();
                     }
-                    UpEventUtils.INSTANCE.trackSubBehavior("LocationpermissionsDialoge_Agree_Click", "From", activity.source);
-                    CityLocator iL = CityLocator.store;
-                    iL.requestLocation(activity);
+                    UpEventUtils.INSTANCE.trackSubBehavior("LocationpermissionsDialoge_Agree_Click", "From", activity.getSource());
+                    CityLocator.LocationStore iL = CityLocator.LocationStore;
+                    iL.locateCity(activity);
                     activity.onPermissionGranted();
                 } else {
-                    UpEventUtils.INSTANCE.trackSubBehavior("LocationpermissionsDialoge_Reject_Click", "From", activity.source);
+                    UpEventUtils.INSTANCE.trackSubBehavior("LocationpermissionsDialoge_Reject_Click", "From", activity.getSource());
                     activity.onPermissionDenied();
                 }
                 break;

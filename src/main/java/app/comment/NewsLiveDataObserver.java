@@ -48,7 +48,7 @@ public final class NewsLiveDataObserver implements Observer {
                 CommentListActivity.CommentListLauncher commentListLauncher = CommentListActivity.LAUNCHER;
                 Intrinsics.checkNotNullParameter(commentListActivity, "this$0");
                 ((NewsListBinding) commentListActivity.getBinding()).refreshLayout.setRefreshing(false);
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(commentListActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CommentResultTask(commentListActivity, result));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(commentListActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CommentResultTask(commentListActivity, result, null));
                 return;
             default:
                 final LocalNewsFragment localNewsFragment = (LocalNewsFragment) this.target;

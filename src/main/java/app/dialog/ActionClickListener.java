@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentKt;
 import app.utils.DialogQueue;
 import app.utils.NewsViewUtils;
 import app.utils.UpEventUtils;
-import app.base.BaseActivity;
+import base.BasePushActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -72,8 +72,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                BaseActivity baseActivity = (NormalPushActivity) owner;
-                int defaultIndex = BaseActivity.DEFAULT_INDEX;
+                BasePushActivity baseActivity = (NormalPushActivity) owner;
+                int defaultIndex = BasePushActivity.DEFAULT_INDEX;
                 baseActivity.setStatusBarMode(0);
                 return;
             }
@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 String eventKey = "Location_Yes_Click";
                 String argKey = "From";
-                UpEventUtils.INSTANCE.trackSubBehavior(eventKey, argKey, activity.from);
+                UpEventUtils.INSTANCE.trackSubBehavior(eventKey, argKey, activity.getFrom());
                 try {
                     // The key spelling must stay exactly as written to match wherever this flag is
                     // read.

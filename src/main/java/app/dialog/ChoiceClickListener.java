@@ -11,7 +11,7 @@ import qe.LocalNewsFragment;
 import androidx.fragment.app.FragmentKt;
 import app.utils.DialogQueue;
 import app.utils.UpEventUtils;
-import app.base.BaseActivity;
+import base.BasePushActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -69,8 +69,8 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                BaseActivity baseActivity = (HotNewsPushActivity) owner;
-                int defaultIndex = HotNewsPushActivity.DEFAULT_TYPE;
+                BasePushActivity baseActivity = (HotNewsPushActivity) owner;
+                int defaultIndex = HotNewsPushActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 baseActivity.setStatusBarMode(0);
                 return;
@@ -83,7 +83,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 // proceeding.
                 String eventKey = "Location_Skip_Click";
                 String argKey = "From";
-                UpEventUtils.INSTANCE.trackSubBehavior(eventKey, argKey, activity.from);
+                UpEventUtils.INSTANCE.trackSubBehavior(eventKey, argKey, activity.getFrom());
                 activity.proceed();
                 return;
             }

@@ -40,7 +40,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 SearchNewsFragment fragment = (SearchNewsFragment) this.fragment;
                 int index = SearchNewsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                View emptyView = fragment.emptyView;
+                View emptyView = fragment.getEmptyView();
                 // emptyView may be null. A refresh is scheduled regardless.
                 if (emptyView != null) {
                     int visibility = View.GONE;

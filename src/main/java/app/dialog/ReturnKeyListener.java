@@ -12,7 +12,7 @@ public final class ReturnKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        int backKey = CustomReportDialogFragment.DEFAULT_VALUE;
+        int backKey = KeyEvent.KEYCODE_BACK;
         return keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP;
     }
 }

@@ -10,7 +10,7 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
     public final WindowInsets onApplyWindowInsets(View rootView, WindowInsets insets) {
         // The IME padding is applied, but the insets are returned unconsumed, so child views still
         // receive them.
-        CustomReportDialogFragment.applyImePadding(rootView, insets);
+        rootView.setPadding(0, 0, 0, insets.getInsets(WindowInsets.Type.ime()).bottom);
         return insets;
     }
 }

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.model.NewsMedia
 class FollowViewHolder(
     val context: Context,
     val binding: FollowItemBinding,
-    private val onClickListener: (View, NewsMedia, Int) -> Unit
+    val onClickListener: (View, NewsMedia, Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     val requestManager = Glide.with(NewsApplication.INSTANCE)
 

@@ -24,7 +24,7 @@ public final class MediaTabClickListener implements View.OnClickListener {
         NewsMedia newsMedia = this.media;
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(newsMedia, "$media");
-        Function3<View, NewsMedia, Integer, Unit> threeArgFunction = holder.onClickListener;
+        Function3<View, NewsMedia, Integer, Unit> threeArgFunction = holder.getOnClickListener();
         Intrinsics.checkNotNullExpressionValue(view, "it");
         // The 0 is what sets this click apart from MediaTabSecondClickListener, which passes 1 for
         // the same media.

@@ -25,7 +25,7 @@ public final class MediaTabSecondClickListener implements View.OnClickListener {
         NewsMedia newsMedia = this.media;
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(newsMedia, "$media");
-        Function3<View, NewsMedia, Integer, Unit> threeArgFunction = holder.onClickListener;
+        Function3<View, NewsMedia, Integer, Unit> threeArgFunction = holder.getOnClickListener();
         Intrinsics.checkNotNullExpressionValue(view, "it");
         // Only this index argument differs from the first listener.
         threeArgFunction.invoke(view, newsMedia, 1);

@@ -37,6 +37,7 @@ import app.menu.CommonEmptyView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Three sources share this observer, chosen by kind: 0 is a Tuple save result for a
@@ -62,11 +63,11 @@ public final class FollowOfflineObserver implements Observer {
                 // Here the success flag is the first element of the Triple. The coroutine runs only
                 // on success.
                 if (((Boolean) tuple.getFirst()).booleanValue()) {
-                    NewsViewUtils.showToast(R.string.App_Common_Action_Success);
+                    NewsViewUtils.showIconToast(R.string.App_Common_Action_Success);
                     BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(noticeListActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FollowSaveCoroutine(noticeListActivity, tuple, null));
                     return;
                 }
-                NewsViewUtils.showToast(R.string.App_Common_Action_Fail);
+                NewsViewUtils.showIconToast(R.string.App_Common_Action_Fail);
                 return;
             case 1:
                 FollowedMediaActivity followedMediaActivity = (FollowedMediaActivity) this.target;
@@ -113,8 +114,8 @@ public final class FollowOfflineObserver implements Observer {
                 if (followedMediaAdapter != null) {
                     // Items are replaced wholesale and the whole list is redrawn. list is non-null
                     // here, since null went to the empty branch.
-                    followedMediaAdapter.items.clear();
-                    followedMediaAdapter.items.addAll(list);
+                    followedMediaAdapter.getItems().clear();
+                    followedMediaAdapter.getItems().addAll(list);
                     followedMediaAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -174,7 +175,7 @@ public final class FollowOfflineObserver implements Observer {
                 // items get none.
                 for (NewsModel next : news) {
                     if (position == firstAdPosition) {
-                        withAds.add(new NewsModel.AdItem("Offline_First", null, 2, null));
+                        withAds.add(new NewsModel.AdItem("Offline_First", UUID.randomUUID().toString()));
                         position++;
                     }
                     int followupFlag = 1;
@@ -183,7 +184,7 @@ public final class FollowOfflineObserver implements Observer {
                     }
                     if (followupFlag != 0) {
                         int nextPosition = position + 1;
-                        withAds.add(new NewsModel.AdItem("Offline_First_followup_" + ((nextPosition - firstAdPosition) / 4), null, 2, null));
+                        withAds.add(new NewsModel.AdItem("Offline_First_followup_" + ((nextPosition - firstAdPosition) / 4), UUID.randomUUID().toString()));
                         position = nextPosition;
                     }
                     withAds.add(next);

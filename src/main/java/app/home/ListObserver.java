@@ -40,7 +40,7 @@ public final class ListObserver implements Observer {
                 // A null News is treated as a failed load. A message is shown and nothing is
                 // opened.
                 if (news == null) {
-                    NewsViewUtils.showText(R.string.App_Content_loadingfailed);
+                    NewsViewUtils.showIconToast(R.string.App_Content_loadingfailed);
                     return;
                 } else {
                     NewsDetailNavigator.INSTANCE.openNoticeList(noticeListActivity, news);

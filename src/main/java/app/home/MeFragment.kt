@@ -70,7 +70,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
      */
     private val viewModel: MeViewModel by activityViewModels()
 
-    private var logoutDialog: LoadingDialogFragment? = null
+    var logoutDialog: LoadingDialogFragment? = null
 
     private val scrollKey = "ScrollY"
 

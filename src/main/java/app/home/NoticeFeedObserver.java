@@ -56,11 +56,11 @@ public final class NoticeFeedObserver implements Observer {
                 // The second element is the success flag. The coroutine is launched only on
                 // success, after the toast.
                 if (((Boolean) pair.getSecond()).booleanValue()) {
-                    NewsViewUtils.showToast(R.string.App_Common_Action_Success);
+                    NewsViewUtils.showIconToast(R.string.App_Common_Action_Success);
                     BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(noticeListActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NoticeSaveCoroutine(noticeListActivity, pair, null));
                     return;
                 }
-                NewsViewUtils.showToast(R.string.App_Common_Action_Fail);
+                NewsViewUtils.showIconToast(R.string.App_Common_Action_Fail);
                 return;
             default:
                 NewsFeedFragment newsFeedFragment = (NewsFeedFragment) this.target;
@@ -83,7 +83,7 @@ public final class NoticeFeedObserver implements Observer {
                                     NoNetworkView noNetworkView = new NoNetworkView(newsFeedFragment.requireContext());
                                     newsFeedFragment.emptyView = noNetworkView;
                                     ForYouNewsBinding rootBinding = (ForYouNewsBinding) newsFeedFragment.getBinding();
-                                    noNetworkView.attachTo(rootBinding != null ? rootBinding.rootView : null);
+                                    noNetworkView.attachTo(rootBinding != null ? rootBinding.root : null);
                                 }
                                 NoNetworkView retryView = newsFeedFragment.emptyView;
                                 if (retryView != null) {
@@ -150,7 +150,7 @@ public final class NoticeFeedObserver implements Observer {
                                     LocalEmptyView localEmptyView = new LocalEmptyView(newsFeedFragment.requireContext());
                                     newsFeedFragment.loadingView = localEmptyView;
                                     ForYouNewsBinding localBinding = (ForYouNewsBinding) newsFeedFragment.getBinding();
-                                    localEmptyView.attachTo(localBinding != null ? localBinding.rootView : null);
+                                    localEmptyView.attachTo(localBinding != null ? localBinding.root : null);
                                     LocalEmptyView createdEmptyView = newsFeedFragment.loadingView;
                                     if (createdEmptyView != null) {
                                         createdEmptyView.bindChangeLocation(new OpenLocationAction(newsFeedFragment));

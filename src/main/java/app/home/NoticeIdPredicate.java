@@ -21,7 +21,7 @@ public final class NoticeIdPredicate implements Predicate {
     public final boolean test(Object it) {
         long commentId = this.commentId;
         NoticeModel noticeModel = (NoticeModel) it;
-        NoticeListActivity.Companion companion = NoticeListActivity.INSTANCE;
+        NoticeListActivity.Companion companion = NoticeListActivity.Companion;
         Intrinsics.checkNotNullParameter(noticeModel, "it");
         // Only NoticeItem carries a notice; every other model returns false.
         if (noticeModel instanceof NoticeModel.NoticeItem) {

@@ -14,7 +14,7 @@ import app.binding.SearchBinding;
 import app.dialog.CleanCacheDialog;
 import mycontent.MyContentLikeFragment;
 import app.search.AddSearchHistory;
-import app.search.SearchHistoryLoader;
+import app.search.SearchHistoryLoaderKt;
 import app.search.SearchViewModel;
 import app.utils.NewsViewUtils;
 import com.telrenia.android.localnews.en.R;
@@ -138,13 +138,13 @@ public final class ResultObserver implements Observer {
                     ((SearchBinding) searchActivity.getBinding()).headerLayout.setElevation(NewsViewUtils.dpToPx(2.0f));
                     ((SearchBinding) searchActivity.getBinding()).historyLayout.setVisibility(0);
                     SearchViewModel newsViewModel = searchActivity.getNewsViewModel();
-                    BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(newsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchHistoryLoader(newsViewModel, null));
+                    SearchHistoryLoaderKt.requestSearchHistoryList(newsViewModel);
                     return;
                 }
                 ((SearchBinding) searchActivity.getBinding()).headerLayout.setElevation(0.0f);
                 ((SearchBinding) searchActivity.getBinding()).historyLayout.setVisibility(8);
                 SearchViewModel newsViewModel2 = searchActivity.getNewsViewModel();
-                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(newsViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddSearchHistory(newsViewModel2, str, null));
+                new AddSearchHistory(newsViewModel2, str).execute();
                 // The same query text is reported twice, once under "news" and once under
                 // "channel".
                 SearchEvent.Companion.onSearchEvent("news", str);

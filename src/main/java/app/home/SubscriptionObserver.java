@@ -45,6 +45,7 @@ import app.menu.NoNetworkView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Five sources share this observer, chosen by kind: 0 is the notice list, 1 detail
@@ -66,7 +67,7 @@ public final class SubscriptionObserver implements Observer {
             case 0:
                 NoticeListActivity noticeListActivity = (NoticeListActivity) this.target;
                 List list = (List) obj;
-                NoticeAdapter noticeAdapter = noticeListActivity.adapter;
+                NoticeAdapter noticeAdapter = noticeListActivity.getAdapter();
                 if (noticeAdapter != null) {
                     noticeAdapter.setItems(list);
                 }
@@ -107,7 +108,7 @@ public final class SubscriptionObserver implements Observer {
                             // For example, 7 paragraphs give ads after the 3rd and 6th, keyed by
                             // paragraphIndex / 3 as 0 and 1.
                             if (nextParagraphIndex % 3 == 0) {
-                                paragraphItems.add(new ParagraphModel.AdItem("NewsDetails_followup_" + (paragraphIndex / 3), null, 2, null));
+                                paragraphItems.add(new ParagraphModel.AdItem("NewsDetails_followup_" + (paragraphIndex / 3), UUID.randomUUID().toString()));
                             }
                             paragraphIndex = nextParagraphIndex;
                         } else {
@@ -141,7 +142,7 @@ public final class SubscriptionObserver implements Observer {
                             // larger group number than any before it.
                             if ((remainder + nextRecommendIndex) % 3 == 0) {
                                 adGroup++;
-                                paragraphItems.add(new ParagraphModel.AdItem("NewsDetails_followup_" + adGroup, null, 2, null));
+                                paragraphItems.add(new ParagraphModel.AdItem("NewsDetails_followup_" + adGroup, UUID.randomUUID().toString()));
                             }
                             recommendIndex = nextRecommendIndex;
                         } else {
@@ -162,25 +163,25 @@ public final class SubscriptionObserver implements Observer {
                 if (hotList == null || hotList.isEmpty()) {
                     // toolbarBinding2 holds the NoNetworkView. It is created and attached once,
                     // while the retry listener is set on every empty update.
-                    if (hotNewsActivity.toolbarBinding2 == null) {
+                    if (hotNewsActivity.getToolbarBinding2() == null) {
                         NoNetworkView noNetworkView = new NoNetworkView(hotNewsActivity);
-                        hotNewsActivity.toolbarBinding2 = noNetworkView;
+                        hotNewsActivity.setToolbarBinding2(noNetworkView);
                         noNetworkView.attachTo(((RecyclerRefreshBinding) hotNewsActivity.getBinding()).rootView);
                     }
-                    NoNetworkView retryView = hotNewsActivity.toolbarBinding2;
+                    NoNetworkView retryView = hotNewsActivity.getToolbarBinding2();
                     if (retryView != null) {
                         retryView.setRetryListener(new ViewClickListener(hotNewsActivity, 2));
                     }
                     RecyclerView hiddenList = ((RecyclerRefreshBinding) hotNewsActivity.getBinding()).recyclerView;
                     hiddenList.setVisibility(8);
-                    View shownEmpty = hotNewsActivity.toolbarBinding2;
+                    View shownEmpty = hotNewsActivity.getToolbarBinding2();
                     if (shownEmpty != null) {
                         shownEmpty.setVisibility(0);
                     }
                 } else {
                     RecyclerView shownList = ((RecyclerRefreshBinding) hotNewsActivity.getBinding()).recyclerView;
                     shownList.setVisibility(0);
-                    View hiddenEmpty = hotNewsActivity.toolbarBinding2;
+                    View hiddenEmpty = hotNewsActivity.getToolbarBinding2();
                     if (hiddenEmpty != null) {
                         hiddenEmpty.setVisibility(8);
                     }
@@ -201,7 +202,7 @@ public final class SubscriptionObserver implements Observer {
                             throw null;
                         }
                     }
-                    ListAdapter hotAdapter = hotNewsActivity.newsAdapter;
+                    ListAdapter hotAdapter = hotNewsActivity.getNewsAdapter();
                     if (hotAdapter != null) {
                         hotAdapter.submitList(topNewsList);
                     }
@@ -224,7 +225,7 @@ public final class SubscriptionObserver implements Observer {
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setRefreshing(true);
                     }
-                    searchNewsFragment.getViewModel().search(searchNewsFragment.keyword, true);
+                    searchNewsFragment.getViewModel().searchNews(searchNewsFragment.keyword, true);
                     return;
                 }
                 return;

@@ -70,7 +70,6 @@ public final class ViewStateObserver implements Observer {
             case 1:
                 FavorNewsActivity favorNewsActivity = (FavorNewsActivity) this.owner;
                 ArrayList arrayList = (ArrayList) obj;
-                int defaultId = FavorNewsActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(favorNewsActivity, "this$0");
                 ((FavorBinding) favorNewsActivity.getBinding()).swipeRefresh.setRefreshing(false);
                 // Null and empty lists are handled alike. The no-network view appears only when
@@ -153,14 +152,14 @@ public final class ViewStateObserver implements Observer {
                             searchAdapter2.submitList(newsLiveData.getNews());
                             // Only the first non-empty list after the flag is set gets the
                             // animation. The flag is then reset, so later updates do not animate.
-                            if (searchNewsFragment.needsListAnimation) {
+                            if (searchNewsFragment.createInternal) {
                                 SearchListBinding searchListBinding = (SearchListBinding) searchNewsFragment.getBinding();
                                 if (searchListBinding != null) {
                                     RecyclerView recyclerView3 = searchListBinding.list;
                                     Intrinsics.checkNotNullExpressionValue(recyclerView3, "it.rvList");
                                     NewsViewUtils.setLayoutAnimationStyle(recyclerView3, 0);
                                 }
-                                searchNewsFragment.needsListAnimation = false;
+                                searchNewsFragment.createInternal = false;
                             }
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -185,9 +184,9 @@ public final class ViewStateObserver implements Observer {
                 ShareDialog shareDialog = new ShareDialog();
                 // A null News throws here, before the dialog is built.
                 Intrinsics.checkNotNullExpressionValue(news, "news");
-                shareDialog.news = news;
-                shareDialog.onItemSelected = new ShareResultLambda(shareAppActivity);
-                shareDialog.onDismissListener = new FinishActivityLambda(shareAppActivity);
+                shareDialog.setNews(news);
+                shareDialog.setOnItemSelected(new ShareResultLambda(shareAppActivity));
+                shareDialog.setOnDismissListener(new FinishActivityLambda(shareAppActivity));
                 FragmentManager shareFragmentManager = shareAppActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(shareFragmentManager, "supportFragmentManager");
                 // Every share dialog uses the same tag, the class's string form.

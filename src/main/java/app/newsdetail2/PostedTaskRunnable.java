@@ -1,6 +1,5 @@
 package app.newsdetail2;
 
-import ads.inmobi.InMobiInterstitialAdapter;
 
 public final class PostedTaskRunnable implements Runnable {
     public final Object target;
@@ -14,7 +13,7 @@ public final class PostedTaskRunnable implements Runnable {
     @Override
     public final void run() {
         // The target type must match the type code, or the cast throws ClassCastException. Type 0
-        // sends message 1 to the fragment's handler. Any other type shows the InMobi interstitial.
+        // sends message 1 to the fragment's handler. Any other type does nothing.
         switch (this.type) {
             case 0:
                 NewsContentFragment this_runStatusCheck = (NewsContentFragment) this.target;
@@ -22,7 +21,6 @@ public final class PostedTaskRunnable implements Runnable {
                 this_runStatusCheck.getMainHandler().sendEmptyMessage(1);
                 return;
             default:
-                ((InMobiInterstitialAdapter) this.target).interstitial.show();
                 return;
         }
     }

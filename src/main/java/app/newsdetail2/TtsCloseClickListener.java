@@ -46,12 +46,12 @@ public final class TtsCloseClickListener implements View.OnClickListener {
         TTSPushReceiver.Companion companion = TTSPushReceiver.Companion;
         // A close broadcast goes out both before and after the sheet is cancelled. Each is a fresh
         // intent flagged fromNewsDetail.
-        Intent closeIntent = companion.createCloseIntent();
+        Intent closeIntent = companion.stopIntent();
         closeIntent.putExtra("fromNewsDetail", true);
         applicationContext.sendBroadcast(closeIntent);
         sheet.cancel();
         Context context = appHelper.getApplication();
-        Intent secondCloseIntent = companion.createCloseIntent();
+        Intent secondCloseIntent = companion.stopIntent();
         secondCloseIntent.putExtra("fromNewsDetail", true);
         context.sendBroadcast(secondCloseIntent);
     }

@@ -21,7 +21,7 @@ public final class TtsShowClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Context applicationContext = NewsApplication.helper.getApplication();
-        Intent showIntent = TTSPushReceiver.Companion.createShowIntent();
+        Intent showIntent = TTSPushReceiver.Companion.playIntent();
         // Flagged fromNewsDetail and sent through the application context, like the close intents.
         showIntent.putExtra("fromNewsDetail", true);
         applicationContext.sendBroadcast(showIntent);

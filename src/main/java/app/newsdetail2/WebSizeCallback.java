@@ -65,7 +65,7 @@ public final class WebSizeCallback implements ValueCallback {
             } catch (Exception e) {
                 e.getMessage();
             }
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(newsWebDetailFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MeasureHeightJob(viewBinding, null));
+            new MeasureHeightJob(viewBinding).invoke();
             // Here restoreScroll only clears the refreshing indicator.
             if (restoreScroll) {
                 int defaultId = NewsDetailFragment.DEFAULT_ID;

@@ -38,26 +38,26 @@ public final class DetailObserver implements Observer {
             case 0: {
                 WeatherDetailActivity activity = (WeatherDetailActivity) this.target;
                 List<WeatherInfo> list = (List<WeatherInfo>) data;
-                WeatherDetailActivity.Launcher launcher = WeatherDetailActivity.LAUNCHER;
+                WeatherDetailActivity.Launcher launcher = WeatherDetailActivity.Launcher;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The list is handed unchanged to HourlyWeatherLoader in a launched coroutine.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HourlyWeatherLoader(activity, list, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new HourlyWeatherLoader(activity, list).load(continuation));
                 return;
             }
             default: {
                 SearchMediasFragment fragment = (SearchMediasFragment) this.target;
                 String keyword = (String) data;
-                int index = SearchMediasFragment.DEFAULT_INDEX;
+                SearchMediasFragment.Companion companion = SearchMediasFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null keyword is stored as an empty string.
-                fragment.defaultKeyword = keyword == null ? "" : keyword;
+                fragment.setDefaultKeyword(keyword == null ? "" : keyword);
                 // Shows the placeholder when the network is unavailable.
                 fragment.showPlaceholder(
                         !AppUtils.isNetworkAvailable(NewsApplication.helper.getInstance().getApplicationContext()));
                 SearchViewModel viewModel = fragment.getViewModel();
                 Intrinsics.checkNotNullExpressionValue(keyword, "it");
                 // The raw keyword, not the defaulted one, goes to the view model's search flow.
-                viewModel.searchKeyFlow.setValue(keyword);
+                viewModel.getSearchKeyFlow().setValue(keyword);
                 return;
             }
         }

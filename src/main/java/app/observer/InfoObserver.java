@@ -48,7 +48,7 @@ public final class InfoObserver implements Observer {
             case 0: {
                 WeatherDetailActivity activity = (WeatherDetailActivity) this.target;
                 List<WeatherInfo> list = (List<WeatherInfo>) data;
-                WeatherDetailActivity.Launcher launcher = WeatherDetailActivity.LAUNCHER;
+                WeatherDetailActivity.Launcher launcher = WeatherDetailActivity.Launcher;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Index 1 fills the tomorrow views, so at least two entries are needed. The list
                 // itself must be non-null because size() is called on it.
@@ -57,7 +57,7 @@ public final class InfoObserver implements Observer {
                     if (weatherInfo != null) {
                         // currentWeather changes only when tomorrow's entry exists and is
                         // non-null. Otherwise it keeps its earlier value.
-                        activity.currentWeather = weatherInfo;
+                        activity.setCurrentWeather(weatherInfo);
                         View view = ((ActivityWeatherDetailBinding) activity.getBinding()).viewTomorrow;
                         Intrinsics.checkNotNullExpressionValue(view, "binding.viewTomorrow");
                         // 0 is View.VISIBLE.
@@ -84,13 +84,13 @@ public final class InfoObserver implements Observer {
                     }
                 }
                 // Runs whether or not tomorrow's entry was present.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WeekWeatherLoader(list, activity, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new WeekWeatherLoader(list, activity).load(continuation));
                 return;
             }
             default: {
                 SearchMediasFragment fragment = (SearchMediasFragment) this.target;
                 Boolean bool = (Boolean) data;
-                int index = SearchMediasFragment.DEFAULT_INDEX;
+                SearchMediasFragment.Companion companion = SearchMediasFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String string;
                 // A null result shows no toast and changes nothing.
@@ -99,8 +99,8 @@ public final class InfoObserver implements Observer {
                     if (bool) {
                         string = fragment.getString(R.string.App_Common_Action_Success);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(com.telrenia.a…pp_Common_Action_Success)");
-                        NewsViewUtils.showToast(string);
-                        SearchEmptyView recommendView = fragment.recommendView;
+                        NewsViewUtils.INSTANCE.showTextToast(string);
+                        SearchEmptyView recommendView = fragment.getRecommendView();
                         if (recommendView != null) {
                             // Only a success clears the recommend view's default input, and only
                             // when that view exists.
@@ -110,7 +110,7 @@ public final class InfoObserver implements Observer {
                         // A failure shows a toast and leaves the input unchanged.
                         string = fragment.getString(R.string.App_Common_Action_Fail);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(com.telrenia.a….App_Common_Action_Fail)");
-                        NewsViewUtils.showToast(string);
+                        NewsViewUtils.INSTANCE.showTextToast(string);
                     }
                 }
                 return;

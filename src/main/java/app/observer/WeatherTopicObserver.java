@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.network.rsp.weather.WeatherWind;
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity;
 import com.telrenia.android.localnews.ui.topic.TopicActivity;
 
-import app.news.adapter.UserContentAdapter;
+import app.news.adapter.UserContentAdapter2;
 
 import clicklisteners.SwitchClickListener;
 
@@ -75,7 +75,7 @@ public final class WeatherTopicObserver implements Observer {
             case 0: {
                 WeatherDetailActivity weatherDetailActivity = (WeatherDetailActivity) owner;
                 WeatherInfo weatherInfo = (WeatherInfo) value;
-                WeatherDetailActivity.Launcher launcher = WeatherDetailActivity.Companion;
+                WeatherDetailActivity.Launcher launcher = WeatherDetailActivity.Launcher;
                 Intrinsics.checkNotNullParameter(weatherDetailActivity, "this$0");
                 if (weatherInfo != null) {
                     if (weatherInfo.isAbnormalWeather()) {
@@ -102,7 +102,7 @@ public final class WeatherTopicObserver implements Observer {
                 weatherDetailActivity.applyStatusBar(weatherDetailActivity, ContextCompat.getColor(weatherDetailActivity, statusBarColor));
                 ((ActivityWeatherDetailBinding) weatherDetailActivity.getBinding()).headerBackground.setBackgroundResource(weatherInfo.getBgHeadResId());
                 ((ActivityWeatherDetailBinding) weatherDetailActivity.getBinding()).weatherIcon.setImageResource(weatherInfo.getBigResId());
-                weatherDetailActivity.tomorrowWeather = weatherInfo;
+                weatherDetailActivity.setTomorrowWeather(weatherInfo);
                 ((ActivityWeatherDetailBinding) weatherDetailActivity.getBinding()).sunRiseText.setText(weatherInfo.getSunRiseTime());
                 WeatherMain main = weatherInfo.getMain();
                 // Temperature, range, humidity and AQI are updated only when main data is present.
@@ -162,7 +162,7 @@ public final class WeatherTopicObserver implements Observer {
             case 1: {
                 MyContentLikeFragment myContentLikeFragment = (MyContentLikeFragment) owner;
                 Pair pair = (Pair) value;
-                int mode = MyContentLikeFragment.MODE;
+                int mode = MyContentLikeFragment.FIRST_PAGE;
                 Intrinsics.checkNotNullParameter(myContentLikeFragment, "this$0");
                 MyContentBinding myContentBinding = (MyContentBinding) myContentLikeFragment.getBinding();
                 if (myContentBinding != null) {
@@ -177,27 +177,27 @@ public final class WeatherTopicObserver implements Observer {
                 // untouched, but the spinner is still stopped and the empty state is still
                 // re-evaluated below.
                 if (((Number) pair.getFirst()).intValue() > 0) {
-                    int previousPage = myContentLikeFragment.currentPage;
+                    int previousPage = myContentLikeFragment.getCurrentPage();
                     Object first = pair.getFirst();
                     // Auto refresh stays enabled only when the page number changed. A repeated
                     // delivery of the same page turns it off.
-                    myContentLikeFragment.autoRefreshEnabled = previousPage != ((Number) first).intValue();
-                    myContentLikeFragment.currentPage = ((Number) first).intValue();
+                    myContentLikeFragment.setAutoRefreshEnabled(previousPage != ((Number) first).intValue());
+                    myContentLikeFragment.setCurrentPage(((Number) first).intValue());
                     // Page 1 replaces the adapter items, and every later page appends to them.
                     if (((Number) pair.getFirst()).intValue() == 1) {
-                        UserContentAdapter likeContentAdapter = myContentLikeFragment.getLikeContentAdapter();
+                        UserContentAdapter2 likeContentAdapter = myContentLikeFragment.getLikeContentAdapter();
                         List list = (List) pair.getSecond();
                         Objects.requireNonNull(likeContentAdapter);
                         Intrinsics.checkNotNullParameter(list, "list");
-                        likeContentAdapter.items.clear();
-                        likeContentAdapter.items.addAll(list);
+                        likeContentAdapter.getItems().clear();
+                        likeContentAdapter.getItems().addAll(list);
                         likeContentAdapter.notifyDataSetChanged();
                     } else {
-                        UserContentAdapter likeContentAdapter = myContentLikeFragment.getLikeContentAdapter();
+                        UserContentAdapter2 likeContentAdapter = myContentLikeFragment.getLikeContentAdapter();
                         List list = (List) pair.getSecond();
                         Objects.requireNonNull(likeContentAdapter);
                         Intrinsics.checkNotNullParameter(list, "list");
-                        likeContentAdapter.items.addAll(list);
+                        likeContentAdapter.getItems().addAll(list);
                         likeContentAdapter.notifyDataSetChanged();
                     }
                 }
@@ -207,18 +207,18 @@ public final class WeatherTopicObserver implements Observer {
                     if (myContentLikeFragment.getLikeContentAdapter().getItemCount() == 0) {
                         // The empty-state view is created and attached to the root once, then
                         // reused on later deliveries.
-                        if (myContentLikeFragment.emptyStateView == null) {
-                            Context context = myContentLikeFragment.g0();
-                            myContentLikeFragment.emptyStateView = new CommonEmptyView(context);
-                            myContentLikeFragment.emptyStateView.setTipTxt(R.string.App_NoData);
-                            CommonEmptyView commonEmptyView = myContentLikeFragment.emptyStateView;
+                        if (myContentLikeFragment.getEmptyStateView() == null) {
+                            Context context = myContentLikeFragment.requireContext();
+                            myContentLikeFragment.setEmptyStateView(new CommonEmptyView(context));
+                            myContentLikeFragment.getEmptyStateView().setTipTxt(R.string.App_NoData);
+                            CommonEmptyView commonEmptyView = myContentLikeFragment.getEmptyStateView();
                             if (commonEmptyView != null) {
-                                commonEmptyView.attachTo(contentBinding.root);
+                                commonEmptyView.attachTo((android.view.ViewGroup) contentBinding.getRoot());
                             }
                         }
                         // The empty-state view and the list are toggled together, so exactly one
                         // of them is visible.
-                        View emptyView = myContentLikeFragment.emptyStateView;
+                        View emptyView = myContentLikeFragment.getEmptyStateView();
                         if (emptyView != null) {
                             emptyView.setVisibility(0);
                         }
@@ -226,7 +226,7 @@ public final class WeatherTopicObserver implements Observer {
                         Intrinsics.checkNotNullExpressionValue(listView, "list");
                         listView.setVisibility(8);
                     } else {
-                        View emptyView = myContentLikeFragment.emptyStateView;
+                        View emptyView = myContentLikeFragment.getEmptyStateView();
                         if (emptyView != null) {
                             emptyView.setVisibility(8);
                         }

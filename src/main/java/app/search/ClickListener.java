@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 
 import analytics.AnalyticsTracker;
@@ -51,12 +51,12 @@ public final class ClickListener implements View.OnClickListener {
                 SearchActivity.Companion companion = SearchActivity.Companion;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // Rapid repeat taps are dropped, so one burst clears the history only once.
-                if (!NewsViewUtils.isFastClick()) {
+                if (!NewsViewUtils.isRapidRepeatTap()) {
                     SearchViewModel viewModel = searchActivity.getNewsViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearHistoryJob(viewModel, null));
                     // The delete event is logged to both trackers only when the screen was opened
                     // with fromType 1.
-                    if (searchActivity.fromType == 1 && !TextUtils.isEmpty("Home_Search_Delete_Click")) {
+                    if (searchActivity.from == 1 && !TextUtils.isEmpty("Home_Search_Delete_Click")) {
                         AnalyticsTracker.instance.logEvent("Home_Search_Delete_Click", null);
                         NewsApplication.AppHelper helper = NewsApplication.helper;
                         helper.getApplication();
@@ -77,7 +77,7 @@ public final class ClickListener implements View.OnClickListener {
                 NewGuideLocationActivity newGuideLocationActivity = (NewGuideLocationActivity) this.target;
                 NewGuideLocationActivity.Companion companion2 = NewGuideLocationActivity.Companion;
                 Intrinsics.checkNotNullParameter(newGuideLocationActivity, "this$0");
-                UpEventUtils.INSTANCE.trackSubBehavior("Location_No_Click", "From", newGuideLocationActivity.source);
+                UpEventUtils.INSTANCE.trackSubBehavior("Location_No_Click", "From", newGuideLocationActivity.getSource());
                 Context applicationContext = newGuideLocationActivity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 // A result of 0 means the coarse location permission is granted, so the city is
@@ -86,15 +86,15 @@ public final class ClickListener implements View.OnClickListener {
                     i = 1;
                 }
                 if (i != 0) {
-                    CityLocator.INSTANCE.locate(newGuideLocationActivity);
+                    CityLocator.LocationStore.locateCity(newGuideLocationActivity);
                     return;
                 } else {
-                    UpEventUtils.INSTANCE.trackSubBehavior("LocationpermissionsDialoge_Show", "From", newGuideLocationActivity.source);
-                    ActivityResultRegistry.a launcher = newGuideLocationActivity.launcher;
+                    UpEventUtils.INSTANCE.trackSubBehavior("LocationpermissionsDialoge_Show", "From", newGuideLocationActivity.getSource());
+                    ActivityResultLauncher launcher = newGuideLocationActivity.getLauncher();
                     // When the launcher is null the click only logs the dialog event and requests
                     // nothing.
                     if (launcher != null) {
-                        launcher.a("android.permission.ACCESS_COARSE_LOCATION");
+                        launcher.launch("android.permission.ACCESS_COARSE_LOCATION");
                         return;
                     }
                     return;
@@ -105,7 +105,7 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(onClickListener, "$onClickLister");
                 // The same fast-click guard keeps one burst of taps from calling c() several
                 // times.
-                if (!NewsViewUtils.isFastClick()) {
+                if (!NewsViewUtils.isRapidRepeatTap()) {
                     onClickListener.c();
                     return;
                 }

@@ -36,7 +36,7 @@ public final class RefreshMessageCallback implements Handler.Callback {
         } else if (((Integer) searchNewsFragment.pendingMessages.poll()) != null) {
             // Set before the search starts so later ticks wait instead of overlapping it.
             searchNewsFragment.pendingRefresh = true;
-            ListAdapter adapter = searchNewsFragment.mAdapter;
+            ListAdapter adapter = searchNewsFragment.adapter;
             SwipeRefreshLayout swipeRefreshLayout = null;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -44,7 +44,7 @@ public final class RefreshMessageCallback implements Handler.Callback {
             }
             // Old results are cleared before the new search fills the list.
             adapter.submitList(new ArrayList());
-            searchNewsFragment.initialized = true;
+            searchNewsFragment.createInternal = true;
             SearchListBinding binding = (SearchListBinding) searchNewsFragment.getBinding();
             if (binding != null) {
                 swipeRefreshLayout = binding.swipeRefresh;

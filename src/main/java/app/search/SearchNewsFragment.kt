@@ -29,15 +29,15 @@ class SearchNewsFragment : BaseBindingFragment<SearchListBinding>() {
     private val viewModelProvider =
         createViewModelLazy(SearchViewModel::class, { requireActivity().viewModelStore },
             factoryProducer = { requireActivity().defaultViewModelProviderFactory })
-    private var keyword = ""
-    private lateinit var adapter: SearchNewsAdapter
-    private var searchNewsHelper: NewsListScrollListener? = null
-    private var emptyView: NoNetworkView? = null
-    private var searchInputView: SearchEmptyView? = null
-    private val pendingMessages = LinkedList<Int>()
-    private var pendingRefresh = false
-    private var createInternal = false
-    private val handler = Handler(Looper.getMainLooper(), RefreshMessageCallback(this))
+    @JvmField var keyword = ""
+    lateinit var adapter: SearchNewsAdapter
+    @JvmField var searchNewsHelper: NewsListScrollListener? = null
+    var emptyView: NoNetworkView? = null
+    @JvmField var searchInputView: SearchEmptyView? = null
+    @JvmField val pendingMessages = LinkedList<Int>()
+    @JvmField var pendingRefresh = false
+    @JvmField var createInternal = false
+    @JvmField val handler = Handler(Looper.getMainLooper(), RefreshMessageCallback(this))
 
     override fun createBinding(): SearchListBinding {
         return SearchListBinding.inflate(layoutInflater)
@@ -142,7 +142,7 @@ class SearchNewsFragment : BaseBindingFragment<SearchListBinding>() {
         }
     }
 
-    private fun showEmptyView(show: Boolean) {
+    fun showEmptyView(show: Boolean) {
         if (show) {
             // Created and attached once, then reused. The retry listener reads the keyword field
             // when tapped.

@@ -77,7 +77,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
     val logTag = "SplashLog"
 
-    private val deepLinkKey = "key_ddl_deep_link"
+    @JvmField val deepLinkKey = "key_ddl_deep_link"
     private var deepLinkPrefs: SharedPreferences? = null
     private var prefsListener: DeepLinkPrefsListener? = null
 

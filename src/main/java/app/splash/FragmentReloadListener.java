@@ -22,7 +22,7 @@ public final class FragmentReloadListener implements DeviceIds.DeeplinkListener 
     public final void onDeeplink() {
         SplashViewModel splashFragment = this.fragment;
         Intrinsics.checkNotNullParameter(splashFragment, "this$0");
-        BuildersKt.launch(ShareHelper.createScopeWithDefault(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadUserCoroutine(splashFragment, null));
+        BuildersKt.launch(ShareHelper.createScopeWithDefault(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadUserCoroutineKt.loadUserCoroutine(splashFragment, continuation));
     }
 
     public FragmentReloadListener(SplashViewModel splashFragment) {

@@ -25,9 +25,9 @@ public final class WeatherObserver implements Observer {
             // Temperature, unit and range are set only when main is present; otherwise the earlier
             // text stays.
             if (main != null) {
-                baseSplashActivity.getBinding().tvTemp.setText(main.getTempDes());
-                baseSplashActivity.getBinding().tvTempUnit.setText(WeatherInfo.Companion.getUnit());
-                baseSplashActivity.getBinding().tvTempRange.setText(main.getRangTempDes());
+                baseSplashActivity.getBinding().temp.setText(main.getTempDes());
+                baseSplashActivity.getBinding().tempUnit.setText(WeatherInfo.Companion.getUnit());
+                baseSplashActivity.getBinding().tempRange.setText(main.getRangTempDes());
                 String humidityDes = main.getHumidityDes(baseSplashActivity);
                 // Humidity text changes only when it is non-null, and the old text is kept
                 // otherwise. Wind below follows the same rule.

@@ -167,6 +167,7 @@ object NewsViewUtils {
      * Converts with the system display metrics, so it needs no context and ignores any density
      * override a particular context may have.
      */
+    @JvmStatic
     fun dpToPx(dp: Number): Float {
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
@@ -796,6 +797,7 @@ object NewsViewUtils {
         textView.text = span
     }
 
+    @JvmStatic
     fun setLayoutAnimationStyle(viewGroup: ViewGroup, type: Int) {
         // -1 means no layout animation
         if (type == -1) return
@@ -1007,6 +1009,7 @@ object NewsViewUtils {
         }
     }
 
+    @JvmStatic
     fun showIconToast(resId: Int) {
         val xOffset = dpToPx(70).toInt()
         (ToastManager.strategy as ToastStrategy).style =
@@ -1014,6 +1017,7 @@ object NewsViewUtils {
         ToastManager.showResource(resId)
     }
 
+    @JvmStatic
     fun showTextToast(text: CharSequence?) {
         val xOffset = dpToPx(70).toInt()
         (ToastManager.strategy as ToastStrategy).style =

@@ -51,7 +51,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     int index = LocalNewsFragment.DUMMY_INDEX;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Opens LocationActivity with 1 as the second argument.
-                    LocationActivity.Companion.start(fragment.requireActivity(), 1);
+                    LocationActivity.Launcher.start(fragment.requireActivity(), 1);
                     return;
                 }
             case 2:

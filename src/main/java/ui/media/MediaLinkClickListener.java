@@ -28,7 +28,7 @@ public final class MediaLinkClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(homeUrl, "$homeUrl");
         // The listener is read from the holder on every click, so replacing it on the holder
         // affects later clicks too.
-        Function3<View, Object, Integer, Unit> listener = mediaItemViewHolder.onClickListener;
+        Function3<View, Object, Integer, Unit> listener = mediaItemViewHolder.getOnClickLister();
         Intrinsics.checkNotNullExpressionValue(view, "it");
         // Name and home URL travel as one Pair with 3 as the third argument, so the listener must
         // expect that pair for this value.

@@ -46,18 +46,18 @@ public final class ClickDispatcher implements View.OnClickListener {
     }
 
     private static void retrySearch(SearchMediasFragment fragment, View view) {
-        View placeholderView = fragment.placeholderView;
+        View placeholderView = fragment.getPlaceholderView();
         if (placeholderView != null) {
             placeholderView.setVisibility(View.GONE);
         }
         SearchViewModel viewModel = fragment.getViewModel();
         // The retry writes the fragment's default keyword back into searchKey.
-        viewModel.searchKey.setValue(fragment.defaultKeyword);
+        viewModel.getKeyword().setValue(fragment.getDefaultKeyword());
     }
 
     private static void closeAutoStartGuide(OtherAutoStartGuideActivity activity, View view) {
         UpEventUtils.INSTANCE.trackBehavior("AutoStart_Permission_Guide_Float_Click", "location",
-                activity.from, "Brand", activity.brand, "SysVersion", Build.VERSION.RELEASE);
+                activity.getFrom(), "Brand", activity.getBrand(), "SysVersion", Build.VERSION.RELEASE);
         activity.finish();
         // Zero animations, set after finish(), so the guide closes with no transition.
         activity.overridePendingTransition(0, 0);

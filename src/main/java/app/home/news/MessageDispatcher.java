@@ -61,7 +61,7 @@ public final class MessageDispatcher implements Handler.Callback {
                 simulatedAdapter.submitList(new ArrayList());
             }
             //设置正在请求中的状态
-            fragment.getViewModel().setRefreshing(true);
+            fragment.getViewModel().refreshing = true;
             ForYouNewsBinding newsBinding = (ForYouNewsBinding) fragment.getBinding();
             SwipeRefreshLayout simulatedSwipeRefreshLayout = null;
             if (newsBinding != null) {
@@ -84,13 +84,13 @@ public final class MessageDispatcher implements Handler.Callback {
     }
 
     private static boolean updatePlayProgress(NewsContentFragment fragment, Message it) {
-        PlayView playView = fragment.voicePlayerBinding;
+        PlayView playView = fragment.getVoicePlayerBinding();
         // Returning true marks the message handled. With no player view, no further tick is
         // scheduled.
         if (playView == null) {
             return true;
         }
-        SimpleExoPlayer exoPlayer = fragment.player;
+        SimpleExoPlayer exoPlayer = fragment.getPlayer();
         if (exoPlayer != null && exoPlayer.isPlaying()) {
             long position = exoPlayer.getCurrentPosition();
             Date date = new Date(position);
@@ -104,10 +104,10 @@ public final class MessageDispatcher implements Handler.Callback {
             // and can differ slightly from the text.
             long seconds = exoPlayer.getCurrentPosition() / 1000;
             playView.progressBar.setProgress((int) seconds);
-            playView.timeText.setText(text + "/" + fragment.durationText);
+            playView.timeText.setText(text + "/" + fragment.getDurationText());
             // The next tick is scheduled only while playing. Once playback stops, updates stop
             // until something posts again.
-            fragment.mainHandler.postDelayed(new PostedTaskRunnable(fragment, 0), 1000);
+            fragment.getMainHandler().postDelayed(new PostedTaskRunnable(fragment, 0), 1000);
         }
         return true;
     }

@@ -16,6 +16,7 @@ import app.newsdetail2.NewsDetailViewModel;
 
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.model.NewsLiveData;
+import com.telrenia.android.localnews.model.NewsModel;
 import com.telrenia.android.localnews.model.SmallNews;
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity;
 
@@ -75,7 +76,7 @@ public final class ObserverDispatcher implements Observer {
                     fragment.handleEmptyState(newsLiveData);
                     fragment.postRefreshEnd();
                 } else {
-                    Collection<News> news = newsLiveData.getNews();
+                    Collection<NewsModel> news = newsLiveData.getNews();
                     if (!(news == null || news.isEmpty())) {
                         fragment.updateNewsList(newsLiveData);
                     }
@@ -116,10 +117,10 @@ public final class ObserverDispatcher implements Observer {
             if (index == 0) {
                 itemList.add(new SmallNews.Item(news, false));
             } else {
-                itemList.add(new SmallNews.Item(news, false, 2, null));
+                itemList.add(new SmallNews.Item(news, true));
             }
         }
-        ListAdapter adapter = activity.adapter;
+        ListAdapter adapter = activity.getAdapter();
         if (adapter != null) {
             adapter.submitList(itemList);
         }
@@ -134,8 +135,8 @@ public final class ObserverDispatcher implements Observer {
                 long newsId = fragment.newsId;
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
                         kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new FullContentNewsJob(newsId, viewModel,
-                                null));
+                        (scope, continuation) -> new FullContentNewsJob(newsId, viewModel
+                                ).invoke(continuation));
             }
         } else {
             // The News is stored on the fragment before MarkReadNewsCoroutine is launched with it.
@@ -143,8 +144,8 @@ public final class ObserverDispatcher implements Observer {
             NewsDetailViewModel viewModel2 = fragment.getViewModel();
             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2),
                     kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    new MarkReadNewsCoroutine(viewModel2, news,
-                            null));
+                    new MarkReadNewsCoroutine(viewModel2, news
+                            ));
             if (fragment.adapter != null && fragment.fromSource != null) {
                 news.isVideoNews();
             }

@@ -122,6 +122,26 @@ class PreferenceFragment : BaseBindingFragment<FragmentPreferenceNewsBinding>() 
         adapter?.submitList(news)
     }
 
+    /** Inserts news at startIndex with ads placed as in NewsFeedFragment.insertAds, named after the category. */
+    fun insertAdItems(list: MutableList<NewsModel>, newsList: List<NewsModel>, startIndex: Int) {
+        val news = mutableListOf<NewsModel>()
+        var index = startIndex
+        val firstAdsIndex = (if (list.isNotEmpty() && list[0] is NewsModel.HintHeadItem) 1 else 0) + 3
+        newsList.forEach {
+            if (index == firstAdsIndex) {
+                news.add(NewsModel.AdItem("${newsCategory?.name}_First"))
+                index++
+            }
+            if (index > firstAdsIndex && (index - firstAdsIndex) % 4 == 0) {
+                index++
+                news.add(NewsModel.AdItem("${newsCategory?.name}_followup_${(index - firstAdsIndex) / 4}"))
+            }
+            news.add(it)
+            index++
+        }
+        list.addAll(startIndex, news)
+    }
+
     fun sendRefreshEnd() {
         EventBusHolder.get()?.post(RefreshEndEvent())
     }

@@ -22,7 +22,7 @@ import androidx.paging.PagingDataAdapter
  */
 class CityAdapter(
     private val showLocation: Boolean,
-    private val listener: OnCitySelectListener,
+    val listener: OnCitySelectListener,
     private val hideLocation: Boolean
 ) :
     PagingDataAdapter<City, RecyclerView.ViewHolder>(DIFF_CALLBACK) {

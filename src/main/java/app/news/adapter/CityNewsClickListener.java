@@ -36,7 +36,7 @@ public final class CityNewsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cityAdapter, "this$0");
                 // Rapid repeat taps are dropped. Otherwise the tapped city is passed with false.
                 if (!NewsViewUtils.isRapidRepeatTap()) {
-                    cityAdapter.listener.onCitySelected(false, city);
+                    cityAdapter.getListener().onCitySelected(false, city);
                     return;
                 }
                 return;
@@ -49,7 +49,7 @@ public final class CityNewsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(compactNewsViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(news, "$new");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                compactNewsViewHolder.onClickListener.invoke(view,news,9);
+                compactNewsViewHolder.getOnClickLister().invoke(view,news,9);
         }
     }
 }

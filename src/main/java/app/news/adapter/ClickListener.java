@@ -48,12 +48,12 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cityAdapter, "this$1");
                 // Rapid repeat taps are ignored, so the selection is not triggered twice.
                 if (!NewsViewUtils.isRapidRepeatTap()) {
-                    ((AppCompatImageView) locationViewHolder.binding.ivLocation).setClickable(false);
-                    locationViewHolder.binding.tvLocation.setText(null);
-                    ProgressBar progressBar = (ProgressBar) locationViewHolder.binding.pbLocation;
+                    locationViewHolder.getBinding().btnLocation.setClickable(false);
+                    locationViewHolder.getBinding().tvCurrentCity.setText(null);
+                    ProgressBar progressBar = (ProgressBar) locationViewHolder.getBinding().pbLocation;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.pbLocation");
                     progressBar.setVisibility(0);
-                    cityAdapter.listener.onCitySelected(true, null);
+                    cityAdapter.getListener().onCitySelected(true, null);
                     return;
                 }
                 return;
@@ -72,7 +72,7 @@ public final class ClickListener implements View.OnClickListener {
                 strArr[0] = "State";
                 // A visible menu is logged as "Putaway" and a hidden one as "expand".
                 strArr[1] = z2 ? "Putaway" : "expand";
-                instance.trackSubBehavior("Sum_ListenNewsApp_AppIcon_Click", strArr);
+                instance.trackSubBehavior("Sum_ListenNewsApp_AppIcon_Click", strArr[0], strArr[1]);
                 // The listener is notified only when the host is not cancelled. setExpanded runs
                 // either way.
                 if (!ttsHost.isCancelled()) {

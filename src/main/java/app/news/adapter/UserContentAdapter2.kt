@@ -13,7 +13,7 @@ import app.utils.setDebouncedClickListener
 
 class UserContentAdapter2(private val clickListener: (View, UserContent, UserContentAdapter2.ClickType) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = ArrayList<UserContent>()
+    val items = ArrayList<UserContent>()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as UserContentViewHolder

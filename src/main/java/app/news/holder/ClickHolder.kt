@@ -11,4 +11,10 @@ class ClickHolder(
     val binding: ItemBottomBinding,
     val onClickListener: (v:View, any:Any, action:Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.rootView) {
+    /**
+     * A click on the row goes to onClickListener with code -1 (ViewClickListener type 0).
+     */
+    fun bind() {
+        binding.rootView.setOnClickListener(ViewClickListener(this, 0))
+    }
 }

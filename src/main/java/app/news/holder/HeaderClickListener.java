@@ -27,7 +27,7 @@ public final class HeaderClickListener implements android.view.View.OnClickListe
         switch (this.type) {
             case 0:
                 HintHeaderViewHolder hintHeaderViewHolder = (HintHeaderViewHolder) this.target;
-                Function3<View, Object, Integer, Unit> threeArgFunction = hintHeaderViewHolder.onClickListener;
+                Function3<View, Object, Integer, Unit> threeArgFunction = hintHeaderViewHolder.getOnClickLister();
                 threeArgFunction.invoke(view, "header", Integer.valueOf(10));
                 break;
             case 1:

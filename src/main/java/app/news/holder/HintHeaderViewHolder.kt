@@ -6,7 +6,7 @@ import app.binding.NewsHintHeaderBinding
 import app.utils.CrashReporter
 import com.telrenia.android.localnews.en.R
 
-class HintHeaderViewHolder(val binding: NewsHintHeaderBinding, private val onClickLister: (View, Any, Int) -> Unit) : RecyclerView.ViewHolder(binding.group) {
+class HintHeaderViewHolder(val binding: NewsHintHeaderBinding, val onClickLister: (View, Any, Int) -> Unit) : RecyclerView.ViewHolder(binding.group) {
 
     companion object {
         /**

@@ -41,8 +41,8 @@ public final class MediaClickListener implements android.view.View.OnClickListen
             default:
                 MediaFollowViewHolder mediaFollowViewHolder = (MediaFollowViewHolder) this.holder;
                 NewsMedia newsMedia2 = this.media;
-                int i = MediaFollowViewHolder.viewType;
-                Function3<View, Object, Integer, Unit> threeArgFunction2 = mediaFollowViewHolder.onClickListener;
+                int i = mediaFollowViewHolder.getItemViewType();
+                Function3<View, Object, Integer, Unit> threeArgFunction2 = mediaFollowViewHolder.getOnClickLister();
                 threeArgFunction2.invoke(view, newsMedia2, Integer.valueOf(2));
                 return;
         }

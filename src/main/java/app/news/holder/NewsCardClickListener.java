@@ -33,14 +33,14 @@ public final class NewsCardClickListener implements android.view.View.OnClickLis
             case 0:
                 NewsClickViewHolder newsClickViewHolder = (NewsClickViewHolder) this.holder;
                 News news = this.news;
-                Function3<View, News, Integer, Unit> threeArgFunction = newsClickViewHolder.onClickListener;
+                Function3<View, News, Integer, Unit> threeArgFunction = newsClickViewHolder.getOnClickListener();
                 threeArgFunction.invoke(view, news, Integer.valueOf(0));
                 return;
             default:
                 ImageNewsViewHolder imageNewsViewHolder = (ImageNewsViewHolder) this.holder;
                 News news2 = this.news;
                 int i = ImageNewsViewHolder.VIEW_TYPE_NEWS;
-                Function3<View, Object, Integer, Unit> threeArgFunction2 = imageNewsViewHolder.onClickListener;
+                Function3<View, Object, Integer, Unit> threeArgFunction2 = imageNewsViewHolder.getOnClickLister();
                 threeArgFunction2.invoke(view, news2, Integer.valueOf(9));
                 return;
         }

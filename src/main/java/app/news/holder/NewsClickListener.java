@@ -42,8 +42,8 @@ public final class NewsClickListener implements android.view.View.OnClickListene
             default:
                 MediaFollowViewHolder mediaFollowViewHolder = (MediaFollowViewHolder) this.first;
                 NewsMedia newsMedia = (NewsMedia) this.second;
-                int i = MediaFollowViewHolder.viewType;
-                Function3<View, Object, Integer, Unit> threeArgFunction2 = mediaFollowViewHolder.onClickListener;
+                int i = mediaFollowViewHolder.getItemViewType();
+                Function3<View, Object, Integer, Unit> threeArgFunction2 = mediaFollowViewHolder.getOnClickLister();
                 threeArgFunction2.invoke(view, newsMedia, Integer.valueOf(1));
                 break;
         }

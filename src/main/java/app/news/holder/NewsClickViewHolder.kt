@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.News
 /**
  * This holds only the binding and callbacks; it has no bind method of its own.
  */
-class NewsClickViewHolder(val binding: ItemForyouTopNewsBinding, private val onClickListener: (View, News, Int) -> Unit,
+class NewsClickViewHolder(val binding: ItemForyouTopNewsBinding, val onClickListener: (View, News, Int) -> Unit,
                           val onFailLoadImage: (View, Any, Int) -> Unit) :
         RecyclerView.ViewHolder(binding.root) {
 

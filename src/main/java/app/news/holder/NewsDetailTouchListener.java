@@ -15,7 +15,7 @@ public final class NewsDetailTouchListener implements android.view.View.OnTouchL
         NewsItemHolder newsItemHolder = this.holder;
         // Each touch counts as user interaction on the container. Returning false keeps normal
         // click handling.
-        newsItemHolder.binding.container.onUserInteraction();
+        app.binding.NewsItemBinding.bind(newsItemHolder.itemView).likeShareView.clearReportBackground();
         return false;
     }
 }

@@ -24,7 +24,7 @@ public final class NewsItemClickListener implements android.view.View.OnClickLis
         // the callback told about the click, with code 0.
         news.setRead(1);
         newsItemViewHolder.bindDetails(news);
-        Function3<View, Object, Integer, Unit> threeArgFunction = newsItemViewHolder.onClickListener;
+        Function3<View, Object, Integer, Unit> threeArgFunction = newsItemViewHolder.getOnClickLister();
         threeArgFunction.invoke(view, news, Integer.valueOf(0));
     }
 }

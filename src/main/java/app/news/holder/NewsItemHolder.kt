@@ -26,7 +26,7 @@ import java.util.regex.Pattern
 open class NewsItemHolder constructor(
     private val context: Context,
     private val rootBinding: HotCommentItemBinding,
-    private val onClickLister: (View, Any, Int) -> Unit,
+    open val onClickLister: (View, Any, Int) -> Unit,
     private val onFailLoadImage: (View, Any, Int) -> Unit
 ) : RecyclerView.ViewHolder(rootBinding.rootLayout) {
     /**

@@ -13,7 +13,7 @@ public final class NewsItemTouchListener implements android.view.View.OnTouchLis
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         NewsItemViewHolder newsItemViewHolder = this.holder;
-        newsItemViewHolder.binding.container.onUserInteraction();
+        app.binding.VoiceNewsContentBinding.bind(newsItemViewHolder.itemView).likeShareView.clearReportBackground();
         return false;
     }
 }

@@ -17,7 +17,7 @@ import com.tencent.mmkv.MMKV
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-open class NewsItemViewHolder(val context: Context, private val rootBinding: VoiceNewsItemBinding, private val onClickLister: (View, Any, Int) -> Unit, val onFailLoadImage: (View, Any, Int) -> Unit) : RecyclerView.ViewHolder(rootBinding.root) {
+open class NewsItemViewHolder(val context: Context, private val rootBinding: VoiceNewsItemBinding, open val onClickLister: (View, Any, Int) -> Unit, val onFailLoadImage: (View, Any, Int) -> Unit) : RecyclerView.ViewHolder(rootBinding.root) {
     private val binding = VoiceNewsContentBinding.bind(rootBinding.root)
     var browseMode: Int = 0
 

@@ -24,7 +24,7 @@ public final class NewsReadClickListener implements android.view.View.OnClickLis
         // callback so the callback sees an already-read item.
         news.setRead(1);
         newsHolder.bindContent(news);
-        Function3<View, Object, Integer, Unit> threeArgFunction = newsHolder.onClickListener;
+        Function3<View, Object, Integer, Unit> threeArgFunction = newsHolder.getOnClickListener();
         threeArgFunction.invoke(view, news, Integer.valueOf(0));
     }
 }

@@ -43,7 +43,7 @@ public final class NewsShareClickListener implements android.view.View.OnClickLi
                 // the row shows it, then run the callback with code 0.
                 news.setRead(1);
                 newsItemHolder.bindDetails(news);
-                Function3<View, Object, Integer, Unit> threeArgFunction = newsItemHolder.onClickListener;
+                Function3<View, Object, Integer, Unit> threeArgFunction = newsItemHolder.getOnClickLister();
                 threeArgFunction.invoke(view, news, Integer.valueOf(0));
                 break;
             default:
@@ -63,7 +63,7 @@ public final class NewsShareClickListener implements android.view.View.OnClickLi
                 Context application = NewsApplication.helper.getApplication();
                 // The broadcast is flagged as sent from news detail. After it, the logo animation
                 // stops if the logo view exists, and the TTS host is cancelled last.
-                Intent createIntent = TTSPushReceiver.Companion.createIntent();
+                Intent createIntent = TTSPushReceiver.Companion.stopIntent();
                 createIntent.putExtra("fromNewsDetail", true);
                 application.sendBroadcast(createIntent);
                 ImageView imageView = (ImageView) logoBinding.findViewById(R.id.iv_logo);

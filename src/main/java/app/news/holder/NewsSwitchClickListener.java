@@ -44,7 +44,7 @@ public final class NewsSwitchClickListener implements android.view.View.OnClickL
             case 0:
                 NewsClickViewHolder newsClickViewHolder = (NewsClickViewHolder) this.holder;
                 News news = this.news;
-                Function3<View, News, Integer, Unit> threeArgFunction = newsClickViewHolder.onClickListener;
+                Function3<View, News, Integer, Unit> threeArgFunction = newsClickViewHolder.getOnClickListener();
                 threeArgFunction.invoke(view, news, num);
                 break;
             default:
@@ -53,7 +53,7 @@ public final class NewsSwitchClickListener implements android.view.View.OnClickL
                 int i = TextNewsViewHolder.VIEW_TYPE_NEWS;
                 news2.setRead(1);
                 textNewsViewHolder.bind(news2);
-                Function3<View, Object, Integer, Unit> threeArgFunction2 = textNewsViewHolder.onClickListener;
+                Function3<View, Object, Integer, Unit> threeArgFunction2 = textNewsViewHolder.getOnClickLister();
                 threeArgFunction2.invoke(view, news2, num);
                 break;
         }

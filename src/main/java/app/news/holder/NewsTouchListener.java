@@ -13,7 +13,7 @@ public final class NewsTouchListener implements android.view.View.OnTouchListene
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         NewsHolder newsHolder = this.holder;
-        newsHolder.binding.container.onUserInteraction();
+        newsHolder.getBinding().likeShareView.clearReportBackground();
         // Returning false leaves the event unconsumed, so the view's own click handling still
         // runs.
         return false;

@@ -38,8 +38,8 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                 List list = (List) this.second;
                 // The tag carries the current topic index for the callback. list.get throws
                 // IndexOutOfBoundsException when that index lies outside the list.
-                view.setTag(Integer.valueOf(topicViewHolder.topicIndex));
-                topicViewHolder.onClickListener.invoke(view, list.get(topicViewHolder.topicIndex), Integer.valueOf(15));
+                view.setTag(Integer.valueOf(topicViewHolder.getTopicIndex()));
+                topicViewHolder.getOnClickLister().invoke(view, list.get(topicViewHolder.getTopicIndex()), Integer.valueOf(15));
                 return;
             case 1:
                 News news = (News) this.first;
@@ -49,14 +49,14 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                 // shows the read state when the callback runs with code 0.
                 news.setRead(1);
                 compactNewsViewHolder.bind(news);
-                Function3<View, Object, Integer, Unit> threeArgFunction = compactNewsViewHolder.onClickListener;
+                Function3<View, Object, Integer, Unit> threeArgFunction = compactNewsViewHolder.getOnClickLister();
                 threeArgFunction.invoke(view, news, Integer.valueOf(0));
                 return;
             default:
                 NewsContentFragment newsContentFragment = (NewsContentFragment) this.first;
                 PlayView playView = (PlayView) this.second;
                 int i2 = NewsContentFragment.DEFAULT_POSITION;
-                SimpleExoPlayer simpleExoPlayer = newsContentFragment.player;
+                SimpleExoPlayer simpleExoPlayer = newsContentFragment.getPlayer();
                 // Toggles playback, and without a player the click does nothing. A playing player
                 // is paused. Otherwise it resumes from the current position.
                 if (simpleExoPlayer != null) {
@@ -68,7 +68,7 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                             simpleExoPlayer.seekTo(0L);
                             playView.progressBar.setProgress(0);
                         }
-                        BasePlayer basePlayer = newsContentFragment.player;
+                        BasePlayer basePlayer = newsContentFragment.getPlayer();
                         if (basePlayer != null) {
                             basePlayer.play();
                         }

@@ -28,7 +28,7 @@ public final class TopicViewFactory implements ViewSwitcher.ViewFactory {
         TopicViewHolder topicViewHolder = this.holder;
         // attachToRoot is false because the switcher adds the returned view itself, and the root
         // only provides layout params. The layout's root must be a TextView or the cast fails.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.view_text_topic, topicViewHolder.binding.root, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.view_text_topic, topicViewHolder.getBinding().rootView, false);
         Objects.requireNonNull(inflate, "rootView");
         return (TextView) inflate;
     }

@@ -13,10 +13,10 @@ import com.telrenia.android.localnews.model.News
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
 
-class TopicViewHolder(private val binding: NewsTopicForyouBinding,
-                      private val onClickLister: (View, Any?, Int) -> Unit) :
+class TopicViewHolder(val binding: NewsTopicForyouBinding,
+                      val onClickLister: (View, Any?, Int) -> Unit) :
     RecyclerView.ViewHolder(binding.root) {
-    private var topicIndex = 0
+    var topicIndex = 0
     private var animationStarted = false
 
     private var showLottie = true

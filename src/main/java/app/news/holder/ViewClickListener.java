@@ -41,13 +41,13 @@ public final class ViewClickListener implements android.view.View.OnClickListene
                 return;
             default:
                 HotNewsActivity hotNewsActivity = (HotNewsActivity) this.target;
-                HotNewsActivity.Companion companion = HotNewsActivity.Companion;
+                HotNewsActivity.Launcher companion = HotNewsActivity.Launcher;
                 // toolbarBinding2 may be null, and then only the source is reset. 8 is View.GONE.
-                View view2 = hotNewsActivity.toolbarBinding2;
+                View view2 = hotNewsActivity.getToolbarBinding2();
                 if (view2 != null) {
                     view2.setVisibility(8);
                 }
-                hotNewsActivity.getViewModel().setSource(0);
+                hotNewsActivity.getViewModel().loadPage(0);
                 return;
         }
     }

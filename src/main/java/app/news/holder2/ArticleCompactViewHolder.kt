@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.model.News
 class ArticleCompactViewHolder(
     context: Context,
     private val binding: ItemVoiceNewsDetailStyleBinding,
-    private val onClickLister: (View, Any?, Int) -> Unit,
+    override val onClickLister: (View, Any?, Int) -> Unit,
     onFailLoadImage: (View, Any?, Int) -> Unit
 ) : NewsItemViewHolder(
     context = context,

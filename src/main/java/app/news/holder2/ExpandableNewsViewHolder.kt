@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.model.News
 class ExpandableNewsViewHolder(
     private val context: Context,
     private val binding: ItemNewsDetailStyleBinding,
-    private val onClickLister: (View, Any?, Int) -> Unit,
+    override val onClickLister: (View, Any?, Int) -> Unit,
     private val onFailLoadImage: (View, Any?, Int) -> Unit,
 ) : NewsItemHolder(
     context = context,

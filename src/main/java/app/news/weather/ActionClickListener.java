@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(v, "it");
                 // Tag "retry" with code 3 marks this click for the holder's listener, apart from
                 // "location" with 4.
-                localexpandviewholder.onClickListener.invoke(v, "retry", Integer.valueOf(3));
+                localexpandviewholder.getOnClickLister().invoke(v, "retry", Integer.valueOf(3));
                 break;
             case 1:
                 Function1 function1 = (Function1)this.target;
@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(localnewsfragment, "this$0");
                 // The event goes to two sinks in order: the tracker first, then AnalyticsHelper.
                 if (!TextUtils.isEmpty("Sum_Loading_Click")) {
-                    AnalyticsTracker.INSTANCE.track("Sum_Loading_Click", null);
+                    AnalyticsTracker.INSTANCE.logEvent("Sum_Loading_Click", null);
                     NewsApplication.AppHelper appHelper = NewsApplication.helper;
                     appHelper.getApplication();
                     if (!TextUtils.isEmpty("Sum_Loading_Click")) {
@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The launch runs after the logging block whether or not logging happened, always
                 // with source "Local".
-                OfflineNewsActivity.launcher.launch(localnewsfragment.getActivity(), "Local");
+                OfflineNewsActivity.Companion.start(localnewsfragment.getActivity(), "Local");
                 break;
             default:
                 ((InMobiNative)this.target).reportAdClickAndOpenLandingPage();

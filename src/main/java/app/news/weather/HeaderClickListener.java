@@ -31,7 +31,7 @@ public final class HeaderClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(itemViewHolder, "this$0");
                 Intrinsics.checkNotNullExpressionValue(v, "it");
                 // Tag "header" with code 12 identifies this click to the item holder's listener.
-                itemViewHolder.onClickListener.invoke(v, "header", Integer.valueOf(12));
+                itemViewHolder.getOnClickLister().invoke(v, "header", Integer.valueOf(12));
                 break;
             case 1:
                 SearchActivity searchactivity = (SearchActivity)this.target;
@@ -43,7 +43,7 @@ public final class HeaderClickListener implements View.OnClickListener {
                 PermissionManagerActivity permissionmanageractivity = (PermissionManagerActivity)this.target;
                 PermissionManagerActivity.Companion permissionCompanion = PermissionManagerActivity.Companion;
                 Intrinsics.checkNotNullParameter(permissionmanageractivity, "this$0");
-                PermissionSwitchesBinding binding = ((PermissionManagerBinding) permissionmanageractivity.getBinding()).permissionSwitches.binding;
+                PermissionSwitchesBinding binding = ((PermissionManagerBinding) permissionmanageractivity.getBinding()).permissionSwitches;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

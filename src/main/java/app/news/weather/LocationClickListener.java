@@ -29,14 +29,14 @@ public final class LocationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(v, "it");
                 // The same holder listener also gets "retry" with 3 from ActionClickListener, so
                 // the tag and code tell the two clicks apart.
-                localexpandviewholder.onClickListener.invoke(v, "location", Integer.valueOf(4));
+                localexpandviewholder.getOnClickLister().invoke(v, "location", Integer.valueOf(4));
             break;
             // Every kind other than 0 lands here, so target must then be a
             // PermissionManagerActivity.
             default: PermissionManagerActivity permissionmanageractivity = (PermissionManagerActivity)this.target;
                 PermissionManagerActivity.Companion _unused = PermissionManagerActivity.Companion;
                 Intrinsics.checkNotNullParameter(permissionmanageractivity, "this$0");
-                PermissionSwitchesBinding binding = ((PermissionManagerBinding) permissionmanageractivity.getBinding()).permissionSwitches.binding;
+                PermissionSwitchesBinding binding = ((PermissionManagerBinding) permissionmanageractivity.getBinding()).permissionSwitches;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

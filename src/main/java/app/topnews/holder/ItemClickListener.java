@@ -32,7 +32,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(news, "$new");
-                Function3<View, Object, Integer, Unit> onClickListener = holder.onClickListener;
+                Function3<View, Object, Integer, Unit> onClickListener = holder.getOnClickLister();
 
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 onClickListener.invoke(view, news, 9);

@@ -26,9 +26,9 @@ public final class NewsReadClickListener implements View.OnClickListener {
         // Set before rebinding so the holder draws the item in its read state.
         news.setRead(1);
         adapter.bind(news);
-        Function3<View, Object, Integer, Unit> onClickListener = adapter.onClickListener;
+        Function3<View, Object, Integer, Unit> onClickListener = adapter.getOnClickLister();
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        onClickListener.h(view, news, 0);
+        onClickListener.invoke(view, news, 0);
     }
 
     public NewsReadClickListener(News news, ImageNewsViewHolder adapter) {

@@ -115,7 +115,7 @@ public final class c0_2 implements ProgressiveMediaExtractor.Factory, ActivityRe
                 } else {
                     // The permission is still missing and settings are not needed, so the guide
                     // dialog is shown instead.
-                    BaseBindingDialog<TwoTextBinding3> locationGuideDialog = new LocationGuideDialog();
+                    LocationGuideDialog locationGuideDialog = new LocationGuideDialog();
                     FragmentManager manager = mainActivity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
                     locationGuideDialog.showDialog(manager);

@@ -48,7 +48,7 @@ public final class o_2 implements SwipeRefreshLayout.OnRefreshListener {
                 Intrinsics.checkNotNullParameter(preferenceFragment, "this$0");
                 preferenceFragment.scheduleRefresh();
                 UpEventUtils upEventUtils2 = UpEventUtils.INSTANCE;
-                NewsCategory newsCategory = preferenceFragment.getNewsCategory();
+                NewsCategory newsCategory = preferenceFragment.newsCategory;
                 // With no category set, the click event is still sent, with a null value.
                 upEventUtils2.trackSubBehavior("Sum_Refresh_Click", "From", newsCategory != null ? newsCategory.getName() : null);
                 return;

@@ -17,7 +17,12 @@ import app.dialog.TitleButtonDialog
 import app.menu.CommonEmptyView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.home.FollowOfflineObserver
+import app.home.ListObserver
+import app.home.NoticeFeedObserver
 import app.home.NoticeViewModel
+import app.home.SubscriptionObserver
+import app.home.ViewStateObserver
 import app.news.adapter.NewsListScrollListener
 import app.news.adapter.NoticeAdapter
 import app.utils.UpEventUtils
@@ -105,18 +110,13 @@ class NoticeListActivity : BaseBindingActivity<RecyclerSwipeBinding>() {
     }
 
     override fun initData() {
-        viewModel.noticeListData.observe(this) {
-        }
+        viewModel.noticeListData.observe(this, SubscriptionObserver(this, 0))
         viewModel.stateData.observe(this) {
         }
-        viewModel.refreshPairData.observe(this) {
-        }
-        viewModel.fullNewsData.observe(this) {
-        }
-        viewModel.loadingData.observe(this) {
-        }
-        viewModel.resultTripleData.observe(this) {
-        }
+        viewModel.refreshPairData.observe(this, NoticeFeedObserver(this, 0))
+        viewModel.fullNewsData.observe(this, ListObserver(this, 0))
+        viewModel.loadingData.observe(this, ViewStateObserver(this, 0))
+        viewModel.resultTripleData.observe(this, FollowOfflineObserver(this, 0))
     }
 
     fun updateEmptyView() {

@@ -17,6 +17,7 @@ import app.home.SettingsSwitchListener
 class NoticeSettingActivity : BaseBindingActivity<NoticeSettingBinding>() {
 
     val viewModel = NoticeViewModel()
+    @JvmField
     var settingsChanged = false
 
     override fun createBinding(parent: ViewGroup?) = NoticeSettingBinding.inflate(layoutInflater, parent, false)

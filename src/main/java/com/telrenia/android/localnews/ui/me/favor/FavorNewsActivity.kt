@@ -41,8 +41,11 @@ class FavorNewsActivity : BaseBindingActivity<FavorBinding>() {
 
     val viewModel by viewModels<FavorNewsViewModel>()
 
+    @JvmField
     var adapter: FavorNewsAdapter? = null
+    @JvmField
     var emptyView: CommonEmptyView? = null
+    @JvmField
     var loadingView: NoNetworkView? = null
     private var commentSheet: FavorNewsMenuDialog? = null
 

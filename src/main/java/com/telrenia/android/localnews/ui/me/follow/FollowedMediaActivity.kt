@@ -30,8 +30,8 @@ import app.menu.CommonEmptyView
 class FollowedMediaActivity : BaseBindingActivity<ViewBinding>() {
 
     private val viewModel: FollowedMediaViewModel by viewModels()
-    private var binding2: CommonEmptyView? = null
-    private var adapter: FollowedMediaAdapter? = null
+    @JvmField var binding2: CommonEmptyView? = null
+    @JvmField var adapter: FollowedMediaAdapter? = null
     private var selectedMedia: NewsMedia? = null
 
     companion object Launcher {

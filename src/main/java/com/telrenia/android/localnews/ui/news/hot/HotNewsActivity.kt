@@ -33,7 +33,7 @@ class HotNewsActivity : BaseBindingActivity<RecyclerRefreshBinding>() {
         }
     }
 
-    private val viewModel by viewModels<HotNewsViewModel>()
+    val viewModel by viewModels<HotNewsViewModel>()
     var toolbarBinding2: NoNetworkView? = null
     var newsAdapter: TopNewsAdapter2? = null
     var newsLoader: NewsListScrollListener? = null

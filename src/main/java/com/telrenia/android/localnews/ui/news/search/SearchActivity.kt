@@ -73,10 +73,10 @@ class SearchActivity : BaseBindingActivity<SearchBinding>() {
 
     val newsViewModel: SearchViewModel by viewModels()
     private val searchViewModel: SearchHistoryViewModel by viewModels()
-    private lateinit var mSearchHistoryAdapter: SearchHistoryAdapter
-    private var hotNewsAdapter: TopNewsAdapter2? = null
-    private var needRefresh = false
-    private var from = 0
+    lateinit var mSearchHistoryAdapter: SearchHistoryAdapter
+    var hotNewsAdapter: TopNewsAdapter2? = null
+    var needRefresh = false
+    @JvmField var from = 0
     private var defaultSearchKey = ""
 
     override fun hasToolbar(): Boolean {
