@@ -60,7 +60,11 @@ class ApiRepository<Api : Any> {
         val errors = onError ?: {}
         try {
             @Suppress("UNCHECKED_CAST")
-            values.collect(ApiResultCollector(this, values, policy, errors, block as (suspend (Any?) -> Unit)?))
+            // The block takes the payload (RequestHost.collect): a response hands on its data.
+            val payloadBlock: (suspend (Any?) -> Unit)? = block?.let { b ->
+                { value -> b((if (value is ApiResponse<*>) value.data() else value) as T) }
+            }
+            values.collect(ApiResultCollector(this, values, policy, errors, payloadBlock))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
