@@ -1,0 +1,44 @@
+package com.telrenia.android.localnews.ui.news.offline
+
+import android.os.Looper
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.TestBackend
+
+/**
+ * Job 41: the offline screen reads the downloaded news from the Room DB. With nothing downloaded
+ * it stops the spinner, hides the list and shows the empty view. (A stored download cannot be
+ * tested: OfflineNewsDao2.insertOfflineNews deadlocks on NewsDb.scope, see the report.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class OfflineDownloadTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestBackend.server.url()
+        }
+    }
+
+    @Test
+    fun offlineScreenWithoutDownloadsShowsTheEmptyView() {
+        val activity = Robolectric.buildActivity(OfflineNewsActivity::class.java).setup().get()
+        repeat(60) {
+            if (activity.loadingView == null) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        assertNotNull(activity.loadingView)
+        assertEquals(View.VISIBLE, activity.loadingView!!.visibility)
+        assertEquals(View.GONE, activity.binding.listOfflineNews.visibility)
+        assertEquals(false, activity.binding.swipeRefresh.isRefreshing)
+    }
+}
