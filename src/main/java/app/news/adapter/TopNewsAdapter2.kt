@@ -585,4 +585,9 @@ class TopNewsAdapter2(
             onBindViewHolder(holder, position)
         }
     }
+
+    /** Shows the hot news list: the first one as the hottest row, the rest as top-news rows. */
+    fun addDataList(list: List<News>) {
+        submitList(list.mapIndexed { i, news -> if (i == 0) TopNewsModel.HottestNews(news) else TopNewsModel.TopNews(news) })
+    }
 }

@@ -130,7 +130,7 @@ class HotNewsActivity : BaseBindingActivity<RecyclerRefreshBinding>() {
     override fun initData() {
         viewModel.newsLiveData.observe(this) {
             binding.refreshLayout.isRefreshing = false
-            newsAdapter?.submitList(it)
+            newsAdapter?.addDataList(it)
         }
         binding.refreshLayout.setOnRefreshListener {
             viewModel.loadPage(0)
