@@ -131,9 +131,20 @@ public final class OfflineNewsDao2 implements OfflineNewsDao {
 
     @Override // app.news.db.OfflineNewsDao
     public Object insertOfflineNews(OfflineNews offlineNews, Continuation<? super Unit> continuation) {
-        // Defers to the interface's insertOrUpdate default rather than writing through the insert
-        // adapter here.
-        return OfflineNewsDao.DefaultImpls.insertOrUpdate(this, offlineNews, continuation);
+        // Writes through the insert adapter; insertOrUpdate calls this under the NewsDb.scope lock.
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override // java.util.concurrent.Callable
+            public final Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    insertAdapter.insert(offlineNews);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
     }
 
     @Override // app.news.db.OfflineNewsDao
