@@ -14,8 +14,7 @@ import testsupport.TestBackend
 
 /**
  * Job 41: the offline screen reads the downloaded news from the Room DB. With nothing downloaded
- * it stops the spinner, hides the list and shows the empty view. (A stored download cannot be
- * tested: OfflineNewsDao2.insertOfflineNews deadlocks on NewsDb.scope, see the report.)
+ * it stops the spinner, hides the list and shows the empty view.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineDownloadTest {
