@@ -64,22 +64,6 @@ class EventBus {
         block: (T) -> Unit
     ): Job = observeEvent(owner, key, context, sticky, block)
 
-    fun <T : Any> on(
-        owner: LifecycleOwner,
-        key: String,
-        context: CoroutineContext = Dispatchers.Main.immediate,
-        sticky: Boolean = false,
-        block: (T) -> Unit
-    ): Job = observeEvent(owner, key, context, sticky, block)
-
-    fun <T : Any> register(
-        owner: LifecycleOwner,
-        key: String,
-        context: CoroutineContext = Dispatchers.Main.immediate,
-        sticky: Boolean = false,
-        block: (T) -> Unit
-    ): Job = observeEvent(owner, key, context, sticky, block)
-
     /** Keyed by the event class name. */
     inline fun <reified T : Any> subscribe(
         owner: LifecycleOwner,

@@ -170,7 +170,7 @@ class DiscoveryFragment : BaseBindingFragment<ViewBinding>() {
     lateinit var mediaAdapter: MediaAdapter2
 
     override fun setupListeners() {
-        EventBusHolder.core.value?.on(
+        EventBusHolder.core.value?.observeEvent(
             this,
             FollowEvent::class.java.name,
             Dispatchers.Main.immediate

@@ -160,7 +160,7 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
             finish()
         }
         // Events are delivered on the main thread
-        (EventBusHolder.get() as EventBus?)?.register(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             FollowEvent::class.java.name,
             Dispatchers.Main.immediate
@@ -176,7 +176,7 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
                 }
             }
         }
-        (EventBusHolder.get() as EventBus?)?.register(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             LikeShareEvent::class.java.name,
             Dispatchers.Main.immediate
@@ -195,7 +195,7 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
                 }
             }
         }
-        (EventBusHolder.get() as EventBus?)?.register(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             NoInterestedEvent::class.java.name,
             Dispatchers.Main.immediate
