@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,9 +19,18 @@ public final class NewGuideLocationBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView lottieRipple;
 
-  private NewGuideLocationBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView lottieRipple) {
+  @NonNull
+  public final TextView actionAllow;
+
+  @NonNull
+  public final TextView actionSkip;
+
+  private NewGuideLocationBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView lottieRipple,
+      @NonNull TextView actionAllow, @NonNull TextView actionSkip) {
     this.rootView = rootView;
     this.lottieRipple = lottieRipple;
+    this.actionAllow = actionAllow;
+    this.actionSkip = actionSkip;
   }
 
   @Override
@@ -54,7 +64,19 @@ public final class NewGuideLocationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NewGuideLocationBinding((ConstraintLayout) rootView, lottieRipple);
+      id = R.id.action_allow;
+      TextView actionAllow = ViewBindings.findChildViewById(rootView, id);
+      if (actionAllow == null) {
+        break missingId;
+      }
+
+      id = R.id.action_skip;
+      TextView actionSkip = ViewBindings.findChildViewById(rootView, id);
+      if (actionSkip == null) {
+        break missingId;
+      }
+
+      return new NewGuideLocationBinding((ConstraintLayout) rootView, lottieRipple, actionAllow, actionSkip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -19,7 +19,7 @@ public final class NewsItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout coverContent;
+  public final LinearLayout coverContent;
 
   @NonNull
   public final View viewBig;
@@ -54,7 +54,7 @@ public final class NewsItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvContent;
 
-  private NewsItemBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout coverContent, @NonNull View viewBig, @NonNull View viewSmall, @NonNull ShapeableImageView newsImage, @NonNull AppCompatTextView newsTitle, @NonNull ShapeableImageView newsImageSmall, @NonNull ShapeableImageView newsImageSmallTop, @NonNull AppCompatTextView newsTitleSmall, @NonNull ShapeableImageView newsImageTop, @NonNull LikeShareView likeShareView, @NonNull AppCompatTextView llContent, @NonNull AppCompatTextView tvContent) {
+  private NewsItemBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout coverContent, @NonNull View viewBig, @NonNull View viewSmall, @NonNull ShapeableImageView newsImage, @NonNull AppCompatTextView newsTitle, @NonNull ShapeableImageView newsImageSmall, @NonNull ShapeableImageView newsImageSmallTop, @NonNull AppCompatTextView newsTitleSmall, @NonNull ShapeableImageView newsImageTop, @NonNull LikeShareView likeShareView, @NonNull AppCompatTextView llContent, @NonNull AppCompatTextView tvContent) {
     this.rootView = rootView;
     this.coverContent = coverContent;
     this.viewBig = viewBig;
@@ -96,7 +96,7 @@ public final class NewsItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cover_content;
-      FrameLayout coverContent = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout coverContent = ViewBindings.findChildViewById(rootView, id);
       if (coverContent == null) {
         break missingId;
       }

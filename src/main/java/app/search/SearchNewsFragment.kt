@@ -4,6 +4,7 @@ import decoration.ListItemDecoration
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
@@ -177,7 +178,7 @@ class SearchNewsFragment : BaseBindingFragment<SearchListBinding>() {
             if (searchInputView == null) {
                 searchInputView =
                     SearchEmptyView(requireContext()).apply {
-                        attachWithListener(binding?.root) { newMedia ->
+                        attachWithListener(this@SearchNewsFragment.binding?.root as? ViewGroup) { newMedia ->
                             getViewModel().submitRecommendMedia(newMedia)
                         }
                     }

@@ -469,7 +469,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         binding.tempUnit.text = WeatherInfo.unit
         binding.date.text = DateUtils.formatFullDate(this)
 
-        viewModel.weatherInfo.observe(this) {}
+        viewModel.weatherInfo.observe(this, WeatherObserver(this))
 
         try {
             // Null or non-numeric config, which throws NumberFormatException, gives 5000 ms.

@@ -30,8 +30,11 @@ class DeepLinkNewsCallback(
             withContext(Dispatchers.IO) {
                 // Assumes newsRepository holds a DbNewsRepository. Any other type throws outside
                 // the try below.
-                val newsByPrecise = (activity.newsRepository as DbNewsRepository)
-                    .getNewsByPrecise(news.newsId, news.type, news.newsType)
+                val repository = activity.newsRepository as DbNewsRepository
+                // The id may already be stored under a feed's type, and then the fetched copy was
+                // not inserted under its own: that stored row is the item.
+                val newsByPrecise = repository.getNewsByPrecise(news.newsId, news.type, news.newsType)
+                    ?: repository.db.newsDao().getNewsById(news.newsId)
                 try {
                     val defaultMMKV = MMKV.defaultMMKV()
                     // With no matching row the key is removed, so an entry from an earlier link

@@ -4,12 +4,14 @@ import androidx.core.view.isVisible
 import app.binding.NewGuideLocationBinding
 import app.share.ShareHelper
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 
 suspend fun NewGuideLocationActivity.RippleLottieCoroutine() {
     delay(800L)
-    ShareHelper.createIoScope().launch {
+    // The ripple is view work: it runs on the main thread.
+    ShareHelper.createIoScope().launch(Dispatchers.Main) {
         // The flag keeps the ripple from starting twice when this runs again.
         if (rippleStarted) {
             return@launch

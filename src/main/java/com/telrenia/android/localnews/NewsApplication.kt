@@ -49,7 +49,7 @@ import app.runtime.AppContextHolder
  * Only the main process gets the full setup in onCreate; any other process only starts the
  * notification scheduler.
  */
-class NewsApplication : Application() {
+open class NewsApplication : Application() {
     companion object {
         /**
          * Set at the start of onCreate. Reading it earlier, for example from attachBaseContext,

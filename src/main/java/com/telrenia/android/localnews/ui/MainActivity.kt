@@ -175,7 +175,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
 
         /** True once the user has chosen news interests; the splash sends a first run without any to the guide. */
         fun hasInterest(intent: Intent?): Boolean =
-            !app.news.paragraph.UserSessionUtils.getPreferenceCategoryIds().isNullOrEmpty()
+            // The user's own choice, not the fallback 801 that getPreferenceCategoryIds fills in.
+            app.news.paragraph.UserSessionUtils.getCurrentUser()?.preferenceCategories.orEmpty().any { it != 801 }
 
         /**
          * Set once the bus observers up to the deep-link handler are registered. The day/night

@@ -128,7 +128,7 @@ class NoticeListActivity : BaseBindingActivity<RecyclerSwipeBinding>() {
             // after that.
             if (emptyView == null) {
                 emptyView = CommonEmptyView(this).apply {
-                    attachTo(binding.root)
+                    attachTo(this@NoticeListActivity.binding.root as? ViewGroup)
                 }
             }
             emptyView?.visibility = View.VISIBLE

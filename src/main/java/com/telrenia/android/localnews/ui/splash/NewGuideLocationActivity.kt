@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.binding.NewGuideLocationBinding
 import app.callbacks2.TaskWrapper
+import app.dialog.ChoiceClickListener
 import app.search.ClickListener
 import app.splash.RippleLottieCoroutine
 import app.splash.SupplementInsertCoroutine
@@ -85,9 +86,10 @@ class NewGuideLocationActivity : BaseBindingActivity<NewGuideLocationBinding>() 
         @Suppress("UNCHECKED_CAST")
         launcher = registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
-            TaskWrapper(this, 8) as ActivityResultCallback<Boolean>
+            TaskWrapper(this, 0) as ActivityResultCallback<Boolean>
         )
-        binding.root.setOnClickListener(ClickListener(this, 2))
+        binding.actionAllow.setOnClickListener(ClickListener(this, 2))
+        binding.actionSkip.setOnClickListener(ChoiceClickListener(this, 3))
     }
 
     override fun initData() {

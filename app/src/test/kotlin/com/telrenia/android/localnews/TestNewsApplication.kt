@@ -1,0 +1,24 @@
+package com.telrenia.android.localnews
+
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The host set-up shared by every test and by AppRun: Robolectric uses this class (Test + the
+ * manifest's application) in place of NewsApplication, so the app's own start runs unchanged.
+ */
+class TestNewsApplication : NewsApplication() {
+    override fun onCreate() {
+        // A device binds Firebase Sessions' service and hands its binder to the client; Robolectric
+        // answers bindService with a null binder unless it is given the service's own.
+        @Suppress("UNCHECKED_CAST") // the library's class is internal to Kotlin callers
+        val type = Class.forName("com.google.firebase.sessions.SessionLifecycleService") as Class<out Service>
+        val intent = Intent(this, type)
+        val service = Robolectric.buildService(type, intent).create().get()
+        shadowOf(this).setComponentNameAndServiceForBindService(ComponentName(this, type), service.onBind(intent))
+        super.onCreate()
+    }
+}
