@@ -2,7 +2,9 @@ package tts
 
 import android.app.Activity
 import app.utils.TtsManager
+import app.ui.deferred.TtsMenu
 import app.widget.LogoBinding
+import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver
 import com.telrenia.android.localnews.core.push.receiver.updateFloatView
 import ui.deferred.TtsListener
 
@@ -23,6 +25,9 @@ class TtsHost {
     var binding: LogoBinding? = null
 
     var listener: TtsListener? = null
+
+    /** The view-state listener of the screen the control is shown on; told when it shows. */
+    var menu: TtsMenu? = null
 
     private val activities = ArrayList<Activity>()
 
@@ -65,7 +70,12 @@ class TtsHost {
     companion object {
         private val host = TtsHost()
 
+        /** The control exists only while a news is loaded for listening (played or paused). */
         @JvmStatic
-        fun instance(): TtsHost? = host
+        fun instance(): TtsHost? = if (TTSPushReceiver.currentNews != null) host else null
+
+        /** A screen registers its view-state listener even before anything plays. */
+        @JvmStatic
+        fun host(): TtsHost = host
     }
 }

@@ -137,7 +137,11 @@ public final class SubscriptionObserver implements Observer {
                             if (newsDetailFragment.pendingNews == null) {
                                 newsDetailFragment.pendingNews = news;
                             }
-                            paragraphItems.add(news.isVideoNews() ? new ParagraphModel.VideoNews(news) : news.isVoiceNews() ? new ParagraphModel.VideoNews(news) : new ParagraphModel.NormalNews(news));
+                            ParagraphModel row = news.isVideoNews() ? new ParagraphModel.VideoNews(news) : news.isVoiceNews() ? new ParagraphModel.VideoNews(news) : new ParagraphModel.NormalNews(news);
+                            paragraphItems.add(row);
+                            // Kept as the rows already shown, so the next page and a font change
+                            // rebuild the list with them.
+                            newsDetailFragment.paragraphs.add(row);
                             // adGroup is raised before use, so each recommendation ad gets a
                             // larger group number than any before it.
                             if ((remainder + nextRecommendIndex) % 3 == 0) {

@@ -768,6 +768,7 @@ class ParagraphAdapter(
                         bindParagraph(firstParagraph, this.fullContentMode)
                         updateFollowButton(news)
                         fillMediaSourceInfo(news)
+                        bindNewsMedia(news)
                         setDebouncedClickListener(binding.actionFollow, ActionFollowClickHandler(this, news))
                         setDebouncedClickListener(binding.sourceIcon, ActionShareClickHandler(this, news))
                         setDebouncedClickListener(binding.sourceName, ActionShareClickHandler(this, news))

@@ -12,7 +12,7 @@ class DelayedFloatViewUpdate {
         // The speaking state is read after the 500 ms wait. A missing TTS engine counts as not
         // speaking.
         val isSpeaking = TtsManager.tts?.isSpeaking ?: false
-        AppScope.launch {
+        AppScope.main().launch {
             updateFloatView(
                 true,
                 isSpeaking

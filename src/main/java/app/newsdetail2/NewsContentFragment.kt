@@ -532,17 +532,17 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
             NewsFontChangeEvent::class.java.name,
             Dispatchers.Main.immediate) {
 
-                // On a font change, paragraphs are split again and extraParagraphs appended after
-                // them. The font gear is read from MMKV, with 1 as the default and 1 if the read
-                // fails.
+                // On a font change, paragraphs are split again and the related rows (the base
+                // class's paragraphs) appended after them. The font gear is read from MMKV, with 1
+                // as the default and 1 if the read fails.
                 mParagraphModelList.clear()
                 val paragraphs = getParagraphModels()
                 mParagraphModelList.addAll(paragraphs)
                 val allParagraphs = ArrayList<ParagraphModel>()
                 allParagraphs.addAll(mParagraphModelList)
                 val size = mParagraphModelList.size
-                if (paragraphs.isNotEmpty()) {
-                    allParagraphs.addAll(size, paragraphs)
+                if (this.paragraphs.isNotEmpty()) {
+                    allParagraphs.addAll(size, this.paragraphs)
                 }
                 adapter?.let {
                     var fontGear = 1

@@ -75,6 +75,7 @@ abstract class NewsDetailFragment<T : ViewBinding> : BaseBindingFragment<T>() {
     var maxWidth = 0
     var maxHeight = 0
     var reloadTimes = 0
+    var coverReloaded = false
     var scrollByReadTimeInMs = 0
     /** Set when a read-more ad is shown: 0 opens the source page on return. */
     var pendingAction = -1
@@ -110,11 +111,21 @@ abstract class NewsDetailFragment<T : ViewBinding> : BaseBindingFragment<T>() {
             2005, 0 -> if (data is News) {
                 AdHelper.showReadMoreAd(requireActivity(), true, RelatedNewsListener(this, data))
             }
-            2006 -> news?.let { ImageViewerActivity.start(requireActivity(), data as Int, it) }
+            // The cover sends its News and opens the viewer at 0; a body image sends its index.
+            2006 -> news?.let { ImageViewerActivity.start(requireActivity(), data as? Int ?: 0, it) }
             2007 -> (data as? News)?.let { CommentListActivity.start(requireContext(), it.newsId, false) }
         }
     }
-    val onParagraphAction: (View, Any?, Int) -> Unit = { _, _, _ -> }
+    /**
+     * Image failures, code 6 with the News: a cover that failed from its original URL is in
+     * failedImageNewsIds now, so the first row is bound once more and loads img_url instead.
+     */
+    val onParagraphAction: (View, Any?, Int) -> Unit = { _, data, code ->
+        if (code == 6 && data is News && data.newsId == news?.newsId && !coverReloaded) {
+            coverReloaded = true
+            adapter?.notifyItemChanged(0)
+        }
+    }
     val clickHandler get() = onParagraphClick
     val imageHandler get() = onParagraphAction
 

@@ -266,6 +266,9 @@ class NewsDetailViewModel : BaseViewModel() {
             } else if (list.size < recommendReq.pageSize) {
                 recommendReq.normalEmptyCount++
             }
+            if (response != null && recommendNews != null) {
+                RecommendPageJob(this, recommendNews, recommendNewsType, recommendNewsId, recommendReq).invoke(response)
+            }
         }
     }
 

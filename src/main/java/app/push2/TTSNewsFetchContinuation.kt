@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.network.req.PageResponse
 /**
  * 获取最新新闻并更新 TTS 播放队列
  */
-private suspend fun TTSPushReceiver.fetchNextNews(page: PageResponse<News>, context: Context) {
+internal suspend fun TTSPushReceiver.fetchNextNews(page: PageResponse<News>, context: Context) {
     val list = page.list
     // An empty or null page leaves the current article and playback state unchanged.
     if (list.isNullOrEmpty()) return

@@ -296,6 +296,15 @@ class DbNewsRepository(val db: NewsDb) {
 		}
 	}
 
+	/** A news read aloud is marked shown (is_shown), not read. */
+	suspend fun markTtsPlayed(newsId: Long) {
+		try {
+			db.newsDao().markNewsShown(newsId)
+		} catch (e: Throwable) {
+			CrashReporter.report("markTtsPlayed", e)
+		}
+	}
+
 	suspend fun markReadNews(newsId: Long) {
 		try {
 			db.newsDao().markNewsRead(newsId)

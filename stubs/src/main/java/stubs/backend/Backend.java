@@ -603,7 +603,7 @@ final class Backend {
         o.addProperty("title", n.get("title").getAsString());
         o.addProperty("org_img_url", image(n.get("img").getAsString()));
         o.addProperty("img_url", image(n.get("img").getAsString()));
-        o.addProperty("content", full ? n.get("content").getAsString() : n.get("summary").getAsString());
+        o.addProperty("content", full ? n.get("content").getAsString().replace("<image src=\"img/", "<image src=\"" + baseUrl + "img/") : n.get("summary").getAsString());
         o.addProperty("link_url", baseUrl + "news/" + id + ".html");
         o.addProperty("author", n.get("author").getAsString());
         o.addProperty("type", "news");

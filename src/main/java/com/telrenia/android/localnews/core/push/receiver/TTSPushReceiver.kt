@@ -37,6 +37,8 @@ import app.utils.DelayedRunner
 import app.utils.PermissionUtil
 import app.utils.TtsInitListener
 import app.utils.TtsManager
+import app.push2.fetchNextNews
+import app.push2.processAction
 
 /**
  * Playback state lives in the companion so it is shared by every receiver instance and outlives a
@@ -292,7 +294,7 @@ class TTSPushReceiver : BroadcastReceiver() {
                 NewsApiProvider.asFlow { getNewestNewsV2(NewestReq2("")) },
                 RetryPolicy(true, RetryPredicate { e -> e !is CancellationException }),
                 { },
-                { playNext(context) }
+                { fetchNextNews(it, context) }
             )
             return
         } else {
@@ -301,7 +303,7 @@ class TTSPushReceiver : BroadcastReceiver() {
             currentNews = getFullContentNews(news)
             // The id comes from the stored headline, so it is marked played even when the
             // full-content fetch gives nothing.
-            newsRepository.markReadNews(news.newsId)
+            newsRepository.markTtsPlayed(news.newsId)
             isParagraphMode = false
             isPaused = false
             paragraphCharOffset = 0
@@ -470,13 +472,7 @@ class TTSPushReceiver : BroadcastReceiver() {
 
         if (ttsReady) {
             DelayedRunner.ioScope.launch {
-                when (intent.action) {
-                    INTENT_KEY_PLAY -> togglePlay(context, true, false)
-                    INTENT_KEY_STOP -> {
-                        TtsManager.tts?.stop()
-                        showNotification(context, false)
-                    }
-                }
+                processAction(intent, this@TTSPushReceiver, context)
             }
         } else {
             TtsManager.tts = TextToSpeech(NewsApplication.INSTANCE.applicationContext, TtsInitListener(object : TtsManager.BooleanCallback {
@@ -485,13 +481,7 @@ class TTSPushReceiver : BroadcastReceiver() {
                     if (aBoolean) {
                         ttsReady = aBoolean
                         DelayedRunner.ioScope.launch {
-                            when (intent.action) {
-                                INTENT_KEY_PLAY -> togglePlay(context, true, false)
-                                INTENT_KEY_STOP -> {
-                                    TtsManager.tts?.stop()
-                                    showNotification(context, false)
-                                }
-                            }
+                            processAction(intent, this@TTSPushReceiver, context)
                         }
                     } else {
                         // If init fails, the host is cancelled, "isPlayTTS" is stored as false and

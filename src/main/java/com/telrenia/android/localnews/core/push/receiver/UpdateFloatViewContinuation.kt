@@ -47,6 +47,7 @@ internal suspend fun updateFloatView(
             floatView.x = x
             floatView.y = y
             floatManager.binding = LogoBinding(floatView)
+            floatManager.menu?.onTtsMenuShown()
         }
         floatManager.attach(activity)
         floatManager.binding?.setVisible(true)

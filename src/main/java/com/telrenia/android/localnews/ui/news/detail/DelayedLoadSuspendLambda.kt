@@ -12,7 +12,7 @@ class DelayedLoadSuspendLambda(private val activity: NewsDetailActivity) {
      */
     suspend fun run() {
         delay(1000)
-        AppScope.launch {
+        AppScope.main().launch {
             val id = activity.newsId
 
             activity.updateTtsIcon(id)

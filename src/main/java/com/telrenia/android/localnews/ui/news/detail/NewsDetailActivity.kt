@@ -17,11 +17,14 @@ import app.newsdetail2.NewsDetailFragment
 import app.newsdetail2.NewsDetailNavigator
 import app.newsdetail2.NewsDetailViewModel
 import app.newsdetail2.OpenCountTracker
+import app.newsdetail2.TtsMenuListener
 import app.newsdetail2.TtsShowClickListener
+import app.utils.NewsViewUtils
 import app.utils.setDebouncedClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.applovin.exoplayer2.i.n_2
 import com.telrenia.android.localnews.core.eventbus.CommentListActivityUpdateCommentCountEvent
+import com.telrenia.android.localnews.core.eventbus.DayNightEvent
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver
 import com.telrenia.android.localnews.en.R
@@ -34,6 +37,7 @@ import kotlinx.coroutines.launch
 import observers.DispatchingObserver
 import observers.NewsObserver
 import observers.ResultObserver
+import tts.TtsHost
 import ui.base.BaseBindingActivity
 
 /**
@@ -78,6 +82,7 @@ class NewsDetailActivity : BaseBindingActivity<NewsDetailBinding>() {
 
     private var moreMenuPopup: CommonToolbarPop? = null
     private var fontSettingsDialog: TypeFaceFontDialogFragment? = null
+    private val ttsMenu = TtsMenuListener(this)
 
     override fun createBinding(parent: ViewGroup?): NewsDetailBinding {
         return NewsDetailBinding.inflate(layoutInflater, parent, false)
@@ -127,6 +132,8 @@ class NewsDetailActivity : BaseBindingActivity<NewsDetailBinding>() {
         viewModel.favorLiveData.observe(this, DispatchingObserver(this, 3))
         EventBusHolder.subscribe<LikeShareEvent>(this, LikeShareEventHandler2(this))
         EventBusHolder.subscribe<CommentListActivityUpdateCommentCountEvent>(this, CommentCountHandler(this))
+        // The menu's day/night item stores the mode and posts the event; the detail applies it too.
+        EventBusHolder.subscribe<DayNightEvent>(this) { NewsViewUtils.applyDayNightMode() }
 
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             NewsByIdJob(viewModel, newsAutoId).invoke()
@@ -137,6 +144,7 @@ class NewsDetailActivity : BaseBindingActivity<NewsDetailBinding>() {
 
     override fun onResume() {
         super.onResume()
+        TtsHost.host().menu = ttsMenu
         lifecycleScope.launch { DelayedFloatViewUpdate().run() }
     }
 
@@ -165,6 +173,7 @@ class NewsDetailActivity : BaseBindingActivity<NewsDetailBinding>() {
     override fun onDestroy() {
         moreMenuPopup?.dismissIfShowing()
         NewsDetailNavigator.detailStack.removeAll { it.get() == null || it.get() == this }
+        if (TtsHost.host().menu === ttsMenu) TtsHost.host().menu = null
         super.onDestroy()
     }
 }

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.detail
 
+import com.applovin.exoplayer2.a.b0_2
 import ads.AdHelper
 import analytics.AnalyticsTracker
 import android.animation.Animator
@@ -201,11 +202,8 @@ class NewsLinkActivity : BaseBindingActivity<NewsLinkBinding>() {
         // The result comes from TypeFaceFontDialogFragment. Because it is tied to this activity's
         // lifecycle, it is delivered only while started.
         supportFragmentManager.setFragmentResultListener(
-            "typeface_font_request_key", this
-        ) { _, bundle ->
-            val selectedFont = bundle.getInt("key_typeface_font_extra")
-            applyFontSize(selectedFont)
-        }
+            "typeface_font_request_key", this, b0_2(this)
+        )
     }
 
     /**
