@@ -484,8 +484,8 @@ class DbNewsRepository(val db: NewsDb) {
                 it.newsType = news.newsType ?: it.mediaId.toString()
             }
             // Each row is written on its own with no transaction, so a failure leaves earlier
-            // items updated.
-            db.newsDao().updateNews(it)
+            // items saved. Network rows carry no stored id, so they go through insertOrUpdate.
+            db.newsDao().insertOrUpdate(it)
         }
 
         // Results from an empty keyword are not indexed for search.

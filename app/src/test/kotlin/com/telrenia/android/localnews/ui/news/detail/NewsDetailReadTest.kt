@@ -1,0 +1,175 @@
+package com.telrenia.android.localnews.ui.news.detail
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.ShareDialog
+import app.news.api.NewsApiProvider
+import app.newsdetail2.NewsDetailNavigator
+import com.telrenia.android.localnews.core.eventbus.DayNightEvent
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.network.req.ForyouNewsReq
+import com.telrenia.android.localnews.network.req.FullNewsReq
+import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
+import com.tencent.mmkv.MMKV
+import eventbus.EventBusHolder
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import testsupport.TestBackend
+
+/**
+ * The news detail as a reader meets it: a stored feed item (1001 or 1002) opened with the intent
+ * NewsDetailNavigator.openFromNews builds, the article and related news loaded from the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewsDetailReadTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestBackend.server.url()
+        }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(60) {
+            if (condition()) return
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun open(newsId: Long): ActivityController<NewsDetailActivity> {
+        val repo = NewsDetailNavigator.newsRepository
+        val stored = runBlocking {
+            val item = NewsApiProvider.api.getForYouNews(ForyouNewsReq("", 0, "")).first().data.list!!
+                .first { it.newsId == newsId }
+            item.type = "foryou"
+            item.newsType = item.mediaId.toString()
+            repo.saveNews(item)
+            // A news stored earlier (e.g. as another detail's related news) is opened as stored.
+            repo.getNewsByPrecise(item.newsId, item.type, item.newsType) ?: repo.getNewsByNewsId(newsId)!!
+        }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        NewsDetailNavigator.openFromNews(host, stored)
+        return Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+    }
+
+    private fun rows(activity: NewsDetailActivity): List<Any?> {
+        val list = activity.findViewById<RecyclerView>(R.id.list_content) ?: return emptyList()
+        return (list.adapter as ListAdapter<*, *>).currentList
+    }
+
+    private fun shownTexts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView && view.isShown && view.text.isNotEmpty()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) shownTexts(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun likeCount(newsId: Long) = runBlocking {
+        NewsApiProvider.api.getNewsInfo(FullNewsReq(newsId)).body()!!.data.news!!.likeCount
+    }
+
+    @Test
+    fun readsTheArticleWithCoverAndRelatedNewsAndSurvivesResume() {
+        val controller = open(1001L)
+        val activity = controller.get()
+        idleUntil { rows(activity).any { it is ParagraphModel.NormalNews } }
+
+        val texts = shownTexts(activity.window.decorView)
+        assertTrue(texts.contains("City council approves new bike lanes on Main Street"))
+        assertTrue(texts.contains("Riverside Daily"))
+        assertTrue(texts.any { it.startsWith("The council voted six to one") && !it.contains("<p>") })
+        val cover = activity.findViewById<android.widget.ImageView>(R.id.news_image)
+        assertNotNull(cover.drawable)
+        assertTrue(rows(activity).filterIsInstance<ParagraphModel.NormalNews>().none { it.news.newsId == 1001L })
+
+        // The delayed TTS-icon and float updates run after 1 s and on every resume.
+        repeat(15) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        controller.pause().resume()
+        repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        assertFalse(activity.isFinishing)
+
+        // The cover opens the image viewer.
+        cover.performClick()
+        assertEquals(ImageViewerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun fontGearRebuildsTheListOnceWithTheRelatedNewsAndDayNightAppliesInTheDetail() {
+        val activity = open(1002L).get()
+        idleUntil { rows(activity).any { it is ParagraphModel.NormalNews } }
+        val related = rows(activity).count { it is ParagraphModel.NormalNews }
+        val body = activity.findViewById<TextView>(R.id.news_content)
+        val before = body.textSize
+
+        MMKV.defaultMMKV().encode("news_content_font_gear", 3)
+        activity.supportFragmentManager.setFragmentResult(
+            "typeface_font_request_key", Bundle().apply { putInt("type_font_gear", 3) }
+        )
+        idleUntil { activity.findViewById<TextView>(R.id.news_content).textSize > before }
+        val after = rows(activity)
+        assertTrue(after.first() is ParagraphModel.FirstParagraph)
+        assertEquals(1, after.count { it is ParagraphModel.FirstParagraph })
+        assertEquals(related, after.count { it is ParagraphModel.NormalNews })
+        assertTrue(activity.findViewById<TextView>(R.id.news_content).textSize > before)
+        MMKV.defaultMMKV().encode("news_content_font_gear", 1)
+
+        // The menu's day/night item stores the mode and posts DayNightEvent; the detail applies it.
+        MMKV.defaultMMKV().encode("DAY_NIGHT_MODE", true)
+        Thread.sleep(350)
+        EventBusHolder.get()?.post(DayNightEvent(true, false))
+        idleUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        MMKV.defaultMMKV().encode("DAY_NIGHT_MODE", false)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+    }
+
+    @Test
+    fun likeFromTheDetailBarReachesTheStandInAndShareShowsTargetNames() {
+        val activity = open(1002L).get()
+        idleUntil { activity.news != null }
+        val likes = likeCount(1002L)
+        activity.findViewById<View>(R.id.like_share_view).findViewById<View>(R.id.action_like).performClick()
+        idleUntil { likeCount(1002L) == likes + 1 }
+        assertEquals(likes + 1, likeCount(1002L))
+
+        ShareDialog().apply { news = activity.news }.show(activity.supportFragmentManager, "share")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("share") as ShareDialog
+        val texts = shownTexts(dialog.requireView())
+        assertTrue(texts.containsAll(listOf("Copy link", "WhatsApp", "Telegram", "Email", "Text message", "More")))
+    }
+
+    @Test
+    fun sourcePageFontGearFollowsTheDialog() {
+        val news = runBlocking { NewsApiProvider.api.getNewsInfo(FullNewsReq(1001L)).body()!!.data.news!! }
+        val activity = Robolectric.buildActivity(
+            NewsLinkActivity::class.java,
+            NewsLinkActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), news, "Foryou")
+        ).setup().get()
+        activity.supportFragmentManager.setFragmentResult(
+            "typeface_font_request_key", Bundle().apply { putInt("type_font_gear", 3) }
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(130, activity.webView!!.settings.textZoom)
+    }
+}
