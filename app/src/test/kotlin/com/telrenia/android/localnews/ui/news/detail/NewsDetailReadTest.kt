@@ -13,6 +13,7 @@ import app.dialog.ShareDialog
 import app.news.api.NewsApiProvider
 import app.newsdetail2.NewsDetailNavigator
 import com.telrenia.android.localnews.core.eventbus.DayNightEvent
+import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.ForyouNewsReq
@@ -26,11 +27,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.TestBackend
@@ -47,6 +50,13 @@ class NewsDetailReadTest {
         fun startServer() {
             TestBackend.server.url()
         }
+    }
+
+    /** The database outlives a test in this JVM: the related news saved here must not meet other tests. */
+    @After
+    fun clearStoredNews() {
+        val db = NewsDb.getInstance(RuntimeEnvironment.getApplication())
+        Thread { db.clearAllTables() }.apply { start(); join() }
     }
 
     private fun idleUntil(condition: () -> Boolean) {
@@ -164,7 +174,7 @@ class NewsDetailReadTest {
         val news = runBlocking { NewsApiProvider.api.getNewsInfo(FullNewsReq(1001L)).body()!!.data.news!! }
         val activity = Robolectric.buildActivity(
             NewsLinkActivity::class.java,
-            NewsLinkActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), news, "Foryou")
+            NewsLinkActivity.createIntent(RuntimeEnvironment.getApplication(), news, "Foryou")
         ).setup().get()
         activity.supportFragmentManager.setFragmentResult(
             "typeface_font_request_key", Bundle().apply { putInt("type_font_gear", 3) }
