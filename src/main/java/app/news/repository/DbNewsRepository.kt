@@ -296,6 +296,15 @@ class DbNewsRepository(val db: NewsDb) {
 		}
 	}
 
+	/** A news read aloud is marked shown (is_shown), not read. */
+	suspend fun markTtsPlayed(newsId: Long) {
+		try {
+			db.newsDao().markNewsShown(newsId)
+		} catch (e: Throwable) {
+			CrashReporter.report("markTtsPlayed", e)
+		}
+	}
+
 	suspend fun markReadNews(newsId: Long) {
 		try {
 			db.newsDao().markNewsRead(newsId)
@@ -475,8 +484,8 @@ class DbNewsRepository(val db: NewsDb) {
                 it.newsType = news.newsType ?: it.mediaId.toString()
             }
             // Each row is written on its own with no transaction, so a failure leaves earlier
-            // items updated.
-            db.newsDao().updateNews(it)
+            // items saved. Network rows carry no stored id, so they go through insertOrUpdate.
+            db.newsDao().insertOrUpdate(it)
         }
 
         // Results from an empty keyword are not indexed for search.
