@@ -17,6 +17,8 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
 import com.telrenia.android.localnews.service.NotificationService
+import com.telrenia.android.localnews.ui.push.HotNewsPushActivity
+import com.telrenia.android.localnews.ui.push.NormalPushActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -248,7 +250,7 @@ object NotificationHelper {
                     PendingIntent.getActivity(
                         context,
                         notificationId + 30004,
-                        Intent(),
+                        createFullScreenIntent(context, notificationId, news),
                         (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
                                 or PendingIntent.FLAG_UPDATE_CURRENT
                     )
@@ -295,6 +297,27 @@ object NotificationHelper {
         } catch (t: Throwable) {
             t.printStackTrace()
         }
+    }
+
+    /**
+     * The full-screen card of a news push: the hot news card for hot news when the hot list is
+     * stored, otherwise the card of this news, read back by its row id.
+     */
+    private fun createFullScreenIntent(context: Context, notificationId: Int, news: News): Intent {
+        val hotCount = try {
+            MMKV.defaultMMKV().decodeInt("top_hot_news_array_index")
+        } catch (e: Exception) {
+            e.printStackTrace()
+            0
+        }
+        val intent = if (news.isHot == 1 && hotCount > 0) {
+            Intent(context, HotNewsPushActivity::class.java)
+        } else {
+            Intent(context, NormalPushActivity::class.java)
+                .putExtra("intent_key_push_id", notificationId)
+                .putExtra("intent_key_news", news.id)
+        }
+        return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 
     /**

@@ -10,6 +10,7 @@ import com.tencent.mmkv.MMKV
 import app.lifecycle.ActivityLifecycleTracker
 import app.news.api.NewsApiProvider
 import app.news.repository.DbNewsRepository
+import app.settings.AppSettings
 import app.utils.CrashReporter
 import app.utils.DateUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -214,6 +215,8 @@ class PushDataSource {
 
             // 从数据库加载未展示的普通推送新闻
             val newses = repository.getNormalPushNews(normalPushNewsCount)
+            // The hot ones feed the full-screen hot news card (HotNewsPushActivity), three at most.
+            AppSettings.putList("top_hot_news", newses?.filter { it.isHot == 1 }?.take(3))
             newses?.forEach { news ->
                 runCatching {
                     if (!normalPushIds.contains(news.newsId))

@@ -117,9 +117,9 @@ class ResidentRefreshReceiver : BroadcastReceiver() {
 
             override fun onEmpty() {
                 isRefreshing = false
-                // The default notification is posted only if none is shown, so a shown one is
-                // never overwritten.
-                if (!NotificationHelper.residentShown) {
+                // The default notification is posted only if none is shown, or if a tap put up the
+                // loading notice, which has no refresh action.
+                if (!NotificationHelper.residentShown || from == 1) {
                     try {
                         NotificationManagerCompat.from(context).notify(
                             10001,

@@ -319,8 +319,8 @@ interface NewsDao {
     @Query("SELECT * FROM news WHERE type = :type ORDER BY publish_time DESC")
     fun getNewsByType(type: String): List<News>
 
-    @Query("SELECT * FROM news WHERE push_shown = 0 ORDER BY publish_time DESC LIMIT :page")
-    suspend fun getNewsByPage(page: Int): List<News>?
+    @Query("SELECT * FROM news WHERE type = :type AND push_shown = 0 ORDER BY publish_time DESC LIMIT :page")
+    suspend fun getNewsByPage(type: String, page: Int): List<News>?
 
     @Query("SELECT * FROM news WHERE type = :type AND news_type = :newsType AND news_id != :newsId ORDER BY publish_time DESC")
     suspend fun getNewsByFilter(type: String, newsType: String, newsId: Long): List<News>

@@ -1304,10 +1304,11 @@ public final class NewsDaoImpl implements NewsDao {
     }
 
     @Override
-    public Object getNewsByPage(final int page, final Continuation<? super List<News>> continuation) {
-        final String _sql = "SELECT * FROM news WHERE push_shown = 0 ORDER BY publish_time DESC LIMIT ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        _statement.bindLong(1, page);
+    public Object getNewsByPage(final String type, final int page, final Continuation<? super List<News>> continuation) {
+        final String _sql = "SELECT * FROM news WHERE type = ? AND push_shown = 0 ORDER BY publish_time DESC LIMIT ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindString(1, type);
+        _statement.bindLong(2, page);
         return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new NewsListQuery(this, _statement), continuation);
     }
 

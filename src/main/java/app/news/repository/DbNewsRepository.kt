@@ -82,7 +82,7 @@ class DbNewsRepository(val db: NewsDb) {
      * callers can tell a failed read from an empty page.
      */
     suspend fun getNormalPushNews(page: Int): List<News>? = try {
-        db.newsDao().getNewsByPage(page)
+        db.newsDao().getNewsByPage("news_push", page)
     } catch (e: Throwable) {
         CrashReporter.report("getNormalPushNews", e).let { null }
     }
@@ -96,7 +96,7 @@ class DbNewsRepository(val db: NewsDb) {
     suspend fun getNormalPushNewsCount(id: Int): Int = try {
         // The id argument is used as the page number. A null page, an empty page and a failed
         // query all count as 0.
-        db.newsDao().getNewsByPage(id)?.size ?: 0
+        db.newsDao().getNewsByPage("news_push", id)?.size ?: 0
     } catch (e: Throwable) {
         CrashReporter.report("getNormalPushNewsCount", e).let { 0 }
     }
@@ -159,7 +159,7 @@ class DbNewsRepository(val db: NewsDb) {
      * Null means the query failed, as distinct from an empty page.
      */
     suspend fun getResidentNews(pageIndex: Int): List<News>? = try {
-        db.newsDao().getNewsByPage(pageIndex)
+        db.newsDao().getNewsByPage("resident_push", pageIndex)
     } catch (e: Throwable) {
         CrashReporter.report("getResidentNews", e)
         null
@@ -168,7 +168,7 @@ class DbNewsRepository(val db: NewsDb) {
     suspend fun getResidentNewsCount(pageIndex: Int): Int {
         return try {
             // Loads the whole page just to count it; a null result and a failure both count as 0.
-            db.newsDao().getNewsByPage(pageIndex)?.size ?: 0
+            db.newsDao().getNewsByPage("resident_push", pageIndex)?.size ?: 0
         } catch (e: Throwable) {
             CrashReporter.report("getResidentNewsCount", e)
             0
@@ -324,7 +324,7 @@ class DbNewsRepository(val db: NewsDb) {
 					}
 					else -> "news_push"
 				}
-				db.newsDao().updateNews(it)
+				db.newsDao().insertOrUpdate(it)
 			}
 		} catch (e: Throwable) {
 			CrashReporter.report("addPushNews", e)

@@ -150,7 +150,8 @@ final class Backend {
                 return ok(JsonNull.INSTANCE);
             case "api/user/fcmToken":
                 user.fcmToken = str(body, "token");
-                return ok(JsonNull.INSTANCE);
+                // The client counts the upload as done only when data is present.
+                return ok(new JsonObject());
             case "api/user/updateCity": {
                 user.country = str(body, "country");
                 user.city = str(body, "city");
