@@ -1,0 +1,172 @@
+package com.telrenia.android.localnews.push
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import app.utils.DateUtils
+import app.utils.NewsViewUtils
+import com.google.gson.JsonParser
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.service.NotificationService
+import com.telrenia.android.localnews.ui.NotifySplashActivity
+import com.telrenia.android.localnews.ui.push.HotNewsPushActivity
+import com.telrenia.android.localnews.ui.push.NormalPushActivity
+import com.tencent.mmkv.MMKV
+import intents.PendingIntentFactory
+import network.receiver.ScreenStateReceiver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import push.PushNotifyTask
+import testsupport.TestBackend
+import java.util.concurrent.TimeUnit
+
+/**
+ * Jobs 52, 53 and 55: the periodic news push, the unlock push and the resident notification post
+ * stand-in headlines, a different one each time, and lead to the news they name.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewsPushTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestBackend.server.url()
+        }
+
+        /** news_id to title, from the stand-in's data file. */
+        val headlines: Map<Long, String> by lazy {
+            val text = NewsPushTest::class.java.getResource("/backend/news.json")!!.readText()
+            JsonParser.parseString(text).asJsonObject.getAsJsonArray("news")
+                .associate { it.asJsonObject["news_id"].asLong to it.asJsonObject["title"].asString }
+        }
+    }
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val manager get() = shadowOf(context.getSystemService(NotificationManager::class.java))
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(150) {
+            if (!condition()) {
+                Thread.sleep(100)
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            }
+        }
+        assertTrue(condition())
+    }
+
+    private fun newsPushes() = manager.allNotifications.filter { it.channelId == "news_push" }
+
+    /** Waits for a news push other than the ones seen; checks its click names the same news. */
+    private fun nextNewsPush(seen: List<Notification>): Notification {
+        var push: Notification? = null
+        waitFor {
+            push = newsPushes().firstOrNull { n -> seen.none { it === n } }
+            push != null
+        }
+        val title = push!!.extras.getCharSequence(Notification.EXTRA_TITLE).toString()
+        val click = shadowOf(push!!.contentIntent).savedIntent
+        assertEquals(NotifySplashActivity::class.java.name, click.component?.className)
+        assertEquals(title, headlines[click.getLongExtra("intent_param_news_id", 0)])
+        return push!!
+    }
+
+    /** As if the last news push showed more than half an hour ago. */
+    private fun pushIntervalPassed() {
+        MMKV.defaultMMKV().encode("last_normal_push_show_time", 0L)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun periodicPushPostsTwoHeadlinesAndItsFullScreenCardShowsNews() {
+        PushNotifyTask.run()
+        val first = nextNewsPush(emptyList())
+        pushIntervalPassed()
+        PushNotifyTask.run()
+        val second = nextNewsPush(listOf(first))
+        assertNotEquals(
+            first.extras.getCharSequence(Notification.EXTRA_TITLE),
+            second.extras.getCharSequence(Notification.EXTRA_TITLE)
+        )
+
+        // The full-screen card: this news, or the stored hot news for a hot one.
+        val card = shadowOf(second.fullScreenIntent).savedIntent
+        val screen = when (card.component?.className) {
+            NormalPushActivity::class.java.name -> NormalPushActivity::class.java
+            else -> HotNewsPushActivity::class.java
+        }
+        val activity = Robolectric.buildActivity(screen, card).setup().get()
+        waitFor { activity.findViewById<TextView>(R.id.tv_title).text.isNotEmpty() }
+        val shown = texts(activity.window.decorView)
+        if (screen == NormalPushActivity::class.java) {
+            assertTrue(shown.contains(second.extras.getCharSequence(Notification.EXTRA_TITLE).toString()))
+        } else {
+            val hot = MMKV.defaultMMKV().decodeString("top_hot_news0")!!
+            assertTrue(shown.contains(JsonParser.parseString(hot).asJsonObject["title"].asString))
+        }
+    }
+
+    @Test
+    fun unlockPushPostsTwoHeadlines() {
+        // Today's weather push has shown already, so an unlock offers news.
+        val today = DateUtils.formatDate(System.currentTimeMillis())
+        MMKV.defaultMMKV().encode("last_weather_push_show_date", today)
+        MMKV.defaultMMKV().encode("last_future_weather_push_show_date", today)
+        val unlock = Intent(Intent.ACTION_USER_PRESENT)
+        ScreenStateReceiver().onReceive(context, unlock)
+        val first = nextNewsPush(emptyList())
+        pushIntervalPassed()
+        NewsViewUtils.lastPromptTime = 0L
+        ScreenStateReceiver().onReceive(context, unlock)
+        val second = nextNewsPush(listOf(first))
+        assertNotEquals(
+            first.extras.getCharSequence(Notification.EXTRA_TITLE),
+            second.extras.getCharSequence(Notification.EXTRA_TITLE)
+        )
+    }
+
+    /** The title the resident notification shows, read from its collapsed view. */
+    private fun residentTitle(): String? {
+        val notification = manager.allNotifications.firstOrNull { it.channelId == "resident_notification_1" }
+            ?: return null
+        val view = notification.contentView.apply(context, FrameLayout(context))
+        return view.findViewById<TextView>(R.id.tv_title).text.toString()
+    }
+
+    @Test
+    fun residentNotificationShowsTheNextHeadlineOnEachRefresh() {
+        val service = Robolectric.buildService(NotificationService::class.java).create().startCommand(0, 1)
+        val refreshing = context.getString(R.string.App_Notification_ClickRefresh)
+        assertNotNull(residentTitle())
+
+        PendingIntentFactory.createRefreshIntent(context)!!.send()
+        waitFor { residentTitle() in headlines.values }
+        val first = residentTitle()
+
+        Thread.sleep(400)
+        PendingIntentFactory.createRefreshIntent(context)!!.send()
+        waitFor { residentTitle() in headlines.values && residentTitle() != first }
+        assertNotEquals(refreshing, residentTitle())
+        service.destroy()
+    }
+}
