@@ -65,7 +65,7 @@ class AutoStartPermissionDialog : BaseBindingDialog<ViewBinding>() {
         // The checks run in order, so a device matching MIUI is reported as "MI" even if a later
         // check would also match. An unmatched device reports an empty brand.
         val brand = when {
-            RomUtils.isMiui(requireActivity()) -> "MI"
+            RomUtils.isMiui(activity) -> "MI"
             ShareHelper.isHuaweiOrHonor() -> "HUAWEI"
             ShareHelper.isVivo() -> "VIVO"
             ShareHelper.isOppo() -> "OPPO"

@@ -71,7 +71,7 @@ class AutoStartPermissionDialog2 : BaseBindingDialog<ViewBinding>() {
 
         // Checks run in this order and the first match wins. Unmatched devices report no brand
         // name.
-        val brand = if (RomUtils.isMiui(requireActivity())) {
+        val brand = if (RomUtils.isMiui(activity)) {
             "MI"
         } else if (ShareHelper.isHuaweiOrHonor()) {
             "HUAWEI"

@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentManager
 import app.binding.DialogNoticePermissionBottomBinding
+import com.telrenia.android.localnews.ui.settings.guide.GuideUsageActivity
 import app.utils.DateUtils
 import app.utils.UpEventUtils
 import callbacks.ResultCallbacks
@@ -61,6 +62,8 @@ class NotificationPermissionDialog : BaseBindingDialog<ViewBinding>() {
                             }
                         }
                         it.launch(intent)
+                        // The hint over the settings page shows which switch to turn on.
+                        GuideUsageActivity.start(context)
                     }
                 }.onFailure { it.printStackTrace() }
             }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import app.binding.TwoTextBinding
+import com.telrenia.android.localnews.ui.settings.guide.GuideUsageActivity
 import observers.BaseBindingDialog
 import app.utils.DateUtils
 import app.utils.setDebouncedClickListener
@@ -96,6 +97,8 @@ class NotificationPermissionDialog2 : BaseBindingDialog<ViewBinding>() {
                             intent.putExtra("app_uid", context.applicationInfo.uid)
                         }
                         launch(intent)
+                        // The hint over the settings page shows which switch to turn on.
+                        GuideUsageActivity.start(context)
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()

@@ -2,15 +2,22 @@ package app.utils
 
 import android.Manifest
 import android.app.Activity
+import android.app.ActivityManager
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import app.platform.ShareHelper
+import com.telrenia.android.localnews.ui.settings.guide.autostart.HWAutoStartGuideActivity
+import com.telrenia.android.localnews.ui.settings.guide.autostart.OppoAutoStartGuideActivity
+import com.telrenia.android.localnews.ui.settings.guide.autostart.OtherAutoStartGuideActivity
 
 /**
  * Permission checks and the settings pages behind them: location, notifications and auto start.
@@ -36,9 +43,16 @@ object PermissionUtil {
     @JvmStatic
     fun hasPermission(context: Context): Boolean = isNotificationEnabled(context)
 
-    /** The resident notification service runs only while notifications may be shown. */
+    /**
+     * The resident notification service runs only while notifications may be shown and its
+     * channel is not switched off.
+     */
     @JvmStatic
-    fun isServiceAllowed(context: Context): Boolean = isNotificationEnabled(context)
+    fun isServiceAllowed(context: Context): Boolean {
+        if (!isNotificationEnabled(context)) return false
+        val channel = NotificationManagerCompat.from(context).getNotificationChannel("resident_notification_1")
+        return channel == null || channel.importance != NotificationManager.IMPORTANCE_NONE
+    }
 
     @JvmStatic
     fun hasLocationPermission(context: Context): Boolean =
@@ -55,9 +69,12 @@ object PermissionUtil {
     @JvmStatic
     fun isAllPermissionOpen(context: Context): Boolean = hasAllPermissions(context)
 
-    /** Plain Android has no auto-start switch to read, so starting is allowed. */
+    /** Starting in the background is allowed unless the system restricts the app there. */
     @JvmStatic
-    fun isAutoStartAllowed(context: Context): Boolean = true
+    fun isAutoStartAllowed(context: Context): Boolean {
+        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return true
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.P || !manager.isBackgroundRestricted
+    }
 
     /** Location was refused for good: the system no longer asks, only the settings page can grant it. */
     @JvmStatic
@@ -76,10 +93,32 @@ object PermissionUtil {
         }
     }
 
-    /** Sends the user to the app's settings page to allow starting in the background. */
+    /**
+     * Opens the app's auto-start guide for this phone's brand (Huawei or Honor, Oppo, or the plain
+     * one); from and the brand go along for the guide's show event.
+     */
     @JvmStatic
     fun requestAutoStart(launcher: ActivityResultLauncher<Intent>?, activity: Activity, from: String) {
-        openSettings(activity, launcher)
+        val brand = when {
+            RomUtils.isMiui(activity) -> "MI"
+            ShareHelper.isHuaweiOrHonor() -> "HUAWEI"
+            ShareHelper.isVivo() -> "VIVO"
+            ShareHelper.isOppo() -> "OPPO"
+            else -> ""
+        }
+        val guide = when {
+            ShareHelper.isHuaweiOrHonor() -> HWAutoStartGuideActivity::class.java
+            ShareHelper.isOppo() -> OppoAutoStartGuideActivity::class.java
+            else -> OtherAutoStartGuideActivity::class.java
+        }
+        val intent = Intent(activity, guide)
+            .putExtra("intent_from", from)
+            .putExtra("intent_brand", brand)
+        try {
+            if (launcher != null) launcher.launch(intent) else activity.startActivity(intent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     @JvmStatic
@@ -87,9 +126,19 @@ object PermissionUtil {
         requestAutoStart(launcher, activity, from)
     }
 
-    /** Asks for the notification permission that full-screen notices need. */
+    /**
+     * Asks for the notification permission while the system still can (Android 13 on); once it is
+     * granted, or cannot be asked, goes on to the auto-start guide, shown as coming from from.
+     */
     @JvmStatic
     fun requestPermission(launcher: ActivityResultLauncher<Array<String>>, activity: Activity, from: String) {
-        launcher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) !=
+            PackageManager.PERMISSION_GRANTED && !isNotificationEnabled(activity)
+        ) {
+            launcher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+        } else {
+            requestAutoStart(null, activity, from)
+        }
     }
 }

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.NewsApplication
  */
 object RomUtils {
 
-    fun isMiui(context: Context): Boolean = !TextUtils.isEmpty(systemProperty("ro.miui.ui.version.name"))
+    fun isMiui(context: Context?): Boolean = !TextUtils.isEmpty(systemProperty("ro.miui.ui.version.name"))
 
     fun isXiaomiOrRedmi(): Boolean = ShareHelper.isXiaomiOrRedmi()
 
