@@ -324,7 +324,15 @@ class DbNewsRepository(val db: NewsDb) {
 					}
 					else -> "news_push"
 				}
-				db.newsDao().insertOrUpdate(it)
+				// Each push type keeps its own row, so a news already stored under another type
+				// (a feed, or the other push) is still added; a row of this type keeps its state.
+				if (db.newsDao().getNewsDetail(it.type, it.newsId) == null) {
+					it.createTime = System.currentTimeMillis()
+					it.hotCommentJson = it.hotCommentToJson()
+					it.customInfoJson = it.customInfoToJson()
+					it.coverListJson = it.coverListToJson()
+					db.newsDao().insertNews(it)
+				}
 			}
 		} catch (e: Throwable) {
 			CrashReporter.report("addPushNews", e)

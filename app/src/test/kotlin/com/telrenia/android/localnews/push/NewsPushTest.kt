@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,13 @@ class NewsPushTest {
     }
 
     private val context: Context = RuntimeEnvironment.getApplication()
+
+    /** The user has left the app: activities earlier tests started count as stopped. */
+    @Before
+    fun appInBackground() {
+        app.lifecycle.ActivityLifecycleTracker.isForeground = false
+        PushNotifyTask.pushInProgress = false
+    }
     private val manager get() = shadowOf(context.getSystemService(NotificationManager::class.java))
 
     private fun waitFor(condition: () -> Boolean) {
