@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.LinearLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.en.R;
 
 public final class ToolbarBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final AppBarLayout appBarLayout;
@@ -38,7 +38,7 @@ public final class ToolbarBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView bgTitle;
 
-  private ToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull View actionBack, @NonNull ShapeableImageView actionRightMainMenu, @NonNull ShapeableImageView actionRightViceMenu, @NonNull ShapeableImageView actionRightViceMenu2, @NonNull AppCompatTextView title, @NonNull AppCompatTextView bgTitle, @NonNull AppBarLayout appBarLayout) {
+  private ToolbarBinding(@NonNull LinearLayout rootView, @NonNull View actionBack, @NonNull ShapeableImageView actionRightMainMenu, @NonNull ShapeableImageView actionRightViceMenu, @NonNull ShapeableImageView actionRightViceMenu2, @NonNull AppCompatTextView title, @NonNull AppCompatTextView bgTitle, @NonNull AppBarLayout appBarLayout) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.actionBack = actionBack;
@@ -51,7 +51,7 @@ public final class ToolbarBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -116,7 +116,7 @@ public final class ToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ToolbarBinding((ConstraintLayout) rootView, actionBack, actionRightMainMenu, actionRightViceMenu, actionRightViceMenu2, title, bgTitle, appBarLayout);
+      return new ToolbarBinding((LinearLayout) rootView, actionBack, actionRightMainMenu, actionRightViceMenu, actionRightViceMenu2, title, bgTitle, appBarLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
