@@ -296,10 +296,10 @@ class DbNewsRepository(val db: NewsDb) {
 		}
 	}
 
-	/** A news read aloud is marked shown (is_shown), not read. */
+	/** A news read aloud is marked as read (is_read), as the TTS fetch of the next news marks it. */
 	suspend fun markTtsPlayed(newsId: Long) {
 		try {
-			db.newsDao().markNewsShown(newsId)
+			db.newsDao().markNewsRead(newsId)
 		} catch (e: Throwable) {
 			CrashReporter.report("markTtsPlayed", e)
 		}

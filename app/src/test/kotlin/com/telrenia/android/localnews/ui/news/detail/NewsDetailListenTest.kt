@@ -1,0 +1,189 @@
+package com.telrenia.android.localnews.ui.news.detail
+
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.news.api.NewsApiProvider
+import app.newsdetail2.NewsDetailNavigator
+import app.utils.TtsManager
+import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.network.req.ForyouNewsReq
+import com.telrenia.android.localnews.network.req.NewestReq2
+import com.telrenia.android.localnews.service.NotificationService
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
+import testsupport.PlayServicesDevice
+import testsupport.TestBackend
+import java.util.Locale
+
+/**
+ * Job 18, listening to news, on a device with Play services and Google's TTS engine: play from the
+ * detail's voice item, the next article at the end of one, and the notification's next, previous,
+ * pause and stop broadcasts, each acting on the news being read.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesDevice::class])
+class NewsDetailListenTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestBackend.server.url()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Utterance callbacks the engine holds until the test lets it finish speaking. */
+    private val spoken = ArrayList<() -> Unit>()
+
+    @After
+    fun clearStoredNews() {
+        val db = NewsDb.getInstance(app)
+        Thread { db.clearAllTables() }.apply { start(); join() }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(100) {
+            if (condition()) return
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun titles() = shadowOf(TtsManager.tts!!).spokenTextList
+
+    private fun notificationTitle(): String? {
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(10002)
+            ?: return null
+        val view = notification.contentView.apply(app, FrameLayout(app))
+        return view.findViewById<TextView>(R.id.tv_title).text.toString()
+    }
+
+    /**
+     * Lets the engine speak, one utterance at a time, until a title other than the known ones is
+     * spoken. As on a device, what was queued before the app stops or starts an article is dropped.
+     */
+    private fun listenUntilNewTitle(known: Set<String>, allTitles: Set<String>): String {
+        val tts = TtsManager.tts!!
+        idleUntil {
+            val next = synchronized(spoken) { spoken.removeFirstOrNull() }
+            if (next != null) {
+                val count = titles().size
+                next()
+                Thread.sleep(300)
+                if ((titles().size != count && titles().last() in allTitles) || shadowOf(tts).isStopped) {
+                    synchronized(spoken) { spoken.clear() }
+                }
+            }
+            titles().any { it in allTitles && it !in known }
+        }
+        return titles().last { it in allTitles && it !in known }
+    }
+
+    private fun broadcast(action: String) {
+        Thread.sleep(1100) // the receiver drops taps repeated within a second
+        shadowOf(Looper.getMainLooper()).idle()
+        synchronized(spoken) { spoken.clear() } // the app stops the engine first, which drops its queue
+        app.sendBroadcast(Intent(action))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun playsFromTheDetailThenNextPreviousPauseAndStopActOnTheNewsBeingRead() {
+        // Google's TTS engine is installed and speaks US English.
+        val engine = ComponentName("com.google.android.tts", "com.google.android.tts.service.GoogleTTSService")
+        shadowOf(app.packageManager).addServiceIfNotPresent(engine)
+        shadowOf(app.packageManager).addIntentFilterForService(
+            engine, IntentFilter(TextToSpeech.Engine.INTENT_ACTION_TTS_SERVICE).apply { addCategory(Intent.CATEGORY_DEFAULT) }
+        )
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US)
+        // The app's notification service registers the listen-news receiver.
+        Robolectric.buildService(NotificationService::class.java).create()
+
+        // The Headlines feed stored its page, as NewsFeedFragment does; 1001 is opened from For You.
+        val repo = NewsDetailNavigator.newsRepository
+        val headlines = runBlocking { NewsApiProvider.api.getNewestNewsV2(NewestReq2("")).first().data.list!! }
+        headlines.forEach { it.type = "headlines"; it.newsType = it.mediaId.toString(); runBlocking { repo.saveNews(it) } }
+        val item = runBlocking { NewsApiProvider.api.getForYouNews(ForyouNewsReq("", 0, "")).first().data.list!! }
+            .first { it.newsId == 1001L }.apply { type = "foryou"; newsType = mediaId.toString() }
+        val stored = runBlocking {
+            repo.saveNews(item)
+            repo.getNewsByPrecise(item.newsId, item.type, item.newsType) ?: repo.getNewsByNewsId(item.newsId)!!
+        }
+        val allTitles = headlines.map { it.title }.toSet() + item.title
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        NewsDetailNavigator.openFromNews(host, stored)
+        val activity = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val voice = activity.findViewById<View>(R.id.action_right_vice_menu2)
+        idleUntil { voice.visibility == View.VISIBLE && TTSPushReceiver.nextNews?.newsId == 1001L }
+
+        // Play: the engine starts, then reads the title of the news on screen.
+        voice.performClick()
+        idleUntil { TtsManager.tts != null }
+        val tts = TtsManager.tts!!
+        shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
+        val engineListener = shadowOf(tts).utteranceProgressListener!!
+        tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+            override fun onStart(id: String) = synchronized(spoken) { spoken.add { engineListener.onStart(id) }; Unit }
+            override fun onDone(id: String) = synchronized(spoken) { spoken.add { engineListener.onDone(id) }; Unit }
+            @Deprecated("Deprecated in Java")
+            override fun onError(id: String) {}
+        })
+        idleUntil { titles().contains(item.title) }
+        assertTrue(titles().contains(item.title))
+        idleUntil { notificationTitle() == item.title }
+        assertEquals(item.title, notificationTitle())
+
+        // The end of the article plays the next one.
+        val second = listenUntilNewTitle(setOf(item.title), allTitles)
+        idleUntil { notificationTitle() == second }
+        assertEquals(second, notificationTitle())
+
+        // Next, then previous (back to a news read before).
+        broadcast("INTENT_KEY_NEXT")
+        val third = listenUntilNewTitle(setOf(item.title, second), allTitles)
+        assertNotEquals(second, third)
+        val played = runBlocking { repo.getNewsByNewsId(TTSPushReceiver.currentNews!!.newsId)!! }
+        assertEquals(1, played.isRead)
+        val before = titles().size
+        broadcast("INTENT_KEY_PRE")
+        idleUntil { titles().size > before }
+        assertTrue(titles().last() in setOf(item.title, second))
+        idleUntil { notificationTitle() == titles().last() }
+        assertEquals(titles().last(), notificationTitle())
+
+        // Pause stops the engine and leaves the notification; stop removes it.
+        broadcast("INTENT_KEY_PAUSE")
+        idleUntil { shadowOf(tts).isStopped }
+        assertTrue(shadowOf(tts).isStopped)
+        broadcast("INTENT_KEY_STOP")
+        idleUntil { notificationTitle() == null }
+        assertNull(notificationTitle())
+        assertNull(TTSPushReceiver.currentNews)
+    }
+}
