@@ -24,10 +24,11 @@ class PreferenceViewModel : BaseViewModel() {
     /** true once the server took the new preferences, false on any failure. */
     val savePreferenceData = MutableLiveData<Boolean>()
 
-    /** Posts the cached (or bundled) categories. */
+    /** Posts the cached categories, fetched from the server when nothing is cached yet. */
     fun loadPreferences() {
         viewModelScope.launch(Dispatchers.IO) {
-            preferenceData.postValue(mmkvRepository.getNewsMediaCategoryList(false))
+            val cached = mmkvRepository.getNewsMediaCategoryList(false)
+            preferenceData.postValue(cached.ifEmpty { mmkvRepository.getNewsMediaCategoryList(true) })
         }
     }
 

@@ -26,13 +26,17 @@ class ReadNewsViewModel : BaseViewModel() {
 
     val newsLiveData = MutableLiveData<Boolean>()
 
+    private var source: ReadNewsSource? = null
+
     val pagingData: Flow<PagingData<SmallNews>> =
-        Pager(PagingConfig(pageSize = 20)) { ReadNewsSource(dbRepository) }.flow
+        Pager(PagingConfig(pageSize = 20)) { ReadNewsSource(dbRepository).also { source = it } }.flow
             .map { page -> page.map { news -> SmallNews.Item(news) as SmallNews } }
             .cachedIn(viewModelScope)
 
     suspend fun clearReadHistory() {
         dbRepository.db.newsDao().resetNews()
+        // The list reloads, now empty, and shows the empty view.
+        source?.invalidate()
         newsLiveData.postValue(true)
     }
 

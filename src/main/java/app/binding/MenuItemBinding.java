@@ -82,7 +82,8 @@ public final class MenuItemBinding implements ViewBinding {
   public static MenuItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.switch_button;
+      // switchButton, switchCompat and dayNightMode name the row's one switch.
+      id = R.id.switch_compat;
       SwitchCompat switchButton = ViewBindings.findChildViewById(rootView, id);
       if (switchButton == null) {
         break missingId;
@@ -130,7 +131,7 @@ public final class MenuItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.day_night_mode;
+      id = R.id.switch_compat;
       SwitchCompat dayNightMode = ViewBindings.findChildViewById(rootView, id);
       if (dayNightMode == null) {
         break missingId;

@@ -3,15 +3,11 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewStub;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
@@ -39,15 +35,6 @@ public final class ProfileBinding implements ViewBinding {
   public final MenuItemView menuPermission;
 
   @NonNull
-  public final ShapeableImageView ivIcon;
-
-  @NonNull
-  public final AppCompatTextView tvTitle;
-
-  @NonNull
-  public final SwitchCompat switchButton;
-
-  @NonNull
   public final ShapeableImageView thirdType;
 
   @NonNull
@@ -64,21 +51,6 @@ public final class ProfileBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatTextView countText;
-
-  @NonNull
-  public final ViewStub emptyContent;
-
-  @NonNull
-  public final SwipeRefreshLayout refreshLayout;
-
-  @NonNull
-  public final RecyclerView list;
-
-  @NonNull
-  public final View topNewsLl;
-
-  @NonNull
-  public final RecyclerView rvHotNews;
 
   @NonNull
   public final View btnNotice;
@@ -137,27 +109,19 @@ public final class ProfileBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView vipLottie;
 
-  private ProfileBinding(@NonNull ConstraintLayout rootView, @NonNull MenuItemView menuLocation, @NonNull MenuItemView menuClearCache, @NonNull AppCompatTextView tvNoticeCount, @NonNull MenuItemView menuPreference, @NonNull MenuItemView menuPermission, @NonNull ShapeableImageView ivIcon, @NonNull AppCompatTextView tvTitle, @NonNull SwitchCompat switchButton, @NonNull ShapeableImageView thirdType, @NonNull MenuItemView menuLogout, @NonNull MenuItemView menuContact, @NonNull NestedScrollView scrollView, @NonNull MenuItemView clearCacheItem, @NonNull AppCompatTextView countText, @NonNull ViewStub emptyContent, @NonNull SwipeRefreshLayout refreshLayout, @NonNull RecyclerView list, @NonNull View topNewsLl, @NonNull RecyclerView rvHotNews, @NonNull View btnNotice, @NonNull MenuItemView menuVip, @NonNull MenuItemView menuFind, @NonNull MenuItemView menuMyContent, @NonNull MenuItemView menuAbout, @NonNull MenuItemView menuUpdate, @NonNull AppCompatTextView loginLabel, @NonNull ShapeableImageView appIcon, @NonNull MenuItemView menuOfflineNews, @NonNull MenuItemView menuBrowser, @NonNull MenuItemView menuDayNight, @NonNull View layoutRead, @NonNull View layoutFollow, @NonNull View layoutFavor, @NonNull AppCompatTextView followNum, @NonNull AppCompatTextView favorNum, @NonNull View ivVipDot, @NonNull AppCompatTextView vipStatus, @NonNull LottieAnimationView vipLottie) {
+  private ProfileBinding(@NonNull ConstraintLayout rootView, @NonNull MenuItemView menuLocation, @NonNull MenuItemView menuClearCache, @NonNull AppCompatTextView tvNoticeCount, @NonNull MenuItemView menuPreference, @NonNull MenuItemView menuPermission, @NonNull ShapeableImageView thirdType, @NonNull MenuItemView menuLogout, @NonNull MenuItemView menuContact, @NonNull NestedScrollView scrollView, @NonNull MenuItemView clearCacheItem, @NonNull AppCompatTextView countText, @NonNull View btnNotice, @NonNull MenuItemView menuVip, @NonNull MenuItemView menuFind, @NonNull MenuItemView menuMyContent, @NonNull MenuItemView menuAbout, @NonNull MenuItemView menuUpdate, @NonNull AppCompatTextView loginLabel, @NonNull ShapeableImageView appIcon, @NonNull MenuItemView menuOfflineNews, @NonNull MenuItemView menuBrowser, @NonNull MenuItemView menuDayNight, @NonNull View layoutRead, @NonNull View layoutFollow, @NonNull View layoutFavor, @NonNull AppCompatTextView followNum, @NonNull AppCompatTextView favorNum, @NonNull View ivVipDot, @NonNull AppCompatTextView vipStatus, @NonNull LottieAnimationView vipLottie) {
     this.rootView = rootView;
     this.menuLocation = menuLocation;
     this.menuClearCache = menuClearCache;
     this.tvNoticeCount = tvNoticeCount;
     this.menuPreference = menuPreference;
     this.menuPermission = menuPermission;
-    this.ivIcon = ivIcon;
-    this.tvTitle = tvTitle;
-    this.switchButton = switchButton;
     this.thirdType = thirdType;
     this.menuLogout = menuLogout;
     this.menuContact = menuContact;
     this.scrollView = scrollView;
     this.clearCacheItem = clearCacheItem;
     this.countText = countText;
-    this.emptyContent = emptyContent;
-    this.refreshLayout = refreshLayout;
-    this.list = list;
-    this.topNewsLl = topNewsLl;
-    this.rvHotNews = rvHotNews;
     this.btnNotice = btnNotice;
     this.menuVip = menuVip;
     this.menuFind = menuFind;
@@ -234,24 +198,6 @@ public final class ProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_icon;
-      ShapeableImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
-      if (ivIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title;
-      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.switch_button;
-      SwitchCompat switchButton = ViewBindings.findChildViewById(rootView, id);
-      if (switchButton == null) {
-        break missingId;
-      }
-
       id = R.id.third_type;
       ShapeableImageView thirdType = ViewBindings.findChildViewById(rootView, id);
       if (thirdType == null) {
@@ -276,7 +222,8 @@ public final class ProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.clear_cache_item;
+      // The clear-cache row, under the name ResultObserver writes the new size to.
+      id = R.id.menu_clear_cache;
       MenuItemView clearCacheItem = ViewBindings.findChildViewById(rootView, id);
       if (clearCacheItem == null) {
         break missingId;
@@ -285,36 +232,6 @@ public final class ProfileBinding implements ViewBinding {
       id = R.id.count_text;
       AppCompatTextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
-        break missingId;
-      }
-
-      id = R.id.empty_content;
-      ViewStub emptyContent = ViewBindings.findChildViewById(rootView, id);
-      if (emptyContent == null) {
-        break missingId;
-      }
-
-      id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.list;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
-        break missingId;
-      }
-
-      id = R.id.top_news_ll;
-      View topNewsLl = ViewBindings.findChildViewById(rootView, id);
-      if (topNewsLl == null) {
-        break missingId;
-      }
-
-      id = R.id.rv_hot_news;
-      RecyclerView rvHotNews = ViewBindings.findChildViewById(rootView, id);
-      if (rvHotNews == null) {
         break missingId;
       }
 
@@ -432,7 +349,7 @@ public final class ProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProfileBinding((ConstraintLayout) rootView, menuLocation, menuClearCache, tvNoticeCount, menuPreference, menuPermission, ivIcon, tvTitle, switchButton, thirdType, menuLogout, menuContact, scrollView, clearCacheItem, countText, emptyContent, refreshLayout, list, topNewsLl, rvHotNews, btnNotice, menuVip, menuFind, menuMyContent, menuAbout, menuUpdate, loginLabel, appIcon, menuOfflineNews, menuBrowser, menuDayNight, layoutRead, layoutFollow, layoutFavor, followNum, favorNum, ivVipDot, vipStatus, vipLottie);
+      return new ProfileBinding((ConstraintLayout) rootView, menuLocation, menuClearCache, tvNoticeCount, menuPreference, menuPermission, thirdType, menuLogout, menuContact, scrollView, clearCacheItem, countText, btnNotice, menuVip, menuFind, menuMyContent, menuAbout, menuUpdate, loginLabel, appIcon, menuOfflineNews, menuBrowser, menuDayNight, layoutRead, layoutFollow, layoutFavor, followNum, favorNum, ivVipDot, vipStatus, vipLottie);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import com.telrenia.android.localnews.ui.comment.CommentListActivity;
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity;
 
-import app.binding.SwipeRecyclerBinding;
+import databinding.ActivityReadNewsBinding;
 import ui.base.BaseBindingActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +33,7 @@ public final class CommentCountObserver implements Observer {
             // Every emission, whatever its Boolean value, hides the recycler.
             BaseBindingActivity baseBindingActivity = (ReadNewsActivity) this.owner;
             Boolean bool = (Boolean) obj;
-            ((SwipeRecyclerBinding) baseBindingActivity.getBinding()).recycler.setVisibility(8);
+            ((ActivityReadNewsBinding) baseBindingActivity.getBinding()).rlRead.setVisibility(8);
         }
     }
 

@@ -38,8 +38,8 @@ class FavorNewsViewHolder(context: Context, binding: NewsStyleBinding, onClickLi
     val requestManager = Glide.with(NewsApplication.INSTANCE)
 
     /**
-     * Fills the row like ReadNewsViewHolder; the row click sends code 0 and the source icon code
-     * 9, each with the item and its position.
+     * Fills the row like ReadNewsViewHolder; the row click sends code 0, the source icon code 9
+     * and a long press on the row code 11 (the row's menu), each with the item and its position.
      */
     fun bind(item: FavorNews.Item, position: Int) {
         val news = item.news
@@ -51,5 +51,10 @@ class FavorNewsViewHolder(context: Context, binding: NewsStyleBinding, onClickLi
         NewsViewUtils.bindNewsContentImage(news, mBinding, onFailLoadImage)
         mBinding.root.setDebouncedClickListener(FavorNewsClickListener(item, position, this))
         mBinding.sourceIcon.setDebouncedClickListener(FavorNewsImageClickListener(item, position, this))
+        mBinding.root.setOnLongClickListener {
+            item.position = position
+            onClickListener(it, item, 11)
+            true
+        }
     }
 }

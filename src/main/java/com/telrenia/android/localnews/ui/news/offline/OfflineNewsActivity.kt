@@ -196,7 +196,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
                     }
                     3 -> ToastUtils.show(R.string.App_OffLineNews_NoNews)
                     else -> ScopeFactory.newScope().launch {
-                        viewModel.loadOfflineNews()
+                        downloadResetSuspend()
                     }
                 }
             }

@@ -1,0 +1,72 @@
+package com.telrenia.android.localnews.ui.me
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.dialog.FavorNewsMenuDialog
+import app.news.api.NewsApiProvider
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.model.FavorNews
+import com.telrenia.android.localnews.network.req.CommonNewsIdReq
+import com.telrenia.android.localnews.ui.me.favor.FavorNewsActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.TestBackend
+
+/** Job 39: two saved news are listed; one is removed from its row's menu, and the backend forgets it. */
+@RunWith(RobolectricTestRunner::class)
+class FavouritesTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestBackend.server.url()
+        }
+    }
+
+    private fun favourited(newsId: Long) = runBlocking {
+        NewsApiProvider.api.checkCollected(CommonNewsIdReq(newsId)).first().data.isFavor
+    }
+
+    @Test
+    fun aSavedNewsIsRemovedFromItsMenu() {
+        runBlocking {
+            NewsApiProvider.api.collectNews(CommonNewsIdReq(1001)).first()
+            NewsApiProvider.api.collectNews(CommonNewsIdReq(1002)).first()
+        }
+        val controller = Robolectric.buildActivity(FavorNewsActivity::class.java).setup()
+        val activity = controller.get()
+        fun items() = activity.adapter!!.currentList.filterIsInstance<FavorNews.Item>().map { it.news.newsId }
+        waitFor { items().size == 2 }
+        assertEquals(listOf(1002L, 1001L), items())
+
+        val list = activity.binding.rlFavor
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(activity.adapter!!.currentList.indexOfFirst { it is FavorNews.Item })!!.itemView
+        assertTrue(row.performLongClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.supportFragmentManager.fragments.filterIsInstance<FavorNewsMenuDialog>().single()
+        val menuTexts = visibleTexts((menu as DialogFragment).requireDialog().window!!.decorView)
+        assertTrue(menuTexts.toString(), menuTexts.containsAll(listOf("Share", "Delete")))
+        menu.requireDialog().findViewById<View>(R.id.menu_delete).performClick()
+        waitFor { items().size == 1 }
+
+        assertEquals(listOf(1001L), items())
+        assertEquals(View.VISIBLE, activity.binding.actionRevoke.visibility)
+        assertTrue(visibleTexts(activity.binding.root).contains("Undo"))
+        // The removal reaches the backend when the screen is left.
+        controller.pause().stop()
+        waitFor { favourited(1002) == 0 }
+        assertEquals(0, favourited(1002))
+        assertEquals(1, favourited(1001))
+    }
+}

@@ -1,0 +1,67 @@
+package com.telrenia.android.localnews.ui.settings
+
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.ui.me.visibleTexts
+import com.telrenia.android.localnews.ui.me.waitFor
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testsupport.TestBackend
+
+/** Jobs 42, 43 and 47: the interest list on a new install, the list display mode, About. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestBackend.server.url()
+        }
+    }
+
+    @Test
+    fun interestsAreListedOnANewInstall() {
+        val intent = Intent(NewsApplication.INSTANCE, PreferenceSettingsActivity::class.java).putExtra("KEY_FROM", "Me")
+        val activity = Robolectric.buildActivity(PreferenceSettingsActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val texts = visibleTexts(list)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Politics", "Sports")))
+    }
+
+    @Test
+    fun choosingSmallImagesIsStoredAndShown() {
+        val activity = Robolectric.buildActivity(BrowserModeActivity::class.java).setup().get()
+        val texts = visibleTexts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Large images", "Small images", "No images", "Show all images")))
+        assertTrue(activity.findViewById<ImageView>(R.id.iv_big).isSelected)
+
+        activity.findViewById<View>(R.id.small_mode).performClick()
+
+        assertEquals(1, MMKV.defaultMMKV().decodeInt("browser_mode_key", 0))
+        assertTrue(activity.findViewById<ImageView>(R.id.iv_small).isSelected)
+        assertFalse(activity.findViewById<ImageView>(R.id.iv_big).isSelected)
+        assertTrue(visibleTexts(activity.window.decorView).contains(activity.getString(R.string.App_WatchingHalfPicture)))
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndThePrivacyLinks() {
+        val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        val texts = visibleTexts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("About us", "Local News", "Version 2.11.2")))
+        assertTrue(texts.toString(), texts.any { it.contains("Privacy Policy") && it.contains("Terms of Service") })
+    }
+}
