@@ -17,6 +17,7 @@ class ResultListener(private val activity: FavorNewsActivity, private val kind: 
         @Suppress("DEPRECATION")
         val news = result.getParcelable<News>("favor_news") ?: return
         activity.pendingNews = news
+        activity.viewModel.removeFromList(news)
         val adapter = activity.adapter ?: return
         val list = adapter.currentList.filterNot { it is FavorNews.Item && it.news.newsId == news.newsId }
         adapter.submitList(list)

@@ -55,6 +55,11 @@ class FavorNewsViewModel : BaseViewModel() {
         }
     }
 
+    /** Drops a news the user removed, so later pages no longer bring it back. */
+    fun removeFromList(news: News) {
+        items.removeAll { it is FavorNews.Item && it.news.newsId == news.newsId }
+    }
+
     suspend fun revoke(news: News) {
         NewsApiProvider.execute { uncollectNews(CommonNewsIdReq(news.newsId)).first() }
     }

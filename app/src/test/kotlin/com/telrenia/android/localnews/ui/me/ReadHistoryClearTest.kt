@@ -7,6 +7,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,6 +50,6 @@ class ReadHistoryClearTest {
         assertEquals(0, list.adapter!!.itemCount)
         assertEquals(View.GONE, list.visibility)
         assertTrue(visibleTexts(activity.window.decorView).toString(), visibleTexts(activity.window.decorView).contains("Read other news"))
-        assertTrue(repository.db.newsDao().getReadNewsList().isEmpty())
+        assertTrue(runBlocking(Dispatchers.IO) { repository.db.newsDao().getReadNewsList() }.isEmpty())
     }
 }
