@@ -1,0 +1,43 @@
+package app.news.adapter
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A headlines list with a video and a voice news: their rows bind the news row's views and show the titles. */
+@RunWith(RobolectricTestRunner::class)
+class VideoVoiceRowsTest {
+    private fun news(id: Int, title: String, media: String) = Gson().fromJson(
+        """{"news_id":$id,"title":"$title","publish_time":1765000000000,$media,"tags":"","area_keywords":"","src_image_wh":"","hotCommentJson":"","articleTag":""}""",
+        News::class.java
+    )
+
+    @Test
+    fun videoAndVoiceRowsShowTheirTitles() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        activity.setContentView(list)
+        val adapter = HeadlinesAdapter(activity, { _, _, _ -> }, { _, _, _ -> })
+        list.adapter = adapter
+        adapter.submitList(listOf(
+            NewsModel.HeadlinesNewsItem(news(1, "Bridge repairs filmed from the air", "\"video_url\":\"v1\"")),
+            NewsModel.HeadlinesNewsItem(news(2, "Mayor reads the weekly notes", "\"voice_url\":\"a2\""))
+        ))
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.news_title).text.toString() }
+        assertEquals(listOf("Bridge repairs filmed from the air", "Mayor reads the weekly notes"), titles)
+    }
+}
