@@ -296,10 +296,10 @@ class DbNewsRepository(val db: NewsDb) {
 		}
 	}
 
-	/** A news read aloud is marked as read (is_read), as the TTS fetch of the next news marks it. */
+	/** A news read aloud is marked played (is_shown), apart from one opened and read (is_read). */
 	suspend fun markTtsPlayed(newsId: Long) {
 		try {
-			db.newsDao().markNewsRead(newsId)
+			db.newsDao().markNewsShown(newsId)
 		} catch (e: Throwable) {
 			CrashReporter.report("markTtsPlayed", e)
 		}

@@ -169,7 +169,7 @@ class NewsDetailListenTest {
         val third = listenUntilNewTitle(setOf(item.title, second), allTitles)
         assertNotEquals(second, third)
         val played = runBlocking { repo.getNewsByNewsId(TTSPushReceiver.currentNews!!.newsId)!! }
-        assertEquals(1, played.isRead)
+        assertEquals(1, played.isShown)
         val before = titles().size
         broadcast("INTENT_KEY_PRE")
         idleUntil { titles().size > before }
