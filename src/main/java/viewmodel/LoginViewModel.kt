@@ -5,6 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.news.api.NewsApiProvider
 import app.news.paragraph.UserSessionUtils
+import app.user.UserEvents
+import app.util.getGson
+import com.telrenia.android.localnews.model.ThirdAuthModel
+import com.tencent.mmkv.MMKV
 import com.telrenia.android.localnews.network.req.LoginReq
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +17,9 @@ import kotlinx.coroutines.launch
 
 /**
  * Third-party login through the backend (type 1 Google, 2 Facebook). On success the returned
- * session is stored and loginState gets the login type; a failed login posts nothing.
+ * session is stored, a Google login is recorded under third_auth_key (Facebook's is recorded by
+ * ThirdAuthCoroutine before it logs in) and loginState gets the login type; a failed login posts
+ * nothing.
  */
 class LoginViewModel : ViewModel() {
 
@@ -28,6 +34,12 @@ class LoginViewModel : ViewModel() {
             val authModel = response?.data
             if (result.error == null && response?.code == BaseResponse.API_RESULT_OK && authModel != null) {
                 UserSessionUtils.saveAuthModel(authModel)
+                if (type == 1) {
+                    // Stored type 3 is the Google login (Me's icon and sign-out); the account id
+                    // is the e-mail, shown as the name.
+                    MMKV.defaultMMKV().encode("third_auth_key", getGson().toJson(ThirdAuthModel(accountId, "", 3)))
+                }
+                UserEvents.refresh()
                 loginState.postValue(type)
             }
         }

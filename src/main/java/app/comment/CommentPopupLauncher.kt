@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.enums.commentFromName
 import app.news.detail.CommentPopup
 import app.utils.UpEventUtils
+import com.applovin.exoplayer2.i.n_2
 
 class CommentPopupLauncher(
     private val fragmentActivity: FragmentActivity,
@@ -16,10 +17,10 @@ class CommentPopupLauncher(
 ) {
     /**
      * Registered at construction, since the result API requires this before the activity starts;
-     * the result is ignored.
+     * n_2 handles the login result for the popup.
      */
     private val launcher: ActivityResultLauncher<Intent> =
-        fragmentActivity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+        fragmentActivity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), n_2(this)::onActivityResult)
     var popup: CommentPopup? = null
 
     fun show(

@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Writes the switch state under key_push_like_switch and marks the screen changed. The flag is set
+ * Writes the reply switch state under key_push_like_reply and marks the screen changed. The flag is set
  * even when the write fails and only a stack trace is printed.
  */
 public final class NoticeSwitchListener implements CompoundButton.OnCheckedChangeListener {
@@ -20,7 +20,7 @@ public final class NoticeSwitchListener implements CompoundButton.OnCheckedChang
         NoticeSettingActivity.Companion companion = NoticeSettingActivity.Companion;
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         try {
-            MMKV.defaultMMKV().encode("key_push_like_switch", z);
+            MMKV.defaultMMKV().encode("key_push_like_reply", z);
         } catch (Exception e) {
             e.printStackTrace();
         }

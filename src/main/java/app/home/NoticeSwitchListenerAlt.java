@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Does the same work as NoticeSwitchListener: stores the switch under key_push_like_switch, prints
+ * Does the same work as NoticeSwitchListener for the mention switch: stores it under key_push_like_refer, prints
  * any write failure, and still sets settingsChanged on the activity.
  */
 public final class NoticeSwitchListenerAlt implements CompoundButton.OnCheckedChangeListener {
@@ -20,7 +20,7 @@ public final class NoticeSwitchListenerAlt implements CompoundButton.OnCheckedCh
         NoticeSettingActivity.Companion companion = NoticeSettingActivity.Companion;
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         try {
-            MMKV.defaultMMKV().encode("key_push_like_switch", z);
+            MMKV.defaultMMKV().encode("key_push_like_refer", z);
         } catch (Exception e) {
             e.printStackTrace();
         }

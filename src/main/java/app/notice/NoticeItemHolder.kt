@@ -28,7 +28,13 @@ class NoticeItemHolder(
         } else {
             binding.avatar.setImageResource(R.drawable.ic_logo)
         }
-        binding.userName.text = notice.fromUserName
+        // Type 1 is a reply to my comment, 2 a reply to my reply, 3 a like.
+        binding.userName.text = when (notice.type) {
+            1 -> context.getString(R.string.notice_reply_15, notice.fromUserName)
+            2 -> context.getString(R.string.notice_mention_15, notice.fromUserName)
+            3 -> context.getString(R.string.notice_like_15, notice.fromUserName)
+            else -> notice.fromUserName
+        }
         binding.time.text = notice.getCreateTime(context)
         binding.unreadDot.visibility = if (notice.isRead) View.GONE else View.VISIBLE
         binding.newsTitle.text = notice.newsTitle

@@ -29,7 +29,8 @@ class GoogleOneTapLoginHelper(val fragmentActivity: FragmentActivity) {
                 val idToken = credential.googleIdToken
                 // A password-only credential has no ID token, so neither callback fires.
                 if (idToken != null) {
-                    onSignInResult?.invoke(result.resultCode, credential.id, idToken)
+                    // Login type 1 is Google.
+                    onSignInResult?.invoke(1, credential.id, idToken)
                 }
             } catch (e: ApiException) {
                 onSignInCancel?.invoke()

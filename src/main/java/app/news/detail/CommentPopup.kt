@@ -41,7 +41,9 @@ import com.tencent.mmkv.MMKV
 
 import app.utils.DisplayUtils
 import app.util.getGson
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.NavigationBarUtils
 
@@ -240,8 +242,8 @@ class CommentPopup(
                 e.printStackTrace()
                 null
             }
-            // Login opens at most once per popup. A later tap, with or without auth, takes the
-            // else branch and dismisses.
+            // Login opens at most once per popup. A later tap without auth dismisses; with auth the
+            // text is sent, as a reply when the popup targets a comment.
             if (thirdAuth == null && !loginRequested) {
                 loginRequested = true
                 showLoginGuide()
@@ -256,6 +258,16 @@ class CommentPopup(
                     R.anim.translate_in_activity,
                     R.anim.translate_out_fix_activity
                 )
+            } else if (thirdAuth != null) {
+                val content = binding.etComment.text.toString()
+                showLoginGuide()
+                activity.lifecycleScope.launch(Dispatchers.IO) {
+                    if (targetId > 0) {
+                        AddReplyCoroutine(this@CommentPopup, content).addReply()
+                    } else {
+                        AddCommentCoroutine(this@CommentPopup, content).addComment()
+                    }
+                }
             } else {
                 postDismiss()
             }

@@ -58,6 +58,8 @@ final class Backend {
         final Set<Long> likedNews = new LinkedHashSet<>();
         final Set<Long> likedComments = new LinkedHashSet<>();
         final Set<Long> likedReplies = new LinkedHashSet<>();
+        /** When this user liked a comment ("c" + id) or a reply ("r" + id), in s. */
+        final Map<String, Long> likeTimes = new HashMap<>();
         final List<JsonObject> notices = new ArrayList<>();
         final Set<String> mutedReminds = new LinkedHashSet<>();
         int replyNotice = 1;
@@ -324,7 +326,7 @@ final class Backend {
                 return deleteComment(body, user);
             case "api/interact/report":
                 user.reports.add(body);
-                return ok(JsonNull.INSTANCE);
+                return ok(new JsonObject());
             case "api/interact/queryRemind":
                 return ok(queryRemind(body, user));
             case "api/interact/checkRemind":
@@ -336,7 +338,7 @@ final class Backend {
                     long id = lnum(body, "remind_id", 0);
                     user.notices.removeIf(n -> n.get("id").getAsLong() == id);
                 }
-                return ok(JsonNull.INSTANCE);
+                return ok(new JsonObject());
             }
             case "api/interact/setCommentRemind": {
                 String key = lnum(body, "comment_id", 0) + "/" + lnum(body, "reply_id", 0);
@@ -900,7 +902,7 @@ final class Backend {
         n.addProperty("from_user_head_url", "");
         n.addProperty("from_user_account_type", from.accountType);
         n.addProperty("type", type);
-        n.addProperty("create_time", System.currentTimeMillis() / 1000);
+        n.addProperty("create_time", System.currentTimeMillis());
         n.addProperty("unread_count", 0);
         n.addProperty("notice_flag", 1);
         to.notices.add(n);
@@ -1003,6 +1005,7 @@ final class Backend {
         }
         boolean cancel = num(body, "cancel", 0) == 1;
         if (cancel ? user.likedComments.remove(c.id) : user.likedComments.add(c.id)) {
+            user.likeTimes.put("c" + c.id, System.currentTimeMillis() / 1000);
             c.likeCount += cancel ? -1 : 1;
             if (!cancel) notify(c.userId, user, 3, c.newsId, c.id, 0, usr -> usr.likeNotice == 1);
         }
@@ -1016,6 +1019,7 @@ final class Backend {
         }
         boolean cancel = num(body, "cancel", 0) == 1;
         if (cancel ? user.likedReplies.remove(r.id) : user.likedReplies.add(r.id)) {
+            user.likeTimes.put("r" + r.id, System.currentTimeMillis() / 1000);
             r.likeCount += cancel ? -1 : 1;
             if (!cancel) notify(r.userId, user, 3, r.newsId, r.commentId, r.id, usr -> usr.likeNotice == 1);
         }
@@ -1039,19 +1043,34 @@ final class Backend {
             comments.remove(c);
             replies.removeIf(r -> r.commentId == commentId);
         }
-        return ok(JsonNull.INSTANCE);
+        return ok(new JsonObject());
     }
 
+    /** My comments and replies; with likes, the likes others gave them (user_name is who liked). */
     private JsonObject userContent(JsonObject body, User user, boolean likes) {
         List<JsonObject> items = new ArrayList<>();
         for (Comment c : comments) {
-            if (likes ? user.likedComments.contains(c.id) : c.userId == user.id) {
+            if (c.userId != user.id) continue;
+            if (!likes) {
                 items.add(contentJson(c.id, c.newsId, c.id, 0, c.content, c.userId, 1, c.createTime));
+                continue;
+            }
+            for (User liker : usersById.values()) {
+                if (liker.id != user.id && liker.likedComments.contains(c.id)) {
+                    items.add(contentJson(c.id, c.newsId, c.id, 0, c.content, liker.id, 1, liker.likeTimes.get("c" + c.id)));
+                }
             }
         }
         for (Reply r : replies) {
-            if (likes ? user.likedReplies.contains(r.id) : r.userId == user.id) {
+            if (r.userId != user.id) continue;
+            if (!likes) {
                 items.add(contentJson(r.id, r.newsId, r.commentId, r.id, r.content, r.userId, 2, r.createTime));
+                continue;
+            }
+            for (User liker : usersById.values()) {
+                if (liker.id != user.id && liker.likedReplies.contains(r.id)) {
+                    items.add(contentJson(r.id, r.newsId, r.commentId, r.id, r.content, liker.id, 2, liker.likeTimes.get("r" + r.id)));
+                }
             }
         }
         items.sort((a, b) -> Long.compare(b.get("create_time").getAsLong(), a.get("create_time").getAsLong()));
@@ -1093,7 +1112,7 @@ final class Backend {
         o.addProperty("comment_id", c.id);
         o.addProperty("news_id", c.newsId);
         o.addProperty("content", c.content);
-        o.addProperty("create_time", c.createTime);
+        o.addProperty("create_time", c.createTime * 1000);
         o.addProperty("user_head_url", "");
         o.addProperty("user_account_type", author == null ? 3 : author.accountType);
         o.addProperty("is_self", c.userId == viewer.id ? 1 : 0);
@@ -1130,7 +1149,7 @@ final class Backend {
         o.addProperty("like_count", r.likeCount);
         o.addProperty("show_location", r.showLocation);
         o.addProperty("city", r.city);
-        o.addProperty("create_time", r.createTime);
+        o.addProperty("create_time", r.createTime * 1000);
         o.addProperty("like", viewer.likedReplies.contains(r.id) ? 1 : 0);
         return o;
     }

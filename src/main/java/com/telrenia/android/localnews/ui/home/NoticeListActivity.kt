@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.home.FollowOfflineObserver
 import app.home.ListObserver
+import app.home.LiveDataObserverAdapter
 import app.home.NoticeFeedObserver
 import app.home.NoticeViewModel
 import app.home.SubscriptionObserver
@@ -111,8 +112,7 @@ class NoticeListActivity : BaseBindingActivity<RecyclerSwipeBinding>() {
 
     override fun initData() {
         viewModel.noticeListData.observe(this, SubscriptionObserver(this, 0))
-        viewModel.stateData.observe(this) {
-        }
+        viewModel.stateData.observe(this, LiveDataObserverAdapter(this, 0))
         viewModel.refreshPairData.observe(this, NoticeFeedObserver(this, 0))
         viewModel.fullNewsData.observe(this, ListObserver(this, 0))
         viewModel.loadingData.observe(this, ViewStateObserver(this, 0))

@@ -212,10 +212,11 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
                 }
 
                 override fun onSuccess(result: LoginResult) {
-                    // A missing access token is sent as an empty string.
+                    // A missing access token is sent as an empty string. ThirdAuthCoroutine saves
+                    // the Facebook profile and logs in with its id and this token.
                     val token = AccessToken.getCurrentAccessToken()?.token
                     lifecycleScope.launch {
-                        viewModel.login(2, token.orEmpty(), "")
+                        ThirdAuthCoroutine(token.orEmpty())
                     }
                 }
             })
