@@ -152,7 +152,8 @@ final class Backend {
                 return ok(JsonNull.INSTANCE);
             case "api/user/fcmToken":
                 user.fcmToken = str(body, "token");
-                return ok(JsonNull.INSTANCE);
+                // The client counts the upload as done only when data is present.
+                return ok(new JsonObject());
             case "api/user/updateCity": {
                 user.country = str(body, "country");
                 user.city = str(body, "city");
@@ -605,7 +606,7 @@ final class Backend {
         o.addProperty("title", n.get("title").getAsString());
         o.addProperty("org_img_url", image(n.get("img").getAsString()));
         o.addProperty("img_url", image(n.get("img").getAsString()));
-        o.addProperty("content", full ? n.get("content").getAsString() : n.get("summary").getAsString());
+        o.addProperty("content", full ? n.get("content").getAsString().replace("<image src=\"img/", "<image src=\"" + baseUrl + "img/") : n.get("summary").getAsString());
         o.addProperty("link_url", baseUrl + "news/" + id + ".html");
         o.addProperty("author", n.get("author").getAsString());
         o.addProperty("type", "news");
