@@ -1,0 +1,69 @@
+package com.telrenia.android.localnews.ui.home
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.NoticeMoreDialog
+import app.dialog.TitleButtonDialog
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.ui.comment.InteractSeed.appToken
+import com.telrenia.android.localnews.ui.comment.InteractSeed.comment
+import com.telrenia.android.localnews.ui.comment.InteractSeed.newReader
+import com.telrenia.android.localnews.ui.comment.InteractSeed.notices
+import com.telrenia.android.localnews.ui.comment.InteractSeed.obj
+import com.telrenia.android.localnews.ui.comment.InteractSeed.pause
+import com.telrenia.android.localnews.ui.comment.InteractSeed.post
+import com.telrenia.android.localnews.ui.comment.InteractSeed.texts
+import com.telrenia.android.localnews.ui.comment.InteractSeed.waitFor
+import com.telrenia.android.localnews.ui.comment.InteractSeed.NEWS_ID
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testsupport.TestBackend
+
+/**
+ * Notice inbox (job 34): another reader's reply, mention and like show as what they are; one
+ * notice is deleted, then all are cleared and the empty view shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NoticeInboxTest {
+    private val app = org.robolectric.RuntimeEnvironment.getApplication()
+
+    @Test
+    fun noticesSayWhatHappenedAndCanBeDeletedAndCleared() {
+        val me = appToken()
+        val other = newReader()
+        val otherName = "Reader " + TestBackend.server.userIdForToken(other)
+        val commentId = comment(me, "Ferry times please")
+        post("/api/interact/reply", obj("news_id" to NEWS_ID, "comment_id" to commentId, "content" to "6:15 daily"), other)
+        post("/api/interact/commentLike", obj("news_id" to NEWS_ID, "comment_id" to commentId, "cancel" to 0), other)
+        val myReply = post("/api/interact/reply", obj("news_id" to NEWS_ID, "comment_id" to commentId, "content" to "Thanks"), me)
+            .getAsJsonObject("data").getAsJsonObject("reply").get("reply_id").asLong
+        post("/api/interact/reply", obj("news_id" to NEWS_ID, "comment_id" to commentId, "refer_id" to myReply, "content" to "Welcome"), other)
+
+        val screen = Robolectric.buildActivity(
+            NoticeListActivity::class.java, Intent(app, NoticeListActivity::class.java).putExtra("intent_open_from", "me")
+        ).setup().get()
+        val rows = listOf(R.string.notice_reply_15, R.string.notice_like_15, R.string.notice_mention_15).map { app.getString(it, otherName) }
+        waitFor("rows say what happened") { texts(screen.window.decorView).containsAll(rows) }
+
+        val list = screen.findViewById<RecyclerView>(R.id.list)
+        val before = screen.adapter!!.itemCount
+        pause()
+        list.getChildAt(list.childCount - 1).findViewById<View>(R.id.more).performClick()
+        waitFor("menu open") { screen.supportFragmentManager.fragments.any { it is NoticeMoreDialog && it.view != null } }
+        screen.supportFragmentManager.fragments.filterIsInstance<NoticeMoreDialog>().first()
+            .requireView().findViewById<View>(R.id.ll_del).performClick()
+        waitFor("one deleted") { notices(me).size() == 2 && screen.adapter!!.itemCount == before - 1 }
+
+        screen.findViewById<View>(R.id.action_right_vice_menu).performClick()
+        waitFor("confirm shown") { screen.supportFragmentManager.fragments.any { it is TitleButtonDialog && it.view != null } }
+        screen.supportFragmentManager.fragments.filterIsInstance<TitleButtonDialog>().first()
+            .requireView().findViewById<View>(R.id.btn_ok).performClick()
+        waitFor("all cleared") { notices(me).size() == 0 && screen.adapter!!.itemCount == 0 }
+        assertEquals(View.VISIBLE, screen.emptyView!!.visibility)
+        assertEquals(View.GONE, list.visibility)
+    }
+}

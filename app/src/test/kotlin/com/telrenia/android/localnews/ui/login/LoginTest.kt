@@ -1,0 +1,71 @@
+package com.telrenia.android.localnews.ui.login
+
+import android.accounts.Account
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.home.MeFragment
+import app.util.getGson
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.model.AuthModel
+import com.telrenia.android.localnews.model.ThirdAuthModel
+import com.telrenia.android.localnews.ui.comment.InteractSeed.pause
+import com.telrenia.android.localnews.ui.comment.InteractSeed.waitFor
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.TestBackend
+
+/**
+ * Login (job 38): the screen shows its choices; a Google sign-in answered through the app's own
+ * result callback logs in on the stand-in and is recorded, so Me shows the account; sign-out drops it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private val app = org.robolectric.RuntimeEnvironment.getApplication()
+
+    private fun label(me: MeFragment) = me.requireView().findViewById<TextView>(R.id.login_label).text.toString()
+
+    @Test
+    fun googleSignInIsRecordedAndSignOutDropsIt() {
+        TestBackend.server.url()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
+        mapOf(R.id.action_login_google to R.string.login_google_15, R.id.action_login_facebook to R.string.login_facebook_15,
+            R.id.action_login_guest to R.string.login_guest_15).forEach { (id, word) ->
+            assertEquals(app.getString(word), login.findViewById<TextView>(id).text.toString())
+        }
+
+        pause()
+        login.findViewById<TextView>(R.id.action_login_google).performClick()
+        val asked = shadowOf(login).nextStartedActivityForResult
+        assertEquals(SignInHubActivity::class.java.name, asked.intent.component!!.className)
+        // What Google's sign-in screen hands back for a chosen account.
+        val account = GoogleSignInAccount.fromAccount(Account("ann@example.com", "com.google"))
+        shadowOf(login).receiveResult(asked.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        waitFor("login answered") { login.isFinishing }
+        assertEquals(1, shadowOf(login).resultIntent.getIntExtra(LoginActivity.RESULT_KEY_LOGIN_TYPE, -1))
+        val record = getGson().fromJson(MMKV.defaultMMKV().decodeString("third_auth_key"), ThirdAuthModel::class.java)
+        assertEquals(3, record.type)
+        val token = getGson().fromJson(MMKV.defaultMMKV().decodeString("key_auth_model"), AuthModel::class.java).token
+        assertNotNull(TestBackend.server.userIdForToken(token))
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val me = MeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
+        waitFor("Me shows the account") { label(me) == "ann@example.com" }
+
+        pause()
+        me.requireView().findViewById<android.view.View>(R.id.menu_logout).performClick()
+        waitFor("signed out") { MMKV.defaultMMKV().decodeString("third_auth_key").isNullOrEmpty() }
+        val guest = getGson().fromJson(MMKV.defaultMMKV().decodeString("key_auth_model"), AuthModel::class.java).token
+        assert(guest != token)
+    }
+}
