@@ -2,10 +2,13 @@ package app.location;
 
 import android.view.View;
 
+import app.mocklocation.LocationMockDialog;
+
 import com.telrenia.android.localnews.ui.settings.LocationActivity;
 
 /**
- * Long clicks are never consumed, because false is always returned.
+ * Opens the debug mock location dialog. The long click is consumed, so the button's own click
+ * (which closes the screen) does not follow it.
  */
 public final class LocationLongClickListener implements View.OnLongClickListener {
 
@@ -14,9 +17,9 @@ public final class LocationLongClickListener implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View view) {
         LocationActivity outerPipeActivity = this.activity;
-        outerPipeActivity.getSupportFragmentManager();
+        new LocationMockDialog().show(outerPipeActivity.getSupportFragmentManager(), "mock_location");
 
-        return false;
+        return true;
     }
 
     public LocationLongClickListener(final LocationActivity locationActivity) {

@@ -16,6 +16,7 @@ import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.event.CityLocationEvent
 import com.telrenia.android.localnews.network.req.LocationReq
+import com.telrenia.android.localnews.network.req.UpdateCityReq
 import com.tencent.mmkv.MMKV
 import eventbus.EventBusHolder
 import geo.GeoLocatorHelper
@@ -152,6 +153,7 @@ class CityLocator {
                     gpsLocation.longitude, gpsLocation.latitude,
                     city.cityName, toastMsg, city.stateName
                 )
+                updateUserCity()
             }
             // 数据上报
             UpEventUtils.trackSubBehavior(
@@ -341,6 +343,9 @@ class CityLocator {
             if (isChanged) {
                 CityLocationEvent.onEvent(city.lng, city.lat, city.cityName, "", city.stateName)
             }
+            if (isChanged || forceSave) {
+                updateUserCity()
+            }
             postLocationEvent(0, "")
         }
 
@@ -424,6 +429,21 @@ class CityLocator {
             )
             AppSettings.getInstance().putDouble("key_location_lon", lon)
             AppSettings.getInstance().putDouble("key_location_lat", lat)
+        }
+
+        /**
+         * Sends the saved city to the backend (/api/user/updateCity), so it stays the user's city
+         * when a later login copies the backend's city back (UserSessionUtils.reportUserLocation).
+         */
+        fun updateUserCity() {
+            val (lon, lat) = getSavedCoordinates()
+            val req = UpdateCityReq(LocationUtils.a(), getFullCityNameAscii(), getFullCityName(), lat.toString(), lon.toString())
+            DelayedRunner.ioScope.launch {
+                val response = NewsApiProvider.execute { updateCity(req) }.data
+                if (response != null && response.code == BaseResponse.API_RESULT_OK) {
+                    UserSessionUtils.updateUser(response.data.user)
+                }
+            }
         }
 
         /**
@@ -559,6 +579,16 @@ class CityLocator {
             val cityLocator = CityLocator()
             // 使用非手动模式
             cityLocator.startPositionUpdates(activity, false, LocalChooseCallback())
+        }
+
+        /** Takes the given place as the device's location fix, as the debug mock location dialog asks. */
+        @JvmStatic
+        fun locateAt(lat: Double, lon: Double) {
+            val location = Location("mock").apply {
+                latitude = lat
+                longitude = lon
+            }
+            CityLocator().locateFromGps(true, location, ManualChooseCallback())
         }
 
         fun locateCityManual(activity: Activity) {

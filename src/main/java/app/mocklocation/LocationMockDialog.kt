@@ -2,10 +2,13 @@ package app.mocklocation
 
 import android.view.LayoutInflater
 import app.binding.DebugLocationBinding
+import app.news.holder.ViewClickListener
+import app.topnews.holder.ItemClickListener
 import observers.BaseBindingDialog
 
 /**
- * Every button and the root get a click listener that does nothing in this class.
+ * Debug dialog that makes an entered latitude and longitude the app's location. The first button
+ * fills in a fixed test location; the other buttons and the root have no action.
  */
 class LocationMockDialog : BaseBindingDialog<DebugLocationBinding>() {
     companion object {
@@ -18,9 +21,7 @@ class LocationMockDialog : BaseBindingDialog<DebugLocationBinding>() {
     override fun setupListeners() {
         // Without a binding, no listeners are attached, and this method does not retry.
         val binding = binding ?: return
-        binding.btnLocation1.setOnClickListener {
-
-        }
+        binding.btnLocation1.setOnClickListener(ViewClickListener(binding, 1))
         binding.btnLocation2.setOnClickListener {
 
         }
@@ -30,9 +31,7 @@ class LocationMockDialog : BaseBindingDialog<DebugLocationBinding>() {
         binding.root.setOnClickListener {
 
         }
-        binding.btnOk.setOnClickListener {
-
-        }
+        binding.btnOk.setOnClickListener(ItemClickListener(binding, this, 1))
     }
 
     /**

@@ -35,9 +35,9 @@ public final class ViewClickListener implements android.view.View.OnClickListene
             case 1:
                 DebugLocationBinding debugLocationBinding = (DebugLocationBinding) this.target;
                 int i = LocationMockDialog.ZERO_FLAG;
-                // fills in a fixed test location
-                debugLocationBinding.longitudeText.setText("-76.2486");
-                debugLocationBinding.latitudeText.setText("43.08508");
+                // fills in a fixed test location, in the fields the OK button reads
+                debugLocationBinding.longitudeEdit.setText("-76.2486");
+                debugLocationBinding.latitudeEdit.setText("43.08508");
                 return;
             default:
                 HotNewsActivity hotNewsActivity = (HotNewsActivity) this.target;

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function3;
 import app.binding.DebugLocationBinding;
 
 import app.mocklocation.LocationMockDialog;
+import app.location2.CityLocator;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -48,9 +49,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 // If either field fails to parse or the parse throws, the error is only logged and
                 // the dialog stays open.
                 try {
-                    // Only dismiss when both inputs parse as numbers
-                    Double.parseDouble(binding.latitudeEdit.getText().toString());
-                    Double.parseDouble(binding.longitudeEdit.getText().toString());
+                    // Only when both inputs parse as numbers do they become the app's location
+                    // and the dialog closes
+                    double latitude = Double.parseDouble(binding.latitudeEdit.getText().toString());
+                    double longitude = Double.parseDouble(binding.longitudeEdit.getText().toString());
+                    CityLocator.LocationStore.locateAt(latitude, longitude);
                     dialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -71,6 +71,7 @@ import app.home.NewsViewModel
 import json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.media.NewsMediaRequestTask
 import app.location2.CityLocator
 import observers.DayNightHandler
 import observers.InstallStateListener
@@ -447,6 +448,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         if (PermissionUtil.isNotificationEnabled(this)) {
             NotificationService.startIfNeeded(applicationContext)
         }
+        // The local media table (search, discover, followed) is synced at most once a day.
+        NewsMediaRequestTask.run()
         supportFragmentManager.setFragmentResultListener(
             "install_dialog_request_key",
             this

@@ -150,7 +150,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (!TextUtils.isEmpty(s)) {
+                if (!s.isNullOrBlank()) {
                     // The adapter swap and clear-button setup run only on the first non-empty
                     // change. The keyword updates on every change.
                     if (binding.rvCityList.adapter != searchAdapter) {
@@ -163,11 +163,11 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
                         // the popular list and the search icon.
                         binding.llBtn.setOnClickListener { binding.inputCityKey.setText(null) }
                     }
-                    // The keyword is trimmed, so input of only spaces shows the search list with
-                    // an empty keyword.
+                    // Input of only spaces counts as empty and keeps the popular list.
                     keyword = s.toString().trim()
                     searchAdapter.keyword = keyword
                 } else {
+                    keyword = ""
                     searchAdapter.keyword = ""
                     itemDecoration.drawBeginOffset = 2
                     binding.rvCityList.adapter = cityAdapter
@@ -212,6 +212,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
                 it.lng,
                 it.lat
             )
+            CityLocator.updateUserCity()
             if (changed) {
                 CityLocator.postLocationEvent(0, "")
             }

@@ -249,6 +249,7 @@ class LocationActivity : BaseBindingActivity<LocationBinding>(),
                 com.google.gson.internal.c_2.f(city.iso)
             }
             LocationLocator.saveLocation(pin, cityName, city.cityNameAscii, stateName, city.stateNameAscii, city.lng, city.lat)
+            LocationLocator.updateUserCity()
             if (isPinnedCity) {
                 LocationLocator.postLocationEvent(0, "")
             }
