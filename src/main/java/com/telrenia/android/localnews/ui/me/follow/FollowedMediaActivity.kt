@@ -114,6 +114,7 @@ class FollowedMediaActivity : BaseBindingActivity<ViewBinding>() {
             viewModel.loadFollowed()
         }
         viewModel.followUpdate.observe(this) {
+            selectedMedia?.follow = it
             updateFollowState()
         }
 
