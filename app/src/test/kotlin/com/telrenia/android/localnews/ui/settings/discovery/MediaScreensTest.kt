@@ -13,6 +13,7 @@ import app.search.SearchMediasFragment
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.network.req.FollowMediaReq
+import com.telrenia.android.localnews.network.req.PageReq
 import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.tencent.mmkv.MMKV
@@ -86,6 +87,14 @@ class MediaScreensTest {
         val medias = { search.supportFragmentManager.fragments.filterIsInstance<SearchMediasFragment>().firstOrNull() }
         idleUntil { (medias()?.mediaAdapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("Harbor Gazette"), medias()!!.mediaAdapter.snapshot().items.map { it.mediaName })
+
+        // A word nothing matches: the news tab shows its empty view.
+        search.binding.pagerResult.currentItem = 0
+        search.binding.etKey.setText("Zebra")
+        search.binding.etKey.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { search.newsViewModel.newsResult.value?.news?.isEmpty() == true }
+        idleUntil { search.supportFragmentManager.fragments.filterIsInstance<app.search.SearchNewsFragment>().first().searchInputView?.isShown == true }
+        assertTrue(search.supportFragmentManager.fragments.filterIsInstance<app.search.SearchNewsFragment>().first().searchInputView!!.isShown)
     }
 
     @Test
@@ -108,8 +117,9 @@ class MediaScreensTest {
         tap(rowWith(media(), "Metro Sports Wire").findViewById<View>(R.id.tv_follow))
         idleUntil { "Following" in texts(rowWith(media(), "Metro Sports Wire")) }
         assertTrue("Following" in texts(rowWith(media(), "Metro Sports Wire")))
-        val followed = runBlocking { NewsApiProvider.api.getFollowedMedia(com.telrenia.android.localnews.network.req.PageReq(1, 20)) }
-        assertTrue(followed.data.list!!.any { it.mediaId == 104 })
+        val followed = { runBlocking { NewsApiProvider.api.getFollowedMedia(PageReq(1, 20)).data.list!!.map { it.mediaId } } }
+        idleUntil { 104 in followed() }
+        assertTrue(104 in followed())
     }
 
     @Test
