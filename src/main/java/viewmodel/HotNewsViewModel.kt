@@ -8,6 +8,8 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.HotNewsReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The hot-news list. Page 0 starts over; any other page continues with the token of the last
@@ -18,9 +20,11 @@ class HotNewsViewModel : BaseViewModel() {
     val newsLiveData = MutableLiveData<List<News>>()
     private val newsList = ArrayList<News>()
     private var token = ""
+    // Pages load one after another: the next page needs the token the previous one answered.
+    private val pageLock = Mutex()
 
     fun loadPage(page: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) { pageLock.withLock {
             if (page == 0) {
                 token = ""
                 newsList.clear()
@@ -38,6 +42,6 @@ class HotNewsViewModel : BaseViewModel() {
                 newsList.addAll(list)
             }
             newsLiveData.postValue(ArrayList(newsList))
-        }
+        } }
     }
 }

@@ -2,6 +2,7 @@ package com.telrenia.android.localnews
 
 import android.app.Service
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +20,10 @@ class TestNewsApplication : NewsApplication() {
         val intent = Intent(this, type)
         val service = Robolectric.buildService(type, intent).create().get()
         shadowOf(this).setComponentNameAndServiceForBindService(ComponentName(this, type), service.onBind(intent))
+        // A device creates the manifest's providers before the application starts; Robolectric
+        // leaves Facebook's init provider (which starts the Facebook SDK) uncreated.
+        val facebook = packageManager.resolveContentProvider("$packageName.FacebookInitProvider", 0)!!
+        (Class.forName(facebook.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, facebook)
         super.onCreate()
     }
 }

@@ -64,8 +64,8 @@ class LoginTest {
 
         pause()
         me.requireView().findViewById<android.view.View>(R.id.menu_logout).performClick()
-        waitFor("signed out") { MMKV.defaultMMKV().decodeString("third_auth_key").isNullOrEmpty() }
-        val guest = getGson().fromJson(MMKV.defaultMMKV().decodeString("key_auth_model"), AuthModel::class.java).token
-        assert(guest != token)
+        // Signing out drops the record and logs in again as a new guest.
+        fun guestToken() = getGson().fromJson(MMKV.defaultMMKV().decodeString("key_auth_model"), AuthModel::class.java).token
+        waitFor("signed out") { MMKV.defaultMMKV().decodeString("third_auth_key").isNullOrEmpty() && guestToken() != token }
     }
 }
