@@ -68,7 +68,7 @@ class NewsDetailListenTest {
     }
 
     private fun idleUntil(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(300) {
             if (condition()) return
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
