@@ -51,7 +51,7 @@ public final class NewsHotCommentBinding implements ViewBinding {
   public final AppCompatTextView tvLikeComment;
 
   @NonNull
-  public final ShapeableImageView groupAvatar;
+  public final View groupAvatar;
 
   @NonNull
   public final AppCompatTextView tvComment;
@@ -62,7 +62,7 @@ public final class NewsHotCommentBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textAvatar;
 
-  private NewsHotCommentBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView ivLike, @NonNull AppCompatTextView tvLikeCount, @NonNull AppCompatTextView tvLikeCountTip, @NonNull AppCompatTextView tvCommentCount, @NonNull AppCompatTextView tvCommentCountTip, @NonNull AppCompatTextView tvLikeComment, @NonNull ShapeableImageView groupAvatar, @NonNull AppCompatTextView tvComment, @NonNull ShapeableImageView avatar, @NonNull AppCompatTextView textAvatar, @NonNull LinearLayout llComment, @NonNull LinearLayout llLike, @NonNull LinearLayout llShare, @NonNull View likeButton, @NonNull View actionLike) {
+  private NewsHotCommentBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView ivLike, @NonNull AppCompatTextView tvLikeCount, @NonNull AppCompatTextView tvLikeCountTip, @NonNull AppCompatTextView tvCommentCount, @NonNull AppCompatTextView tvCommentCountTip, @NonNull AppCompatTextView tvLikeComment, @NonNull View groupAvatar, @NonNull AppCompatTextView tvComment, @NonNull ShapeableImageView avatar, @NonNull AppCompatTextView textAvatar, @NonNull LinearLayout llComment, @NonNull LinearLayout llLike, @NonNull LinearLayout llShare, @NonNull View likeButton, @NonNull View actionLike) {
     this.rootView = rootView;
     this.actionLike = actionLike;
     this.likeButton = likeButton;
@@ -143,7 +143,7 @@ public final class NewsHotCommentBinding implements ViewBinding {
       }
 
       id = R.id.group_avatar;
-      ShapeableImageView groupAvatar = ViewBindings.findChildViewById(rootView, id);
+      View groupAvatar = ViewBindings.findChildViewById(rootView, id);
       if (groupAvatar == null) {
         break missingId;
       }
