@@ -54,6 +54,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import observers.BaseActivity
 import observers.BaseBindingFragment
+import observers.LiveDataObserver
 
 /**
  * The Me tab shows account state, read/follow/favor counters, menu badges and settings entries.
@@ -159,6 +160,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
         }
 
         viewModel.cacheCleaned.observe(this, ResultObserver(this, 0))
+        viewModel.readNewsCount.observe(this, LiveDataObserver(this, 1))
 
         // Listeners attach only when the binding exists.
         binding?.let {

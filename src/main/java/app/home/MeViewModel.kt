@@ -2,6 +2,7 @@ package app.home
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.news.api.NewsApiProvider
 import app.news.paragraph.UserSessionUtils
@@ -34,6 +35,9 @@ class MeViewModel : ViewModel() {
     val cacheCleaned = MutableLiveData<Boolean>()
     val showAnnounceDialog = MutableLiveData<String?>()
     val refreshMenu = MutableLiveData<Boolean>()
+
+    /** How many news the user has read, for the Read counter; follows the database. */
+    val readNewsCount = database.newsDao().getNewsCountFlow().asLiveData()
 
     /**
      * Reloads the user from the server and stores it; the Me tab redraws on RefreshUserEvent.

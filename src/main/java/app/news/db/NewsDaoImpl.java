@@ -260,7 +260,7 @@ public final class NewsDaoImpl implements NewsDao {
 
     @Override
     public Flow<Integer> getNewsCountFlow() {
-        final String _sql = "SELECT COUNT(*) FROM news";
+        final String _sql = "SELECT COUNT(*) FROM news WHERE is_read = 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return CoroutinesRoom.createFlow(__db, false, new String[] {"news"}, new Callable<Integer>() {
             @Override

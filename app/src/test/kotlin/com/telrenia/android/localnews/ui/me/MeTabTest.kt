@@ -3,6 +3,12 @@ package com.telrenia.android.localnews.ui.me
 import android.os.Looper
 import androidx.core.graphics.ColorUtils
 import app.home.MeFragment
+import app.news.repository.DbNewsRepository
+import com.google.gson.Gson
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.News
+import kotlinx.coroutines.runBlocking
 import com.telrenia.android.localnews.widget.MenuItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +25,7 @@ import java.io.File
 /**
  * Job 37: the Me tab names every row and labels its counters, readable in night mode.
  * Job 45: clearing the cache shows the new size on the row.
+ * The Read counter counts the news read, and follows a news read while the tab is open.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeTabTest {
@@ -77,5 +84,26 @@ class MeTabTest {
         val dialog = fragment.cleanCacheDialog!!.requireDialog().window!!.decorView
         assertTrue(visibleTexts(dialog).toString(), visibleTexts(dialog).contains("Cache cleared"))
         assertTrue(!shared.exists())
+    }
+
+    @Test
+    fun theReadCounterCountsTheNewsRead() {
+        val repository = DbNewsRepository(NewsDb.getInstance(NewsApplication.INSTANCE))
+        runBlocking {
+            for (id in 801L..803L) {
+                repository.saveNews(Gson().fromJson("""{"news_id":$id,"title":"Story $id","publish_time":$id}""", News::class.java))
+            }
+            // What the news detail does when a news is opened.
+            repository.markReadNews(801L)
+            repository.markReadNews(802L)
+        }
+        val (_, fragment) = openMeTab()
+        val counter = fragment.binding!!.countText
+        waitFor { counter.text.toString() == "2" }
+        assertEquals("2", counter.text.toString())
+
+        runBlocking { repository.markReadNews(803L) }
+        waitFor { counter.text.toString() == "3" }
+        assertEquals("3", counter.text.toString())
     }
 }
