@@ -106,7 +106,7 @@ class NewsDetailListenTest {
     }
 
     private fun broadcast(action: String) {
-        Thread.sleep(1100) // the receiver drops taps repeated within a second
+        Thread.sleep(1500) // the receiver drops taps repeated within a second
         shadowOf(Looper.getMainLooper()).idle()
         synchronized(spoken) { spoken.clear() } // the app stops the engine first, which drops its queue
         app.sendBroadcast(Intent(action))
@@ -173,9 +173,10 @@ class NewsDetailListenTest {
         val before = titles().size
         broadcast("INTENT_KEY_PRE")
         idleUntil { titles().size > before }
-        assertTrue(titles().last() in setOf(item.title, second))
-        idleUntil { notificationTitle() == titles().last() }
-        assertEquals(titles().last(), notificationTitle())
+        val previous = titles()[before]
+        assertTrue(previous in setOf(item.title, second))
+        idleUntil { notificationTitle() == previous }
+        assertEquals(previous, notificationTitle())
 
         // Pause stops the engine and leaves the notification; stop removes it.
         broadcast("INTENT_KEY_PAUSE")
