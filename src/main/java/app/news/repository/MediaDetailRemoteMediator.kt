@@ -117,7 +117,19 @@ class MediaDetailRemoteMediator(val db: NewsDb, val mediaId: Int) :
                         it.forEach { news ->
                             news.newsType = news.mediaId.toString()
                             news.type = "follow"
-                            newsDao.updateNews(news)
+                            // Network rows carry no stored id: a news new to this type is inserted,
+                            // a stored one is updated under its own id.
+                            val stored = newsDao.getNewsDetail(news.type, news.newsId)
+                            if (stored == null) {
+                                news.createTime = System.currentTimeMillis()
+                                news.hotCommentJson = news.hotCommentToJson()
+                                news.customInfoJson = news.customInfoToJson()
+                                news.coverListJson = news.coverListToJson()
+                                newsDao.insertNews(news)
+                            } else {
+                                news.id = stored.id
+                                newsDao.updateNews(news)
+                            }
                         }
                     }
 

@@ -61,6 +61,9 @@ class MediaPageTest {
         idleUntil { "desk@media.example" in texts(root) }
         // The header from /api/news/newsMediaPage's media_info.
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Metro Sports Wire", "Follow", "desk@media.example")))
+        // The media's news from the same page, stored on a fresh install.
+        idleUntil { "Springfield Hawks win the regional final" in texts(root) }
+        assertTrue(texts(root).toString(), "Springfield Hawks win the regional final" in texts(root))
 
         Thread.sleep(350)
         activity.findViewById<View>(R.id.lly_follow).performClick()
