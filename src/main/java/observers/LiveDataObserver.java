@@ -319,7 +319,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                         }
                         // Runs only when both halves of the pair were present, after the follow
                         // list has been updated from them.
-                        fragment.getViewModel().getLocalNewsLiveData().setValue(null);
+                        fragment.getViewModel().getFollowNewsLiveData().setValue(null);
                     }
                 }
                 // The refresh end event, the spinner stop and the loading flag reset run after

@@ -24,6 +24,7 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.NewsModel
 import kotlinx.coroutines.launch
 import observers.BaseBindingFragment
+import observers.LiveDataObserver
 import java.util.LinkedList
 import java.util.Objects
 
@@ -119,15 +120,12 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
         // itself.
         if (followMediaItem != null) viewModel.followMediaLiveData.value = followMediaItem
         else viewModel.filterMeItem()
-        viewModel.loadLocalNews(page)
+        viewModel.loadFollowNews(page)
 
         binding?.swipeRefresh?.isRefreshing = true
 
-        // The spinner set above stays on until the first news list arrives.
-        viewModel.followNewsLiveData.observe(this) { news ->
-            binding?.swipeRefresh?.isRefreshing = false
-            showContent(news.news)
-        }
+        // The spinner set above stays on until the first news list arrives with the media header.
+        viewModel.followMediaPairLiveData.observe(this, LiveDataObserver(this, 2))
 
         binding?.run {
             actionTop.visibility = View.GONE
@@ -137,7 +135,7 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
             swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
             val listener = Runnable {
                 page = 1
-                viewModel.loadLocalNews(page)
+                viewModel.loadFollowNews(page)
                 viewModel.filterMeItem()
                 // The spinner clears at once. New data still arrives through newsListLiveData.
                 swipeRefresh.isRefreshing = false

@@ -8,6 +8,6 @@ class FollowRefreshHandler(private val fragment: FollowFragment) : (() -> Unit) 
      * Reloads follow news for the fragment's current page value.
      */
     override fun invoke() {
-        fragment.viewModel.loadLocalNews(fragment.page)
+        fragment.viewModel.loadFollowNews(fragment.page)
     }
 }

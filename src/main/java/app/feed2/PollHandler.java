@@ -63,7 +63,7 @@ public final class PollHandler implements Handler.Callback {
             if (loadMoreScrollListener != null) {
                 loadMoreScrollListener.reset();
             }
-            host.getViewModel().loadLocalNews(host.page);
+            host.getViewModel().loadFollowNews(host.page);
             // Removing message 1 before re-posting keeps only one poll pending.
             host.handler.removeMessages(1);
             host.handler.sendEmptyMessageDelayed(1, 50L);

@@ -16,7 +16,7 @@ class LocalNewsContinuation(private val viewModel: NewsViewModel, private val li
             }
             // This is set to true even when the local list is empty.
             hasMoreTopNews = true
-            followNewsLiveData.postValue(liveData)
+            localNewsLiveData.postValue(liveData)
         }
     }
 }

@@ -16,6 +16,7 @@ import app.utils.DateUtils
 import com.telrenia.android.localnews.core.eventbus.ForyouFirstPageNewsEvent
 import com.telrenia.android.localnews.core.eventbus.NewLocalNewsEvent
 import com.telrenia.android.localnews.model.FollowNews
+import com.telrenia.android.localnews.model.HeadlinesNews
 import com.telrenia.android.localnews.model.ForyouNews
 import com.telrenia.android.localnews.model.LocalNews
 import com.telrenia.android.localnews.model.News
@@ -30,6 +31,7 @@ import com.telrenia.android.localnews.network.req.HotNewsReq
 import com.telrenia.android.localnews.network.req.NewestReq
 import com.telrenia.android.localnews.network.req.LocalNewsReq
 import com.telrenia.android.localnews.network.req.PageReq
+import com.telrenia.android.localnews.network.req.PreferenceNewsReq
 import com.telrenia.android.localnews.network.req.TopictReq
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -70,7 +72,7 @@ class NewsViewModel : BaseViewModel() {
     val followMediaLiveData = MutableLiveData<NewsModel.FollowMediaItem>()
     val categoryNewsLiveData = MutableLiveData<NewsLiveData>()
     val headLinesLiveData = MutableLiveData<NewsLiveData>()
-    val followMediaPairLiveData = PairMediatorLiveData(localNewsLiveData, followMediaLiveData)
+    val followMediaPairLiveData = PairMediatorLiveData(followNewsLiveData, followMediaLiveData)
     val recommendNewsLiveData = MutableLiveData<News>()
     val recommendPageLiveData = MutableLiveData<NewsLiveData>()
 
@@ -106,37 +108,17 @@ class NewsViewModel : BaseViewModel() {
 
     private val recommendPageSize = 100L
 
+    /** Loads the Local tab: type 0 refreshes (weather too), any other type asks for the next page. */
     fun loadLocalNews(loadKey: Int) {
-        if (localFirstPage) {
-            viewModelScope.launch(Dispatchers.IO) {
-                val newsLiveData = NewsLiveData(arrayListOf(), loadKey)
-                // Only loadKey 1 reads from the database. Any other key posts an empty list.
-                if (loadKey == 1) {
-                    val results = dbRepository.getFollowPreferenceNews()
-                    val list = mutableListOf<NewsModel>()
-                    for (index in results) {
-                        index.isLast = false
-                        list.add(NewsModel.PreferenceNewsItem(index))
-                    }
-                    // On an empty list, last() throws NoSuchElementException. It is caught here,
-                    // so an empty list is still posted.
-                    try {
-                        (list.last() as NewsModel.PreferenceNewsItem).news.isLast = true
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                    newsLiveData.news = list
-                }
-                newsLiveData.loadKey = loadKey
-                localFirstPage = false
-                localNewsLiveData.postValue(newsLiveData)
-            }
-        } else {
-            localFirstPage = false
-            val newsLiveData = NewsLiveData(arrayListOf(), loadKey)
-            newsLiveData.loadKey = loadKey
-            newsLiveData.news = arrayListOf()
-            localNewsLiveData.postValue(newsLiveData)
+        viewModelScope.launch(Dispatchers.IO) {
+            LocalNewsLoader(loadKey, this@NewsViewModel)()
+        }
+    }
+
+    /** Loads page loadKey (from 1) of the news of the followed media. */
+    fun loadFollowNews(page: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            FollowNewsLoader(page, this@NewsViewModel).load()
         }
     }
 
@@ -194,12 +176,25 @@ class NewsViewModel : BaseViewModel() {
         }
     }
 
+    /**
+     * Loads page loadKey of the category's news from /api/news/preferenceNews, keeps it under the
+     * category's name and posts every stored news of the category with loadKey.
+     */
     fun loadCategoryNews(category: NewsCategory, loadKey: Int) {
-        if (categoryFirstPage) {
             viewModelScope.launch(Dispatchers.IO) {
                 try {
                     val newsLiveData = NewsLiveData(arrayListOf(), loadKey)
-                    val results = dbRepository.getPreferenceNews(loadKey == 1, category.name)
+                    NewsApiProvider.collect(
+                        NewsApiProvider.asFlow { getPreferenceNews(PreferenceNewsReq(category.id, loadKey, 20)) },
+                        RetryPolicy(true, CategoryNewsLoader.CancellationPredicate()),
+                        CategoryNewsLoader.CategoryNewsErrorHandler(this@NewsViewModel, category, loadKey, newsLiveData)
+                    ) { data ->
+                    categoryRetryCount = 0
+                    data.list?.forEach {
+                        it.type = category.name
+                        dbRepository.saveNews(it)
+                    }
+                    val results = dbRepository.getPreferenceNews(false, category.name)
                     val list = mutableListOf<NewsModel>()
 
                     for (index in results) {
@@ -217,34 +212,11 @@ class NewsViewModel : BaseViewModel() {
                     newsLiveData.loadKey = loadKey
                     categoryFirstPage = false
                     categoryNewsLiveData.postValue(newsLiveData)
+                    }
                 } catch (e: Exception) {
                     CrashReporter.report("categoryNews", e)
                 }
             }
-        } else {
-            // This branch runs on the calling thread. Only the empty-list case is caught, so other
-            // exceptions reach the caller instead of CrashReporter.
-            val newsLiveData = NewsLiveData(arrayListOf(), loadKey)
-            val results = dbRepository.getPreferenceNews(loadKey == 1, category.name)
-            val list = mutableListOf<NewsModel>()
-
-            for (index in results) {
-                index.isLast = false
-                list.add(NewsModel.PreferenceNewsItem(index))
-            }
-
-            try {
-                (list.last() as NewsModel.PreferenceNewsItem).news.isLast = true
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-
-            newsLiveData.news = list
-            newsLiveData.loadKey = loadKey
-
-            categoryFirstPage = false
-            categoryNewsLiveData.postValue(newsLiveData)
-        }
     }
 
     /**
@@ -322,12 +294,11 @@ class NewsViewModel : BaseViewModel() {
 
     private var headLinesTime = 0L
     fun headLinesNews(loadKey: Int) {
-        if (headLinesFirstPage) {
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    // With no saved token, the request starts from the current time. After that it
-                    // continues from the time the last response gave.
-                    val startTime = if (headLinesTime == 0L) {
+                    // With no saved token, or on a refresh (page 1), the request starts from the
+                    // current time. After that it continues from the time the last response gave.
+                    val startTime = if (headLinesTime == 0L || loadKey == 1) {
                         System.currentTimeMillis()
                     } else {
                         headLinesTime
@@ -351,11 +322,15 @@ class NewsViewModel : BaseViewModel() {
                                 data.token.toLong()
                             }
                             // Items are saved first and then read back from the database, so the
-                            // posted list is the database's view, not the raw response.
+                            // posted list is the database's view, not the raw response. A refresh
+                            // starts the headlines list again.
+                            if (loadKey == 1) dbRepository.cleanHeadlinesNews()
                             dbRepository.insertNews(data.list?.toMutableList() ?: mutableListOf())
+                            dbRepository.insertHeadlinesNews(data.list?.map { HeadlinesNews(it.newsId) } ?: listOf())
                             val news = dbRepository.getHeadLinesNews(loadKey)
                             newsLiveData.news = news
-                            newsLiveData.loadKey = loadKey
+                            // The posted key is the next page, which the load-more action asks for.
+                            newsLiveData.loadKey = loadKey + 1
                             headLinesFirstPage = false
                             headLinesLiveData.postValue(newsLiveData)
                         }
@@ -364,13 +339,6 @@ class NewsViewModel : BaseViewModel() {
                     CrashReporter.report("headLinesNews", e)
                 }
             }
-        } else {
-            headLinesFirstPage = false
-            val newsLiveData = NewsLiveData(arrayListOf(), loadKey)
-            newsLiveData.news = arrayListOf()
-            newsLiveData.loadKey = loadKey
-            headLinesLiveData.postValue(newsLiveData)
-        }
     }
 
     val newsDetailLiveData = MutableLiveData<News?>()
@@ -385,6 +353,8 @@ class NewsViewModel : BaseViewModel() {
     var weatherCacheKey = ""
     private var topicCount = 0
     var topicMaxCreateTime = 0L
+    /** When the for-you topic card was fetched; the topic screen opens with the news up to then. */
+    var topicCreateTime = 0L
 
     private suspend fun fetchTopicNews() {
         val date = AppSettings.getString("key_get_topic_news_date")
@@ -398,6 +368,7 @@ class NewsViewModel : BaseViewModel() {
                 "key_get_topic_news_date", DateUtils.formatDate(System.currentTimeMillis())
             )
         }
+        topicCreateTime = System.currentTimeMillis()
         val result = NewsApiProvider.execute { TopicRequestJob()(this) }
         val newsRsp = result.data
         // On failure the method returns before clearing anything, so topicNewsList keeps its
@@ -485,15 +456,6 @@ class NewsViewModel : BaseViewModel() {
             return
         }
         topNewsToken = response.data?.token ?: ""
-        // An empty token ends paging, even when fewer than 8 items were collected.
-        if (topNewsToken.isEmpty()) {
-            // Id -1 guards the single empty placeholder item at the end of the list
-            if (topNewsList.isNotEmpty() && !readNewsIds.contains(-1L)) {
-                readNewsIds.add(-1L)
-                topNewsList.add(News())
-            }
-            return
-        }
         val list = response.data?.list ?: return
         list.size
         list.map { news ->
@@ -511,6 +473,15 @@ class NewsViewModel : BaseViewModel() {
             }
         }
         topNewsList.size
+        // An empty token ends paging, even when fewer than 8 items were collected.
+        if (topNewsToken.isEmpty()) {
+            // Id -1 guards the single empty placeholder item at the end of the list
+            if (topNewsList.isNotEmpty() && !readNewsIds.contains(-1L)) {
+                readNewsIds.add(-1L)
+                topNewsList.add(News())
+            }
+            return
+        }
         // This recursion stops only when 8 items are collected, the token comes back empty, or a
         // request fails.
         if (topNewsList.size < 8) {
@@ -745,7 +716,7 @@ class NewsViewModel : BaseViewModel() {
             override suspend fun invoke(scope: CoroutineScope) {
                 viewModel.hasMoreTopNews = true
                 liveData.news = ArrayList()
-                viewModel.followNewsLiveData.postValue(liveData)
+                viewModel.localNewsLiveData.postValue(liveData)
             }
         }
 
@@ -851,7 +822,7 @@ class NewsViewModel : BaseViewModel() {
                         e.printStackTrace()
                     }
                     liveData.news = data
-                    viewModel.followNewsLiveData.postValue(liveData)
+                    viewModel.localNewsLiveData.postValue(liveData)
                 } else {
                     // An empty page with a token still present moves on to recommended news
                     // instead of posting the stored list.
@@ -861,7 +832,7 @@ class NewsViewModel : BaseViewModel() {
                         liveData.news = viewModel.newsRepository.getLocalNews().map { news ->
                             NewsModel.LocalNewsItem(news)
                         }
-                        viewModel.followNewsLiveData.postValue(liveData)
+                        viewModel.localNewsLiveData.postValue(liveData)
                     }
                 }
             }
@@ -894,7 +865,7 @@ class NewsViewModel : BaseViewModel() {
                 } else {
                     val list = viewModel.newsRepository.getLocalNews().map { NewsModel.LocalNewsItem(it) }
                     liveData.news = list
-                    viewModel.followNewsLiveData.postValue(liveData)
+                    viewModel.localNewsLiveData.postValue(liveData)
                 }
             } catch (throwable: Throwable) {
                 throwable.toString()
@@ -1002,6 +973,8 @@ class NewsViewModel : BaseViewModel() {
                     // Runs only on a first-page load, after the unread count is taken from the old
                     // cache.
                     viewModel.newsRepository.refreshNewsTable()
+                    // A first page replaces the stored feed instead of adding to it.
+                    viewModel.newsRepository.cleanForyouNews()
                 }
                 viewModel.newsRepository.insertForyouNews(mediaSource)
                 // map is used only for its side effects. Each item is tagged and written back, and

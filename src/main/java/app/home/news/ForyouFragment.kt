@@ -158,7 +158,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
             // Created once per fragment. It is re-added to the list each time the views are set
             // up.
             if (exposureTracker == null) {
-                exposureTracker = NewsListScrollListener("foryouNews", { requestRefresh() }, actionTop)
+                exposureTracker = NewsListScrollListener("foryouNews", ForyouRefreshAction(this@ForyouFragment)::invoke, actionTop)
                     .apply {
                         this.reset()
                     }
@@ -167,10 +167,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
         }
 
         setupInitData()
-        viewModel.foryouNewsLiveData.observe(this, Observer { newsLiveData ->
-            binding?.swipeRefresh?.isRefreshing = false
-            handleEmptyState(newsLiveData)
-        })
+        viewModel.foryouNewsLiveData.observe(this, ObserverDispatcher(this, 0))
 
 
         binding?.actionTop?.visibility = View.GONE

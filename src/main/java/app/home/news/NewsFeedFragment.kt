@@ -91,6 +91,7 @@ class NewsFeedFragment : BaseBindingFragment<ForYouNewsBinding>() {
                 isRefreshing = true
                 setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
                 setOnRefreshListener {
+                    scheduleRefresh()
                 }
             }
         }

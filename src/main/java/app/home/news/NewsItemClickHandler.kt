@@ -91,7 +91,7 @@ class NewsItemClickHandler(
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        val createTime = fragment.viewModel.topicMaxCreateTime
+                        val createTime = fragment.viewModel.topicCreateTime
                         val newsId = it.newsId
                         val i = Intent(this, TopicActivity::class.java)
                         i.putExtra("key_creat_time", createTime)
@@ -99,7 +99,7 @@ class NewsItemClickHandler(
                         startActivity(i)
                     }
                     it.title
-                    view.tag.toString()
+                    view.tag?.toString()
                 }
             }
 

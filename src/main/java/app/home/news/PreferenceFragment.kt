@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.FragmentPreferenceNewsBinding
 import app.feed2.ClickRouter
@@ -38,7 +38,8 @@ class PreferenceFragment : BaseBindingFragment<FragmentPreferenceNewsBinding>() 
         const val NO_VALUE = 0
     }
 
-    val viewModel: NewsViewModel by activityViewModels()
+    /** Each category tab keeps its own view model, so its news and paging stay apart from the other tabs'. */
+    val viewModel: NewsViewModel by viewModels()
 
     @JvmField
     var newsCategory: NewsCategory? = null

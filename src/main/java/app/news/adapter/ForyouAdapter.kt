@@ -80,7 +80,8 @@ class ForyouAdapter(
                 NewsListHolder(NewsHeaderForyouBinding.inflate(inflater, parent), clickListener, onFailLoadImage)
             R.layout.news_topic_foryou ->
                 TopicViewHolder(NewsTopicForyouBinding.inflate(inflater, parent)) { view, data, action ->
-                    clickListener(view, data ?: Unit, action)
+                    // The holder reports a topic tap as 3; the fragment's handler opens the topic on 15.
+                    clickListener(view, data ?: Unit, if (action == 3) 15 else action)
                 }
             R.layout.item_notice_permission_header ->
                 PermissionNoticeHolder(ItemNoticePermissionHeaderBinding.inflate(inflater, parent), 1, clickListener)

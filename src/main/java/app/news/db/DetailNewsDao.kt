@@ -19,7 +19,7 @@ interface DetailNewsDao {
      * Returns the rowid of the newly inserted row.
      */
     @Query("insert into t_news_detail_req (newsId, requestTime, status) values (:newsId, :requestTime, :status)")
-    suspend fun insertRequest(newsId: Long, requestTime: Long, status: String): Long
+    suspend fun insertRequest(newsId: Long, requestTime: Long, status: String): Long?
 
     @Query("UPDATE t_news_detail_req SET status = :status WHERE id = :id")
     suspend fun updateRequestStatus(id: Long, status: String?)

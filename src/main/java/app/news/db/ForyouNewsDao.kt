@@ -22,7 +22,7 @@ interface ForyouNewsDao {
      * Returns 0 when the id is absent, so it also works as an existence check.
      */
     @Query("select count(*) from t_foryou_news where newsId = :id")
-    suspend fun countForyouNewsById(id: Long): Long
+    suspend fun countForyouNewsById(id: Long): Long?
 
     /**
      * strftime('%s','now') is the current Unix time in seconds. Rows whose expireTime is at or

@@ -26,9 +26,9 @@ public final class TopicViewFactory implements ViewSwitcher.ViewFactory {
     public final View makeView() {
         Context context = this.context;
         TopicViewHolder topicViewHolder = this.holder;
-        // attachToRoot is false because the switcher adds the returned view itself, and the root
-        // only provides layout params. The layout's root must be a TextView or the cast fails.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.view_text_topic, topicViewHolder.getBinding().rootView, false);
+        // attachToRoot is false because the switcher adds the returned view itself, and the
+        // switcher only provides layout params. The layout's root must be a TextView or the cast fails.
+        View inflate = LayoutInflater.from(context).inflate(R.layout.view_text_topic, topicViewHolder.getBinding().textSwitcher, false);
         Objects.requireNonNull(inflate, "rootView");
         return (TextView) inflate;
     }

@@ -273,8 +273,9 @@ object UserSessionUtils : ObjectConstructor<Map<Any, Any>> {
             }
             user.cityName
             user.cityNameAscii
-            // Longitude comes before latitude in both calls.
-            CityLocator.saveLocation(
+            // Longitude comes before latitude in both calls. A user the backend knows no city
+            // for (a new guest) keeps the city chosen on this device.
+            if (user.cityName.isNotEmpty()) CityLocator.saveLocation(
                 false, user.cityName, user.cityNameAscii, user.stateName,
                 user.stateNameAscii, user.lon.toDouble(), user.lat.toDouble()
             )

@@ -868,6 +868,8 @@ class DbNewsRepository(val db: NewsDb) {
 
     suspend fun clearLocalNews() = ClearLocalNewsContinuation(this)()
 
+    suspend fun cleanForyouNews() = CleanForyouNewsContinuation(this)()
+
     suspend fun getForyouNewsAll(refresh: Boolean): List<News> = try {
         db.newsDao().getForyouNewsAll()
     } catch (e: Throwable) {

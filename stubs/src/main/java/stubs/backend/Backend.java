@@ -490,7 +490,8 @@ final class Backend {
     private JsonObject byToken(JsonObject body, User user, Predicate<JsonObject> filter, List<JsonObject> source) {
         int from = 0;
         String token = str(body, "token");
-        if (num(body, "refresh_mode", 0) != 1 && token.startsWith("o")) {
+        // For You and Local send refresh_mode 0 to start again from the top, 1 or 2 to page on.
+        if ((!body.has("refresh_mode") || num(body, "refresh_mode", 0) != 0) && token.startsWith("o")) {
             try {
                 from = Integer.parseInt(token.substring(1));
             } catch (NumberFormatException ignored) {
@@ -518,6 +519,8 @@ final class Backend {
         page.add("list", newsList(items, user));
         page.addProperty("next_page_no", items.size() < all.size() ? pageNo + 1 : pageNo);
         page.addProperty("max_create_time", items.isEmpty() ? max : items.get(items.size() - 1).get("publish_time").getAsLong());
+        // The app pages the newest news on token, read as the next max_create_time; "" at the end.
+        page.addProperty("token", items.size() < all.size() ? page.get("max_create_time").getAsString() : "");
         page.addProperty("count", all.size());
         return page;
     }
