@@ -1,0 +1,183 @@
+package app.home
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.feed2.FollowFragment
+import app.home.news.ForyouFragment
+import app.home.news.NewsFeedFragment
+import app.home.news.PreferenceFragment
+import app.location2.CityLocator
+import app.news.holder.TopicViewHolder
+import com.google.gson.Gson
+import com.telrenia.android.localnews.core.eventbus.LocationEvent
+import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.model.NewsMedia
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.rsp.NewsCategory
+import com.telrenia.android.localnews.ui.topic.TopicActivity
+import eventbus.EventBusHolder
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import qe.LocalNewsFragment
+import testsupport.TestBackend
+import viewmodel.updateMediaFollow
+
+/** Jobs 8-12 and 23: the home feeds and the Local tab load the stand-in's news, refresh and page. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestBackend.server.url()
+        }
+    }
+
+    private fun host(vararg fragments: Fragment): AppCompatActivity {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_LocalNews)
+        val activity = controller.setup().get()
+        fragments.forEach {
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+        }
+        return activity
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(80) {
+            if (!condition()) {
+                Thread.sleep(100)
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** What a user's pull on the spinner does. */
+    private fun pull(layout: SwipeRefreshLayout) {
+        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (field.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    private fun foryouNews(f: ForyouFragment) =
+        f.newsAdapter!!.currentList.filterIsInstance<NewsModel.ForyouNewsItem>().map { it.news }
+
+    @Test
+    fun forYouShowsItsNewsOnceWithTopicAndCarouselRefreshesAndPages() {
+        val fragment = ForyouFragment()
+        val activity = host(fragment)
+        waitFor { foryouNews(fragment).size >= 10 && !fragment.binding!!.swipeRefresh.isRefreshing }
+        // The first page: 10 of the stand-in's 36, in its order, each once.
+        assertEquals((1001L..1010L).toList(), foryouNews(fragment).take(10).map { it.newsId })
+        // Scrolling to the end adds the next page.
+        fragment.binding!!.list.scrollToPosition(fragment.newsAdapter!!.itemCount - 1)
+        waitFor { foryouNews(fragment).size >= 20 }
+        assertEquals((1001L..1020L).toList(), foryouNews(fragment).map { it.newsId })
+        val list = fragment.newsAdapter!!.currentList
+        assertTrue(list.first() is NewsModel.ForyouHeaderItem)
+        val topicIndex = list.indexOfFirst { it is NewsModel.ForyouTopicItem }
+        assertTrue(topicIndex >= 0)
+
+        // Tapping the topic card opens the topic screen, which shows the topic's news.
+        fragment.binding!!.list.scrollToPosition(topicIndex)
+        shadowOf(Looper.getMainLooper()).idle()
+        val holder = fragment.binding!!.list.findViewHolderForAdapterPosition(topicIndex) as TopicViewHolder
+        holder.binding.textSwitcher.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(TopicActivity::class.java.name, intent.component!!.className)
+        val topic = Robolectric.buildActivity(TopicActivity::class.java, intent).setup().get()
+        waitFor { topic.adapter!!.currentList.any { it is NewsModel.TopicNewsItem } }
+        assertTrue(topic.adapter!!.currentList.any { it is NewsModel.TopicNewsItem })
+
+        // Pull to refresh reloads the first page and ends.
+        pull(fragment.binding!!.swipeRefresh)
+        waitFor { !fragment.binding!!.swipeRefresh.isRefreshing && foryouNews(fragment).size < 20 }
+        assertEquals((1001L..1010L).toList(), foryouNews(fragment).map { it.newsId })
+
+        // The bottom tab icon refreshes the tab through requestRefresh and is told when it ends.
+        var ended = 0
+        EventBusHolder.get()?.subscribe(activity, RefreshEndEvent::class.java.name, Dispatchers.Main.immediate) { _: RefreshEndEvent -> ended++ }
+        fragment.requestRefresh()
+        waitFor { ended > 0 && !fragment.refreshing }
+        assertFalse(fragment.binding!!.swipeRefresh.isRefreshing)
+        assertEquals(1001L, foryouNews(fragment).first().newsId)
+    }
+
+    @Test
+    fun headlinesShowTheNewestNewsAndRefreshOnPull() {
+        val fragment = NewsFeedFragment()
+        host(fragment)
+        val titles = { fragment.adapter.currentList.filterIsInstance<NewsModel.HeadlinesNewsItem>().map { it.news.newsId } }
+        waitFor { titles().isNotEmpty() && !fragment.binding!!.swipeRefresh.isRefreshing }
+        // The stand-in's newest news with hot_flag, newest first.
+        val expected = listOf(1001L, 1005L, 1009L, 1013L, 1017L, 1021L, 1025L, 1029L, 1033L)
+        assertEquals(expected, titles())
+        pull(fragment.binding!!.swipeRefresh)
+        waitFor { !fragment.isTrackingPaused && titles().isNotEmpty() }
+        assertFalse(fragment.binding!!.swipeRefresh.isRefreshing)
+        assertEquals(expected, titles())
+    }
+
+    @Test
+    fun twoCategoryTabsShowTheirOwnNews() {
+        val sports = PreferenceFragment().apply { newsCategory = NewsCategory(4, 1, "Tech") }
+        val health = PreferenceFragment().apply { newsCategory = NewsCategory(6, 1, "Health") }
+        host(sports, health)
+        val items = { f: PreferenceFragment -> f.adapter!!.currentList.filterIsInstance<NewsModel.PreferenceNewsItem>().map { it.news } }
+        waitFor { items(sports).isNotEmpty() && items(health).isNotEmpty() }
+        assertEquals(listOf(1013L, 1014L, 1015L, 1016L, 1032L), items(sports).map { it.newsId })
+        assertEquals(listOf(1021L, 1022L, 1023L, 1024L, 1034L), items(health).map { it.newsId })
+    }
+
+    @Test
+    fun followTabShowsTheFollowedMediasNewsWithTheirHeader() {
+        val fragment = FollowFragment()
+        val activity = host()
+        val viewModel = ViewModelProvider(activity)[NewsViewModel::class.java]
+        runBlocking {
+            val medias = listOf(101, 103).map { Gson().fromJson("""{"media_id":$it,"name":"M$it"}""", NewsMedia::class.java) }
+            viewModel.dbRepository.db.newsMediaDao().insertNewsMedias(medias)
+            viewModel.dbRepository.updateMediaFollow(101, 0, 0)
+            viewModel.dbRepository.updateMediaFollow(103, 0, 0)
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val news = { fragment.adapter.currentList.filterIsInstance<NewsModel.FollowNewsItem>().map { it.news } }
+        waitFor { news().isNotEmpty() && !fragment.isLoading }
+        // Media 101 and 103 have 8 news in the stand-in; the first page holds them all.
+        assertEquals(listOf(1001L, 1002L, 1005L, 1006L, 1008L, 1029L, 1030L, 1036L), news().map { it.newsId }.sorted())
+        val header = fragment.adapter.currentList.first() as NewsModel.FollowMediaItem
+        assertEquals(2, header.num)
+    }
+
+    @Test
+    fun localTabShowsWeatherAndTheCitysNewsThenAnotherCity() {
+        CityLocator.saveLocation(true, "Portland", "Portland", "Oregon", "Oregon", -122.67, 45.52)
+        val fragment = LocalNewsFragment()
+        host(fragment)
+        val news = { fragment.newsAdapter!!.currentList.filterIsInstance<NewsModel.LocalNewsItem>().map { it.news.newsId } }
+        waitFor { news().isNotEmpty() }
+        assertEquals(listOf(1003L, 1004L, 1007L, 1010L, 1018L, 1021L, 1026L, 1031L, 1032L), news())
+        waitFor { fragment.newsAdapter!!.currentList.first() is NewsModel.WeatherHeaderItem }
+        assertTrue(fragment.newsAdapter!!.currentList.first() is NewsModel.WeatherHeaderItem)
+
+        CityLocator.saveLocation(true, "Fairview", "Fairview", "Oregon", "Oregon", -122.43, 45.54)
+        EventBusHolder.get()?.post(LocationEvent::class.java.name, LocationEvent(0))
+        waitFor { news().firstOrNull() == 1005L }
+        assertEquals(listOf(1005L, 1008L, 1011L, 1017L, 1024L, 1029L, 1033L, 1035L), news())
+    }
+}
