@@ -82,7 +82,7 @@ class DbNewsRepository(val db: NewsDb) {
      * callers can tell a failed read from an empty page.
      */
     suspend fun getNormalPushNews(page: Int): List<News>? = try {
-        db.newsDao().getNewsByPage(page)
+        db.newsDao().getNewsByPage("news_push", page)
     } catch (e: Throwable) {
         CrashReporter.report("getNormalPushNews", e).let { null }
     }
@@ -96,7 +96,7 @@ class DbNewsRepository(val db: NewsDb) {
     suspend fun getNormalPushNewsCount(id: Int): Int = try {
         // The id argument is used as the page number. A null page, an empty page and a failed
         // query all count as 0.
-        db.newsDao().getNewsByPage(id)?.size ?: 0
+        db.newsDao().getNewsByPage("news_push", id)?.size ?: 0
     } catch (e: Throwable) {
         CrashReporter.report("getNormalPushNewsCount", e).let { 0 }
     }
@@ -159,7 +159,7 @@ class DbNewsRepository(val db: NewsDb) {
      * Null means the query failed, as distinct from an empty page.
      */
     suspend fun getResidentNews(pageIndex: Int): List<News>? = try {
-        db.newsDao().getNewsByPage(pageIndex)
+        db.newsDao().getNewsByPage("resident_push", pageIndex)
     } catch (e: Throwable) {
         CrashReporter.report("getResidentNews", e)
         null
@@ -168,7 +168,7 @@ class DbNewsRepository(val db: NewsDb) {
     suspend fun getResidentNewsCount(pageIndex: Int): Int {
         return try {
             // Loads the whole page just to count it; a null result and a failure both count as 0.
-            db.newsDao().getNewsByPage(pageIndex)?.size ?: 0
+            db.newsDao().getNewsByPage("resident_push", pageIndex)?.size ?: 0
         } catch (e: Throwable) {
             CrashReporter.report("getResidentNewsCount", e)
             0
@@ -296,6 +296,15 @@ class DbNewsRepository(val db: NewsDb) {
 		}
 	}
 
+	/** A news read aloud is marked shown (is_shown), not read. */
+	suspend fun markTtsPlayed(newsId: Long) {
+		try {
+			db.newsDao().markNewsShown(newsId)
+		} catch (e: Throwable) {
+			CrashReporter.report("markTtsPlayed", e)
+		}
+	}
+
 	suspend fun markReadNews(newsId: Long) {
 		try {
 			db.newsDao().markNewsRead(newsId)
@@ -324,7 +333,15 @@ class DbNewsRepository(val db: NewsDb) {
 					}
 					else -> "news_push"
 				}
-				db.newsDao().updateNews(it)
+				// Each push type keeps its own row, so a news already stored under another type
+				// (a feed, or the other push) is still added; a row of this type keeps its state.
+				if (db.newsDao().getNewsDetail(it.type, it.newsId) == null) {
+					it.createTime = System.currentTimeMillis()
+					it.hotCommentJson = it.hotCommentToJson()
+					it.customInfoJson = it.customInfoToJson()
+					it.coverListJson = it.coverListToJson()
+					db.newsDao().insertNews(it)
+				}
 			}
 		} catch (e: Throwable) {
 			CrashReporter.report("addPushNews", e)
@@ -475,8 +492,8 @@ class DbNewsRepository(val db: NewsDb) {
                 it.newsType = news.newsType ?: it.mediaId.toString()
             }
             // Each row is written on its own with no transaction, so a failure leaves earlier
-            // items updated.
-            db.newsDao().updateNews(it)
+            // items saved. Network rows carry no stored id, so they go through insertOrUpdate.
+            db.newsDao().insertOrUpdate(it)
         }
 
         // Results from an empty keyword are not indexed for search.
