@@ -190,11 +190,15 @@ class NewsViewModel : BaseViewModel() {
                         CategoryNewsLoader.CategoryNewsErrorHandler(this@NewsViewModel, category, loadKey, newsLiveData)
                     ) { data ->
                     categoryRetryCount = 0
+                    // The tab's own pages are kept here: a news row stored by another feed keeps
+                    // that feed's type, so the category cannot be read back from the news table.
+                    if (loadKey == 1) categoryNews.clear()
                     data.list?.forEach {
                         it.type = category.name
                         dbRepository.saveNews(it)
+                        if (categoryNews.none { n -> n.newsId == it.newsId }) categoryNews.add(it)
                     }
-                    val results = dbRepository.getPreferenceNews(false, category.name)
+                    val results = categoryNews.toList()
                     val list = mutableListOf<NewsModel>()
 
                     for (index in results) {
@@ -463,7 +467,7 @@ class NewsViewModel : BaseViewModel() {
                 news.newsType = news.mediaId.toString()
                 news.type = "top"
                 dbRepository.saveNews(news)
-                val dbNews = dbRepository.getNewsById(news.newsId)
+                val dbNews = dbRepository.getNewsByNewsId(news.newsId)
                 if (dbNews != null && dbNews.isRead == 0) {
                     if (!readNewsIds.contains(dbNews.newsId)) {
                         readNewsIds.add(dbNews.newsId)
@@ -505,6 +509,7 @@ class NewsViewModel : BaseViewModel() {
     var hasMoreTopNews = true
     private var recommendPageIndex = 0
     private var categoryPageIndex = 0
+    private val categoryNews = ArrayList<News>()
 
     // Fields of the local, category and for-you loaders below.
     val newsRepository = dbRepository

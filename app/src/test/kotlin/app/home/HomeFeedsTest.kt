@@ -128,7 +128,8 @@ class HomeFeedsTest {
         val expected = listOf(1001L, 1005L, 1009L, 1013L, 1017L, 1021L, 1025L, 1029L, 1033L)
         assertEquals(expected, titles())
         pull(fragment.binding!!.swipeRefresh)
-        waitFor { !fragment.isTrackingPaused && titles().isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { !fragment.binding!!.swipeRefresh.isRefreshing && titles().isNotEmpty() }
         assertFalse(fragment.binding!!.swipeRefresh.isRefreshing)
         assertEquals(expected, titles())
     }
