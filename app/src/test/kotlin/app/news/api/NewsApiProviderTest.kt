@@ -40,7 +40,8 @@ class NewsApiProviderTest {
         val page = first.data
         assertEquals(10, page.list!!.size)
         assertTrue(page.list!!.all { it.title.isNotEmpty() && it.imgUrl.startsWith(server.url()) })
-        val second = api.getForYouNews(ForyouNewsReq("", 0, page.token)).first().data
+        // refresh_mode 1 pages on from the token, as the feed's load-more asks (0 starts again).
+        val second = api.getForYouNews(ForyouNewsReq("", 1, page.token)).first().data
         assertNotEquals(page.list!![0].newsId, second.list!![0].newsId)
         val guestToken = storedToken()
         assertNotNull(server.userIdForToken(guestToken))
