@@ -296,7 +296,7 @@ class DbNewsRepository(val db: NewsDb) {
 		}
 	}
 
-	/** A news read aloud is marked shown (is_shown), not read. */
+	/** A news read aloud is marked played (is_shown), apart from one opened and read (is_read). */
 	suspend fun markTtsPlayed(newsId: Long) {
 		try {
 			db.newsDao().markNewsShown(newsId)
