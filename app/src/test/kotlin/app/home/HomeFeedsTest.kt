@@ -23,6 +23,9 @@ import eventbus.EventBusHolder
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,6 +49,12 @@ class HomeFeedsTest {
         fun startServer() {
             TestBackend.server.url()
         }
+    }
+
+    /** The database outlives the test (one instance per run): leave it empty for the next class. */
+    @After
+    fun clearDatabase() {
+        NewsDb.getInstance(NewsApplication.helper.getApplication()).clearAllTables()
     }
 
     private fun host(vararg fragments: Fragment): AppCompatActivity {
