@@ -54,7 +54,8 @@ class HomeFeedsTest {
     /** The database outlives the test (one instance per run): leave it empty for the next class. */
     @After
     fun clearDatabase() {
-        NewsDb.getInstance(NewsApplication.helper.getApplication()).clearAllTables()
+        val db = NewsDb.getInstance(NewsApplication.helper.getApplication())
+        Thread { db.clearAllTables() }.apply { start(); join() }
     }
 
     private fun host(vararg fragments: Fragment): AppCompatActivity {
