@@ -23,7 +23,7 @@ import testsupport.TestBackend
 
 /** Home news rows: their counts with words, and the hot comment of a news that has one (none otherwise). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h1600dp") // tall enough for the carousel, the topic card and two rows
 class HotCommentRowTest {
     companion object {
         @BeforeClass
