@@ -52,6 +52,13 @@ class NewsDetailViewModel : BaseViewModel() {
         }
     }
 
+    /** Related news of the given channel type: the cached ones first, then /api/news/recommendNews. */
+    fun loadRecommendNews(news: News, type: String?, keyword: String?, cid: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            RecommendNewsJob(this@NewsDetailViewModel, news, type, keyword, cid).invoke()
+        }
+    }
+
     fun getContinueReadNews(recommendNews: News, recommendNewsId: Long, isFirstLoad: Boolean, recommendNewsType: String) {
         this@NewsDetailViewModel.viewModelScope.launch(
             Dispatchers.IO

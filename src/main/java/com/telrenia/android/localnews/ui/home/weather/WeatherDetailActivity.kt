@@ -82,7 +82,7 @@ class WeatherDetailActivity : BaseBindingActivity<ActivityWeatherDetailBinding>(
         val news = News().apply {
             type = "weather"
         }
-        newsViewModel.getContinueReadNews(news, -1, false, "weather")
+        newsViewModel.loadRecommendNews(news, "weather", "", -1)
         // Releases any earlier native ad before a new handle replaces it.
         adHandle?.destroy()
         // When an ad is already loaded, the slot is expanded right away; otherwise onAdLoaded

@@ -1,6 +1,10 @@
 package com.telrenia.android.localnews.ui.home.weather
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.news.adapter.SmallNewsAdapter
+import com.telrenia.android.localnews.model.SmallNews
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import testsupport.TestBackend
 
-/** Job 24: the weather detail screen fills its header and tomorrow card from /api/weather/detail. */
+/**
+ * Job 24: the weather detail screen fills its header and tomorrow card from /api/weather/detail,
+ * and lists the weather news of /api/news/recommendNews below them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WeatherDetailTest {
     companion object {
@@ -28,7 +35,8 @@ class WeatherDetailTest {
         val activity = Robolectric.buildActivity(WeatherDetailActivity::class.java).setup().get()
         val b = activity.binding
         repeat(50) {
-            if (b.viewTomorrow.visibility != View.VISIBLE || b.rangeTempText.text.isNullOrEmpty()) {
+            if (b.viewTomorrow.visibility != View.VISIBLE || b.rangeTempText.text.isNullOrEmpty() ||
+                (b.list.adapter?.itemCount ?: 0) == 0) {
                 Thread.sleep(100)
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             }
@@ -39,5 +47,17 @@ class WeatherDetailTest {
         assertTrue(b.rangeTempText.text.startsWith("Scattered clouds"))
         assertEquals(View.VISIBLE, b.viewTomorrow.visibility)
         assertEquals("Scattered clouds", b.tvTomorrowWeather.text.toString())
+        // The weather news rows show the stand-in's titles, below the forecast and not pushed off.
+        val first = ((b.list.adapter as SmallNewsAdapter).currentList[0] as SmallNews.Item).news
+        assertEquals("weather", first.type)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertTrue(texts(b.list).contains(first.title))
+        assertEquals(View.VISIBLE, b.tvMoreNews.visibility)
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 }
