@@ -7,12 +7,12 @@ class WeatherDetailRefresher(private val activity: WeatherDetailActivity) : Lamb
     (Int) -> Unit {
     override operator fun invoke(p1: Int): Unit = with(activity) {
         updateUnitText()
-        binding.unitText.setText(WeatherInfo.unit)
-        binding.tempRangeText.text = currentWeather?.main?.getRangTempDes()
+        binding.tvCurTempUnit.setText(WeatherInfo.unit)
+        binding.tvTomorrowTemp.text = currentWeather?.main?.getRangTempDes()
         val mainDesc = tomorrowWeather?.weather?.getMainDesc(activity).orEmpty()
         // Descriptions longer than 12 characters put the temperature range on a new line; for
         // example, 13 characters gives "desc\nrange", and 12 gives "desc range".
-        binding.descText.text = "$mainDesc${if (mainDesc.length > 12) "\n" else " "
+        binding.rangeTempText.text = "$mainDesc${if (mainDesc.length > 12) "\n" else " "
                 }${tomorrowWeather?.main?.getRangTempDes()}"
         binding.tempText.text = tomorrowWeather?.main?.getTempDes()
         // The flag is set before postInvalidate so that the next draw of each view sees it.

@@ -13,6 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
 import org.robolectric.shadows.ShadowLooper
 import testsupport.TestBackend
 
@@ -53,7 +57,23 @@ class WeatherDetailTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertTrue(texts(b.list).contains(first.title))
         assertEquals(View.VISIBLE, b.tvMoreNews.visibility)
+
+        // Unit -> °C: the header's number, unit and range change together.
+        b.actionChangeUnit.performClick()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        var item: View? = views(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
+            .first { it is TextView && it.text.toString() == activity.getString(R.string.App_Weather_Unit_C) }
+        while (item != null && !item.hasOnClickListeners()) item = item.parent as? View
+        item!!.performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals("15", b.tempText.text.toString())
+        assertEquals(WeatherInfo.unit, b.tvCurTempUnit.text.toString())
+        assertTrue(b.rangeTempText.text.endsWith(WeatherInfo.unit))
+        WeatherInfo.changeUnit(0)
     }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
