@@ -1,6 +1,10 @@
 package com.telrenia.android.localnews.ui.home.weather
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.news.adapter.SmallNewsAdapter
+import com.telrenia.android.localnews.model.SmallNews
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,10 +13,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
 import org.robolectric.shadows.ShadowLooper
 import testsupport.TestBackend
 
-/** Job 24: the weather detail screen fills its header and tomorrow card from /api/weather/detail. */
+/**
+ * Job 24: the weather detail screen fills its header and tomorrow card from /api/weather/detail,
+ * and lists the weather news of /api/news/recommendNews below them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WeatherDetailTest {
     companion object {
@@ -28,7 +39,8 @@ class WeatherDetailTest {
         val activity = Robolectric.buildActivity(WeatherDetailActivity::class.java).setup().get()
         val b = activity.binding
         repeat(50) {
-            if (b.viewTomorrow.visibility != View.VISIBLE || b.rangeTempText.text.isNullOrEmpty()) {
+            if (b.viewTomorrow.visibility != View.VISIBLE || b.rangeTempText.text.isNullOrEmpty() ||
+                (b.list.adapter?.itemCount ?: 0) == 0) {
                 Thread.sleep(100)
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             }
@@ -39,5 +51,33 @@ class WeatherDetailTest {
         assertTrue(b.rangeTempText.text.startsWith("Scattered clouds"))
         assertEquals(View.VISIBLE, b.viewTomorrow.visibility)
         assertEquals("Scattered clouds", b.tvTomorrowWeather.text.toString())
+        // The weather news rows show the stand-in's titles, below the forecast and not pushed off.
+        val first = ((b.list.adapter as SmallNewsAdapter).currentList[0] as SmallNews.Item).news
+        assertEquals("weather", first.type)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertTrue(texts(b.list).contains(first.title))
+        assertEquals(View.VISIBLE, b.tvMoreNews.visibility)
+
+        // Unit -> °C: the header's number, unit and range change together.
+        b.actionChangeUnit.performClick()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        var item: View? = views(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
+            .first { it is TextView && it.text.toString() == activity.getString(R.string.App_Weather_Unit_C) }
+        while (item != null && !item.hasOnClickListeners()) item = item.parent as? View
+        item!!.performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals("15", b.tempText.text.toString())
+        assertEquals(WeatherInfo.unit, b.tvCurTempUnit.text.toString())
+        assertTrue(b.rangeTempText.text.endsWith(WeatherInfo.unit))
+        WeatherInfo.changeUnit(0)
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 }
