@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.detail
 
+import app.utils.NewsViewUtils
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
@@ -106,7 +107,9 @@ class NewsDetailListenTest {
     }
 
     private fun broadcast(action: String) {
-        Thread.sleep(1500) // the receiver drops taps repeated within a second
+        // The receiver drops taps repeated within a second of the app's clock (the host's virtual
+        // one): the last tap is put a second and a half back, as a user's next tap comes.
+        NewsViewUtils.lastEventTime -= 1500
         shadowOf(Looper.getMainLooper()).idle()
         synchronized(spoken) { spoken.clear() } // the app stops the engine first, which drops its queue
         app.sendBroadcast(Intent(action))
