@@ -1,5 +1,6 @@
 package app.feed2
 
+import observers.DispatchingObserver
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -162,6 +163,8 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
                     followBinding.emptyContent.visibility = View.VISIBLE
                 }
             }
+            // the empty state's recommended media (its list exists once the stub is inflated)
+            viewModel.mediaListLiveData.observe(this, DispatchingObserver(this, 1))
 
             viewModel.followResultLiveData.observe(this) {
                 onFollowUpdate()

@@ -176,6 +176,21 @@ class HomeFeedsTest {
     }
 
     @Test
+    fun followTabWithNothingFollowedRecommendsMedia() {
+        val activity = host()
+        val viewModel = ViewModelProvider(activity)[NewsViewModel::class.java]
+        runBlocking {
+            val medias = listOf(101, 103).map { Gson().fromJson("""{"media_id":$it,"name":"M$it","category_recommend":1}""", NewsMedia::class.java) }
+            viewModel.dbRepository.db.newsMediaDao().insertNewsMedias(medias)
+        }
+        val fragment = FollowFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val recommended = { ((fragment.noContentView?.extra as androidx.recyclerview.widget.RecyclerView?)?.adapter?.itemCount ?: 0) }
+        waitFor { recommended() == 2 }
+        assertEquals(2, recommended())
+    }
+
+    @Test
     fun localTabShowsWeatherAndTheCitysNewsThenAnotherCity() {
         CityLocator.saveLocation(true, "Portland", "Portland", "Oregon", "Oregon", -122.67, 45.52)
         val fragment = LocalNewsFragment()

@@ -110,6 +110,7 @@ class NewsDetailListenTest {
         // The receiver drops taps repeated within a second of the app's clock (the host's virtual
         // one): the last tap is put a second and a half back, as a user's next tap comes.
         NewsViewUtils.lastEventTime -= 1500
+        Thread.sleep(1100) // and a user's pause in real time, for the work of the last tap
         shadowOf(Looper.getMainLooper()).idle()
         synchronized(spoken) { spoken.clear() } // the app stops the engine first, which drops its queue
         app.sendBroadcast(Intent(action))
