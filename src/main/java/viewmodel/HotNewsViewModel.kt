@@ -28,6 +28,9 @@ class HotNewsViewModel : BaseViewModel() {
             if (page == 0) {
                 token = ""
                 newsList.clear()
+            } else if (token.isEmpty() && newsList.isNotEmpty()) {
+                // An empty token after a page means the last page was reached: nothing more to ask.
+                return@withLock
             }
             val result = NewsApiProvider.execute { getHotNewsV2(HotNewsReq(token)) }
             val data = result.data?.data

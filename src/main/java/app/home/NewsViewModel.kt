@@ -77,8 +77,11 @@ class NewsViewModel : BaseViewModel() {
     val recommendPageLiveData = MutableLiveData<NewsLiveData>()
 
     val backHotWordLiveData = MutableLiveData<News>()
-    /** True while the home hot-word dialog is queued or showing. */
-    val hotWordDialogShowing = MutableLiveData<Boolean>()
+    /**
+     * The home pop's flag under the name MainActivity posts it by: true once the pop exists, so
+     * navigateHomeTab hands the waiting hot-word news to it.
+     */
+    val hotWordDialogShowing get() = topNewsCoverLiveData
     /** Set by the Java observers that open or refresh the feed tabs. */
     var loading = false
     private val nonDeepLinkRecommendLiveData = MutableLiveData<News>()

@@ -416,7 +416,8 @@ interface NewsDao {
     @Query("SELECT news.* FROM news INNER JOIN follow_news ON news.news_id = follow_news.news_id ORDER BY news.publish_time DESC")
     suspend fun getAllNewsAsync(): List<News>
 
-    @Query("SELECT * FROM news WHERE is_shown = 0 ORDER BY publish_time DESC LIMIT 1")
+    /** The newest hot-word news not offered yet (the server flags hot words; a feed may store them under its own type). */
+    @Query("SELECT * FROM news WHERE hot_word_flag = 1 AND is_shown = 0 ORDER BY publish_time DESC LIMIT 1")
     suspend fun getFirstNews(): News?
 
     @Query("SELECT news.* FROM news INNER JOIN local_news ON news.news_id = local_news.news_id ORDER BY local_news.id")

@@ -1722,7 +1722,7 @@ public final class NewsDaoImpl implements NewsDao {
 
     @Override
     public Object getFirstNews(final Continuation<? super News> continuation) {
-        final String _sql = "SELECT * FROM news WHERE is_shown = 0 ORDER BY publish_time DESC LIMIT 1";
+        final String _sql = "SELECT * FROM news WHERE hot_word_flag = 1 AND is_shown = 0 ORDER BY publish_time DESC LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<News>() {
             @Override

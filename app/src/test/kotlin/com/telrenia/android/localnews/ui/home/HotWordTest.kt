@@ -1,0 +1,71 @@
+package com.telrenia.android.localnews.ui.home
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.tencent.mmkv.MMKV
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.TestBackend
+
+/** Job 49: the home dialog queue offers a hot-word news in its pop, and a tap opens it. */
+@RunWith(RobolectricTestRunner::class)
+class HotWordTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestBackend.server.url()
+        }
+    }
+
+    private fun <T> waitFor(tries: Int = 80, done: () -> T?): T? {
+        repeat(tries) {
+            done()?.let { return it }
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        return done()
+    }
+
+    @Test
+    fun theHotWordPopOffersAHotWordNewsAndOpensIt() {
+        MMKV.defaultMMKV().encode("boot_time", 1)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        assertEquals(1, waitFor { main.hotWordPop?.news }!!.hotWordFlag)
+        // Each return to the app (a new intent) offers the next hot word; the pop passes over one
+        // the For You page already shows, and shows once the offer is one the user has not seen.
+        val pop = (1..5).firstNotNullOfOrNull {
+            controller.pause().newIntent(Intent(main, MainActivity::class.java)).resume()
+            waitFor(15) { main.hotWordPop?.takeIf { it.isShowing } }
+        }!!
+        val offered = pop.news!!
+        assertEquals(1, offered.hotWordFlag)
+        assertFalse(offered.newsId in main.viewModel.pendingNews)
+        val content = pop.contentView
+        assertEquals(offered.title, content.findViewById<TextView>(R.id.news_title).text.toString())
+        // A tap in the first two seconds after the pop shows is ignored.
+        content.findViewById<View>(R.id.news_content).performClick()
+        assertNull(shadowOf(main).nextStartedActivity)
+        Thread.sleep(2100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        content.findViewById<View>(R.id.news_content).performClick()
+        val detail = waitFor { shadowOf(main).nextStartedActivity }!!
+        assertEquals(NewsDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(offered.newsId, detail.getLongExtra("intent_key_news_id", 0L))
+        assertFalse(pop.isShowing)
+    }
+}
