@@ -42,7 +42,7 @@ class ReadNewsActivity : BaseBindingActivity<ActivityReadNewsBinding>() {
 
     override fun initViews() {
         val title = getString(R.string.App_Me_Read_Title)
-        setTitle(title)
+        showTitle(title)
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.c5))
         // Starts true so the spinner shows before the first page arrives; the load-state listener
         // turns it off once the refresh is no longer loading.
