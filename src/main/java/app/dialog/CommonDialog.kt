@@ -26,24 +26,19 @@ class CommonDialog : BaseBindingDialog<ViewBinding>() {
 
     var contentText: String? = null
 
-    /**
-     * The default is the four-letter text "null", not a null value, so that text shows if okText
-     * is never set.
-     */
-    var okText: String? = "null"
+    /** The confirm button's word; the layout's own word stays when this is not set. */
+    var okText: String? = null
 
     var cancelText: String? = null
 
     override fun setupViews() {
-        (binding as? CommonBinding)?.tvTitle?.text = okText
-        contentText?.let {
+        // The dialog's one text area shows the question, whichever name the caller gave it.
+        (binding as? CommonBinding)?.tvTitle?.text = titleText ?: contentText
+        okText?.let {
            (binding as? CommonBinding)?.btnOk?.text = it
         }
-        titleText?.let {
-            (binding as? CommonBinding)?.btnCancle?.text = it}
         cancelText?.let {
-            (binding as? CommonBinding)?.btnCancle?.text = it
-        }
+            (binding as? CommonBinding)?.btnCancle?.text = it}
         // Back and outside taps do not close the dialog. The two buttons do.
         isCancelable = false
     }

@@ -2,6 +2,9 @@ package com.telrenia.android.localnews.ui.news.offline
 
 import android.os.Looper
 import android.view.View
+import app.binding.CommonBinding
+import app.dialog.CommonDialog
+import com.telrenia.android.localnews.en.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -14,7 +17,7 @@ import testsupport.TestBackend
 
 /**
  * Job 41: the offline screen reads the downloaded news from the Room DB. With nothing downloaded
- * it stops the spinner, hides the list and shows the empty view.
+ * it stops the spinner, hides the list and shows the empty view; delete asks before it clears.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineDownloadTest {
@@ -39,5 +42,12 @@ class OfflineDownloadTest {
         assertEquals(View.VISIBLE, activity.loadingView!!.visibility)
         assertEquals(View.GONE, activity.binding.listOfflineNews.visibility)
         assertEquals(false, activity.binding.swipeRefresh.isRefreshing)
+        // Delete asks first: the question is the dialog's text, and its buttons keep their words.
+        activity.binding.btnDel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+        val views = dialog.binding as CommonBinding
+        assertEquals(activity.getString(R.string.App_OffLineNews_Check), views.tvTitle.text.toString())
+        assertEquals(activity.getString(R.string.App_Comment_Cancel), views.btnCancle.text.toString())
     }
 }
