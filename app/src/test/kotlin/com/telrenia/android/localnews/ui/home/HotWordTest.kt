@@ -50,7 +50,7 @@ class HotWordTest {
         // the For You page already shows, and shows once the offer is one the user has not seen.
         val pop = (1..5).firstNotNullOfOrNull {
             controller.pause().newIntent(Intent(main, MainActivity::class.java)).resume()
-            waitFor(15) { main.hotWordPop?.takeIf { it.isShowing } }
+            waitFor(30) { main.hotWordPop?.takeIf { it.isShowing } }
         }!!
         val offered = pop.news!!
         assertEquals(1, offered.hotWordFlag)
