@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,12 +21,6 @@ import testsupport.TestBackend
 class BuyVipTest {
     companion object {
         private val server get() = TestBackend.server
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server.url()
-        }
     }
 
     /** The app's own /api/pay/getUserPower sync (waits 3 s, then stores the answer in the auth model). */

@@ -29,7 +29,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,20 +36,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import qe.LocalNewsFragment
-import testsupport.TestBackend
 import viewmodel.updateMediaFollow
 
 /** Jobs 8-12 and 23: the home feeds and the Local tab load the stand-in's news, refresh and page. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedsTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestBackend.server.url()
-        }
-    }
-
     /** The database outlives the test (one instance per run): leave it empty for the next class. */
     @After
     fun clearDatabase() {

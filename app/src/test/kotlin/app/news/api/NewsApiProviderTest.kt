@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,12 +19,6 @@ import testsupport.TestBackend
 class NewsApiProviderTest {
     companion object {
         private val server get() = TestBackend.server
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server.url()
-        }
     }
 
     private fun storedToken() = JSONObject(MMKV.defaultMMKV().decodeString("key_auth_model")!!).getString("token")

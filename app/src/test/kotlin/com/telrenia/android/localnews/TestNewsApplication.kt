@@ -6,6 +6,7 @@ import android.content.ContentProvider
 import android.content.Intent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.TestBackend
 
 /**
  * The host set-up shared by every test and by AppRun: Robolectric uses this class (Test + the
@@ -24,6 +25,9 @@ class TestNewsApplication : NewsApplication() {
         // leaves Facebook's init provider (which starts the Facebook SDK) uncreated.
         val facebook = packageManager.resolveContentProvider("$packageName.FacebookInitProvider", 0)!!
         (Class.forName(facebook.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, facebook)
+        // The app's backend, as a device has it: the stand-in (one per test JVM) is up, and the
+        // localnews.api.url setting points at it, before the app builds its client.
+        TestBackend.server
         super.onCreate()
     }
 }

@@ -25,7 +25,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import push.PushNotifyTask
-import testsupport.TestBackend
 import java.util.concurrent.TimeUnit
 
 /**
@@ -43,12 +41,6 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class NewsPushTest {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestBackend.server.url()
-        }
-
         /** news_id to title, from the stand-in's data file. */
         val headlines: Map<Long, String> by lazy {
             val text = NewsPushTest::class.java.getResource("/backend/news.json")!!.readText()

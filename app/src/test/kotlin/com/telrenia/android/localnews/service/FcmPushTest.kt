@@ -3,7 +3,6 @@ package com.telrenia.android.localnews.service
 import com.tencent.mmkv.MMKV
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,12 +14,6 @@ import testsupport.TestBackend
 class FcmPushTest {
     companion object {
         private val server get() = TestBackend.server
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server.url()
-        }
     }
 
     /** The stand-in keeps the uploaded token on its user record; it has no hook to read it. */

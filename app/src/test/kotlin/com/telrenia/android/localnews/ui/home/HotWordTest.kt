@@ -12,25 +12,15 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testsupport.TestBackend
 
 /** Job 49: the home dialog queue offers a hot-word news in its pop, and a tap opens it. */
 @RunWith(RobolectricTestRunner::class)
 class HotWordTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestBackend.server.url()
-        }
-    }
-
     private fun <T> waitFor(tries: Int = 80, done: () -> T?): T? {
         repeat(tries) {
             done()?.let { return it }
@@ -66,6 +56,8 @@ class HotWordTest {
         val detail = waitFor { shadowOf(main).nextStartedActivity }!!
         assertEquals(NewsDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(offered.newsId, detail.getLongExtra("intent_key_news_id", 0L))
+        // The pop closes itself on the app's scope, right after the tap.
+        waitFor { pop.takeUnless { it.isShowing } }
         assertFalse(pop.isShowing)
     }
 }

@@ -13,25 +13,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testsupport.TestBackend
 
 /** Job 39: two saved news are listed; one is removed from its row's menu, and the backend forgets it. */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestBackend.server.url()
-        }
-    }
-
     private fun favourited(newsId: Long) = runBlocking {
         NewsApiProvider.api.checkCollected(CommonNewsIdReq(newsId)).first().data.isFavor
     }

@@ -12,14 +12,12 @@ import kotlinx.coroutines.runBlocking
 import com.telrenia.android.localnews.widget.MenuItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testsupport.TestBackend
 import java.io.File
 
 /**
@@ -29,14 +27,6 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class MeTabTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestBackend.server.url()
-        }
-    }
-
     private fun openMeTab(): Pair<PlainHostActivity, MeFragment> {
         val activity = Robolectric.buildActivity(PlainHostActivity::class.java).setup().get()
         val fragment = MeFragment()

@@ -13,12 +13,10 @@ import com.telrenia.android.localnews.ui.news.offline.OfflineSettingActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import testsupport.TestBackend
 
 /**
  * Job 41: the count chosen in the offline settings is the number downloaded, and the offline
@@ -26,14 +24,6 @@ import testsupport.TestBackend
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineDownloadSettingTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestBackend.server.url()
-        }
-    }
-
     private fun downloaded() = runBlocking {
         DbNewsRepository(NewsDb.getInstance(NewsApplication.INSTANCE)).db.offlineNewsDao()
             .getOfflineNewsList(NewsModel.TYPE_OFFLINE).size

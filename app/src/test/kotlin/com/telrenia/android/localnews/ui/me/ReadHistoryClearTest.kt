@@ -11,24 +11,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import testsupport.TestBackend
 
 /** Job 40: clearing the reading history leaves the screen on its empty view, and nothing is marked read. */
 @RunWith(RobolectricTestRunner::class)
 class ReadHistoryClearTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestBackend.server.url()
-        }
-    }
-
     @Test
     fun clearShowsTheEmptyView() {
         val repository = DbNewsRepository(NewsDb.getInstance(NewsApplication.INSTANCE))

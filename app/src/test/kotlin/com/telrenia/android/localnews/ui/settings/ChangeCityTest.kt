@@ -20,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,12 +35,6 @@ import testsupport.TestBackend
 class ChangeCityTest {
     companion object {
         private val server get() = TestBackend.server
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server.url()
-        }
     }
 
     private fun idleUntil(condition: () -> Boolean) {

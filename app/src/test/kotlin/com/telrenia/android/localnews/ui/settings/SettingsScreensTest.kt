@@ -12,24 +12,14 @@ import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import testsupport.TestBackend
 
 /** Jobs 42, 43 and 47: the interest list on a new install, the list display mode, About. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestBackend.server.url()
-        }
-    }
-
     @Test
     fun interestsAreListedOnANewInstall() {
         val intent = Intent(NewsApplication.INSTANCE, PreferenceSettingsActivity::class.java).putExtra("KEY_FROM", "Me")

@@ -21,26 +21,16 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testsupport.TestBackend
 
 /** The app's start: NewsApplication, then the launcher's splash, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestBackend.server.url()
-        }
-    }
-
     /** Lets the app's background work and the main looper run until [done] holds. */
     private fun <T> waitFor(done: () -> T?): T? {
         repeat(80) {

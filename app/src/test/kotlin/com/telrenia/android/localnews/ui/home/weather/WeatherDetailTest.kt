@@ -8,7 +8,6 @@ import com.telrenia.android.localnews.model.SmallNews
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
 import org.robolectric.shadows.ShadowLooper
-import testsupport.TestBackend
 
 /**
  * Job 24: the weather detail screen fills its header and tomorrow card from /api/weather/detail,
@@ -26,14 +24,6 @@ import testsupport.TestBackend
  */
 @RunWith(RobolectricTestRunner::class)
 class WeatherDetailTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestBackend.server.url()
-        }
-    }
-
     @Test
     fun showsCurrentWeatherAndTomorrowFromTheBackend() {
         val activity = Robolectric.buildActivity(WeatherDetailActivity::class.java).setup().get()

@@ -11,25 +11,15 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.SmallNews
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testsupport.TestBackend
 
 /** Job 40: the reading history lists the news marked read in the local DB, newest first, and no others. */
 @RunWith(RobolectricTestRunner::class)
 class ReadingHistoryTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestBackend.server.url()
-        }
-    }
-
     @Test
     fun readNewsAreListedNewestFirst() {
         val repository = DbNewsRepository(NewsDb.getInstance(NewsApplication.INSTANCE))

@@ -28,7 +28,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import testsupport.TestBackend
 
 /**
  * The news detail as a reader meets it: a stored feed item (1001 or 1002) opened with the intent
@@ -44,14 +42,6 @@ import testsupport.TestBackend
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsDetailReadTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestBackend.server.url()
-        }
-    }
-
     /** The database outlives a test in this JVM: the related news saved here must not meet other tests. */
     @After
     fun clearStoredNews() {

@@ -8,13 +8,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testsupport.TestBackend
 
 /**
  * Opening a news: a stored feed item opened through NewsDetailNavigator starts NewsDetailActivity
@@ -22,14 +20,6 @@ import testsupport.TestBackend
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsDetailTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestBackend.server.url()
-        }
-    }
-
     @Test
     fun openingAStoredFeedNewsStartsTheDetailWithItsIds() {
         val repo = NewsDetailNavigator.newsRepository

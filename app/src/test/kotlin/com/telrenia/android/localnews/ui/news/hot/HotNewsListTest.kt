@@ -5,25 +5,15 @@ import com.telrenia.android.localnews.model.TopNewsModel
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import testsupport.TestBackend
 
 /** Job 19: the hot/top news screen loads /api/news/v2/getHotNews into its list. */
 @RunWith(RobolectricTestRunner::class)
 class HotNewsListTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestBackend.server.url()
-        }
-    }
-
     // The screen submits News today; TopNewsAdapter2 only binds them wrapped in TopNewsModel.
     private fun titleOf(item: Any?): String? = when (item) {
         is News -> item.title

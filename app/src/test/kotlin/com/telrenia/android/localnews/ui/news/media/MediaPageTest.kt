@@ -11,27 +11,17 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.network.req.PageReq
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testsupport.TestBackend
 
 /** Job 28: the media page shows the media's header, and its follow button reaches the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class MediaPageTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestBackend.server.url()
-        }
-    }
-
     private fun idleUntil(condition: () -> Boolean) {
         repeat(80) {
             if (!condition()) {

@@ -7,13 +7,11 @@ import app.dialog.CommonDialog
 import com.telrenia.android.localnews.en.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testsupport.TestBackend
 
 /**
  * Job 41: the offline screen reads the downloaded news from the Room DB. With nothing downloaded
@@ -21,14 +19,6 @@ import testsupport.TestBackend
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineDownloadTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestBackend.server.url()
-        }
-    }
-
     @Test
     fun offlineScreenWithoutDownloadsShowsTheEmptyView() {
         val activity = Robolectric.buildActivity(OfflineNewsActivity::class.java).setup().get()

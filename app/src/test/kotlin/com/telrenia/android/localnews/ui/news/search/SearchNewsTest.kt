@@ -5,11 +5,9 @@ import com.telrenia.android.localnews.network.req.SearchNewsInfoReq
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testsupport.TestBackend
 
 /**
  * Search job: the request SearchViewModel.searchNews sends for a keyword returns the matching news.
@@ -18,14 +16,6 @@ import testsupport.TestBackend
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchNewsTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestBackend.server.url()
-        }
-    }
-
     @Test
     fun aKeywordGivesTheMatchingNews() = runBlocking {
         val rsp = NewsApiProvider.api.searchNewsInfo(SearchNewsInfoReq(keyWord = "Fairview", token = "")).first()

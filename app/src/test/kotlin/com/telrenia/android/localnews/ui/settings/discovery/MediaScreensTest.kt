@@ -21,25 +21,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testsupport.TestBackend
 
 /** Jobs 27, 29 and 30: the media search, Discover and the followed media, on the synced media table. */
 @RunWith(RobolectricTestRunner::class)
 class MediaScreensTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestBackend.server.url()
-        }
-    }
-
     private fun idleUntil(condition: () -> Boolean) {
         repeat(80) {
             if (!condition()) {
