@@ -116,8 +116,9 @@ class NewsDetailListenTest {
             engine, IntentFilter(TextToSpeech.Engine.INTENT_ACTION_TTS_SERVICE).apply { addCategory(Intent.CATEGORY_DEFAULT) }
         )
         ShadowTextToSpeech.addLanguageAvailability(Locale.US)
-        // The app's notification service registers the listen-news receiver.
-        Robolectric.buildService(NotificationService::class.java).create()
+        // The app's notification service registers the listen-news receiver. Its resident-notice
+        // refresh, ten seconds on, shares the tap throttle that the steps below time; it is left out.
+        Robolectric.buildService(NotificationService::class.java).create().get().refreshJob?.cancel()
 
         // The Headlines feed stored its page, as NewsFeedFragment does; 1001 is opened from For You.
         val repo = NewsDetailNavigator.newsRepository
