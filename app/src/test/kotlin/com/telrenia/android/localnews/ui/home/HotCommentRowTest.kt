@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.ui.home
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.news.api.NewsApiProvider
@@ -9,6 +8,7 @@ import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.telrenia.android.localnews.widget.NewsHotCommentView
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
+import testsupport.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,15 +23,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp") // tall enough for the carousel, the topic card and two rows
 class HotCommentRowTest {
-    private fun <T> waitFor(done: () -> T?): T? {
-        repeat(80) {
-            done()?.let { return it }
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-        }
-        return done()
-    }
-
     private fun rows(view: View): List<NewsHotCommentView> = when (view) {
         is NewsHotCommentView -> listOf(view).filter { it.isShown && it.news != null }
         is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }

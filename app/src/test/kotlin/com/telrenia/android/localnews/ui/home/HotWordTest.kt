@@ -9,6 +9,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.tencent.mmkv.MMKV
 import java.time.Duration
+import testsupport.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,15 +22,6 @@ import org.robolectric.Shadows.shadowOf
 /** Job 49: the home dialog queue offers a hot-word news in its pop, and a tap opens it. */
 @RunWith(RobolectricTestRunner::class)
 class HotWordTest {
-    private fun <T> waitFor(tries: Int = 80, done: () -> T?): T? {
-        repeat(tries) {
-            done()?.let { return it }
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
-        return done()
-    }
-
     @Test
     fun theHotWordPopOffersAHotWordNewsAndOpensIt() {
         MMKV.defaultMMKV().encode("boot_time", 1)

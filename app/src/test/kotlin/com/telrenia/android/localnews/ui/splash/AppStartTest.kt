@@ -3,7 +3,6 @@ package com.telrenia.android.localnews.ui.splash
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +17,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import testsupport.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -31,16 +31,6 @@ import org.robolectric.Shadows.shadowOf
 /** The app's start: NewsApplication, then the launcher's splash, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    /** Lets the app's background work and the main looper run until [done] holds. */
-    private fun <T> waitFor(done: () -> T?): T? {
-        repeat(80) {
-            done()?.let { return it }
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-        }
-        return done()
-    }
-
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
