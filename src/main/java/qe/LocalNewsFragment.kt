@@ -38,6 +38,7 @@ import app.utils.UpEventUtils
 import app.utils.setDebouncedClickListener
 import app.location2.CityLocator
 import app.menu.LocalEmptyView
+import app.comment.NewsLiveDataObserver
 import app.menu.NoNetworkView
 import app.news.adapter.NewsAdapter3
 import app.news.adapter.NewsListScrollListener
@@ -159,11 +160,7 @@ class LocalNewsFragment : BaseBindingFragment<LocalFragmentBinding>() {
         // The spinner shows until the first emission from newsListData.
         enqueueLoad(0)
         binding?.swipeRefresh?.isRefreshing = true
-        viewModel.localNewsLiveData.observe(this, Observer { newsList ->
-            binding?.swipeRefresh?.isRefreshing = false
-            postRefreshEnd()
-            showList(newsList.news)
-        })
+        viewModel.localNewsLiveData.observe(this, NewsLiveDataObserver(this, 1))
         binding?.apply {
             actionTop.visibility = View.GONE
             actionTop.alpha = 0f
@@ -353,6 +350,7 @@ class LocalNewsFragment : BaseBindingFragment<LocalFragmentBinding>() {
      * message polls only the oldest queued type, so later entries wait for a following message.
      */
     fun enqueueLoad(type: Int) {
+        if (type == 0) needsRefresh = true
         pendingLoadNewsList.offer(type)
         refreshState = Job()
         handler.removeMessages(1)

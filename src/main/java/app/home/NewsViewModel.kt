@@ -786,13 +786,12 @@ class NewsViewModel : BaseViewModel() {
                 pageResponse.list?.size
                 viewModel.hasMoreTopNews
                 pageResponse.token
+                // Type 0 is a refresh: stored local news is cleared before this page is
+                // inserted, so the list restarts from the first page, also when it is empty.
+                if (type == 0) {
+                    viewModel.newsRepository.clearLocalNews()
+                }
                 if (!pageResponse.list.isNullOrEmpty()) {
-                    // Type 0 is a refresh: stored local news is cleared before this page is
-                    // inserted, so the list restarts from the first page.
-                    if (type == 0) {
-                        viewModel.newsRepository.clearLocalNews()
-                    }
-                    
                     val localNews = pageResponse.list.map { LocalNews(it.newsId) }
                     viewModel.newsRepository.insertLocalNews(localNews)
 

@@ -144,7 +144,7 @@ object NewsDetailNavigator {
      */
     suspend fun startFromPush(activity: FragmentActivity, newsId: String) {
         val id = newsId.toLongOrNull() ?: return
-        val news = newsRepository.getNewsById(id)
+        val news = newsRepository.getNewsByNewsId(id)
         openDetail(activity, news?.id ?: 0L, id, 6, upEventFrom = "Push")
     }
 

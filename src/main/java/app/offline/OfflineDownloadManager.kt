@@ -74,7 +74,15 @@ object OfflineDownloadManager {
         list.forEachIndexed { index, news ->
             try {
                 news.type = NewsModel.TYPE_OFFLINE
-                repository.saveNews(news)
+                // Offline keeps its own row, as each push type does, so a news that another list
+                // stored is still stored for offline reading.
+                if (repository.db.newsDao().getNewsDetail(news.type, news.newsId) == null) {
+                    news.createTime = System.currentTimeMillis()
+                    news.hotCommentJson = news.hotCommentToJson()
+                    news.customInfoJson = news.customInfoToJson()
+                    news.coverListJson = news.coverListToJson()
+                    repository.db.newsDao().insertNews(news)
+                }
                 repository.db.offlineNewsDao().insertOrUpdate(OfflineNews(news.newsId))
             } catch (e: Exception) {
                 CrashReporter.report("offlineDownload", e)

@@ -2,6 +2,7 @@ package app.push2
 
 import android.content.Context
 import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver
+import com.telrenia.android.localnews.model.HeadlinesNews
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 
@@ -17,6 +18,7 @@ internal suspend fun TTSPushReceiver.fetchNextNews(page: PageResponse<News>, con
         it.type = "headlines"
         newsRepository.saveNews(it)
     }
+    newsRepository.insertHeadlinesNews(list.map { HeadlinesNews(it.newsId) })
 
     // Previously played ids are excluded. If no headline remains, nothing is spoken.
     val next = newsRepository.getFirstHeadlines(TTSPushReceiver.prevNewsIds) ?: return

@@ -1,6 +1,7 @@
 package app.home
 
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -18,6 +19,7 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.NewsCategory
+import com.telrenia.android.localnews.ui.settings.LocationActivity
 import com.telrenia.android.localnews.ui.topic.TopicActivity
 import eventbus.EventBusHolder
 import java.util.concurrent.TimeUnit
@@ -184,16 +186,28 @@ class HomeFeedsTest {
     fun localTabShowsWeatherAndTheCitysNewsThenAnotherCity() {
         CityLocator.saveLocation(true, "Portland", "Portland", "Oregon", "Oregon", -122.67, 45.52)
         val fragment = LocalNewsFragment()
-        host(fragment)
+        val activity = host(fragment)
         val news = { fragment.newsAdapter!!.currentList.filterIsInstance<NewsModel.LocalNewsItem>().map { it.news.newsId } }
-        waitFor { news().isNotEmpty() }
-        assertEquals(listOf(1003L, 1004L, 1007L, 1010L, 1018L, 1021L, 1026L, 1031L, 1032L), news())
+        val portland = listOf(1003L, 1004L, 1007L, 1010L, 1018L, 1021L, 1026L, 1031L, 1032L)
+        waitFor { news() == portland }
+        assertEquals(portland, news())
         waitFor { fragment.newsAdapter!!.currentList.first() is NewsModel.WeatherHeaderItem }
         assertTrue(fragment.newsAdapter!!.currentList.first() is NewsModel.WeatherHeaderItem)
 
         CityLocator.saveLocation(true, "Fairview", "Fairview", "Oregon", "Oregon", -122.43, 45.54)
         EventBusHolder.get()?.post(LocationEvent::class.java.name, LocationEvent(0))
-        waitFor { news().firstOrNull() == 1005L }
-        assertEquals(listOf(1005L, 1008L, 1011L, 1017L, 1024L, 1029L, 1033L, 1035L), news())
+        val fairview = listOf(1005L, 1008L, 1011L, 1017L, 1024L, 1029L, 1033L, 1035L)
+        waitFor { news() == fairview }
+        assertEquals(fairview, news())
+
+        // A city without local news shows none, and the empty view offers to change location.
+        CityLocator.saveLocation(true, "Seattle", "Seattle", "Washington", "Washington", -122.33, 47.61)
+        EventBusHolder.get()?.post(LocationEvent::class.java.name, LocationEvent(0))
+        waitFor { fragment.noNetworkView?.visibility == View.VISIBLE }
+        assertEquals(View.GONE, fragment.binding!!.list.visibility)
+        val empty = fragment.noNetworkView!!.binding
+        assertEquals(View.VISIBLE, empty.root.visibility)
+        empty.viceContent.performClick()
+        assertEquals(LocationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -352,7 +352,7 @@ interface NewsDao {
     @Query("UPDATE news SET is_read = 0")
     suspend fun deleteOldNews()
 
-    @Query("DELETE FROM news WHERE news_id NOT IN (SELECT news_id FROM foryou_news)")
+    @Query("DELETE FROM news WHERE type = 'foryou' AND is_read = 0 AND news_id NOT IN (SELECT news_id FROM foryou_news UNION SELECT news_id FROM local_news UNION SELECT news_id FROM headlines_news UNION SELECT news_id FROM follow_news UNION SELECT news_id FROM preference_news UNION SELECT news_id FROM topic_news UNION SELECT news_id FROM top_news UNION SELECT news_id FROM media_news UNION SELECT news_id FROM search_news UNION SELECT news_id FROM offline_news)")
     suspend fun deleteStaleNews()
 
     @Query("UPDATE news SET comment_count = :count WHERE news_id = :newsId")

@@ -131,7 +131,7 @@ public final class NewsDaoImpl implements NewsDao {
         this.__preparedStmtOfExec10 = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "DELETE FROM news WHERE news_id NOT IN (SELECT news_id FROM foryou_news)";
+                return "DELETE FROM news WHERE type = 'foryou' AND is_read = 0 AND news_id NOT IN (SELECT news_id FROM foryou_news UNION SELECT news_id FROM local_news UNION SELECT news_id FROM headlines_news UNION SELECT news_id FROM follow_news UNION SELECT news_id FROM preference_news UNION SELECT news_id FROM topic_news UNION SELECT news_id FROM top_news UNION SELECT news_id FROM media_news UNION SELECT news_id FROM search_news UNION SELECT news_id FROM offline_news)";
             }
         };
         this.__preparedStmtOfUpdateCommentCount = new UpdateCommentCountStatement(__db);
@@ -1070,7 +1070,7 @@ public final class NewsDaoImpl implements NewsDao {
     @Override
     public News getFirstNewsByIds(final List<Long> newsIds) {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-        _stringBuilder.append("SELECT * FROM news WHERE type = 'headlines' AND news_id NOT IN (");
+        _stringBuilder.append("SELECT * FROM news WHERE news_id IN (SELECT news_id FROM headlines_news) AND news_id NOT IN (");
         final int _inputSizenewsIds = newsIds.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSizenewsIds);
         _stringBuilder.append(") ORDER BY publish_time DESC LIMIT 1");

@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.me
 import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
+import app.home.NewsViewModel
 import app.news.repository.DbNewsRepository
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
@@ -31,6 +32,8 @@ class OfflineDownloadSettingTest {
 
     @Test
     fun theChosenCountIsDownloadedAndThePanelResets() {
+        // For You stored its first page, as home does: those news are downloaded all the same.
+        runBlocking { NewsViewModel.ForyouNewsLoader(NewsViewModel()).loadForyouNews(0) }
         val screen = Robolectric.buildActivity(
             OfflineNewsActivity::class.java,
             Intent(NewsApplication.INSTANCE, OfflineNewsActivity::class.java).putExtra("from", "Me")

@@ -7,15 +7,12 @@ import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.news.api.NewsApiProvider
-import app.newsdetail2.NewsDetailNavigator
+import app.home.NewsViewModel
 import com.telrenia.android.localnews.NewsApplication
-import com.telrenia.android.localnews.network.req.ForyouNewsReq
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import testsupport.waitFor
 import org.junit.Assert.assertEquals
@@ -58,25 +55,39 @@ class AppStartTest {
         assertNotNull(waitFor { texts(main.window.decorView).firstOrNull { it == "City council approves new bike lanes on Main Street" } })
     }
 
+    /** A returning user's home, started by the splash from [intent]; answers the detail that home opens. */
+    private fun detailOpenedFrom(intent: Intent): NewsDetailActivity {
+        MMKV.defaultMMKV().encode("boot_time", 1)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, started(splash)!!).setup().get()
+        val detail = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == NewsDetailActivity::class.java.name } }!!
+        // Home has loaded For You, which replaces the feed's stored page, before the detail reads its news.
+        waitFor { texts(main.window.decorView).firstOrNull { it == "City council approves new bike lanes on Main Street" } }
+        return Robolectric.buildActivity(NewsDetailActivity::class.java, detail).setup().get()
+    }
+
+    private fun fullText(detail: NewsDetailActivity, title: String, start: String) =
+        waitFor { texts(detail.window.decorView).takeIf { it.contains(title) && it.any { t -> t.startsWith(start) } } }
+
     @Test
-    fun aDeepLinkOpensANewsTheFeedHadStored() {
-        val stored = runBlocking {
-            val item = NewsApiProvider.api.getForYouNews(ForyouNewsReq("", 0, "")).first().data.list!![0]
-            item.type = "foryou"
-            item.newsType = item.mediaId.toString()
-            NewsDetailNavigator.newsRepository.saveNews(item)
-            item
-        }
-        val sub1 = Base64.encodeToString("""{"news_id":"${stored.newsId}","type":"news"}""".toByteArray(), Base64.NO_WRAP)
+    fun aDeepLinkOpensTheFullTextOfANewsNeverStored() {
+        val sub1 = Base64.encodeToString("""{"news_id":"1025","type":"news"}""".toByteArray(), Base64.NO_WRAP)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.example/?deep_link_value=news&deep_link_sub1=$sub1"))
             .setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
-        // a returning user: the splash goes straight home
-        MMKV.defaultMMKV().encode("boot_time", 1)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
-        val target = started(splash)!!
-        assertEquals(13, target.getIntExtra("intent_param_from", 0))
-        val main = Robolectric.buildActivity(MainActivity::class.java, target).setup().get()
-        val detail = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == NewsDetailActivity::class.java.name } }
-        assertEquals(stored.newsId, detail!!.getLongExtra("intent_key_news_id", 0L))
+        val detail = detailOpenedFrom(link)
+        assertEquals(1025L, detail.intent.getLongExtra("intent_key_news_id", 0L))
+        assertNotNull(fullText(detail, "Five simple soups for cold evenings", "Tomato, lentil, pumpkin"))
+    }
+
+    @Test
+    fun aNewsPushOpensTheFullTextOfANewsTheFeedStored() {
+        // For You stored its first page, as home does.
+        runBlocking { NewsViewModel.ForyouNewsLoader(NewsViewModel()).loadForyouNews(0) }
+        val tap = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+            .putExtra("jump_page", "1").putExtra("jump_param1", "1003")
+        val detail = detailOpenedFrom(tap)
+        assertEquals(1003L, detail.intent.getLongExtra("intent_key_news_id", 0L))
+        assertTrue(detail.intent.getLongExtra("intent_key_news_auto_id", 0L) > 0)
+        assertNotNull(fullText(detail, "Harbor ferry adds an early morning crossing", "A new 6 am ferry crossing"))
     }
 }

@@ -120,10 +120,9 @@ class NewsDetailListenTest {
         // refresh, ten seconds on, shares the tap throttle that the steps below time; it is left out.
         Robolectric.buildService(NotificationService::class.java).create().get().refreshJob?.cancel()
 
-        // The Headlines feed stored its page, as NewsFeedFragment does; 1001 is opened from For You.
+        // Nothing but For You's 1001 is stored: the next news come from the newest news the app fetches.
         val repo = NewsDetailNavigator.newsRepository
         val headlines = runBlocking { NewsApiProvider.api.getNewestNewsV2(NewestReq2("")).first().data.list!! }
-        headlines.forEach { it.type = "headlines"; it.newsType = it.mediaId.toString(); runBlocking { repo.saveNews(it) } }
         val item = runBlocking { NewsApiProvider.api.getForYouNews(ForyouNewsReq("", 0, "")).first().data.list!! }
             .first { it.newsId == 1001L }.apply { type = "foryou"; newsType = mediaId.toString() }
         val stored = runBlocking {
