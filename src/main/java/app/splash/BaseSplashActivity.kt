@@ -383,13 +383,14 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         val gradeReviewSp = "grade_view"
         val guideReviewSp = "guide_review_launch_time"
         val hasGradeReview = AppSettings.getBoolean(gradeReviewSp)
-        // The review guide is shown only when no grade was given and a guide launch time of 0 has
-        // not been recorded.
+        // The review guide is shown only when no grade was given and an earlier launch recorded
+        // its time: the first launch records it and does not ask.
         if (hasGradeReview) {
             AppSettings.putBoolean("show_guide_review", false)
         } else {
             val guideReviewLaunchTime = AppSettings.getLong(guideReviewSp, 0L)
             if (guideReviewLaunchTime == 0L) {
+                AppSettings.putLong(guideReviewSp, System.currentTimeMillis())
                 AppSettings.putBoolean("show_guide_review", false)
             } else {
                 AppSettings.putBoolean("show_guide_review", true)

@@ -47,7 +47,7 @@ class RecommendNewsPop(val activity: FragmentActivity) : PopupWindow(activity) {
         binding = RecommendNewsPopBinding.inflate(LayoutInflater.from(activity))
         binding?.apply {
             actionClose.setOnClickListener {
-                dismiss()
+                closePop()
             }
         }
         // binding is assigned just above, so the !! cannot fail here.
@@ -67,11 +67,12 @@ class RecommendNewsPop(val activity: FragmentActivity) : PopupWindow(activity) {
     }
 
     fun closePop() {
-        // clear the shared dialog state before dismissing
+        // clear the shared dialog state before dismissing, then let the queue go on
         DialogQueue.current = null
         DialogQueue.showing = false
-        AppScope.launch {
+        AppScope.main().launch {
             dismiss()
+            DialogQueue.showNext(activity.supportFragmentManager)
         }
     }
 

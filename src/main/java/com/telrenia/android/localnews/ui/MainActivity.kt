@@ -1549,6 +1549,14 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         DialogQueue.queueEnabled = false
     }
 
+    /** The queue outlives the activity: a later MainActivity in this process starts from an empty one. */
+    override fun onDestroy() {
+        super.onDestroy()
+        DialogQueue.queue.clear()
+        DialogQueue.current = null
+        DialogQueue.showing = false
+    }
+
     /**
      * Launch ids are cleared on every resume, after onNewIntent has read them, so a launcher
      * article is opened only once.

@@ -7,24 +7,35 @@ import android.widget.TextView
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
 import java.time.Duration
 import testsupport.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** Job 49: the home dialog queue offers a hot-word news in its pop, and a tap opens it. */
+/**
+ * Job 49: the home dialog queue offers a hot-word news in its pop, and a tap opens it; on the
+ * second launch the queue goes on to the rating dialog (job 46), also after Back and a relaunch.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HotWordTest {
     @Test
     fun theHotWordPopOffersAHotWordNewsAndOpensIt() {
         MMKV.defaultMMKV().encode("boot_time", 1)
+        // the first launch records its time, the second one asks for a rating
+        repeat(2) { Robolectric.buildActivity(SplashActivity::class.java).create().destroy() }
+        // Back, then the launcher again in the same process: the new home starts a fresh queue.
+        Robolectric.buildActivity(MainActivity::class.java).setup().apply { waitFor { get().hotWordPop?.news } }
+            .pause().stop().destroy()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         assertEquals(1, waitFor { main.hotWordPop?.news }!!.hotWordFlag)
@@ -51,5 +62,7 @@ class HotWordTest {
         // The pop closes itself on the app's scope, right after the tap.
         waitFor { pop.takeUnless { it.isShowing } }
         assertFalse(pop.isShowing)
+        assertNotNull(waitFor { main.reviewFragment?.dialog?.takeIf { it.isShowing } })
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 }
