@@ -26,6 +26,7 @@ import app.news.list.FollowedMediaAdapter
 import app.utils.UpEventUtils
 import app.utils.setDebouncedClickListener
 import app.menu.CommonEmptyView
+import app.home.FollowOfflineObserver
 
 class FollowedMediaActivity : BaseBindingActivity<ViewBinding>() {
 
@@ -89,14 +90,7 @@ class FollowedMediaActivity : BaseBindingActivity<ViewBinding>() {
     }
 
     override fun initData() {
-        viewModel.followedLiveData.observe(this) { followed ->
-            (binding as ActivityFollowedMediaBinding).swipeRefresh.isRefreshing = false
-            adapter?.let {
-                it.items.clear()
-                it.items.addAll(followed)
-                it.notifyDataSetChanged()
-            }
-        }
+        viewModel.followedLiveData.observe(this, FollowOfflineObserver(this, 1))
 
         (binding as ActivityFollowedMediaBinding).actionMore.setDebouncedClickListener {
             if (!TextUtils.isEmpty("Following_Add_Click")) {

@@ -126,5 +126,12 @@ class MediaScreensTest {
         tap(rowWith(list, "Green Fields Weekly").findViewById<View>(R.id.follow_button))
         idleUntil { "Follow" in texts(rowWith(list, "Green Fields Weekly")) }
         assertEquals(listOf("Green Fields Weekly", "Follow"), texts(rowWith(list, "Green Fields Weekly")))
+
+        // Opened again with nothing followed: the empty view, whose action leads to Discover.
+        val again = Robolectric.buildActivity(FollowedMediaActivity::class.java, intent).setup().get()
+        idleUntil { again.binding2?.isShown == true }
+        assertEquals(listOf("Followed sources", "Nothing here yet", "Discover sources to follow"), texts(again.window.decorView))
+        tap(again.binding2!!.binding.viceContent)
+        assertEquals(DiscoveryMediaActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }
 }
