@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.feed2.ClickRouter
+import app.utils.DisplayUtils
 import com.telrenia.android.localnews.en.R
 
 /**
@@ -37,9 +38,10 @@ class SearchEmptyView(context: Context) : FrameLayout(context) {
 
     init {
         val tip = TextView(context).apply { setText(R.string.App_NoData) }
-        val input = EditText(context).apply { isSingleLine = true }
-        val clear = ImageView(context).apply { setImageResource(R.drawable.ic_closed_black) }
-        val submit = ImageView(context).apply { setImageResource(R.drawable.icon_search) }
+        val input = EditText(context).apply { isSingleLine = true; setHint(R.string.App_Search_Recommend_Hint) }
+        val inset = DisplayUtils.dpToPx(8)
+        val clear = ImageView(context).apply { setImageResource(R.drawable.ic_closed_black); setPadding(inset, inset, inset, inset) }
+        val submit = ImageView(context).apply { setImageResource(R.drawable.icon_search); setPadding(inset, inset, inset, inset) }
         val row = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
             gravity = Gravity.CENTER_VERTICAL
@@ -50,6 +52,7 @@ class SearchEmptyView(context: Context) : FrameLayout(context) {
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER_HORIZONTAL
+            setPadding(inset * 2, 0, inset, 0)
             addView(tip)
             addView(row, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
