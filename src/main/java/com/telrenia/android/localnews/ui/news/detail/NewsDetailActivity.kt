@@ -124,6 +124,7 @@ class NewsDetailActivity : BaseBindingActivity<NewsDetailBinding>() {
             moreMenuPopup = NewsDetailMenu.showMenu(
                 news, this, true, mToolbarBinding.actionRightMainMenu
             ) { CollectionMenuClickHandler(this).invoke(it) }
+            moreMenuPopup?.setFavorState(isFavored)
         }
         supportFragmentManager.setFragmentResultListener("typeface_font_request_key", this, n_2(this))
 
@@ -168,6 +169,7 @@ class NewsDetailActivity : BaseBindingActivity<NewsDetailBinding>() {
 
     fun setFavorState(favored: Boolean) {
         isFavored = favored
+        moreMenuPopup?.setFavorState(favored)
     }
 
     override fun onDestroy() {

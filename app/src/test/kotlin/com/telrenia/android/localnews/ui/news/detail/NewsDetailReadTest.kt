@@ -160,6 +160,23 @@ class NewsDetailReadTest {
     }
 
     @Test
+    fun menuSavesTheNewsAndThenReadsSaved() {
+        val activity = open(1003L).get()
+        idleUntil { activity.news != null }
+        fun menuTexts(): List<String> {
+            Thread.sleep(600)
+            activity.findViewById<View>(R.id.action_right_main_menu).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return shownTexts(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
+        }
+        assertTrue(menuTexts().contains("Save"))
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewById<ViewGroup>(R.id.lly_body).getChildAt(2).performClick()
+        idleUntil { activity.isFavored }
+        assertTrue(menuTexts().contains("Saved"))
+    }
+
+    @Test
     fun sourcePageFontGearFollowsTheDialog() {
         val news = runBlocking { NewsApiProvider.api.getNewsInfo(FullNewsReq(1001L)).body()!!.data.news!! }
         val activity = Robolectric.buildActivity(
