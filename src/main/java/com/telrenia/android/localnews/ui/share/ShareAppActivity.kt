@@ -15,6 +15,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.ShareImageBinding
 import app.dialog.ShareImageDialog
+import app.dialog.ShareImageLoadAction
 import app.home.ViewStateObserver
 import app.share.ShareHelper
 import app.share2.DrawableLoadListener
@@ -112,6 +113,10 @@ class ShareAppActivity : AppCompatActivity() {
         val onGetUri: (File, Uri) -> Unit = { file, uri ->
             shareImageFile = file
             shareImageUri = uri
+            mainHandler.post {
+                (supportFragmentManager.findFragmentByTag(ShareImageDialog::class.java.toString()) as? ShareImageDialog)
+                    ?.let { ShareImageLoadAction(it, file, uri).invoke() }
+            }
             val action = pendingShareAction
             if (action != null) {
                 mainHandler.post(RevenueRunnable(this, action, 1))

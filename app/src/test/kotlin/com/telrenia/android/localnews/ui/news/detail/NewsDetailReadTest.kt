@@ -10,8 +10,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ShareDialog
+import app.dialog.ShareImageDialog
 import app.news.api.NewsApiProvider
 import app.newsdetail2.NewsDetailNavigator
+import app.utils.NewsViewUtils
 import com.telrenia.android.localnews.core.eventbus.DayNightEvent
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.en.R
@@ -19,6 +21,7 @@ import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.ForyouNewsReq
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.tencent.mmkv.MMKV
 import eventbus.EventBusHolder
 import kotlinx.coroutines.flow.first
@@ -174,6 +177,21 @@ class NewsDetailReadTest {
             .findViewById<ViewGroup>(R.id.lly_body).getChildAt(2).performClick()
         idleUntil { activity.isFavored }
         assertTrue(menuTexts().contains("Saved"))
+    }
+
+    @Test
+    fun shareAsImageShowsTheCardInItsDialog() {
+        val detail = open(1002L).get()
+        idleUntil { detail.news != null }
+        NewsViewUtils.startShareActivity(detail, detail.news)
+        val share = Robolectric.buildActivity(ShareAppActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        idleUntil { share.supportFragmentManager.fragments.any { it is ShareDialog } }
+        (share.supportFragmentManager.fragments.single { it is ShareDialog } as ShareDialog).requireView()
+            .findViewById<View>(R.id.item_share_image).performClick()
+        fun card() = share.supportFragmentManager.fragments.filterIsInstance<ShareImageDialog>().singleOrNull()?.binding?.ivShareImage
+        idleUntil { card()?.drawable != null }
+        assertTrue(card()!!.isShown)
+        assertNotNull(card()!!.drawable)
     }
 
     @Test
