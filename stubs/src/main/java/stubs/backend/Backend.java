@@ -616,7 +616,7 @@ final class Backend {
         o.addProperty("newsType", "");
         o.addProperty("like_count", n.get("like_count").getAsInt() + newsLikes.getOrDefault(id, 0));
         o.addProperty("publish_time", n.get("publish_time").getAsLong());
-        o.addProperty("video_url", "");
+        o.addProperty("video_url", n.has("video_url") ? baseUrl + n.get("video_url").getAsString() : "");
         o.addProperty("media_id", mediaId);
         o.addProperty("media_name", media.get("name").getAsString());
         o.addProperty("media_icon", image(media.get("icon_url").getAsString()));
@@ -624,7 +624,7 @@ final class Backend {
         o.addProperty("comment_count", n.get("comment_count").getAsInt() + commentCount(id));
         o.addProperty("media_home_url", media.get("home_url").getAsString());
         o.addProperty("content_total_length", n.get("content").getAsString().length());
-        o.addProperty("voice_url", "");
+        o.addProperty("voice_url", n.has("voice_url") ? baseUrl + n.get("voice_url").getAsString() : "");
         o.addProperty("thumbnail_url", image(n.get("img").getAsString()));
         o.addProperty("hot_word_flag", n.get("hot_word_flag").getAsInt());
         o.addProperty("share_count", n.get("share_count").getAsInt());

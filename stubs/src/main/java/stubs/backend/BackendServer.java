@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,13 +21,18 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 /**
  * Stand-in for the app's own backend server (the base URL in app/request/BaseRepository.kt), for
  * the pay server's purchase check (pay/PayHelper.kt, which it always refuses) and for the daily
  * web-view script map (app/media/NewsMediaRequestTask.kt). An HTTP server on 127.0.0.1:
  * POST /api/... answered by Backend, GET /img/*.png placeholder images, GET /news/*.html article
- * pages, GET /config/embed-inject.json. Start it in-process with {@link #start(int)} (0 = a free
+ * pages, GET /video/*.html a video news' player page and /voice/*.wav its audio (a short tone),
+ * GET /config/embed-inject.json. Start it in-process with {@link #start(int)} (0 = a free
  * port) or alone with main; point the app at {@link #url()} through the system property
  * localnews.api.url (and localnews.pay.url for the pay server).
  */
@@ -103,6 +109,12 @@ public final class BackendServer {
                 String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>News " + id
                         + "</title></head><body><p>Article " + id + " of the local news stand-in.</p></body></html>";
                 send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/video/") && path.endsWith(".html")) {
+                String html = "<!DOCTYPE html><html><body style=\"margin:0\"><video controls width=\"100%\" poster=\""
+                        + path.replace("/video/", "/img/").replace(".html", ".png") + "\"></video></body></html>";
+                send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/voice/") && path.endsWith(".wav")) {
+                send(exchange, 200, "audio/wav", tone());
             } else {
                 send(exchange, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -126,6 +138,20 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** Two seconds of a quiet 440 Hz tone, 8 kHz 16-bit mono, as a WAV file. */
+    private static byte[] tone() throws IOException {
+        AudioFormat format = new AudioFormat(8000f, 16, 1, true, false);
+        byte[] pcm = new byte[2 * 16000];
+        for (int i = 0; i < 16000; i++) {
+            short v = (short) (3000 * Math.sin(2 * Math.PI * 440 * i / 8000.0));
+            pcm[2 * i] = (byte) v;
+            pcm[2 * i + 1] = (byte) (v >> 8);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(pcm), format, 16000), AudioFileFormat.Type.WAVE, out);
+        return out.toByteArray();
     }
 
     /** A small image in a colour taken from its name, with a lighter band across the middle. */

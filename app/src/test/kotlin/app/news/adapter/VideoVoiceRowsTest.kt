@@ -9,12 +9,16 @@ import com.google.gson.Gson
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
+import app.home.news.PreferenceFragment
+import com.telrenia.android.localnews.network.rsp.NewsCategory
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.waitFor
 
 /** A headlines list with a video and a voice news: their rows bind the news row's views and show the titles. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +43,23 @@ class VideoVoiceRowsTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.news_title).text.toString() }
         assertEquals(listOf("Bridge repairs filmed from the air", "Mayor reads the weekly notes"), titles)
+    }
+
+    @Test
+    fun theStandInsVideoAndVoiceNewsOpenFromTheirCategoryTabs() {
+        val food = PreferenceFragment().apply { newsCategory = NewsCategory(7, 1, "Food") }
+        val nature = PreferenceFragment().apply { newsCategory = NewsCategory(5, 1, "Environment") }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.Theme_LocalNews) }.setup().get()
+        listOf(food, nature).forEach { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        for ((tab, id, layout) in listOf(Triple(food, 1037L, R.layout.item_video_news_style), Triple(nature, 1038L, R.layout.item_voice_news_style))) {
+            val row = { tab.adapter!!.currentList.indexOfFirst { it is NewsModel.PreferenceNewsItem && it.news.newsId == id } }
+            waitFor { row().takeIf { it >= 0 } }
+            assertEquals(layout, tab.adapter!!.getItemViewType(row()))
+            val list = tab.binding!!.list.apply { measure(0, 0); layout(0, 0, 1080, 8000) }
+            list.findViewHolderForAdapterPosition(row())!!.itemView.performClick()
+            val detail = shadowOf(activity).nextStartedActivity
+            assertEquals(NewsDetailActivity::class.java.name, detail.component!!.className)
+            assertEquals(id, detail.getLongExtra("intent_key_news_id", 0L))
+        }
     }
 }
