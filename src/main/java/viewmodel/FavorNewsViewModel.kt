@@ -4,10 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.home.BaseViewModel
 import app.news.api.NewsApiProvider
+import app.news.paragraph.UserSessionUtils
+import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
 import com.telrenia.android.localnews.model.FavorNews
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
 import com.telrenia.android.localnews.network.req.PageReq
+import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -61,6 +64,10 @@ class FavorNewsViewModel : BaseViewModel() {
     }
 
     suspend fun revoke(news: News) {
-        NewsApiProvider.execute { uncollectNews(CommonNewsIdReq(news.newsId)).first() }
+        NewsApiProvider.execute { uncollectNews(CommonNewsIdReq(news.newsId)).first() }.data?.data?.let {
+            // As FavorNewsAction does after saving; 0: from this list, which FavorNewsEvent(1) reloads.
+            UserSessionUtils.updateFavorCount(it.favorCount)
+            EventBusHolder.get()?.post(FavorNewsEvent::class.java.name, FavorNewsEvent(0))
+        }
     }
 }

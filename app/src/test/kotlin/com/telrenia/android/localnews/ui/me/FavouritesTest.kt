@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 39: two saved news are listed; one is removed from its row's menu, and the backend forgets it. */
+/** Job 39: two saved news are listed; one is removed from its row's menu, the backend forgets it and the open Me tab counts one. */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesTest {
     private fun favourited(newsId: Long) = runBlocking {
@@ -32,6 +32,8 @@ class FavouritesTest {
             NewsApiProvider.api.collectNews(CommonNewsIdReq(1001)).first()
             NewsApiProvider.api.collectNews(CommonNewsIdReq(1002)).first()
         }
+        val me = app.home.MeFragment()
+        Robolectric.buildActivity(PlainHostActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
         val controller = Robolectric.buildActivity(FavorNewsActivity::class.java).setup()
         val activity = controller.get()
         fun items() = activity.adapter!!.currentList.filterIsInstance<FavorNews.Item>().map { it.news.newsId }
@@ -58,5 +60,7 @@ class FavouritesTest {
         waitFor { favourited(1002) == 0 }
         assertEquals(0, favourited(1002))
         assertEquals(1, favourited(1001))
+        waitFor { me.binding!!.favorNum.text.toString() == "1" }
+        assertEquals("1", me.binding!!.favorNum.text.toString())
     }
 }
