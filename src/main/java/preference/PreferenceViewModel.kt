@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.home.BaseViewModel
 import app.news.api.NewsApiProvider
 import app.news.paragraph.UserSessionUtils
+import app.utils.AppScope
 import com.telrenia.android.localnews.network.req.PreferenceReq
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.NewsCategory
@@ -34,7 +35,8 @@ class PreferenceViewModel : BaseViewModel() {
 
     /** Sends the chosen category ids; on success the returned user replaces the stored one. */
     fun savePreferences(ids: List<Int>) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // In AppScope, as the splash's requests: the screen saves in onPause and may be gone before the answer.
+        AppScope.launch {
             val result = NewsApiProvider.execute { updatePreference(PreferenceReq(ids)).first() }
             val response = result.data
             val success = result.error == null && response != null && response.code == BaseResponse.API_RESULT_OK

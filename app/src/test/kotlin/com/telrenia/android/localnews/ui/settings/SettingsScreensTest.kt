@@ -9,6 +9,8 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.ui.me.visibleTexts
 import com.telrenia.android.localnews.ui.me.waitFor
 import com.tencent.mmkv.MMKV
+import app.news.api.NewsApiProvider
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,15 +23,31 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
     @Test
-    fun interestsAreListedOnANewInstall() {
+    fun interestsAreListedOnANewInstallAndDoneReachesTheBackendThoughTheScreenGoes() {
         val intent = Intent(NewsApplication.INSTANCE, PreferenceSettingsActivity::class.java).putExtra("KEY_FROM", "Me")
-        val activity = Robolectric.buildActivity(PreferenceSettingsActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(PreferenceSettingsActivity::class.java, intent).setup()
+        val activity = controller.get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        fun layOut() {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+        }
+        layOut()
         val texts = visibleTexts(list)
         assertTrue(texts.toString(), texts.containsAll(listOf("Politics", "Sports")))
+
+        for (name in listOf("Politics", "Sports")) {
+            layOut()
+            val views = ArrayList<View>().also { list.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }
+            generateSequence(views.first()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            Thread.sleep(600)
+        }
+        activity.findViewById<View>(R.id.bottom_layout).performClick()
+        controller.pause().stop().destroy()
+        val saved = { runBlocking { NewsApiProvider.api.fetchUserInfo().data.user.preferenceCategories } }
+        waitFor { saved()?.size == 2 }
+        assertEquals(listOf(2, 3), saved()?.sorted())
     }
 
     @Test
