@@ -199,6 +199,8 @@ class NewsViewModel : BaseViewModel() {
                     data.list?.forEach {
                         it.type = category.name
                         dbRepository.saveNews(it)
+                        // The detail opens a row by its stored id.
+                        it.id = dbRepository.getNewsByNewsId(it.newsId)?.id ?: 0
                         if (categoryNews.none { n -> n.newsId == it.newsId }) categoryNews.add(it)
                     }
                     val results = categoryNews.toList()

@@ -13,6 +13,7 @@ import app.home.news.PreferenceFragment
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,6 +61,7 @@ class VideoVoiceRowsTest {
             val detail = shadowOf(activity).nextStartedActivity
             assertEquals(NewsDetailActivity::class.java.name, detail.component!!.className)
             assertEquals(id, detail.getLongExtra("intent_key_news_id", 0L))
+            assertTrue(detail.getLongExtra("intent_key_news_auto_id", 0L) > 0)
         }
     }
 }
