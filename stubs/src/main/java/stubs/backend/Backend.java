@@ -1128,7 +1128,7 @@ final class Backend {
         o.addProperty("city", c.city);
         JsonArray replyList = new JsonArray();
         if (withReplies) {
-            for (Reply r : list.subList(0, Math.min(2, list.size()))) replyList.add(replyJson(r, viewer));
+            for (Reply r : list.subList(0, Math.min(3, list.size()))) replyList.add(replyJson(r, viewer));
         }
         o.add("reply_list", replyList);
         o.addProperty("like", viewer.likedComments.contains(c.id) ? 1 : 0);

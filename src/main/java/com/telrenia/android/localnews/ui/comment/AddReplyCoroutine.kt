@@ -25,7 +25,7 @@ class AddReplyCoroutine(private val activity: CommentListActivity, private val e
         // -1 means the parent comment is not in the loaded list, so the reply is not shown, though
         // the count was already refreshed.
         if (insertTo != -1) {
-            activity.adapter.items.add(insertTo, CommentModel.CommentSecondary(event.replyInfo))
+            activity.adapter.items.add(insertTo, CommentModel.CommentSecondary(event.replyInfo.copy()))
             activity.adapter.notifyDataSetChanged()
         }
     }

@@ -2,10 +2,13 @@ package com.telrenia.android.localnews.ui.comment
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import app.comment.CommentPopupLauncher
 import app.util.getGson
 import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.ui.comment.InteractSeed.NEWS_ID
 import com.telrenia.android.localnews.ui.comment.InteractSeed.appToken
@@ -15,6 +18,7 @@ import com.telrenia.android.localnews.ui.comment.InteractSeed.post
 import com.telrenia.android.localnews.ui.comment.InteractSeed.texts
 import com.telrenia.android.localnews.ui.comment.InteractSeed.waitFor
 import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -85,6 +89,23 @@ class CommentPostTest {
         assertTrue(thread.containsAll(listOf("Agreed $stamp", "Me too $stamp")))
         waitFor("replies on screen") {
             texts(replies.window.decorView).containsAll(listOf("Agreed $stamp", "Me too $stamp"))
+        }
+
+        // A like on a just-posted reply counts once, though the comment list behind shows it too.
+        val row = { replies.findViewById<ViewGroup>(R.id.list).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+            .first { texts(it).contains("Agreed $stamp") } }
+        pause()
+        row().findViewById<View>(R.id.action_like).performClick()
+        waitFor("one like") { row().findViewById<TextView>(R.id.like_num).text == "1" }
+        pause()
+        assertEquals("1", row().findViewById<TextView>(R.id.like_num).text.toString())
+
+        // A comment with three replies shows all three under it.
+        send(replies.replyHelper!!, replies.findViewById(R.id.action_write), "Count me in $stamp")
+        val again = Robolectric.buildActivity(CommentListActivity::class.java, intent).setup().get()
+        waitFor("three replies under the comment") {
+            again.adapter.items.filterIsInstance<CommentModel.CommentSecondary>().filter { it.comment.commentId == commentId }
+                .map { it.comment.content }.containsAll(listOf("Agreed $stamp", "Me too $stamp", "Count me in $stamp"))
         }
     }
 }
