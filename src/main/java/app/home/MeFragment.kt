@@ -14,6 +14,7 @@ import app.dialog.ContactUsDialog
 import app.dialog.LoadingDialogFragment
 import app.location2.CityLocator
 import app.menu.DarkModeSwitchListener
+import app.news.api.NewsApiProvider
 import app.news.paragraph.UserSessionUtils
 import app.utils.NewsViewUtils
 import app.utils.setDebouncedClickListener
@@ -32,6 +33,7 @@ import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.ThirdAuthModel
+import com.telrenia.android.localnews.network.req.NoticeReq
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.NoticeListActivity
 import com.telrenia.android.localnews.ui.login.LoginActivity
@@ -52,6 +54,7 @@ import eventbus.EventBusHolder
 import app.util.getGson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import observers.BaseActivity
 import observers.BaseBindingFragment
 import observers.LiveDataObserver
@@ -99,7 +102,19 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                     binding?.menuClearCache?.setRightText(it)
                 }
         }
+        drawNoticeCount()
+        // The backend's unread count is stored for the bell and drawn once it arrives.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val lastNoticeId = try { MMKV.defaultMMKV().decodeLong("last_notice_id") } catch (e: Exception) { 0L }
+            NewsApiProvider.collect(NewsApiProvider.asFlow { checkRemind(NoticeReq(lastNoticeId)) }) {
+                MMKV.defaultMMKV().encode("unread_notice_count", it.unReadCount)
+                drawNoticeCount()
+            }
+        }
+    }
 
+    /** Draws the bell's count as last stored under unread_notice_count. */
+    fun drawNoticeCount() {
         val readCount = try {
             MMKV.defaultMMKV().decodeLong("unread_notice_count")
         } catch (e: Exception) {

@@ -345,7 +345,7 @@ final class Backend {
                 String key = lnum(body, "comment_id", 0) + "/" + lnum(body, "reply_id", 0);
                 if (num(body, "notice_flag", 1) == 1) user.mutedReminds.remove(key);
                 else user.mutedReminds.add(key);
-                return ok(JsonNull.INSTANCE);
+                return ok(new JsonObject());
             }
             case "api/interact/noticeConf":
                 user.replyNotice = num(body, "reply_notice", user.replyNotice);

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.NoticeMoreDialog
 import app.dialog.TitleButtonDialog
+import app.home.MeFragment
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.ui.comment.InteractSeed.appToken
 import com.telrenia.android.localnews.ui.comment.InteractSeed.comment
@@ -16,16 +17,19 @@ import com.telrenia.android.localnews.ui.comment.InteractSeed.post
 import com.telrenia.android.localnews.ui.comment.InteractSeed.texts
 import com.telrenia.android.localnews.ui.comment.InteractSeed.waitFor
 import com.telrenia.android.localnews.ui.comment.InteractSeed.NEWS_ID
+import com.telrenia.android.localnews.ui.me.PlainHostActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import testsupport.TestBackend
 
 /**
- * Notice inbox (job 34): another reader's reply, mention and like show as what they are; one
- * notice is deleted, then all are cleared and the empty view shows.
+ * Notice inbox (job 34): the Me bell counts another reader's reply, mention and like and opens the
+ * inbox, where they show as what they are; one is muted, one deleted, then all are cleared.
  */
 @RunWith(RobolectricTestRunner::class)
 class NoticeInboxTest {
@@ -43,14 +47,26 @@ class NoticeInboxTest {
             .getAsJsonObject("data").getAsJsonObject("reply").get("reply_id").asLong
         post("/api/interact/reply", obj("news_id" to NEWS_ID, "comment_id" to commentId, "refer_id" to myReply, "content" to "Welcome"), other)
 
-        val screen = Robolectric.buildActivity(
-            NoticeListActivity::class.java, Intent(app, NoticeListActivity::class.java).putExtra("intent_open_from", "me")
-        ).setup().get()
+        // The Me tab's bell shows the stand-in's unread count and opens the inbox.
+        val host = Robolectric.buildActivity(PlainHostActivity::class.java).setup().get()
+        val meTab = MeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, meTab).commitNow()
+        waitFor("bell shows 3") { meTab.binding!!.tvNoticeCount.let { it.isShown && it.text == "3" } }
+        pause()
+        meTab.binding!!.btnNotice.performClick()
+        val screen = Robolectric.buildActivity(NoticeListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val rows = listOf(R.string.notice_reply_15, R.string.notice_like_15, R.string.notice_mention_15).map { app.getString(it, otherName) }
         waitFor("rows say what happened") { texts(screen.window.decorView).containsAll(rows) }
 
         val list = screen.findViewById<RecyclerView>(R.id.list)
         val before = screen.adapter!!.itemCount
+        pause()
+        list.getChildAt(0).findViewById<View>(R.id.more).performClick()
+        waitFor("menu open") { screen.supportFragmentManager.fragments.any { it is NoticeMoreDialog && it.view != null } }
+        screen.supportFragmentManager.fragments.filterIsInstance<NoticeMoreDialog>().first()
+            .requireView().findViewById<View>(R.id.ll_mute).performClick()
+        waitFor("notices turned off") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.App_Common_Action_Success) }
+        waitFor("menu closed") { screen.supportFragmentManager.fragments.none { it is NoticeMoreDialog } }
         pause()
         list.getChildAt(list.childCount - 1).findViewById<View>(R.id.more).performClick()
         waitFor("menu open") { screen.supportFragmentManager.fragments.any { it is NoticeMoreDialog && it.view != null } }
