@@ -12,7 +12,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.telrenia.android.localnews.en.R
 
 /**
- * Yes/no dialog in which both buttons only dismiss it.
+ * Yes/no dialog after an auto-start guide: the answer is stored as auto_start_switch and sent
+ * under permission_user_check_request_key.
  */
 class PermissionUserCheckDialog : BaseBindingDialog<ViewBinding>() {
 
@@ -26,13 +27,9 @@ class PermissionUserCheckDialog : BaseBindingDialog<ViewBinding>() {
 
     override fun setupListeners() {
         (binding as? PermissionUserCheckBinding)?.run {
-            tvYes.setOnClickListener {
-                dismiss()
-            }
+            tvYes.setOnClickListener(ChoiceClickListener(this@PermissionUserCheckDialog, 0))
 
-            tvNo.setOnClickListener {
-                dismiss()
-            }
+            tvNo.setOnClickListener(ActionClickListener(this@PermissionUserCheckDialog, 0))
         }
     }
 

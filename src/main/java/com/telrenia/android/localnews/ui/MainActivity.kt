@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.activity.result.ActivityResultLauncher
+import com.applovin.exoplayer2.a.c0_2
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
@@ -484,7 +485,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             permissionLauncher = this.registerForActivityResult(
                 ActivityResultContracts.RequestPermission()
             ) {
-
+                c0_2(this, 3).onActivityResult(it)
             }
         }
         // The saved bean is removed once applied, so a later cold start is not treated as a

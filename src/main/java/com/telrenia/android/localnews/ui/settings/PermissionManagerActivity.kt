@@ -23,6 +23,7 @@ import app.utils.RomUtils
 import app.location2.CityLocator as LocationLocator
 import t6.UserCheckResultListener
 import app.binding.PermissionManagerBinding
+import app.dialog.PermissionUserCheckDialog
 
 /**
  * Lists permission switches. onResume re-reads every state so changes made in system settings show
@@ -45,16 +46,18 @@ class PermissionManagerActivity : BaseBindingActivity<PermissionManagerBinding>(
         applyStatusBar(this, ContextCompat.getColor(this, R.color.c1_1))
 
         // Returning from notification settings or the location prompt re-runs checkAllPermissions.
-        // The full-screen and auto-start results do nothing, and onResume covers their refresh.
+        // Returning from an auto-start guide asks the user whether auto-start is now allowed.
         notificationSettingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             checkAllPermissions()
         }
         fullScreenLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            PermissionUserCheckDialog().showDialog(supportFragmentManager)
         }
         locationLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             checkAllPermissions()
         }
         autoStartLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            PermissionUserCheckDialog().showDialog(supportFragmentManager)
         }
     }
 
@@ -86,8 +89,7 @@ class PermissionManagerActivity : BaseBindingActivity<PermissionManagerBinding>(
                 locationLauncher?.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
             }
         }
-        // Fires on every toggle, in either direction. Its result is ignored, and onResume
-        // refreshes the switch.
+        // Fires on every toggle, in either direction. On return the user's answer sets the switch.
         binding.permissionAutoStart.setOnActionListener { _, _ ->
             PermissionUtil.requestAutoStart(fullScreenLauncher, this, "PermissionManage")
         }

@@ -1,6 +1,12 @@
 package com.telrenia.android.localnews.ui.settings
 
+import android.app.Activity
+import android.Manifest
 import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,12 +17,16 @@ import app.dialog.LocationGuideDialog
 import app.dialog.LocationPermissionDialog
 import app.dialog.NotificationPermissionDialog
 import app.dialog.NotificationPermissionDialog2
+import app.dialog.PermissionUserCheckDialog
 import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.ui.MainActivity
+import com.tencent.mmkv.MMKV
 import com.telrenia.android.localnews.ui.settings.guide.GuideUsageActivity
 import com.telrenia.android.localnews.ui.settings.guide.autostart.HWAutoStartGuideActivity
 import com.telrenia.android.localnews.ui.settings.guide.autostart.OppoAutoStartGuideActivity
 import observers.BaseBindingDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +35,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** Jobs 4 to 7: the permission manager, its auto-start step by brand, and the permission dialogs. */
+/**
+ * Jobs 4 to 7: the Local tab's location prompt, the permission manager, its auto-start step by brand
+ * and the user's answer after it, and the permission dialogs.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PermissionGuidesTest {
 
@@ -56,13 +71,66 @@ class PermissionGuidesTest {
         assertEquals("PermissionManage", hwGuide.getStringExtra("intent_from"))
         val guide = Robolectric.buildActivity(HWAutoStartGuideActivity::class.java, hwGuide).setup().get()
         assertTrue(texts(guide.window.decorView).contains(guide.getString(R.string.App_Permission_OpenSettings_17)))
+        // Back from the guide, the user's answer sets the row: Yes turns it on.
+        val answer = { from: android.content.Intent, id: Int ->
+            shadowOf(manager).receiveResult(from, Activity.RESULT_CANCELED, null)
+            ShadowLooper.idleMainLooper()
+            manager.supportFragmentManager.fragments.filterIsInstance<PermissionUserCheckDialog>().single()
+                .requireDialog().findViewById<View>(id).performClick()
+            ShadowLooper.idleMainLooper()
+            manager.binding.permissionAutoStart.findViewById<View>(R.id.check_state).isShown
+        }
+        assertTrue(answer(hwGuide, R.id.tv_yes))
 
         ShadowBuild.setBrand("OPPO")
         Thread.sleep(1100)
-        manager.binding.permissionAutoStart.findViewById<View>(R.id.action_switch).performClick()
+        manager.binding.permissionAutoStart.findViewById<View>(R.id.check_state).performClick()
         ShadowLooper.idleMainLooper()
         val oppoGuide = shadowOf(manager).nextStartedActivity
         assertEquals(OppoAutoStartGuideActivity::class.java.name, oppoGuide.component?.className)
+        assertFalse(answer(oppoGuide, R.id.tv_no))
+    }
+
+    @Test
+    fun localTabsPromptShowsTheGuideWhenRefusedAndLocatesTheCityWhenAllowed() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val gps = app.getSystemService(LocationManager::class.java)
+        shadowOf(gps).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.bottomBar.selectedItemId = R.id.navigation_local
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(700)
+        main.supportFragmentManager.fragments.filterIsInstance<LocationPermissionDialog>().single()
+            .requireDialog().findViewById<View>(R.id.action_open).performClick()
+        // The system's answer, as Android hands it to the activity.
+        val answer = { grant: Int ->
+            val request = shadowOf(main).lastRequestedPermission
+            val result = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(grant))
+            ReflectionHelpers.callInstanceMethod<Unit>(main, "dispatchRequestPermissionsResult",
+                ClassParameter.from(Int::class.java, request.requestCode), ClassParameter.from(Intent::class.java, result))
+            ShadowLooper.idleMainLooper()
+        }
+        // Refused once (the system would ask again): the guide dialog explains why.
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true)
+        answer(PackageManager.PERMISSION_DENIED)
+        assertTrue(main.supportFragmentManager.fragments.any { it is LocationGuideDialog })
+
+        // Allowed on the next ask: the city is located from the fix.
+        main.permissionLauncher!!.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        answer(PackageManager.PERMISSION_GRANTED)
+        val city = { MMKV.defaultMMKV().decodeString("key_location_db_city_name") }
+        repeat(50) {
+            if (city() != "Seattle") {
+                shadowOf(gps).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply {
+                    latitude = 47.61; longitude = -122.33; time = System.currentTimeMillis()
+                })
+                Thread.sleep(100)
+                ShadowLooper.idleMainLooper()
+            }
+        }
+        assertEquals("Seattle", city())
     }
 
     @Test
