@@ -636,7 +636,11 @@ final class Backend {
         o.addProperty("is_web_view", 0);
         o.addProperty("hot_tags", n.get("hot_flag").getAsInt() == 1 ? "Hot" : "");
         o.addProperty("category_tags", n.get("tags").getAsString());
-        o.addProperty("push_group", 0);
+        // The push group: custom when the news holds a custom push, local in the user's city,
+        // headline for hot news.
+        String city = cityOf(user.city);
+        o.addProperty("push_group", n.has("custom_info") ? 3
+                : !city.isEmpty() && city.equalsIgnoreCase(n.get("city").getAsString()) ? 2 : flag(n, "hot_flag") ? 1 : 0);
         o.addProperty("hot_flag", n.get("hot_flag").getAsInt());
         Comment hot = null;
         for (Comment c : comments) {
@@ -647,9 +651,10 @@ final class Backend {
         covers.add(image(n.get("img").getAsString()));
         o.add("cover_list", covers);
         JsonObject custom = new JsonObject();
-        custom.addProperty("title", "");
-        custom.addProperty("img_url", "");
-        custom.addProperty("content", "");
+        JsonObject given = n.has("custom_info") ? n.getAsJsonObject("custom_info") : null;
+        custom.addProperty("title", given == null ? "" : given.get("title").getAsString());
+        custom.addProperty("img_url", given == null ? "" : image(given.get("img_url").getAsString()));
+        custom.addProperty("content", given == null ? "" : given.get("content").getAsString());
         o.add("custom_info", custom);
         // Kept by the client in its database; sent empty so that no non-null field stays null.
         o.addProperty("hotCommentJson", "");

@@ -9,9 +9,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import app.location2.CityLocator
+import app.news.api.NewsApiProvider
 import app.utils.DateUtils
 import app.utils.NewsViewUtils
 import com.google.gson.JsonParser
+import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.service.NotificationService
 import com.telrenia.android.localnews.ui.NotifySplashActivity
@@ -33,10 +36,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import push.PushNotifyTask
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 
 /**
  * Jobs 52, 53 and 55: the periodic news push, the unlock push and the resident notification post
- * stand-in headlines, a different one each time, and lead to the news they name.
+ * stand-in headlines, a different one each time, and lead to the news they name; the periodic push
+ * labels a local and a headline news and shows a custom one.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsPushTest {
@@ -91,7 +96,7 @@ class NewsPushTest {
     }
 
     private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
+        view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
@@ -124,6 +129,29 @@ class NewsPushTest {
             val hot = MMKV.defaultMMKV().decodeString("top_hot_news0")!!
             assertTrue(shown.contains(JsonParser.parseString(hot).asJsonObject["title"].asString))
         }
+    }
+
+    @Test
+    fun timerPushesALocalAHeadlineAndACustomNews() {
+        // A new install: the pushes earlier tests stored (one database per run) are gone.
+        Thread { NewsDb.getInstance(context).clearAllTables() }.apply { start(); join() }
+        // The user's city, as picking it sends it to the backend.
+        CityLocator.saveLocation(true, "Portland", "Portland", "Oregon", "Oregon", -122.67, 45.52)
+        CityLocator.LocationStore.updateUserCity()
+        waitFor { runBlocking { NewsApiProvider.api.fetchUserInfo().data.user!!.city } == "Portland,Oregon" }
+        // Each push in turn until a local, a headline and the custom one have shown.
+        val labels = listOf("Portland", context.getString(R.string.App_Home_Headlines), "Your vote on the fire station")
+        val seen = ArrayList<Notification>()
+        val shown = ArrayList<String>()
+        while (!shown.containsAll(labels) && seen.size < 20) {
+            pushIntervalPassed()
+            PushNotifyTask.run()
+            var push: Notification? = null
+            waitFor { push = newsPushes().firstOrNull { n -> seen.none { it === n } }; push != null }
+            seen.add(push!!)
+            shown.addAll(texts(push!!.contentView.apply(context, FrameLayout(context))))
+        }
+        assertTrue(shown.toString(), shown.containsAll(labels))
     }
 
     @Test
