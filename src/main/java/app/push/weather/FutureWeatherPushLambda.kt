@@ -21,7 +21,9 @@ import app.util.getGson
 class FutureWeatherPushLambda(
     private val owner: WeatherPushManager,
     private val info: WeatherInfo?,
-    private val forecasts: ArrayList<WeatherInfo>
+    private val forecasts: ArrayList<WeatherInfo>,
+    /** The hourly list labels its slots with their hour, the daily list with the weekday. */
+    private val hourly: Boolean = false
 ) {
     /**
      * Storage errors are printed and swallowed, so the notification and tracking below still run.
@@ -85,6 +87,7 @@ class FutureWeatherPushLambda(
         val helper = NewsApplication.helper
         val context: Context = helper.application.applicationContext
         val cityName: String = CityLocator.getDisplayCityName2()
+        val slotTime = { w: WeatherInfo -> if (hourly) w.hourForPush else context.getString(w.showWeekDayResId) }
         val contentView =
             RemoteViews(
                 helper.application.packageName,
@@ -108,19 +111,19 @@ class FutureWeatherPushLambda(
         }
 
         var info1 = forecasts[0]
-        contentView.setTextViewText(R.id.tv_present_time, context.getString(info1.showWeekDayResId))
+        contentView.setTextViewText(R.id.tv_present_time, slotTime(info1))
         contentView.setImageViewResource(R.id.img_present, info1.resId)
         contentView.setTextViewText(R.id.tv_present_temperature, info1.tempStr)
         info1 = forecasts[1]
-        contentView.setTextViewText(R.id.tv_time_next1, context.getString(info1.showWeekDayResId))
+        contentView.setTextViewText(R.id.tv_time_next1, slotTime(info1))
         contentView.setImageViewResource(R.id.img_next1, info1.resId)
         contentView.setTextViewText(R.id.tv_next1_temperature, info1.tempStr)
         info1 = forecasts[2]
-        contentView.setTextViewText(R.id.tv_time_next2, context.getString(info1.showWeekDayResId))
+        contentView.setTextViewText(R.id.tv_time_next2, slotTime(info1))
         contentView.setImageViewResource(R.id.img_next2, info1.resId)
         contentView.setTextViewText(R.id.tv_next2_temperature, info1.tempStr)
         info1 = forecasts[3]
-        contentView.setTextViewText(R.id.tv_time_next3, context.getString(info1.showWeekDayResId))
+        contentView.setTextViewText(R.id.tv_time_next3, slotTime(info1))
         contentView.setImageViewResource(R.id.img_next3, info1.resId)
         contentView.setTextViewText(R.id.tv_next3_temperature, info1.tempStr)
 
@@ -140,7 +143,7 @@ class FutureWeatherPushLambda(
         info1 = forecasts[0]
         contentView64.setTextViewText(
             R.id.tv_present_time,
-            context.getString(info1.showWeekDayResId)
+            slotTime(info1)
         )
         contentView64.setImageViewResource(R.id.img_present, info1.resId)
         contentView64.setTextViewText(R.id.tv_present_temperature, info1.maxTempStr)
@@ -148,7 +151,7 @@ class FutureWeatherPushLambda(
         info1 = forecasts[1]
         contentView64.setTextViewText(
             R.id.tv_time_next1,
-            context.getString(info1.showWeekDayResId)
+            slotTime(info1)
         )
         contentView64.setImageViewResource(R.id.img_next1, info1.resId)
         contentView64.setTextViewText(R.id.tv_next1_temperature, info1.maxTempStr)
@@ -156,7 +159,7 @@ class FutureWeatherPushLambda(
         info1 = forecasts[2]
         contentView64.setTextViewText(
             R.id.tv_time_next2,
-            context.getString(info1.showWeekDayResId)
+            slotTime(info1)
         )
         contentView64.setImageViewResource(R.id.img_next2, info1.resId)
         contentView64.setTextViewText(R.id.tv_next2_temperature, info1.maxTempStr)
@@ -164,7 +167,7 @@ class FutureWeatherPushLambda(
         info1 = forecasts[3]
         contentView64.setTextViewText(
             R.id.tv_time_next3,
-            context.getString(info1.showWeekDayResId)
+            slotTime(info1)
         )
         contentView64.setImageViewResource(R.id.img_next3, info1.resId)
         contentView64.setTextViewText(R.id.tv_next3_temperature, info1.maxTempStr)

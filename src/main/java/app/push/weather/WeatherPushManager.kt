@@ -101,7 +101,7 @@ class WeatherPushManager {
         // push today.
         AppSettings.putString(LAST_WEATHER_PUSH_SHOW_DATE, DateUtils.formatDate(System.currentTimeMillis()))
         withContext(Dispatchers.Main) {
-            futureWeatherPush(curWeather, hourlyForecasts)
+            futureWeatherPush(curWeather, hourlyForecasts, true)
         }
     }
 
@@ -264,7 +264,7 @@ class WeatherPushManager {
      * forecastList holds hourly entries from checkWeatherPush and daily entries from
      * checkDailyWeatherPush.
      */
-    private fun futureWeatherPush(curWeather: WeatherInfo, forecastList: List<WeatherInfo>) {
+    private fun futureWeatherPush(curWeather: WeatherInfo, forecastList: List<WeatherInfo>, hourly: Boolean = false) {
         // get weather info
         val curWeatherMain = curWeather.weather?.main
         val weatherDescription = curWeather.weather?.description
@@ -272,7 +272,7 @@ class WeatherPushManager {
         val weatherInfoSize = forecastList.size
 
         CoroutineScope(Dispatchers.Main).launch {
-            FutureWeatherPushLambda(this@WeatherPushManager, curWeather, ArrayList(forecastList))()
+            FutureWeatherPushLambda(this@WeatherPushManager, curWeather, ArrayList(forecastList), hourly)()
         }
         //mark event status
         CacheBoot.markRsInteractAction()

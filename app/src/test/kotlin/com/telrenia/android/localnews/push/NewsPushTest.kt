@@ -11,6 +11,7 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.location2.CityLocator
 import app.news.api.NewsApiProvider
+import app.push.weather.WeatherPushManager
 import app.utils.DateUtils
 import app.utils.NewsViewUtils
 import com.google.gson.JsonParser
@@ -36,12 +37,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import push.PushNotifyTask
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
  * Jobs 52, 53 and 55: the periodic news push, the unlock push and the resident notification post
  * stand-in headlines, a different one each time, and lead to the news they name; the periodic push
- * labels a local and a headline news and shows a custom one.
+ * labels a local and a headline news and shows a custom one (job 52); the hourly weather push names
+ * the hour of each slot (job 54).
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsPushTest {
@@ -152,6 +155,19 @@ class NewsPushTest {
             shown.addAll(texts(push!!.contentView.apply(context, FrameLayout(context))))
         }
         assertTrue(shown.toString(), shown.containsAll(labels))
+    }
+
+    @Test
+    fun hourlyWeatherPushLabelsItsSlotsWithTheirHours() {
+        CityLocator.saveLocation(true, "Portland", "Portland", "Oregon", "Oregon", -122.67, 45.52)
+        // What an unlock between 7:00 and 18:00 runs.
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { WeatherPushManager().checkWeatherPush() }
+        waitFor { manager.getNotification(10005) != null }
+        val push = manager.getNotification(10005)
+        val shown = push.bigContentView.apply(context, FrameLayout(context))
+        val slots = listOf(R.id.tv_present_time, R.id.tv_time_next1, R.id.tv_time_next2, R.id.tv_time_next3)
+            .map { shown.findViewById<TextView>(it).text.toString() }
+        assertTrue(slots.toString(), slots.all { it.matches(Regex("\\d{1,2}:00")) } && slots.toSet().size == 4)
     }
 
     @Test
