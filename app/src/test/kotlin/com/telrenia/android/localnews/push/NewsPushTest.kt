@@ -9,9 +9,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import app.location2.CityLocator
+import app.news.api.NewsApiProvider
+import app.push.weather.WeatherPushManager
 import app.utils.DateUtils
 import app.utils.NewsViewUtils
 import com.google.gson.JsonParser
+import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.service.NotificationService
 import com.telrenia.android.localnews.ui.NotifySplashActivity
@@ -33,10 +37,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import push.PushNotifyTask
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Jobs 52, 53 and 55: the periodic news push, the unlock push and the resident notification post
- * stand-in headlines, a different one each time, and lead to the news they name.
+ * stand-in headlines, a different one each time, and lead to the news they name; the periodic push
+ * labels a local and a headline news and shows a custom one (job 52); the hourly weather push names
+ * the hour of each slot (job 54).
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsPushTest {
@@ -91,7 +99,7 @@ class NewsPushTest {
     }
 
     private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
+        view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
@@ -124,6 +132,42 @@ class NewsPushTest {
             val hot = MMKV.defaultMMKV().decodeString("top_hot_news0")!!
             assertTrue(shown.contains(JsonParser.parseString(hot).asJsonObject["title"].asString))
         }
+    }
+
+    @Test
+    fun timerPushesALocalAHeadlineAndACustomNews() {
+        // A new install: the pushes earlier tests stored (one database per run) are gone.
+        Thread { NewsDb.getInstance(context).clearAllTables() }.apply { start(); join() }
+        // The user's city, as picking it sends it to the backend.
+        CityLocator.saveLocation(true, "Portland", "Portland", "Oregon", "Oregon", -122.67, 45.52)
+        CityLocator.LocationStore.updateUserCity()
+        waitFor { runBlocking { NewsApiProvider.api.fetchUserInfo().data.user!!.city } == "Portland,Oregon" }
+        // Each push in turn until a local, a headline and the custom one have shown.
+        val labels = listOf("Portland", context.getString(R.string.App_Home_Headlines), "Your vote on the fire station")
+        val seen = ArrayList<Notification>()
+        val shown = ArrayList<String>()
+        while (!shown.containsAll(labels) && seen.size < 20) {
+            pushIntervalPassed()
+            PushNotifyTask.run()
+            var push: Notification? = null
+            waitFor { push = newsPushes().firstOrNull { n -> seen.none { it === n } }; push != null }
+            seen.add(push!!)
+            shown.addAll(texts(push!!.contentView.apply(context, FrameLayout(context))))
+        }
+        assertTrue(shown.toString(), shown.containsAll(labels))
+    }
+
+    @Test
+    fun hourlyWeatherPushLabelsItsSlotsWithTheirHours() {
+        CityLocator.saveLocation(true, "Portland", "Portland", "Oregon", "Oregon", -122.67, 45.52)
+        // What an unlock between 7:00 and 18:00 runs.
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { WeatherPushManager().checkWeatherPush() }
+        waitFor { manager.getNotification(10005) != null }
+        val push = manager.getNotification(10005)
+        val shown = push.bigContentView.apply(context, FrameLayout(context))
+        val slots = listOf(R.id.tv_present_time, R.id.tv_time_next1, R.id.tv_time_next2, R.id.tv_time_next3)
+            .map { shown.findViewById<TextView>(it).text.toString() }
+        assertTrue(slots.toString(), slots.all { it.matches(Regex("\\d{1,2}:00")) } && slots.toSet().size == 4)
     }
 
     @Test
