@@ -81,7 +81,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ParagraphAdapter(
-    private val rootView: View?,
+    var rootView: View?,
     displayConfig: DisplayConfig?,
     private val fragmentHost: FragmentActivity,
     private val onClickLister: (View, Any?, Int) -> Unit,

@@ -590,6 +590,8 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
         if (news.isVoiceNews()) {
             voicePlayerBinding = PlayView.inflate(layoutInflater)
             voicePlayerBinding!!.playButton.setOnClickListener(PlayerClickListener(this, voicePlayerBinding!!, 2))
+            // The adapter was built before the news arrived: the first paragraph's holders take the player from it.
+            adapter?.rootView = voicePlayerBinding!!.root
         }
 
         // The list becomes one first-paragraph row in the "loading_full" state. loadParagraphs

@@ -1,6 +1,8 @@
 package app.news.adapter
 
+import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,6 +15,7 @@ import app.home.news.PreferenceFragment
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +55,7 @@ class VideoVoiceRowsTest {
         val nature = PreferenceFragment().apply { newsCategory = NewsCategory(5, 1, "Environment") }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.Theme_LocalNews) }.setup().get()
         listOf(food, nature).forEach { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        var opened: Intent? = null
         for ((tab, id, layout) in listOf(Triple(food, 1037L, R.layout.item_video_news_style), Triple(nature, 1038L, R.layout.item_voice_news_style))) {
             val row = { tab.adapter!!.currentList.indexOfFirst { it is NewsModel.PreferenceNewsItem && it.news.newsId == id } }
             waitFor { row().takeIf { it >= 0 } }
@@ -62,6 +66,10 @@ class VideoVoiceRowsTest {
             assertEquals(NewsDetailActivity::class.java.name, detail.component!!.className)
             assertEquals(id, detail.getLongExtra("intent_key_news_id", 0L))
             assertTrue(detail.getLongExtra("intent_key_news_auto_id", 0L) > 0)
+            opened = detail
         }
+        // The voice news' detail shows its player above the text.
+        val voice = Robolectric.buildActivity(NewsDetailActivity::class.java, opened).setup().get()
+        assertNotNull(waitFor { voice.findViewById<ViewGroup>(R.id.voice_view_container)?.takeIf { it.childCount > 0 } })
     }
 }
