@@ -12,6 +12,9 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.telrenia.android.localnews.network.event.PreferenceEvent
+import eventbus.EventBusHolder
 import newscache.MMKVNewsRepository
 
 /**
@@ -43,7 +46,14 @@ class PreferenceViewModel : BaseViewModel() {
             if (success) {
                 response?.data?.user?.let { UserSessionUtils.updateUser(it) }
             }
-            savePreferenceData.postValue(success)
+            withContext(Dispatchers.Main) {
+                // Done closes the screen first: with no screen left to post it, Home's tabs are
+                // told here.
+                if (success && !savePreferenceData.hasActiveObservers()) {
+                    EventBusHolder.eventBus?.postEvent(PreferenceEvent::class.java.name, PreferenceEvent())
+                }
+                savePreferenceData.value = success
+            }
         }
     }
 }

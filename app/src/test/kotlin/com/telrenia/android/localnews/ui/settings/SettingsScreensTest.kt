@@ -3,12 +3,16 @@ package com.telrenia.android.localnews.ui.settings
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.ui.me.visibleTexts
 import com.telrenia.android.localnews.ui.me.waitFor
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.network.event.PreferenceEvent
+import eventbus.EventBusHolder
+import kotlinx.coroutines.Dispatchers
 import app.news.api.NewsApiProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -43,11 +47,17 @@ class SettingsScreensTest {
             generateSequence(views.first()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
             Thread.sleep(600)
         }
+        // Home, behind the screen, refreshes its tabs on the event.
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var told = 0
+        EventBusHolder.get()?.subscribe(home, PreferenceEvent::class.java.name, Dispatchers.Main.immediate) { _: PreferenceEvent -> told++ }
         activity.findViewById<View>(R.id.bottom_layout).performClick()
         controller.pause().stop().destroy()
         val saved = { runBlocking { NewsApiProvider.api.fetchUserInfo().data.user.preferenceCategories } }
         waitFor { saved()?.size == 2 }
         assertEquals(listOf(2, 3), saved()?.sorted())
+        waitFor { told > 0 }
+        assertEquals(1, told)
     }
 
     @Test
