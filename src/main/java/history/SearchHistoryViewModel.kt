@@ -28,6 +28,8 @@ class SearchHistoryViewModel : BaseViewModel() {
                 it.newsType = it.mediaId.toString()
                 it.type = "top"
                 dbRepository.saveNews(it)
+                // The detail opens a row by its stored id.
+                it.id = dbRepository.getNewsByNewsId(it.newsId)?.id ?: 0
             }
             searchHistory.postValue(list)
         }

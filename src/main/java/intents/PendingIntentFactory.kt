@@ -38,7 +38,9 @@ object PendingIntentFactory {
     ): PendingIntent? {
         return try {
             val intent = MainActivity.createNewsIntent(fromOf(requestCode), news, notificationId)
-            PendingIntent.getActivity(context, requestCode, intent, flags())
+            // The notification id in the code gives each notification its own PendingIntent, so a
+            // newer push does not rewrite the news of one still in the tray.
+            PendingIntent.getActivity(context, requestCode + notificationId, intent, flags())
         } catch (e: Throwable) {
             e.printStackTrace()
             null

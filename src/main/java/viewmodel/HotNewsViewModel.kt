@@ -41,6 +41,8 @@ class HotNewsViewModel : BaseViewModel() {
                     it.newsType = it.mediaId.toString()
                     it.type = "top"
                     dbRepository.saveNews(it)
+                    // The detail opens a row by its stored id.
+                    it.id = dbRepository.getNewsByNewsId(it.newsId)?.id ?: 0
                 }
                 newsList.addAll(list)
             }

@@ -293,6 +293,8 @@ class NewsViewModel : BaseViewModel() {
             list.forEach {
                 it.type = NewsModel.TYPE_TOPIC
                 dbRepository.saveNews(it)
+                // The detail opens a row by its stored id.
+                it.id = dbRepository.getNewsByNewsId(it.newsId)?.id ?: 0
             }
             newsLiveData.news = list.map { NewsModel.TopicNewsItem(it) }
             newsLiveData.loadKey = page + 1

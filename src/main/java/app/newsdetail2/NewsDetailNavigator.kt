@@ -3,10 +3,12 @@ package app.newsdetail2
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.util.getGson
+import app.news.api.NewsApiProvider
 import app.news.repository.DbNewsRepository
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.network.req.LoadParamBean
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.tencent.mmkv.MMKV
@@ -139,13 +141,22 @@ object NewsDetailNavigator {
     }
 
     /**
-     * Opens the news a push names by its server id (jump_param1), with the stored copy's auto id
-     * when there is one.
+     * Opens the news a push names by its server id (jump_param1) by its stored copy's auto id. A
+     * news never stored is fetched and stored first, as a deep link's is; an id the backend does
+     * not know opens nothing.
      */
     suspend fun startFromPush(activity: FragmentActivity, newsId: String) {
         val id = newsId.toLongOrNull() ?: return
-        val news = newsRepository.getNewsByNewsId(id)
-        openDetail(activity, news?.id ?: 0L, id, 6, upEventFrom = "Push")
+        val news = newsRepository.getNewsByNewsId(id) ?: fetchNews(id) ?: return
+        openDetail(activity, news.id, id, 6, upEventFrom = "Push")
+    }
+
+    private suspend fun fetchNews(newsId: Long): News? {
+        val response = NewsApiProvider.execute { getNewsInfo(FullNewsReq(newsId)) }.data?.body()
+        val news = response?.data()?.news ?: return null
+        news.detailNewsSetContent()
+        newsRepository.saveNews(news)
+        return newsRepository.getNewsByNewsId(newsId)
     }
 
     fun openNoticeList(

@@ -104,7 +104,12 @@ class HomeFeedsTest {
         assertEquals(TopicActivity::class.java.name, intent.component!!.className)
         val topic = Robolectric.buildActivity(TopicActivity::class.java, intent).setup().get()
         waitFor { topic.adapter!!.currentList.any { it is NewsModel.TopicNewsItem } }
-        assertTrue(topic.adapter!!.currentList.any { it is NewsModel.TopicNewsItem })
+        val row = topic.adapter!!.currentList.indexOfFirst { it is NewsModel.TopicNewsItem }
+        assertTrue(row >= 0)
+        // A tap on a row opens the detail of its stored news.
+        shadowOf(Looper.getMainLooper()).idle()
+        topic.binding.rvTopicNews.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        assertTrue(shadowOf(topic).nextStartedActivity.getLongExtra("intent_key_news_auto_id", 0L) > 0)
 
         // Pull to refresh reloads the first page and ends.
         pull(fragment.binding!!.swipeRefresh)

@@ -637,10 +637,10 @@ final class Backend {
         o.addProperty("hot_tags", n.get("hot_flag").getAsInt() == 1 ? "Hot" : "");
         o.addProperty("category_tags", n.get("tags").getAsString());
         // The push group: custom when the news holds a custom push, local in the user's city,
-        // headline for hot news.
+        // most discussed for the other news with the most comments, headline for hot news.
         String city = cityOf(user.city);
-        o.addProperty("push_group", n.has("custom_info") ? 3
-                : !city.isEmpty() && city.equalsIgnoreCase(n.get("city").getAsString()) ? 2 : flag(n, "hot_flag") ? 1 : 0);
+        o.addProperty("push_group", n.has("custom_info") ? 3 : isLocal(n, city) ? 2
+                : id == mostDiscussed(city) ? 4 : flag(n, "hot_flag") ? 1 : 0);
         o.addProperty("hot_flag", n.get("hot_flag").getAsInt());
         Comment hot = null;
         for (Comment c : comments) {
@@ -663,6 +663,26 @@ final class Backend {
         o.addProperty("customInfoJson", "");
         o.addProperty("topicId", "");
         return o;
+    }
+
+    private static boolean isLocal(JsonObject n, String city) {
+        return !city.isEmpty() && city.equalsIgnoreCase(n.get("city").getAsString());
+    }
+
+    /** The news, neither custom nor local, with the most comments (comment_count); the first of equals. */
+    private long mostDiscussed(String city) {
+        long best = 0;
+        int most = -1;
+        for (JsonObject n : data.news) {
+            if (n.has("custom_info") || isLocal(n, city)) continue;
+            long id = n.get("news_id").getAsLong();
+            int count = n.get("comment_count").getAsInt() + commentCount(id);
+            if (count > most) {
+                most = count;
+                best = id;
+            }
+        }
+        return best;
     }
 
     private int commentCount(long newsId) {

@@ -43,8 +43,8 @@ import kotlinx.coroutines.runBlocking
 /**
  * Jobs 52, 53 and 55: the periodic news push, the unlock push and the resident notification post
  * stand-in headlines, a different one each time, and lead to the news they name; the periodic push
- * labels a local and a headline news and shows a custom one (job 52); the hourly weather push names
- * the hour of each slot (job 54).
+ * labels a local, a headline and a most-discussed news and shows a custom one (job 52); the hourly
+ * weather push names the hour of each slot (job 54).
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsPushTest {
@@ -86,11 +86,15 @@ class NewsPushTest {
             push = newsPushes().firstOrNull { n -> seen.none { it === n } }
             push != null
         }
-        val title = push!!.extras.getCharSequence(Notification.EXTRA_TITLE).toString()
-        val click = shadowOf(push!!.contentIntent).savedIntent
+        opensItsOwnNews(push!!)
+        return push!!
+    }
+
+    private fun opensItsOwnNews(push: Notification) {
+        val title = push.extras.getCharSequence(Notification.EXTRA_TITLE).toString()
+        val click = shadowOf(push.contentIntent).savedIntent
         assertEquals(NotifySplashActivity::class.java.name, click.component?.className)
         assertEquals(title, headlines[click.getLongExtra("intent_param_news_id", 0)])
-        return push!!
     }
 
     /** As if the last news push showed more than half an hour ago. */
@@ -116,6 +120,8 @@ class NewsPushTest {
             first.extras.getCharSequence(Notification.EXTRA_TITLE),
             second.extras.getCharSequence(Notification.EXTRA_TITLE)
         )
+        // The older notification still opens its own news.
+        opensItsOwnNews(first)
 
         // The full-screen card: this news, or the stored hot news for a hot one.
         val card = shadowOf(second.fullScreenIntent).savedIntent
@@ -143,7 +149,8 @@ class NewsPushTest {
         CityLocator.LocationStore.updateUserCity()
         waitFor { runBlocking { NewsApiProvider.api.fetchUserInfo().data.user!!.city } == "Portland,Oregon" }
         // Each push in turn until a local, a headline and the custom one have shown.
-        val labels = listOf("Portland", context.getString(R.string.App_Home_Headlines), "Your vote on the fire station")
+        val labels = listOf("Portland", context.getString(R.string.App_Home_Headlines), "Your vote on the fire station",
+            context.getString(R.string.App_Push_MostDiscussedTitle))
         val seen = ArrayList<Notification>()
         val shown = ArrayList<String>()
         while (!shown.containsAll(labels) && seen.size < 20) {

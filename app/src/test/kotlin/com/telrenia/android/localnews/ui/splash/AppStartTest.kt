@@ -90,4 +90,20 @@ class AppStartTest {
         assertTrue(detail.intent.getLongExtra("intent_key_news_auto_id", 0L) > 0)
         assertNotNull(fullText(detail, "Harbor ferry adds an early morning crossing", "A new 6 am ferry crossing"))
     }
+
+    @Test
+    fun aNewsPushForANewsNeverStoredOpensItsFullTextAndAnUnknownOneStaysHome() {
+        MMKV.defaultMMKV().encode("boot_time", 1)
+        // Home gets the push before the splash's fetch has stored the news.
+        val push = { id: String -> Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("jump_page", "1").putExtra("jump_param1", id) }
+        val main = Robolectric.buildActivity(MainActivity::class.java, push("1030")).setup().get()
+        val opened = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == NewsDetailActivity::class.java.name } }!!
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, opened).setup().get()
+        assertNotNull(fullText(detail, "Election officials explain the new ballot design", "The new ballot uses larger print"))
+        // An id the backend does not know opens no detail.
+        val home = Robolectric.buildActivity(MainActivity::class.java, push("999999")).setup().get()
+        waitFor { texts(home.window.decorView).firstOrNull { it == "City council approves new bike lanes on Main Street" } }
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.none { it.component?.className == NewsDetailActivity::class.java.name })
+    }
 }
