@@ -61,7 +61,7 @@ class TTSPushReceiver : BroadcastReceiver() {
         var currentNews: News? = null
         var nextNews: News? = null
         var playCount = 0
-        // Both histories insert at index 0 and are read from last().
+        // Both histories insert at index 0, so the newest id is first().
         val prevNewsIds = arrayListOf<Long>()
         val nextNewsIds = arrayListOf<Long>()
         var paragraphTexts = ArrayList<String>()
@@ -163,7 +163,7 @@ class TTSPushReceiver : BroadcastReceiver() {
     }
 
     /**
-     * Stepping back moves the current id to the front of nextNewsIds and loads the last id in
+     * Stepping back moves the current id to the front of nextNewsIds and loads the newest id in
      * prevNewsIds. With no history the current item is restarted.
      */
     suspend fun playPrevious(context: Context) {
@@ -177,7 +177,7 @@ class TTSPushReceiver : BroadcastReceiver() {
                 nextNewsIds.add(0, it.newsId)
             }
             val news =
-                if (prevNewsIds.size == 0) null else newsRepository.getNewsByNewsId(prevNewsIds.last())
+                if (prevNewsIds.size == 0) null else newsRepository.getNewsByNewsId(prevNewsIds.first())
             // return@let leaves currentNews unchanged, so the block below reloads it and replays
             // it from the title.
             if (news == null || it.newsId == news.newsId) return@let
@@ -191,7 +191,7 @@ class TTSPushReceiver : BroadcastReceiver() {
             paragraphCharOffset = 0
         } ?: prevNewsIds.run {
             if (prevNewsIds.isNotEmpty()) {
-                newsRepository.getNewsByNewsId(prevNewsIds.last())?.let {
+                newsRepository.getNewsByNewsId(prevNewsIds.first())?.let {
                     currentNews = it
                     isParagraphMode = false
                     isPaused =false
@@ -210,7 +210,7 @@ class TTSPushReceiver : BroadcastReceiver() {
 
     /**
      * Moving forward pushes the current item onto the previous history before the next item is
-     * read from nextNewsIds.last().
+     * read from nextNewsIds.first().
      */
     private suspend fun getNextHistoryNews(): News? {
         //下一个的上一个，当然是当前的这条新闻
@@ -220,7 +220,7 @@ class TTSPushReceiver : BroadcastReceiver() {
                 prevNewsIds.add(0, it.newsId)
             }
         }
-        return if (nextNewsIds.size == 0) null else newsRepository.getNewsByNewsId(nextNewsIds.last())
+        return if (nextNewsIds.size == 0) null else newsRepository.getNewsByNewsId(nextNewsIds.first())
     }
 
     /**

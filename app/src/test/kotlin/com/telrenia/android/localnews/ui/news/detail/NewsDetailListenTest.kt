@@ -164,13 +164,19 @@ class NewsDetailListenTest {
         assertNotEquals(second, third)
         val played = runBlocking { repo.getNewsByNewsId(TTSPushReceiver.currentNews!!.newsId)!! }
         assertEquals(1, played.isShown)
-        val before = titles().size
-        broadcast("INTENT_KEY_PRE")
-        idleUntil { titles().size > before }
-        val previous = titles()[before]
-        assertTrue(previous in setOf(item.title, second))
-        idleUntil { notificationTitle() == previous }
-        assertEquals(previous, notificationTitle())
+        // Previous steps back one news at a time, and Next forward again.
+        fun step(action: String): String {
+            val before = titles().size
+            broadcast(action)
+            idleUntil { titles().size > before }
+            return titles()[before]
+        }
+        assertEquals(second, step("INTENT_KEY_PRE"))
+        idleUntil { notificationTitle() == second }
+        assertEquals(second, notificationTitle())
+        assertEquals(item.title, step("INTENT_KEY_PRE"))
+        assertEquals(second, step("INTENT_KEY_NEXT"))
+        assertEquals(third, step("INTENT_KEY_NEXT"))
 
         // Pause stops the engine and leaves the notification; stop removes it.
         broadcast("INTENT_KEY_PAUSE")
