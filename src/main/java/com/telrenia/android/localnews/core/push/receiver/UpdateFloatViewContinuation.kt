@@ -12,6 +12,7 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.widget.DragFloatView
 import app.news.holder.NewsShareClickListener
 import app.lifecycle.ActivityLifecycleTracker
+import app.utils.DisplayUtils
 import tts.FloatStateBinder
 import tts.SpeakClickListener
 import tts.TtsHost
@@ -27,7 +28,8 @@ internal suspend fun updateFloatView(
     val floatManager = TtsHost.instance() ?: return
     if (shouldShowFloat) {
         // The control (view_float_tts in a DragFloatView) sits on the current activity's content;
-        // moving to another activity rebuilds it there at the same position.
+        // moving to another activity rebuilds it there at the same position. Shown the first time,
+        // it starts at the bottom left, above the comment bar and the bottom navigation.
         val content = activity.findViewById<FrameLayout>(android.R.id.content)
         val old = floatManager.binding
         if (content != null && old?.root?.parent !== content) {
@@ -41,11 +43,13 @@ internal suspend fun updateFloatView(
                 FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT,
-                    Gravity.START or Gravity.TOP
-                )
+                    if (old == null) Gravity.START or Gravity.BOTTOM else Gravity.START or Gravity.TOP
+                ).apply { if (old == null) bottomMargin = DisplayUtils.dpToPx(64) }
             )
-            floatView.x = x
-            floatView.y = y
+            if (old != null) {
+                floatView.x = x
+                floatView.y = y
+            }
             floatManager.binding = LogoBinding(floatView)
             floatManager.menu?.onTtsMenuShown()
         }

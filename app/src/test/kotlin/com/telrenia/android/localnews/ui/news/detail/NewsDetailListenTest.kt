@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Rect
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
@@ -37,12 +38,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 import testsupport.PlayServicesDevice
+import tts.TtsHost
+import java.time.Duration
 import java.util.Locale
 
 /**
  * Job 18, listening to news, on a device with Play services and Google's TTS engine: play from the
  * detail's voice item, the next article at the end of one, and the notification's next, previous,
- * pause and stop broadcasts, each acting on the news being read.
+ * pause and stop broadcasts, each acting on the news being read; the listen control on another
+ * detail covers none of its controls.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesDevice::class])
@@ -177,6 +181,19 @@ class NewsDetailListenTest {
         assertEquals(item.title, step("INTENT_KEY_PRE"))
         assertEquals(second, step("INTENT_KEY_NEXT"))
         assertEquals(third, step("INTENT_KEY_NEXT"))
+
+        // Another detail opened while playing shows the listen control over none of its controls.
+        val other = runBlocking { repo.getNewsByNewsId(TTSPushReceiver.prevNewsIds[1])!! }
+        NewsDetailNavigator.openFromNews(activity, other)
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the detail shows it half a second on
+        fun screenRect(view: View) = IntArray(2).let { view.getLocationOnScreen(it); Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        idleUntil { TtsHost.host().binding?.root?.parent === detail.findViewById(android.R.id.content) && TtsHost.host().binding!!.root.height > 0 }
+        val float = screenRect(TtsHost.host().binding!!.root)
+        assertTrue(float.toString(), float.height() > 0)
+        val controls = listOf(R.id.action_back, R.id.action_right_main_menu, R.id.action_right_vice_menu, R.id.action_write, R.id.action_comment, R.id.action_like, R.id.action_share)
+            .map { detail.findViewById<View>(it) }
+        for (control in controls) assertTrue("$float over ${control.resources.getResourceEntryName(control.id)}", !Rect.intersects(float, screenRect(control)))
 
         // Pause stops the engine and leaves the notification; stop removes it.
         broadcast("INTENT_KEY_PAUSE")
