@@ -19,7 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 39: two saved news are listed; one is removed from its row's menu, the backend forgets it and the open Me tab counts one. */
+/**
+ * Job 39: three saved news are listed; two are removed from their rows' menus and the second
+ * removal undone, then it is removed again: the backend forgets both removed news and the open Me
+ * tab counts one.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesTest {
     private fun favourited(newsId: Long) = runBlocking {
@@ -31,33 +35,48 @@ class FavouritesTest {
         runBlocking {
             NewsApiProvider.api.collectNews(CommonNewsIdReq(1001)).first()
             NewsApiProvider.api.collectNews(CommonNewsIdReq(1002)).first()
+            NewsApiProvider.api.collectNews(CommonNewsIdReq(1003)).first()
         }
         val me = app.home.MeFragment()
         Robolectric.buildActivity(PlainHostActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
         val controller = Robolectric.buildActivity(FavorNewsActivity::class.java).setup()
         val activity = controller.get()
         fun items() = activity.adapter!!.currentList.filterIsInstance<FavorNews.Item>().map { it.news.newsId }
-        waitFor { items().size == 2 }
-        assertEquals(listOf(1002L, 1001L), items())
+        waitFor { items().size == 3 }
+        assertEquals(listOf(1003L, 1002L, 1001L), items())
 
         val list = activity.binding.rlFavor
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        val row = list.findViewHolderForAdapterPosition(activity.adapter!!.currentList.indexOfFirst { it is FavorNews.Item })!!.itemView
-        assertTrue(row.performLongClick())
-        shadowOf(Looper.getMainLooper()).idle()
-        val menu = activity.supportFragmentManager.fragments.filterIsInstance<FavorNewsMenuDialog>().single()
-        val menuTexts = visibleTexts((menu as DialogFragment).requireDialog().window!!.decorView)
-        assertTrue(menuTexts.toString(), menuTexts.containsAll(listOf("Share", "Delete")))
-        menu.requireDialog().findViewById<View>(R.id.menu_delete).performClick()
-        waitFor { items().size == 1 }
+        fun deleteFirst() {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            val row = list.findViewHolderForAdapterPosition(activity.adapter!!.currentList.indexOfFirst { it is FavorNews.Item })!!.itemView
+            assertTrue(row.performLongClick())
+            shadowOf(Looper.getMainLooper()).idle()
+            val menu = activity.supportFragmentManager.fragments.filterIsInstance<FavorNewsMenuDialog>().single()
+            val menuTexts = visibleTexts((menu as DialogFragment).requireDialog().window!!.decorView)
+            assertTrue(menuTexts.toString(), menuTexts.containsAll(listOf("Share", "Delete")))
+            menu.requireDialog().findViewById<View>(R.id.menu_delete).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // Two removals, the second undone: the first reaches the backend, and Undo hides its bar.
+        deleteFirst()
+        deleteFirst()
+        waitFor { items() == listOf(1001L) }
+        assertEquals(View.VISIBLE, activity.binding.actionRevoke.visibility)
+        activity.binding.actionRevoke.performClick()
+        assertEquals(View.GONE, activity.binding.actionRevoke.visibility)
+        waitFor { items() == listOf(1002L, 1001L) }
+        assertEquals(listOf(1002L, 1001L), items())
 
+        deleteFirst()
+        waitFor { items().size == 1 }
         assertEquals(listOf(1001L), items())
         assertEquals(View.VISIBLE, activity.binding.actionRevoke.visibility)
         assertTrue(visibleTexts(activity.binding.root).contains("Undo"))
-        // The removal reaches the backend when the screen is left.
+        // The last removal reaches the backend when the screen is left.
         controller.pause().stop()
         waitFor { favourited(1002) == 0 }
+        assertEquals(0, favourited(1003))
         assertEquals(0, favourited(1002))
         assertEquals(1, favourited(1001))
         waitFor { me.binding!!.favorNum.text.toString() == "1" }

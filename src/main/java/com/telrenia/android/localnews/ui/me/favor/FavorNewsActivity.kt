@@ -184,6 +184,7 @@ class FavorNewsActivity : BaseBindingActivity<FavorBinding>() {
         NewsViewUtils.setDebouncedClickListener(binding.actionRevoke) {
             pendingNews = null
             revokeJob?.cancel()
+            binding.actionRevoke.visibility = View.GONE
             //refresh
             viewModel.loadFavorNews(true)
         }
