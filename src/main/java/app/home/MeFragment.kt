@@ -103,8 +103,12 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                 }
         }
         drawNoticeCount()
-        // The backend's unread count is stored for the bell and drawn once it arrives.
-        viewLifecycleOwner.lifecycleScope.launch {
+        checkNoticeCount()
+    }
+
+    /** Asks the backend for the unread count (each time the tab is shown), stores it for the bell and draws it. */
+    fun checkNoticeCount() {
+        lifecycleScope.launch {
             val lastNoticeId = try { MMKV.defaultMMKV().decodeLong("last_notice_id") } catch (e: Exception) { 0L }
             NewsApiProvider.collect(NewsApiProvider.asFlow { checkRemind(NoticeReq(lastNoticeId)) }) {
                 MMKV.defaultMMKV().encode("unread_notice_count", it.unReadCount)

@@ -48,7 +48,7 @@ class NoticeViewModel : ViewModel() {
             // id for later visits.
             if (nextSequence == 0L) {
                 lastNoticeId = try {
-                    MMKV.defaultMMKV().decodeLong("last_notice_id")
+                    MMKV.defaultMMKV().decodeLong("last_notice_id", -1L)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     -1L

@@ -931,7 +931,10 @@ final class Backend {
                 more = true;
                 break;
             }
-            list.add(n.deepCopy());
+            JsonObject copy = n.deepCopy();
+            // Whether the comment or reply still notifies is the user's current choice (setCommentRemind).
+            copy.addProperty("notice_flag", user.mutedReminds.contains(n.get("comment_id").getAsLong() + "/" + n.get("reply_id").getAsLong()) ? 0 : 1);
+            list.add(copy);
             last = id;
         }
         long max = user.notices.isEmpty() ? 0 : user.notices.get(user.notices.size() - 1).get("id").getAsLong();

@@ -648,6 +648,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                     }
                     currentTag = MeFragment::class.java.name
                     meFragment.refreshUserInfo()
+                    meFragment.checkNoticeCount()
                     updateHomeTab()
                     updateLocalTab()
                     if (eventRecordFrom && !TextUtils.isEmpty("Me_Show")) {
