@@ -621,7 +621,7 @@ final class Backend {
         o.addProperty("media_name", media.get("name").getAsString());
         o.addProperty("media_icon", image(media.get("icon_url").getAsString()));
         o.addProperty("media_follow", user.follows.containsKey(mediaId) ? 1 : 0);
-        o.addProperty("comment_count", n.get("comment_count").getAsInt() + commentCount(id));
+        o.addProperty("comment_count", commentCount(id));
         o.addProperty("media_home_url", media.get("home_url").getAsString());
         o.addProperty("content_total_length", n.get("content").getAsString().length());
         o.addProperty("voice_url", n.has("voice_url") ? baseUrl + n.get("voice_url").getAsString() : "");
@@ -665,8 +665,9 @@ final class Backend {
         return o;
     }
 
+    /** One count for the feed and the comment list: the stored count plus the comments and replies made here. */
     private int commentCount(long newsId) {
-        int count = 0;
+        int count = data.newsById.get(newsId).get("comment_count").getAsInt();
         for (Comment c : comments) if (c.newsId == newsId) count++;
         for (Reply r : replies) if (r.newsId == newsId) count++;
         return count;
@@ -987,7 +988,7 @@ final class Backend {
         JsonObject page = emptyPage();
         page.add("list", out);
         page.addProperty("next_page_no", to < list.size() ? pageNo + 1 : pageNo);
-        page.addProperty("count", list.size());
+        page.addProperty("count", commentCount(newsId));
         return page;
     }
 

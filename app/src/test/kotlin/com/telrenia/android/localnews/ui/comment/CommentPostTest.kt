@@ -107,5 +107,13 @@ class CommentPostTest {
             again.adapter.items.filterIsInstance<CommentModel.CommentSecondary>().filter { it.comment.commentId == commentId }
                 .map { it.comment.content }.containsAll(listOf("Agreed $stamp", "Me too $stamp", "Count me in $stamp"))
         }
+        // Replies sit indented under their comment.
+        val avatarX = { text: String -> again.findViewById<ViewGroup>(R.id.list).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+            .first { texts(it).contains(text) }.findViewById<View>(R.id.avatar).let { IntArray(2).apply { it.getLocationOnScreen(this) }[0] } }
+        assertTrue(avatarX("Agreed $stamp") > avatarX(mine[0].get("content").asString))
+        // The list's header counts the comments as the feed does, replies included.
+        val feedCount = post("/api/news/newsInfo", obj("news_id" to NEWS_ID), token)
+            .getAsJsonObject("data").getAsJsonObject("news_info").get("comment_count").asInt
+        waitFor("header matches the feed") { texts(again.window.decorView).contains(app.getString(R.string.App_Comment) + " " + feedCount) }
     }
 }
