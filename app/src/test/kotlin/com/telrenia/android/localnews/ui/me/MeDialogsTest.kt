@@ -41,6 +41,7 @@ class MeDialogsTest {
         val dialog = ScoreDialog()
         val view = show(dialog)
         assertTrue(visibleTexts(view).containsAll(listOf("Enjoying Local News?", "Submit")))
+        assertTrue(view.findViewById<View>(R.id.submit).width > 0)
         view.findViewById<View>(R.id.iv_rate_5).performClick()
         view.findViewById<View>(R.id.submit).performClick()
         assertTrue(visibleTexts(view).toString(), visibleTexts(view).contains("Rate now"))
