@@ -621,7 +621,7 @@ final class Backend {
         o.addProperty("media_name", media.get("name").getAsString());
         o.addProperty("media_icon", image(media.get("icon_url").getAsString()));
         o.addProperty("media_follow", user.follows.containsKey(mediaId) ? 1 : 0);
-        o.addProperty("comment_count", n.get("comment_count").getAsInt() + commentCount(id));
+        o.addProperty("comment_count", commentCount(id));
         o.addProperty("media_home_url", media.get("home_url").getAsString());
         o.addProperty("content_total_length", n.get("content").getAsString().length());
         o.addProperty("voice_url", n.has("voice_url") ? baseUrl + n.get("voice_url").getAsString() : "");
@@ -676,7 +676,7 @@ final class Backend {
         for (JsonObject n : data.news) {
             if (n.has("custom_info") || isLocal(n, city)) continue;
             long id = n.get("news_id").getAsLong();
-            int count = n.get("comment_count").getAsInt() + commentCount(id);
+            int count = commentCount(id);
             if (count > most) {
                 most = count;
                 best = id;
@@ -685,8 +685,9 @@ final class Backend {
         return best;
     }
 
+    /** One count for the feed and the comment list: the stored count plus the comments and replies made here. */
     private int commentCount(long newsId) {
-        int count = 0;
+        int count = data.newsById.get(newsId).get("comment_count").getAsInt();
         for (Comment c : comments) if (c.newsId == newsId) count++;
         for (Reply r : replies) if (r.newsId == newsId) count++;
         return count;
@@ -951,7 +952,10 @@ final class Backend {
                 more = true;
                 break;
             }
-            list.add(n.deepCopy());
+            JsonObject copy = n.deepCopy();
+            // Whether the comment or reply still notifies is the user's current choice (setCommentRemind).
+            copy.addProperty("notice_flag", user.mutedReminds.contains(n.get("comment_id").getAsLong() + "/" + n.get("reply_id").getAsLong()) ? 0 : 1);
+            list.add(copy);
             last = id;
         }
         long max = user.notices.isEmpty() ? 0 : user.notices.get(user.notices.size() - 1).get("id").getAsLong();
@@ -1004,7 +1008,7 @@ final class Backend {
         JsonObject page = emptyPage();
         page.add("list", out);
         page.addProperty("next_page_no", to < list.size() ? pageNo + 1 : pageNo);
-        page.addProperty("count", list.size());
+        page.addProperty("count", commentCount(newsId));
         return page;
     }
 
