@@ -97,13 +97,15 @@ class AppStartTest {
         // Home gets the push before the splash's fetch has stored the news.
         val push = { id: String -> Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("jump_page", "1").putExtra("jump_param1", id) }
-        val main = Robolectric.buildActivity(MainActivity::class.java, push("1030")).setup().get()
-        val opened = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == NewsDetailActivity::class.java.name } }!!
-        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, opened).setup().get()
-        assertNotNull(fullText(detail, "Election officials explain the new ballot design", "The new ballot uses larger print"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, push("1030")).setup()
+        val opened = waitFor { shadowOf(main.get()).nextStartedActivity?.takeIf { it.component?.className == NewsDetailActivity::class.java.name } }!!
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, opened).setup()
+        assertNotNull(fullText(detail.get(), "Election officials explain the new ballot design", "The new ballot uses larger print"))
         // An id the backend does not know opens no detail.
-        val home = Robolectric.buildActivity(MainActivity::class.java, push("999999")).setup().get()
-        waitFor { texts(home.window.decorView).firstOrNull { it == "City council approves new bike lanes on Main Street" } }
-        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.none { it.component?.className == NewsDetailActivity::class.java.name })
+        val home = Robolectric.buildActivity(MainActivity::class.java, push("999999")).setup()
+        waitFor { texts(home.get().window.decorView).firstOrNull { it == "City council approves new bike lanes on Main Street" } }
+        assertTrue(generateSequence { shadowOf(home.get()).nextStartedActivity }.none { it.component?.className == NewsDetailActivity::class.java.name })
+        // The screens close, so that their loads do not run on into the next test.
+        listOf(detail, main, home).forEach { it.pause().stop().destroy() }
     }
 }
