@@ -43,15 +43,21 @@ import viewmodel.updateMediaFollow
 /** Jobs 8-12 and 23: the home feeds and the Local tab load the stand-in's news, refresh and page. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedsTest {
-    /** The database outlives the test (one instance per run): leave it empty for the next class. */
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    /**
+     * The database outlives the test (one instance per run): leave it empty for the next class.
+     * The screens close first, so their loads and event handlers do not run on into the next test.
+     */
     @After
     fun clearDatabase() {
+        screens.forEach { it.pause().stop().destroy() }
         val db = NewsDb.getInstance(NewsApplication.helper.getApplication())
         Thread { db.clearAllTables() }.apply { start(); join() }
     }
 
     private fun host(vararg fragments: Fragment): AppCompatActivity {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { screens += it }
         controller.get().setTheme(R.style.Theme_LocalNews)
         val activity = controller.setup().get()
         fragments.forEach {
@@ -102,7 +108,7 @@ class HomeFeedsTest {
         holder.binding.textSwitcher.performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(TopicActivity::class.java.name, intent.component!!.className)
-        val topic = Robolectric.buildActivity(TopicActivity::class.java, intent).setup().get()
+        val topic = Robolectric.buildActivity(TopicActivity::class.java, intent).also { screens += it }.setup().get()
         waitFor { topic.adapter!!.currentList.any { it is NewsModel.TopicNewsItem } }
         val row = topic.adapter!!.currentList.indexOfFirst { it is NewsModel.TopicNewsItem }
         assertTrue(row >= 0)
