@@ -18,11 +18,13 @@ import testsupport.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** The app's start: NewsApplication, then the launcher's splash, against the backend stand-in. */
@@ -36,34 +38,42 @@ class AppStartTest {
 
     private fun started(activity: Activity) = waitFor { shadowOf(activity).nextStartedActivity }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(screen: ActivityController<T>): ActivityController<T> = screen.also { screens += it }.setup()
+
+    /** The screens a test opened close after it, so that their loads do not run on into the next test. */
+    @After
+    fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
+
     @Test
     fun firstLaunchGoesThroughTheGuideToTheNews() {
         assertTrue(RuntimeEnvironment.getApplication() is NewsApplication)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = open(Robolectric.buildActivity(SplashActivity::class.java)).get()
         // The splash shows the stand-in's weather for the city.
         assertNotNull(waitFor { splash.binding.temp.text.toString().takeIf { it.isNotEmpty() } })
         // A new user who chose no interests gets the first-run guide, which has its words.
         val guideIntent = started(splash)!!
         assertEquals(NewGuideLocationActivity::class.java.name, guideIntent.component!!.className)
-        val guide = Robolectric.buildActivity(NewGuideLocationActivity::class.java, guideIntent).setup().get()
+        val guide = open(Robolectric.buildActivity(NewGuideLocationActivity::class.java, guideIntent)).get()
         assertEquals(guide.getString(R.string.App_Guide_Location_Skip), guide.binding.actionSkip.text.toString())
         guide.binding.actionSkip.performClick()
         val mainIntent = started(guide)!!
         assertEquals(MainActivity::class.java.name, mainIntent.component!!.className)
         // Home opens on For You with the stand-in's news.
-        val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+        val main = open(Robolectric.buildActivity(MainActivity::class.java, mainIntent)).get()
         assertNotNull(waitFor { texts(main.window.decorView).firstOrNull { it == "City council approves new bike lanes on Main Street" } })
     }
 
     /** A returning user's home, started by the splash from [intent]; answers the detail that home opens. */
     private fun detailOpenedFrom(intent: Intent): NewsDetailActivity {
         MMKV.defaultMMKV().encode("boot_time", 1)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, started(splash)!!).setup().get()
+        val splash = open(Robolectric.buildActivity(SplashActivity::class.java, intent)).get()
+        val main = open(Robolectric.buildActivity(MainActivity::class.java, started(splash)!!)).get()
         val detail = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == NewsDetailActivity::class.java.name } }!!
         // Home has loaded For You, which replaces the feed's stored page, before the detail reads its news.
         waitFor { texts(main.window.decorView).firstOrNull { it == "City council approves new bike lanes on Main Street" } }
-        return Robolectric.buildActivity(NewsDetailActivity::class.java, detail).setup().get()
+        return open(Robolectric.buildActivity(NewsDetailActivity::class.java, detail)).get()
     }
 
     private fun fullText(detail: NewsDetailActivity, title: String, start: String) =
@@ -97,15 +107,13 @@ class AppStartTest {
         // Home gets the push before the splash's fetch has stored the news.
         val push = { id: String -> Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("jump_page", "1").putExtra("jump_param1", id) }
-        val main = Robolectric.buildActivity(MainActivity::class.java, push("1030")).setup()
+        val main = open(Robolectric.buildActivity(MainActivity::class.java, push("1030")))
         val opened = waitFor { shadowOf(main.get()).nextStartedActivity?.takeIf { it.component?.className == NewsDetailActivity::class.java.name } }!!
-        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, opened).setup()
+        val detail = open(Robolectric.buildActivity(NewsDetailActivity::class.java, opened))
         assertNotNull(fullText(detail.get(), "Election officials explain the new ballot design", "The new ballot uses larger print"))
         // An id the backend does not know opens no detail.
-        val home = Robolectric.buildActivity(MainActivity::class.java, push("999999")).setup()
+        val home = open(Robolectric.buildActivity(MainActivity::class.java, push("999999")))
         waitFor { texts(home.get().window.decorView).firstOrNull { it == "City council approves new bike lanes on Main Street" } }
         assertTrue(generateSequence { shadowOf(home.get()).nextStartedActivity }.none { it.component?.className == NewsDetailActivity::class.java.name })
-        // The screens close, so that their loads do not run on into the next test.
-        listOf(detail, main, home).forEach { it.pause().stop().destroy() }
     }
 }
