@@ -214,6 +214,8 @@ public final class NewsObserver implements Observer {
                                 lottieAnimationView.setRepeatCount(-1);
                                 newsDetailActivity.getBinding().root.addView(lottieAnimationView);
                                 lottieAnimationView.playAnimation();
+                                // Recorded once shown, so later details show no hint.
+                                MMKV.defaultMMKV().encode("key_detail_show_next_news", true);
                             }
                         }
                     }

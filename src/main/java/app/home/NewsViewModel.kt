@@ -935,7 +935,7 @@ class NewsViewModel : BaseViewModel() {
                 response.list?.size
                 viewModel.foryouToken = response.token
                 viewModel.foryouRetryCount = 0
-                // An empty token marks the last page, so later requests stop.
+                // An empty token marks the last page, so ForyouRefreshAction asks for no more.
                 viewModel.foryouHasMore = response.token.length > 0
                 val list = response.list?.toMutableList()
                 if (list.isNullOrEmpty()) {

@@ -1,5 +1,6 @@
 package app.home
 
+import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -10,8 +11,10 @@ import app.feed2.FollowFragment
 import app.home.news.ForyouFragment
 import app.home.news.NewsFeedFragment
 import app.home.news.PreferenceFragment
+import app.lifecycle.ActivityLifecycleTracker
 import app.location2.CityLocator
 import app.news.holder.TopicViewHolder
+import app.utils.NewsViewUtils
 import com.google.gson.Gson
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import push.PushNotifyTask
 import qe.LocalNewsFragment
 import viewmodel.updateMediaFollow
 
@@ -96,6 +100,14 @@ class HomeFeedsTest {
         fragment.binding!!.list.scrollToPosition(fragment.newsAdapter!!.itemCount - 1)
         waitFor { foryouNews(fragment).size >= 20 }
         assertEquals((1001L..1020L).toList(), foryouNews(fragment).map { it.newsId })
+        // A reader who scrolls on slowly (10 s a page) reaches the last page, and nothing repeats.
+        repeat(3) {
+            NewsViewUtils.lastPromptTime = 0L
+            val shown = foryouNews(fragment).size
+            fragment.binding!!.list.scrollToPosition(fragment.newsAdapter!!.itemCount - 1)
+            waitFor { foryouNews(fragment).size > shown }
+        }
+        assertEquals((1001L..1038L).toList(), foryouNews(fragment).map { it.newsId })
         val list = fragment.newsAdapter!!.currentList
         assertTrue(list.first() is NewsModel.ForyouHeaderItem)
         val topicIndex = list.indexOfFirst { it is NewsModel.ForyouTopicItem }
@@ -204,6 +216,16 @@ class HomeFeedsTest {
         assertEquals(portland, news())
         waitFor { fragment.newsAdapter!!.currentList.first() is NewsModel.WeatherHeaderItem }
         assertTrue(fragment.newsAdapter!!.currentList.first() is NewsModel.WeatherHeaderItem)
+
+        // Away from the app, a push stores its own copy of news this tab lists; a pull still lists each once.
+        ActivityLifecycleTracker.isForeground = false
+        PushNotifyTask.run()
+        val manager = shadowOf(activity.getSystemService(NotificationManager::class.java))
+        waitFor { manager.allNotifications.isNotEmpty() }
+        val before = fragment.newsAdapter!!.currentList
+        pull(fragment.binding!!.swipeRefresh)
+        waitFor { fragment.newsAdapter!!.currentList !== before && !fragment.binding!!.swipeRefresh.isRefreshing }
+        assertEquals(portland, news())
 
         CityLocator.saveLocation(true, "Fairview", "Fairview", "Oregon", "Oregon", -122.43, 45.54)
         EventBusHolder.get()?.post(LocationEvent::class.java.name, LocationEvent(0))

@@ -413,20 +413,20 @@ interface NewsDao {
     @Query("SELECT * FROM news WHERE type = :type AND publish_time <= :publishTime ORDER BY publish_time DESC")
     suspend fun getNewsByTypeList(type: String, publishTime: Long): List<News>
 
-    @Query("SELECT news.* FROM news INNER JOIN follow_news ON news.news_id = follow_news.news_id ORDER BY news.publish_time DESC")
+    @Query("SELECT news.* FROM news INNER JOIN follow_news ON news.news_id = follow_news.news_id WHERE news.id = (SELECT MIN(copy.id) FROM news AS copy WHERE copy.news_id = news.news_id) ORDER BY news.publish_time DESC")
     suspend fun getAllNewsAsync(): List<News>
 
     /** The newest hot-word news not offered yet (the server flags hot words; a feed may store them under its own type). */
     @Query("SELECT * FROM news WHERE hot_word_flag = 1 AND is_shown = 0 ORDER BY publish_time DESC LIMIT 1")
     suspend fun getFirstNews(): News?
 
-    @Query("SELECT news.* FROM news INNER JOIN local_news ON news.news_id = local_news.news_id ORDER BY local_news.id")
+    @Query("SELECT news.* FROM news INNER JOIN local_news ON news.news_id = local_news.news_id WHERE news.id = (SELECT MIN(copy.id) FROM news AS copy WHERE copy.news_id = news.news_id) ORDER BY local_news.id")
     suspend fun getLocalNews(): List<News>
 
-    @Query("SELECT news.* FROM news INNER JOIN foryou_news ON news.news_id = foryou_news.news_id ORDER BY foryou_news.id")
+    @Query("SELECT news.* FROM news INNER JOIN foryou_news ON news.news_id = foryou_news.news_id WHERE news.id = (SELECT MIN(copy.id) FROM news AS copy WHERE copy.news_id = news.news_id) ORDER BY foryou_news.id")
     suspend fun getForyouNewsAll(): List<News>
 
-    @Query("SELECT news.* FROM news INNER JOIN headlines_news ON news.news_id = headlines_news.news_id ORDER BY news.publish_time DESC LIMIT :page * 20")
+    @Query("SELECT news.* FROM news INNER JOIN headlines_news ON news.news_id = headlines_news.news_id WHERE news.id = (SELECT MIN(copy.id) FROM news AS copy WHERE copy.news_id = news.news_id) ORDER BY news.publish_time DESC LIMIT :page * 20")
     suspend fun getHeadLinesNews(page: Int): List<News>
 
     @Query("SELECT * FROM news WHERE type = 'preference' AND media_id IN (SELECT media_id FROM news_media WHERE follow = 1) ORDER BY publish_time DESC")

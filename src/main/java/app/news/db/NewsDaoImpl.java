@@ -883,7 +883,7 @@ public final class NewsDaoImpl implements NewsDao {
 
     @Override
     public List<News> getNewsByTypeAndTime(final String type, final long publishTime) {
-        final String _sql = "SELECT news.* FROM news INNER JOIN foryou_news ON news.news_id = foryou_news.news_id WHERE foryou_news.id > ? ORDER BY foryou_news.id";
+        final String _sql = "SELECT news.* FROM news INNER JOIN foryou_news ON news.news_id = foryou_news.news_id WHERE news.id = (SELECT MIN(copy.id) FROM news AS copy WHERE copy.news_id = news.news_id) AND foryou_news.id > ? ORDER BY foryou_news.id";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, publishTime);
         return __queryNews(_statement);
@@ -1715,7 +1715,7 @@ public final class NewsDaoImpl implements NewsDao {
 
     @Override
     public Object getAllNewsAsync(final Continuation<? super List<News>> continuation) {
-        final String _sql = "SELECT news.* FROM news INNER JOIN follow_news ON news.news_id = follow_news.news_id ORDER BY news.publish_time DESC";
+        final String _sql = "SELECT news.* FROM news INNER JOIN follow_news ON news.news_id = follow_news.news_id WHERE news.id = (SELECT MIN(copy.id) FROM news AS copy WHERE copy.news_id = news.news_id) ORDER BY news.publish_time DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new NewsListQuery(this, _statement), continuation);
     }
@@ -1735,21 +1735,21 @@ public final class NewsDaoImpl implements NewsDao {
 
     @Override
     public Object getLocalNews(final Continuation<? super List<News>> continuation) {
-        final String _sql = "SELECT news.* FROM news INNER JOIN local_news ON news.news_id = local_news.news_id ORDER BY local_news.id";
+        final String _sql = "SELECT news.* FROM news INNER JOIN local_news ON news.news_id = local_news.news_id WHERE news.id = (SELECT MIN(copy.id) FROM news AS copy WHERE copy.news_id = news.news_id) ORDER BY local_news.id";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new NewsListQuery(this, _statement), continuation);
     }
 
     @Override
     public Object getForyouNewsAll(final Continuation<? super List<News>> continuation) {
-        final String _sql = "SELECT news.* FROM news INNER JOIN foryou_news ON news.news_id = foryou_news.news_id ORDER BY foryou_news.id";
+        final String _sql = "SELECT news.* FROM news INNER JOIN foryou_news ON news.news_id = foryou_news.news_id WHERE news.id = (SELECT MIN(copy.id) FROM news AS copy WHERE copy.news_id = news.news_id) ORDER BY foryou_news.id";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new NewsListQuery(this, _statement), continuation);
     }
 
     @Override
     public Object getHeadLinesNews(final int page, final Continuation<? super List<News>> continuation) {
-        final String _sql = "SELECT news.* FROM news INNER JOIN headlines_news ON news.news_id = headlines_news.news_id ORDER BY news.publish_time DESC LIMIT ? * 20";
+        final String _sql = "SELECT news.* FROM news INNER JOIN headlines_news ON news.news_id = headlines_news.news_id WHERE news.id = (SELECT MIN(copy.id) FROM news AS copy WHERE copy.news_id = news.news_id) ORDER BY news.publish_time DESC LIMIT ? * 20";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, page);
         return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new NewsListQuery(this, _statement), continuation);

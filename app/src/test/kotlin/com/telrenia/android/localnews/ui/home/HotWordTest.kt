@@ -39,6 +39,9 @@ class HotWordTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         assertEquals(1, waitFor { main.hotWordPop?.news }!!.hotWordFlag)
+        // For You's first page reaches the home's pending list whenever its load ends, so the pop
+        // below can tell which hot words that page shows.
+        waitFor { runCatching { main.viewModel.pendingNews.toList() }.getOrNull()?.takeIf { it.containsAll((1001L..1010L).toList()) } }
         // Each return to the app (a new intent) offers the next hot word; the pop passes over one
         // the For You page already shows, and shows once the offer is one the user has not seen.
         val pop = (1..5).firstNotNullOfOrNull {
@@ -47,7 +50,9 @@ class HotWordTest {
         }!!
         val offered = pop.news!!
         assertEquals(1, offered.hotWordFlag)
-        assertFalse(offered.newsId in main.viewModel.pendingNews)
+        // Not on For You's first page (the pending list also holds top news, which a pop shown
+        // after that page arrives does not check).
+        assertFalse(offered.newsId in main.viewModel.foryouFirstPageIds)
         val content = pop.contentView
         assertEquals(offered.title, content.findViewById<TextView>(R.id.news_title).text.toString())
         // A tap in the first two seconds after the pop shows is ignored.

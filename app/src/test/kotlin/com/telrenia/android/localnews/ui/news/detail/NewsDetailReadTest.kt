@@ -29,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -114,6 +115,12 @@ class NewsDetailReadTest {
         // The cover opens the image viewer.
         cover.performClick()
         assertEquals(ImageViewerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // The next-step hint shows over the first detail only.
+        assertNotNull(activity.lottieView?.parent)
+        val next = open(1002L).get()
+        idleUntil { rows(next).any { it is ParagraphModel.NormalNews } }
+        assertNull(next.lottieView?.parent)
     }
 
     @Test
