@@ -78,7 +78,7 @@ public final class ResultObserver implements Observer {
                 } else if (versionResp != null) {
                     // The latest-version toast needs both no new version and an active session.
                     // Every other combination goes on to the update flow.
-                    if (!versionResp.hasNewVersion() && mainActivity.getDialogShown()) {
+                    if (!versionResp.hasNewVersion() && mainActivity.isActiveSession) {
                         String string = mainActivity.getString(R.string.App_Is_Latest_Version);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.App_Is_Latest_Version)");
                         NewsViewUtils.INSTANCE.showTextToast(string);
@@ -132,7 +132,7 @@ public final class ResultObserver implements Observer {
                                 if (versionResp.getInfo() != null) {
                                     // An isNonForceAndIgnore version in an inactive session gets
                                     // no prompt.
-                                    if (versionResp.getInfo().isNonForceAndIgnore() && !mainActivity.getDialogShown()) {
+                                    if (versionResp.getInfo().isNonForceAndIgnore() && !mainActivity.isActiveSession) {
                                         versionResp.getInfo().getVersion();
                                         mainActivity.prepareDialogs();
                                     } else {

@@ -266,7 +266,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                 // Update checks run only when hosted by MainActivity; in any other host the tap
                 // only logs.
                 if (requireActivity() is MainActivity) {
-                    (requireActivity() as MainActivity).dialogShown = true
+                    (requireActivity() as MainActivity).isActiveSession = true
                     (requireActivity() as MainActivity).viewModel.checkUpdate()
                 }
             }

@@ -117,6 +117,10 @@ final class Backend {
         user.vip = vip;
     }
 
+    synchronized void setNewestVersion(String version) {
+        data.version.getAsJsonObject("info").addProperty("client_version", version);
+    }
+
     synchronized Long userIdForToken(String token) {
         User user = usersByToken.get(token);
         return user == null ? null : user.id;
@@ -252,8 +256,13 @@ final class Backend {
                 return ok(mediaPage(body, user));
             case "api/news/mediaListBySequence":
                 return ok(mediaBySequence(body, user));
-            case "api/sys/checkVersion":
-                return ok(data.version.deepCopy());
+            case "api/sys/checkVersion": {
+                // update is 1 only when the stored newest version is above the asking app's.
+                JsonObject rsp = data.version.deepCopy();
+                String newest = str(rsp.getAsJsonObject("info"), "client_version");
+                rsp.addProperty("update", compareVersions(newest, str(base, "version_name")) > 0 ? 1 : 0);
+                return ok(rsp);
+            }
             case "api/user/collection":
             case "api/user/unCollection": {
                 long newsId = lnum(body, "news_id", 0);
@@ -1261,6 +1270,17 @@ final class Backend {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** Dotted versions compared part by part as numbers (1.10.0 is above 1.9.2); a missing part is 0. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Long.compare(i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0,
+                    i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
     }
 
     static JsonObject parseObject(String text) {

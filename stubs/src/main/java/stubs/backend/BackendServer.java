@@ -75,6 +75,11 @@ public final class BackendServer {
         backend.setVip(userId, vip);
     }
 
+    /** Test hook: the newest version the version check offers (client_version in version.json). */
+    public void setNewestVersion(String version) {
+        backend.setNewestVersion(version);
+    }
+
     /** The user a token belongs to, or null when the server does not know it. */
     public Long userIdForToken(String token) {
         return backend.userIdForToken(token);

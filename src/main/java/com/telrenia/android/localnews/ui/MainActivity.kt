@@ -121,6 +121,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
 
     var updateDialog: UpdateDialog? = null
     var dialogShown: Boolean = false
+    /** Set by Me → Check for updates, so the answer shows the latest-version toast and offers an ignored version. */
+    @JvmField
+    var isActiveSession: Boolean = false
 
     var installDialog: InstallDialog? = null
     /** Install-state listener of the in-app update; ResultObserver registers it once. */

@@ -1,15 +1,22 @@
 package com.telrenia.android.localnews.ui.me
 
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.graphics.ColorUtils
 import app.home.MeFragment
 import app.news.repository.DbNewsRepository
 import com.google.gson.Gson
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import com.telrenia.android.localnews.widget.MenuItemView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,13 +24,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import testsupport.TestBackend
 import java.io.File
+import java.time.Duration
 
 /**
  * Job 37: the Me tab names every row and labels its counters, readable in night mode.
  * Job 45: clearing the cache shows the new size on the row.
  * The Read counter counts the news read, and follows a news read while the tab is open.
+ * Job 48: only Me → Check for updates says the app is the latest, and it offers a newer version.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeTabTest {
@@ -33,6 +45,25 @@ class MeTabTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         return activity to fragment
+    }
+
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** Home's screens close; the splash set the stored day mode for the process, so the next test follows the system again. */
+    @After
+    fun closeScreens() {
+        screens.forEach { it.pause().stop().destroy() }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    /** Home as the launcher reaches it for a returning user, once its own version check has answered. */
+    private fun openHome(): ActivityController<MainActivity> {
+        MMKV.defaultMMKV().encode("boot_time", 1)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).also { screens += it }.setup().get()
+        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).also { screens += it }.setup()
+        waitFor { home.get().versionResp != null }
+        return home
     }
 
     @Test
@@ -95,5 +126,47 @@ class MeTabTest {
         runBlocking { repository.markReadNews(803L) }
         waitFor { counter.text.toString() == "3" }
         assertEquals("3", counter.text.toString())
+    }
+
+    @Test
+    fun onlyCheckForUpdatesSaysTheAppIsTheLatest() {
+        val home = openHome()
+        val main = home.get()
+        val latest = main.getString(R.string.App_Is_Latest_Version)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        // Dark mode on, then off again: each switch starts home anew on Me, with its own version check.
+        main.findViewById<View>(R.id.navigation_me).performClick()
+        repeat(2) {
+            val before = home.get()
+            // A finger rests a moment between taps (taps within 300 ms are dropped).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val switch = before.meFragment.binding!!.menuDayNight.binding.switchButton
+            switch.isPressed = true
+            switch.performClick()
+            waitFor { home.get() !== before && home.get().versionResp != null }
+            assertTrue(home.get() !== before)
+            assertEquals(null, ShadowToast.getTextOfLatestToast())
+        }
+        home.get().meFragment.binding!!.menuUpdate.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == latest }
+        assertEquals(latest, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun checkForUpdatesOffersTheNewerVersionTheServerHas() {
+        val main = openHome().get()
+        // The server now has a version above the app's 2.11.2.
+        TestBackend.server.setNewestVersion("2.12.0")
+        try {
+            main.findViewById<View>(R.id.navigation_me).performClick()
+            main.meFragment.binding!!.menuUpdate.performClick()
+            waitFor { main.updateDialog?.dialog?.isShowing == true }
+            val dialog = main.updateDialog?.dialog
+            assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), dialog?.isShowing == true)
+            val texts = visibleTexts(dialog!!.window!!.decorView)
+            assertTrue(texts.toString(), texts.containsAll(listOf("A new version is available", "2.12.0", "Update now")))
+        } finally {
+            TestBackend.server.setNewestVersion("2.11.2")
+        }
     }
 }
