@@ -61,10 +61,10 @@ class TtsHost {
 
     fun isCancelled(): Boolean = dismissed
 
-    /** Shows the control when show is set, and sets its play state from paused. */
-    suspend fun update(show: Boolean, paused: Boolean) {
+    /** Shows the control when show is set, and sets its play state from playing. */
+    suspend fun update(show: Boolean, playing: Boolean) {
         if (show) dismissed = false
-        updateFloatView(show, paused)
+        updateFloatView(show, playing)
     }
 
     companion object {

@@ -11,7 +11,7 @@ class ActivityStartedCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val host = TtsHost.instance() ?: return
         if (host.isActive() && !host.isDismissed()) {
-            host.update(true, false)
+            host.update(true, true)
         }
     }
 }

@@ -9,6 +9,7 @@ import app.binding.NewsDetailBinding
 import app.dialog.TypeFaceFontDialogFragment
 import app.news.detail.CommonToolbarPop
 import app.news.detail.NewsDetailMenu
+import app.newsdetail2.ActivityLifecycleCallback
 import app.newsdetail2.CommentCountHandler
 import app.newsdetail2.DelayedFloatViewUpdate
 import app.newsdetail2.LikeShareEventHandler2
@@ -83,6 +84,7 @@ class NewsDetailActivity : BaseBindingActivity<NewsDetailBinding>() {
     private var moreMenuPopup: CommonToolbarPop? = null
     private var fontSettingsDialog: TypeFaceFontDialogFragment? = null
     private val ttsMenu = TtsMenuListener(this)
+    private val lifecycleCallback = ActivityLifecycleCallback(this)
 
     override fun createBinding(parent: ViewGroup?): NewsDetailBinding {
         return NewsDetailBinding.inflate(layoutInflater, parent, false)
@@ -99,6 +101,7 @@ class NewsDetailActivity : BaseBindingActivity<NewsDetailBinding>() {
         preferenceId = intent.getIntExtra("INTENT_KEY_PREFERENCE_ID", -1)
 
         NewsDetailNavigator.detailStack.addLast(WeakReference(this))
+        application.registerActivityLifecycleCallbacks(lifecycleCallback)
         NewsDetailNavigator.recentEntries[newsAutoId] = newsId
 
         mToolbarBinding.actionRightMainMenu.visibility = View.VISIBLE
@@ -176,6 +179,7 @@ class NewsDetailActivity : BaseBindingActivity<NewsDetailBinding>() {
         moreMenuPopup?.dismissIfShowing()
         NewsDetailNavigator.detailStack.removeAll { it.get() == null || it.get() == this }
         if (TtsHost.host().menu === ttsMenu) TtsHost.host().menu = null
+        application.unregisterActivityLifecycleCallbacks(lifecycleCallback)
         super.onDestroy()
     }
 }

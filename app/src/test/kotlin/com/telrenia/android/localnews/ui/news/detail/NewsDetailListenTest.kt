@@ -10,9 +10,12 @@ import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.news.api.NewsApiProvider
 import app.newsdetail2.NewsDetailNavigator
 import app.utils.TtsManager
@@ -22,12 +25,16 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.network.req.ForyouNewsReq
 import com.telrenia.android.localnews.network.req.NewestReq2
 import com.telrenia.android.localnews.service.NotificationService
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +45,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 import testsupport.PlayServicesDevice
+import testsupport.SpeakingTtsEngine
+import testsupport.waitFor
 import tts.TtsHost
 import java.time.Duration
 import java.util.Locale
@@ -46,10 +55,10 @@ import java.util.Locale
  * Job 18, listening to news, on a device with Play services and Google's TTS engine: play from the
  * detail's voice item, the next article at the end of one, and the notification's next, previous,
  * pause and stop broadcasts, each acting on the news being read; the listen control on another
- * detail covers none of its controls.
+ * detail covers none of its controls, and follows the reader back home.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PlayServicesDevice::class])
+@Config(shadows = [PlayServicesDevice::class, SpeakingTtsEngine::class])
 class NewsDetailListenTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -111,8 +120,7 @@ class NewsDetailListenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun playsFromTheDetailThenNextPreviousPauseAndStopActOnTheNewsBeingRead() {
+    private fun installGoogleTts() {
         // Google's TTS engine is installed and speaks US English.
         val engine = ComponentName("com.google.android.tts", "com.google.android.tts.service.GoogleTTSService")
         shadowOf(app.packageManager).addServiceIfNotPresent(engine)
@@ -123,6 +131,22 @@ class NewsDetailListenTest {
         // The app's notification service registers the listen-news receiver. Its resident-notice
         // refresh, ten seconds on, shares the tap throttle that the steps below time; it is left out.
         Robolectric.buildService(NotificationService::class.java).create().get().refreshJob?.cancel()
+    }
+
+    /** Holds the engine's utterance callbacks, as the test lets it speak one utterance at a time. */
+    private fun holdUtterances(tts: TextToSpeech) {
+        val engineListener = shadowOf(tts).utteranceProgressListener!!
+        tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+            override fun onStart(id: String) = synchronized(spoken) { spoken.add { engineListener.onStart(id) }; Unit }
+            override fun onDone(id: String) = synchronized(spoken) { spoken.add { engineListener.onDone(id) }; Unit }
+            @Deprecated("Deprecated in Java")
+            override fun onError(id: String) {}
+        })
+    }
+
+    @Test
+    fun playsFromTheDetailThenNextPreviousPauseAndStopActOnTheNewsBeingRead() {
+        installGoogleTts()
 
         // Nothing but For You's 1001 is stored: the next news come from the newest news the app fetches.
         val repo = NewsDetailNavigator.newsRepository
@@ -140,18 +164,14 @@ class NewsDetailListenTest {
         val voice = activity.findViewById<View>(R.id.action_right_vice_menu2)
         idleUntil { voice.visibility == View.VISIBLE && TTSPushReceiver.nextNews?.newsId == 1001L }
 
-        // Play: the engine starts, then reads the title of the news on screen.
+        // Play: the engine starts, then reads the title of the news on screen. A user's pause first:
+        // the receiver drops a play tap within a second of the last tap, and the detail's start counts as one.
+        Thread.sleep(1100)
         voice.performClick()
         idleUntil { TtsManager.tts != null }
         val tts = TtsManager.tts!!
         shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
-        val engineListener = shadowOf(tts).utteranceProgressListener!!
-        tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
-            override fun onStart(id: String) = synchronized(spoken) { spoken.add { engineListener.onStart(id) }; Unit }
-            override fun onDone(id: String) = synchronized(spoken) { spoken.add { engineListener.onDone(id) }; Unit }
-            @Deprecated("Deprecated in Java")
-            override fun onError(id: String) {}
-        })
+        holdUtterances(tts)
         idleUntil { titles().contains(item.title) }
         assertTrue(titles().contains(item.title))
         idleUntil { notificationTitle() == item.title }
@@ -203,5 +223,53 @@ class NewsDetailListenTest {
         idleUntil { notificationTitle() == null }
         assertNull(notificationTitle())
         assertNull(TTSPushReceiver.currentNews)
+    }
+
+    private fun shownText(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun theListenControlFollowsTheReaderBackHome() {
+        installGoogleTts()
+        // A returning user's launch: the splash goes straight home, and the user taps a For You news.
+        MMKV.defaultMMKV().encode("boot_time", 1)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(splash).nextStartedActivity }).setup()
+        var row = waitFor { shownText(home.get().window.decorView, "City council approves new bike lanes on Main Street") }!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        val opened = shadowOf(home.get()).nextStartedActivity
+        home.pause()
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, opened).setup()
+        home.stop()
+
+        // A moment on the detail, then its voice item: the engine reads the news, and is still reading on Back.
+        val voice = detail.get().findViewById<View>(R.id.action_right_vice_menu2)
+        idleUntil { voice.visibility == View.VISIBLE && TTSPushReceiver.nextNews?.newsId == opened.getLongExtra("intent_key_news_id", 0L) }
+        Thread.sleep(1100) // as above, a user's pause before the play tap
+        val before = TtsManager.tts // an engine an earlier test in this JVM made; the tap makes this process's own
+        voice.performClick()
+        idleUntil { TtsManager.tts !== before }
+        shadowOf(TtsManager.tts!!).onInitListener.onInit(TextToSpeech.SUCCESS)
+        holdUtterances(TtsManager.tts!!)
+        idleUntil { titles().isNotEmpty() }
+        Thread.sleep(1000) // a moment's listening; a screen that comes within 0.3 s of a tap keeps the control
+        detail.get().findViewById<View>(R.id.action_back).performClick()
+        detail.pause()
+        home.restart().resume()
+        detail.stop().destroy()
+
+        // Home shows the listen control, its speak button offering pause.
+        val content = home.get().findViewById<View>(android.R.id.content)
+        idleUntil { TtsHost.host().binding?.root?.parent === content }
+        val control = TtsHost.host().binding?.root
+        assertSame(content, control?.parent)
+        assertTrue(control!!.isShown)
+        assertEquals(R.drawable.ic_suspend, shadowOf(control.findViewById<ImageView>(R.id.action_speek).drawable).createdFromResId)
+        home.pause().stop().destroy()
     }
 }
