@@ -313,6 +313,8 @@ public final class ResultObserver implements Observer {
                     String string2 = newsDetailActivity.getString(R.string.App_Favor_Success);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.App_Favor_Success)");
                     NewsViewUtils.INSTANCE.showTextToast(string2);
+                    // The answer is shown once: a detail rebuilt for day/night observes it again.
+                    newsDetailActivity.getViewModel().getPageCountLiveData().setValue(null);
                 }
         }
     }

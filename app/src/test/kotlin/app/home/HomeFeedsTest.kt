@@ -133,6 +133,11 @@ class HomeFeedsTest {
         pull(fragment.binding!!.swipeRefresh)
         waitFor { !fragment.binding!!.swipeRefresh.isRefreshing && foryouNews(fragment).size < 20 }
         assertEquals((1001L..1010L).toList(), foryouNews(fragment).map { it.newsId })
+        // Scrolling down after the pull brings page 2 again.
+        NewsViewUtils.lastPromptTime = 0L
+        fragment.binding!!.list.scrollToPosition(fragment.newsAdapter!!.itemCount - 1)
+        waitFor { foryouNews(fragment).size >= 20 }
+        assertEquals((1001L..1020L).toList(), foryouNews(fragment).map { it.newsId })
 
         // The bottom tab icon refreshes the tab through requestRefresh and is told when it ends.
         var ended = 0

@@ -292,9 +292,9 @@ class ParagraphSplitter() : ErrorHandler<Any>, ObjectConstructor<Any> {
         builder.setLineSpacing(textLayoutParams.lineSpacingAdd, textLayoutParams.lineSpacingMult)
         val staticLayout = builder.build()
         val lineCount = staticLayout.lineCount
-        // Text shorter than 12 laid-out lines stays whole as a "read_source" first paragraph,
+        // Text of up to 12 laid-out lines stays whole as a "read_source" first paragraph,
         // followed by an empty last paragraph.
-        if (lineCount < 12) {
+        if (lineCount <= 12) {
             list.add(ParagraphModel.FirstParagraph(news, text, "read_source"))
             list.add(ParagraphModel.NewsLastParagraph(news, ""))
             return list

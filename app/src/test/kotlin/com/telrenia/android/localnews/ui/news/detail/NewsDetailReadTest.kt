@@ -39,6 +39,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The news detail as a reader meets it: a stored feed item (1001 or 1002) opened with the intent
@@ -93,6 +95,7 @@ class NewsDetailReadTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun readsTheArticleWithCoverAndRelatedNewsAndSurvivesResume() {
         val controller = open(1001L)
         val activity = controller.get()
@@ -121,6 +124,12 @@ class NewsDetailReadTest {
         val next = open(1002L).get()
         idleUntil { rows(next).any { it is ParagraphModel.NormalNews } }
         assertNull(next.lottieView?.parent)
+        // 1002 lays out in twelve lines (text measured as on a device): its whole text and the source link show.
+        val nextTexts = shownTexts(next.window.decorView)
+        assertTrue(nextTexts.any { it.contains("Residents who want to know more") })
+        next.findViewById<RecyclerView>(R.id.list_content).scrollBy(0, 600)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shownTexts(next.window.decorView).contains(next.getString(R.string.App_Read_Source)))
     }
 
     @Test
@@ -171,19 +180,31 @@ class NewsDetailReadTest {
 
     @Test
     fun menuSavesTheNewsAndThenReadsSaved() {
-        val activity = open(1003L).get()
+        val controller = open(1003L)
+        val activity = controller.get()
         idleUntil { activity.news != null }
         fun menuTexts(): List<String> {
             Thread.sleep(600)
-            activity.findViewById<View>(R.id.action_right_main_menu).performClick()
+            controller.get().findViewById<View>(R.id.action_right_main_menu).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             return shownTexts(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
         }
+        fun tapMenuItem(index: Int) = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewById<ViewGroup>(R.id.lly_body).getChildAt(index).performClick()
         assertTrue(menuTexts().contains("Save"))
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-            .findViewById<ViewGroup>(R.id.lly_body).getChildAt(2).performClick()
+        tapMenuItem(2)
         idleUntil { activity.isFavored }
+        assertEquals("Saved to your favorites", ShadowToast.getTextOfLatestToast())
         assertTrue(menuTexts().contains("Saved"))
+
+        // Night mode rebuilds the detail, which stays saved without a second toast.
+        val toasts = ShadowToast.shownToastCount()
+        tapMenuItem(3)
+        idleUntil { controller.get() !== activity && controller.get().isFavored }
+        assertEquals(toasts, ShadowToast.shownToastCount())
+        assertTrue(menuTexts().contains("Saved"))
+        MMKV.defaultMMKV().encode("DAY_NIGHT_MODE", false)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     }
 
     @Test
