@@ -69,16 +69,7 @@ class TtsUtteranceListener(val receiver: TTSPushReceiver) : TtsManager.SpeechLis
         } else {
             val paragraphIndex = utteranceId.toInt()
             TTSPushReceiver.paragraphIndexes.indexOf(paragraphIndex)
-            // The next news starts loading when the last paragraph begins, not when it ends. An
-            // empty paragraphIndexes makes last() throw.
-            if (paragraphIndex == TTSPushReceiver.paragraphIndexes.last()) {
-                // 到达最后一段
-                TTSPushReceiver.nextNews = null
-                receiver.showNotification(NewsApplication.INSTANCE.applicationContext, false)
-                AppScope.launch {
-                    receiver.playNext(NewsApplication.INSTANCE)
-                }
-            } else if (TTSPushReceiver.isPaused && TTSPushReceiver.speakKey == utteranceId) {
+            if (TTSPushReceiver.isPaused && TTSPushReceiver.speakKey == utteranceId) {
                 TTSPushReceiver.speakTag = ""
                 TTSPushReceiver.isPaused = false
                 TTSPushReceiver.isParagraphMode = false
@@ -93,6 +84,15 @@ class TtsUtteranceListener(val receiver: TTSPushReceiver) : TtsManager.SpeechLis
         if (utteranceId == "title") {
             TTSPushReceiver.currentNews?.newsId
             TTSPushReceiver.currentNews?.title
+        } else if (utteranceId.toInt() == TTSPushReceiver.paragraphIndexes.last()) {
+            // The next news starts loading once the last paragraph is done. An empty
+            // paragraphIndexes makes last() throw.
+            // 到达最后一段
+            TTSPushReceiver.nextNews = null
+            receiver.showNotification(NewsApplication.INSTANCE.applicationContext, false)
+            AppScope.launch {
+                receiver.playNext(NewsApplication.INSTANCE)
+            }
         }
     }
 

@@ -100,7 +100,8 @@ class TTSPushReceiver : BroadcastReceiver() {
                     return false
                 } ?: return true
             }
-            return false
+            // No news from a detail (or its news read to the end): a detail's tap acts on the news being read.
+            return true
         }
 
         //region <STATIC>
@@ -382,10 +383,10 @@ class TTSPushReceiver : BroadcastReceiver() {
                             paragraphTexts.size
                         )
                     )
-                    val lastText = modifiedParagraphText.last()
+                    val lastText = modifiedParagraphText.first()
                     if (paragraphCharOffset < lastText.length) {
                         val lastParagraphText = lastText.substring(paragraphCharOffset, lastText.length)
-                        modifiedParagraphText.let { it.add(0, lastParagraphText) }
+                        modifiedParagraphText.let { it[0] = lastParagraphText }
                     }
                     paragraphTexts.size
                     modifiedParagraphIndex.toString()

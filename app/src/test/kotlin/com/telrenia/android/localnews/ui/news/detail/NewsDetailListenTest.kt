@@ -8,7 +8,6 @@ import android.content.IntentFilter
 import android.graphics.Rect
 import android.os.Looper
 import android.speech.tts.TextToSpeech
-import android.speech.tts.UtteranceProgressListener
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -62,11 +61,9 @@ import java.util.Locale
 class NewsDetailListenTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Utterance callbacks the engine holds until the test lets it finish speaking. */
-    private val spoken = ArrayList<() -> Unit>()
-
     @After
     fun clearStoredNews() {
+        SpeakingTtsEngine.goOn = { _, _ -> false }
         val db = NewsDb.getInstance(app)
         Thread { db.clearAllTables() }.apply { start(); join() }
     }
@@ -88,25 +85,12 @@ class NewsDetailListenTest {
         return view.findViewById<TextView>(R.id.tv_title).text.toString()
     }
 
-    /**
-     * Lets the engine speak, one utterance at a time, until a title other than the known ones is
-     * spoken. As on a device, what was queued before the app stops or starts an article is dropped.
-     */
+    /** Lets the engine speak until a title other than the known ones is spoken, and holds it at that title. */
     private fun listenUntilNewTitle(known: Set<String>, allTitles: Set<String>): String {
-        val tts = TtsManager.tts!!
-        idleUntil {
-            val next = synchronized(spoken) { spoken.removeFirstOrNull() }
-            if (next != null) {
-                val count = titles().size
-                next()
-                Thread.sleep(300)
-                if ((titles().size != count && titles().last() in allTitles) || shadowOf(tts).isStopped) {
-                    synchronized(spoken) { spoken.clear() }
-                }
-            }
-            titles().any { it in allTitles && it !in known }
-        }
-        return titles().last { it in allTitles && it !in known }
+        val isNew = { title: String -> title in allTitles && title !in known }
+        SpeakingTtsEngine.goOn = { id, _ -> id != "title" || titles().none(isNew) }
+        idleUntil { titles().any(isNew) }
+        return titles().last(isNew)
     }
 
     private fun broadcast(action: String) {
@@ -115,7 +99,6 @@ class NewsDetailListenTest {
         NewsViewUtils.lastEventTime -= 1500
         Thread.sleep(1100) // and a user's pause in real time, for the work of the last tap
         shadowOf(Looper.getMainLooper()).idle()
-        synchronized(spoken) { spoken.clear() } // the app stops the engine first, which drops its queue
         app.sendBroadcast(Intent(action))
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -131,17 +114,6 @@ class NewsDetailListenTest {
         // The app's notification service registers the listen-news receiver. Its resident-notice
         // refresh, ten seconds on, shares the tap throttle that the steps below time; it is left out.
         Robolectric.buildService(NotificationService::class.java).create().get().refreshJob?.cancel()
-    }
-
-    /** Holds the engine's utterance callbacks, as the test lets it speak one utterance at a time. */
-    private fun holdUtterances(tts: TextToSpeech) {
-        val engineListener = shadowOf(tts).utteranceProgressListener!!
-        tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
-            override fun onStart(id: String) = synchronized(spoken) { spoken.add { engineListener.onStart(id) }; Unit }
-            override fun onDone(id: String) = synchronized(spoken) { spoken.add { engineListener.onDone(id) }; Unit }
-            @Deprecated("Deprecated in Java")
-            override fun onError(id: String) {}
-        })
     }
 
     @Test
@@ -171,7 +143,6 @@ class NewsDetailListenTest {
         idleUntil { TtsManager.tts != null }
         val tts = TtsManager.tts!!
         shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
-        holdUtterances(tts)
         idleUntil { titles().contains(item.title) }
         assertTrue(titles().contains(item.title))
         idleUntil { notificationTitle() == item.title }
@@ -255,8 +226,33 @@ class NewsDetailListenTest {
         voice.performClick()
         idleUntil { TtsManager.tts !== before }
         shadowOf(TtsManager.tts!!).onInitListener.onInit(TextToSpeech.SUCCESS)
-        holdUtterances(TtsManager.tts!!)
         idleUntil { titles().isNotEmpty() }
+        fun tap() { NewsViewUtils.lastEventTime -= 1500; Thread.sleep(1100); voice.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+
+        // Pause 18 characters into the first paragraph, then play: it goes on from there, to the
+        // end of the news, and then the next news begins.
+        val engine = shadowOf(TtsManager.tts!!) as SpeakingTtsEngine
+        val paragraphs = ArrayList(TTSPushReceiver.paragraphTexts)
+        val first = TTSPushReceiver.paragraphIndexes[0].toString()
+        SpeakingTtsEngine.goOn = { id, start -> id != first || start <= 18 }
+        idleUntil { TTSPushReceiver.speakKey == first && TTSPushReceiver.playCount == 18 }
+        tap()
+        idleUntil { TTSPushReceiver.isPaused }
+        SpeakingTtsEngine.goOn = { id, _ -> id != "title" }
+        tap()
+        val newsId = opened.getLongExtra("intent_key_news_id", 0L)
+        idleUntil { TTSPushReceiver.currentNews.let { it != null && it.newsId != newsId && it.title in titles() } }
+        assertEquals(listOf(titles()[0], paragraphs[0].substring(18)) + paragraphs.drop(1), engine.heard)
+
+        // Pause and play on this detail while the next news is read, in its first paragraph: it goes on from there.
+        SpeakingTtsEngine.goOn = { id, start -> id == "title" || start == 0 }
+        idleUntil { engine.heard.last() == TTSPushReceiver.currentNews?.title && TTSPushReceiver.speakKey != "title" }
+        val paragraph = TTSPushReceiver.paragraphTexts[0]
+        tap()
+        val count = titles().size
+        tap()
+        idleUntil { titles().size > count }
+        assertEquals(paragraph, titles().getOrNull(count))
         Thread.sleep(1000) // a moment's listening; a screen that comes within 0.3 s of a tap keeps the control
         detail.get().findViewById<View>(R.id.action_back).performClick()
         detail.pause()
