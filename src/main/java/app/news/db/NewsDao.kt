@@ -331,7 +331,7 @@ interface NewsDao {
     @Query("SELECT * FROM news WHERE type = :type AND media_id IN (:mediaIds) AND news_id != :newsId ORDER BY publish_time DESC")
     suspend fun findNewsByIdsAndType(type: String, mediaIds: List<Int>, newsId: Long): List<News>
 
-    @Query("SELECT * FROM news WHERE news_id IN (SELECT news_id FROM search_news WHERE search_key = :keyword) AND news_id != :newsId ORDER BY publish_time DESC")
+    @Query("SELECT * FROM news WHERE news_id IN (SELECT news_id FROM search_news WHERE search_key = :keyword) AND news_id != :newsId AND news.id = (SELECT MIN(copy.id) FROM news AS copy WHERE copy.news_id = news.news_id) ORDER BY publish_time DESC")
     suspend fun getNewsBatch(keyword: String, newsId: Long): List<News>
 
     @Query("SELECT * FROM news WHERE topic_id = :topicId AND news_id != :newsId ORDER BY publish_time DESC")

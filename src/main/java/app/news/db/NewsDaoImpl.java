@@ -260,7 +260,7 @@ public final class NewsDaoImpl implements NewsDao {
 
     @Override
     public Flow<Integer> getNewsCountFlow() {
-        final String _sql = "SELECT COUNT(*) FROM news WHERE is_read = 1";
+        final String _sql = "SELECT COUNT(DISTINCT news_id) FROM news WHERE is_read = 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return CoroutinesRoom.createFlow(__db, false, new String[] {"news"}, new Callable<Integer>() {
             @Override
@@ -619,7 +619,7 @@ public final class NewsDaoImpl implements NewsDao {
 
     @Override
     public PagingSource<Integer, News> getNewsPagingSource(final int categoryId) {
-        final String _sql = "SELECT news.* FROM news INNER JOIN media_news ON news.news_id = media_news.news_id WHERE media_news.media_id = ? ORDER BY news.publish_time DESC";
+        final String _sql = "SELECT news.* FROM news INNER JOIN media_news ON news.news_id = media_news.news_id WHERE media_news.media_id = ? AND news.id = (SELECT MIN(copy.id) FROM news AS copy WHERE copy.news_id = news.news_id) ORDER BY news.publish_time DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, categoryId);
         return new NewsCursorMapper2(_statement, __db, "news", "media_news");
@@ -731,7 +731,7 @@ public final class NewsDaoImpl implements NewsDao {
 
     @Override
     public List<?> getReadNewsList() {
-        final String _sql = "SELECT * FROM news WHERE is_read = 1 ORDER BY publish_time DESC";
+        final String _sql = "SELECT * FROM news WHERE is_read = 1 AND news.id = (SELECT MIN(copy.id) FROM news AS copy WHERE copy.news_id = news.news_id AND copy.is_read = 1) ORDER BY publish_time DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return __queryNews(_statement);
     }
@@ -1359,7 +1359,7 @@ public final class NewsDaoImpl implements NewsDao {
 
     @Override
     public Object getNewsBatch(final String keyword, final long newsId, final Continuation<? super List<News>> continuation) {
-        final String _sql = "SELECT * FROM news WHERE news_id IN (SELECT news_id FROM search_news WHERE search_key = ?) AND news_id != ? ORDER BY publish_time DESC";
+        final String _sql = "SELECT * FROM news WHERE news_id IN (SELECT news_id FROM search_news WHERE search_key = ?) AND news_id != ? AND news.id = (SELECT MIN(copy.id) FROM news AS copy WHERE copy.news_id = news.news_id) ORDER BY publish_time DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindString(1, keyword);
         _statement.bindLong(2, newsId);

@@ -1,17 +1,26 @@
 package com.telrenia.android.localnews.ui.me
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.graphics.ColorUtils
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.home.MeFragment
+import app.home.news.ForyouFragment
 import app.news.repository.DbNewsRepository
 import com.google.gson.Gson
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.SmallNews
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.news.offline.OfflineNewsActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
@@ -34,7 +43,8 @@ import java.time.Duration
 /**
  * Job 37: the Me tab names every row and labels its counters, readable in night mode.
  * Job 45: clearing the cache shows the new size on the row.
- * The Read counter counts the news read, and follows a news read while the tab is open.
+ * The Read counter counts the news read, and follows a news read while the tab is open; a news read
+ * offline and again from For You is counted and listed in the reading history once (job 40).
  * Job 48: only Me → Check for updates says the app is the latest, and it offers a newer version.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -126,6 +136,54 @@ class MeTabTest {
         runBlocking { repository.markReadNews(803L) }
         waitFor { counter.text.toString() == "3" }
         assertEquals("3", counter.text.toString())
+    }
+
+    /** Taps the list's row at [position] and opens the news detail it starts from [host], which marks the news read. */
+    private fun read(list: RecyclerView, position: Int, host: Activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        screens += Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+    }
+
+    @Test
+    fun aNewsReadOfflineAndFromForYouIsCountedAndListedOnce() {
+        val main = openHome().get()
+        val foryou = { main.newsFragment.childFragmentManager.fragments.filterIsInstance<ForyouFragment>().first() }
+        waitFor { foryou().newsAdapter!!.currentList.any { it is NewsModel.ForyouNewsItem } }
+        // Me → Offline News → Download, and the first downloaded news is read offline.
+        main.findViewById<View>(R.id.navigation_me).performClick()
+        main.meFragment.binding!!.menuOfflineNews.performClick()
+        val offline = Robolectric.buildActivity(OfflineNewsActivity::class.java, shadowOf(main).nextStartedActivity).also { screens += it }.setup().get()
+        offline.binding.btnDownload.performClick()
+        waitFor { offline.adapter!!.currentList.isNotEmpty() }
+        val first = (offline.adapter!!.currentList[0] as NewsModel.OfflineNewsItem).news
+        read(offline.binding.listOfflineNews, 0, offline)
+        // For You: the same news again, and another.
+        main.findViewById<View>(R.id.navigation_news).performClick()
+        val rows = foryou().newsAdapter!!.currentList
+        val again = rows.indexOfFirst { it is NewsModel.ForyouNewsItem && it.news.newsId == first.newsId }
+        val other = rows.indexOfFirst { it is NewsModel.ForyouNewsItem && it.news.newsId != first.newsId }
+        read(foryou().binding!!.list, again, main)
+        read(foryou().binding!!.list, other, main)
+        val otherTitle = (rows[other] as NewsModel.ForyouNewsItem).news.title
+
+        // Me counts each news read once, and the reading history lists each once.
+        main.findViewById<View>(R.id.navigation_me).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        main.meFragment.binding!!.layoutRead.performClick()
+        val history = Robolectric.buildActivity(ReadNewsActivity::class.java, shadowOf(main).nextStartedActivity).also { screens += it }.setup().get()
+        @Suppress("UNCHECKED_CAST")
+        val listed = { (history.binding.rlRead.adapter as PagingDataAdapter<SmallNews, *>).snapshot().items.filterIsInstance<SmallNews.Item>().map { it.news.title } }
+        waitFor { listed().containsAll(listOf(first.title, otherTitle)) }
+        assertTrue(listed().toString(), listed().containsAll(listOf(first.title, otherTitle)))
+        assertEquals(listed().distinct(), listed())
+        assertEquals(listed().size.toString(), main.meFragment.binding!!.countText.text.toString())
+        // The bin icon clears the history, so the counter reads 0 again.
+        history.findViewById<View>(R.id.action_right_main_menu).performClick()
+        waitFor { main.meFragment.binding!!.countText.text.toString() == "0" }
+        assertEquals("0", main.meFragment.binding!!.countText.text.toString())
     }
 
     @Test

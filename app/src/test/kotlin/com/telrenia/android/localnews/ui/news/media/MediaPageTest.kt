@@ -1,15 +1,23 @@
 package com.telrenia.android.localnews.ui.news.media
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.home.news.ForyouFragment
 import app.news.api.NewsApiProvider
-import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.model.MediaDetailModel
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity
+import com.tencent.mmkv.MMKV
 import com.telrenia.android.localnews.network.req.PageReq
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 28: the media page shows the media's header, and its follow button reaches the backend. */
+/** Job 28: the media page, opened from a news' source name, shows the media's header and each of its news once, and its follow button reaches the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class MediaPageTest {
@@ -42,11 +50,23 @@ class MediaPageTest {
 
     @Test
     fun showsTheMediaWithItsNewsAndFollowsIt() {
-        // The intent MediaDetailActivity.start builds.
-        val intent = Intent(NewsApplication.INSTANCE, MediaDetailActivity::class.java)
-            .putExtra("intent_media", 104).putExtra("intent_media_name", "Metro Sports Wire")
-            .putExtra("intent_media_iconurl", "").putExtra("intent_media_homeurl", "https://media.example/104")
-        val activity = Robolectric.buildActivity(MediaDetailActivity::class.java, intent).setup().get()
+        // Home as the launcher reaches it: For You stores its first page.
+        MMKV.defaultMMKV().encode("boot_time", 1)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val foryou = { main.newsFragment.childFragmentManager.fragments.filterIsInstance<ForyouFragment>().first() }
+        val rows = { foryou().newsAdapter!!.currentList }
+        idleUntil { rows().any { it is NewsModel.ForyouNewsItem } }
+        // A Metro Sports Wire row opens its news, and the source name there opens the media page.
+        val row = rows().indexOfFirst { it is NewsModel.ForyouNewsItem && it.news.mediaName == "Metro Sports Wire" }
+        foryou().binding!!.list.scrollToPosition(row)
+        shadowOf(Looper.getMainLooper()).idle()
+        foryou().binding!!.list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idleUntil { detail.findViewById<View>(R.id.source_name)?.isShown == true }
+        detail.findViewById<View>(R.id.source_name).performClick()
+        val activity = Robolectric.buildActivity(MediaDetailActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         val root = activity.window.decorView
         idleUntil { "desk@media.example" in texts(root) }
         // The header from /api/news/newsMediaPage's media_info.
@@ -54,6 +74,11 @@ class MediaPageTest {
         // The media's news from the same page, stored on a fresh install.
         idleUntil { "Springfield Hawks win the regional final" in texts(root) }
         assertTrue(texts(root).toString(), "Springfield Hawks win the regional final" in texts(root))
+        // Each news once, though For You stored the Hawks news (1009) as well as this page.
+        val news = { (activity.findViewById<RecyclerView>(R.id.rv_list).adapter as PagingDataAdapter<*, *>).snapshot().items.filterIsInstance<MediaDetailModel.MediaNewsItem>().map { it.news.newsId } }
+        idleUntil { 1031L in news() }
+        assertEquals(news().distinct(), news())
+        assertTrue(news().toString(), 1009L in news())
 
         Thread.sleep(350)
         activity.findViewById<View>(R.id.lly_follow).performClick()
