@@ -196,7 +196,8 @@ class MeTabTest {
         main.findViewById<View>(R.id.navigation_me).performClick()
         repeat(2) {
             val before = home.get()
-            // A finger rests a moment between taps (taps within 300 ms are dropped).
+            // A finger rests a moment between taps (taps within 300 ms of the wall clock are dropped).
+            Thread.sleep(500)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             val switch = before.meFragment.binding!!.menuDayNight.binding.switchButton
             switch.isPressed = true
