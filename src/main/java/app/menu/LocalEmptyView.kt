@@ -11,8 +11,7 @@ import app.dialog.ActionClickListener
 import com.telrenia.android.localnews.en.R
 
 /**
- * Shown when there is no local news for want of a location; its action opens the location
- * settings.
+ * Shown when the Local list comes back empty; its action opens the city screen.
  */
 class LocalEmptyView(context: Context) : FrameLayout(context) {
     @JvmField
@@ -22,9 +21,9 @@ class LocalEmptyView(context: Context) : FrameLayout(context) {
     init {
         addView(binding.root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         binding.icon.visibility = View.GONE
-        binding.content.setText(R.string.App_Location_Failed)
+        binding.content.setText(R.string.App_Local_Empty)
         binding.viceIcon.visibility = View.GONE
-        binding.viceContent.setText(R.string.App_PermissionManagement_Location)
+        binding.viceContent.setText(R.string.App_Location_Change_22)
     }
 
     fun attachTo(parent: ViewGroup?) {

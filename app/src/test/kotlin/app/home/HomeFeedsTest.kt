@@ -13,6 +13,7 @@ import app.home.news.NewsFeedFragment
 import app.home.news.PreferenceFragment
 import app.lifecycle.ActivityLifecycleTracker
 import app.location2.CityLocator
+import app.news.holder.NewsListHolder
 import app.news.holder.TopicViewHolder
 import app.utils.NewsViewUtils
 import com.google.gson.Gson
@@ -129,10 +130,16 @@ class HomeFeedsTest {
         topic.binding.rvTopicNews.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         assertTrue(shadowOf(topic).nextStartedActivity.getLongExtra("intent_key_news_auto_id", 0L) > 0)
 
-        // Pull to refresh reloads the first page and ends.
+        // Back at the top, a pull reloads the first page and ends as the tab icon's refresh does, with the carousel filled.
+        var ended = 0
+        EventBusHolder.get()?.subscribe(activity, RefreshEndEvent::class.java.name, Dispatchers.Main.immediate) { _: RefreshEndEvent -> ended++ }
+        fragment.binding!!.list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
         pull(fragment.binding!!.swipeRefresh)
-        waitFor { !fragment.binding!!.swipeRefresh.isRefreshing && foryouNews(fragment).size < 20 }
+        waitFor { ended > 0 && !fragment.binding!!.swipeRefresh.isRefreshing && foryouNews(fragment).size < 20 }
         assertEquals((1001L..1010L).toList(), foryouNews(fragment).map { it.newsId })
+        assertEquals(1, ended)
+        assertEquals(9, (fragment.binding!!.list.findViewHolderForAdapterPosition(0) as NewsListHolder).adapter!!.itemCount)
         // Scrolling down after the pull brings page 2 again.
         NewsViewUtils.lastPromptTime = 0L
         fragment.binding!!.list.scrollToPosition(fragment.newsAdapter!!.itemCount - 1)
@@ -140,8 +147,7 @@ class HomeFeedsTest {
         assertEquals((1001L..1020L).toList(), foryouNews(fragment).map { it.newsId })
 
         // The bottom tab icon refreshes the tab through requestRefresh and is told when it ends.
-        var ended = 0
-        EventBusHolder.get()?.subscribe(activity, RefreshEndEvent::class.java.name, Dispatchers.Main.immediate) { _: RefreshEndEvent -> ended++ }
+        ended = 0
         fragment.requestRefresh()
         waitFor { ended > 0 && !fragment.refreshing }
         assertFalse(fragment.binding!!.swipeRefresh.isRefreshing)
@@ -238,13 +244,14 @@ class HomeFeedsTest {
         waitFor { news() == fairview }
         assertEquals(fairview, news())
 
-        // A city without local news shows none, and the empty view offers to change location.
+        // A city without local news shows none; the empty view says so and offers to change location.
         CityLocator.saveLocation(true, "Seattle", "Seattle", "Washington", "Washington", -122.33, 47.61)
         EventBusHolder.get()?.post(LocationEvent::class.java.name, LocationEvent(0))
         waitFor { fragment.noNetworkView?.visibility == View.VISIBLE }
         assertEquals(View.GONE, fragment.binding!!.list.visibility)
         val empty = fragment.noNetworkView!!.binding
         assertEquals(View.VISIBLE, empty.root.visibility)
+        assertEquals(listOf("No local news here yet", "Change location"), listOf(empty.content.text.toString(), empty.viceContent.text.toString()))
         empty.viceContent.performClick()
         assertEquals(LocationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }

@@ -181,8 +181,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
             isRefreshing = true
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
             setOnRefreshListener {
-                exposureTracker?.reset()
-                viewModel.refreshNews()
+                requestRefresh()
             }
         }
     }
