@@ -240,14 +240,14 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
                             // 遍历 currentList找到NewsItem，更新点赞数
                             val updatedList = currentList.map { item ->
                                 if (item is NewsModel.ForyouNewsItem && item.news.newsId == news.newsId) {
-                                    item.news.likeCount++
+                                    item.news.likeCount = news.likeCount
                                     item.news.isLiked = news.isLiked
                                 }
                                 if (item is NewsModel.ForyouHeaderItem) {
                                     // map runs only for its side effect; its result is discarded.
                                     item.list?.map { h ->
                                         if (h.newsId == news.newsId) {
-                                            h.likeCount++
+                                            h.likeCount = news.likeCount
                                             h.isLiked = news.isLiked
                                         }
                                     }
@@ -256,7 +256,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
                                 if (item is NewsModel.ForyouTopicItem) {
                                     item.list.map { h ->
                                         if (h.newsId == news.newsId) {
-                                            h.likeCount++
+                                            h.likeCount = news.likeCount
                                             h.isLiked = news.isLiked
                                         }
                                     }

@@ -609,8 +609,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                     applyStatusBar(this, ContextCompat.getColor(this, R.color.c1))
                     // currentTag still names the previous tab here. Selecting local again while
                     // its refresh is incomplete keeps or restarts the spinner. Coming from another
-                    // tab marks that tab's item instead, and updateHomeTab below puts its icon and
-                    // title back.
+                    // tab marks the news item (from Home) or the local item (from Me); updateLocalTab
+                    // here and updateHomeTab below put their icons and titles back.
                     if (LocalNewsFragment::class.java.name == currentTag) {
                         val refreshState = localFragment.refreshState
                         if (refreshState != null && !refreshState.isCompleted) {
@@ -618,6 +618,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                         }
                     } else {
                         updateRefreshIcon(false, 0)
+                        updateLocalTab()
                     }
                     localFragment.apply {
                         this.showTime = System.currentTimeMillis()

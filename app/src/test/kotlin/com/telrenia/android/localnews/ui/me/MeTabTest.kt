@@ -44,7 +44,8 @@ import java.time.Duration
  * Job 37: the Me tab names every row and labels its counters, readable in night mode.
  * Job 45: clearing the cache shows the new size on the row.
  * The Read counter counts the news read, and follows a news read while the tab is open; a news read
- * offline and again from For You is counted and listed in the reading history once (job 40).
+ * offline and again from For You is counted and listed in the reading history once (job 40), and
+ * reading leaves the row's like count as it was; Local, reached from Me, keeps its item's name.
  * Job 48: only Me → Check for updates says the app is the latest, and it offers a newer version.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -165,9 +166,11 @@ class MeTabTest {
         val rows = foryou().newsAdapter!!.currentList
         val again = rows.indexOfFirst { it is NewsModel.ForyouNewsItem && it.news.newsId == first.newsId }
         val other = rows.indexOfFirst { it is NewsModel.ForyouNewsItem && it.news.newsId != first.newsId }
+        val otherNews = (rows[other] as NewsModel.ForyouNewsItem).news
+        val likes = otherNews.likeCount
         read(foryou().binding!!.list, again, main)
         read(foryou().binding!!.list, other, main)
-        val otherTitle = (rows[other] as NewsModel.ForyouNewsItem).news.title
+        val otherTitle = otherNews.title
 
         // Me counts each news read once, and the reading history lists each once.
         main.findViewById<View>(R.id.navigation_me).performClick()
@@ -180,10 +183,16 @@ class MeTabTest {
         assertTrue(listed().toString(), listed().containsAll(listOf(first.title, otherTitle)))
         assertEquals(listed().distinct(), listed())
         assertEquals(listed().size.toString(), main.meFragment.binding!!.countText.text.toString())
+        // Reading a news leaves its like count on the For You row as it was.
+        assertEquals(likes, otherNews.likeCount)
         // The bin icon clears the history, so the counter reads 0 again.
         history.findViewById<View>(R.id.action_right_main_menu).performClick()
         waitFor { main.meFragment.binding!!.countText.text.toString() == "0" }
         assertEquals("0", main.meFragment.binding!!.countText.text.toString())
+        // Me → Local: the Local item keeps its name, with nothing refreshing.
+        Thread.sleep(350)
+        main.findViewById<View>(R.id.navigation_local).performClick()
+        assertEquals(main.getString(R.string.App_Home_Local), main.binding.bottomBar.menu.getItem(1).title)
     }
 
     @Test
