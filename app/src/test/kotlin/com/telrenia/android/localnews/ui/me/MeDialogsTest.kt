@@ -1,5 +1,8 @@
 package com.telrenia.android.localnews.ui.me
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -14,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs 46 and 48: the contact, rating and update dialogs show their words and act on taps. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +36,14 @@ class MeDialogsTest {
         val dialog = ContactUsDialog()
         val view = show(dialog)
         assertTrue(visibleTexts(view).containsAll(listOf("Contact us", "Cancel", "Send e-mail")))
-        view.findViewById<View>(R.id.action_close).performClick()
+        // With a mail app on the phone, the e-mail names the app's version.
+        val mail = ComponentName("mail.app", "mail.app.Compose")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addActivityIfNotPresent(mail)
+            addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
+        }
+        view.findViewById<View>(R.id.action_send).performClick()
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!.contains("App version: 2.11.2"))
         waitFor { dialog.dialog == null }
         assertEquals(null, dialog.dialog)
     }

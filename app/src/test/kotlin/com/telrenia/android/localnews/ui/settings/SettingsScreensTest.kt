@@ -72,7 +72,7 @@ class SettingsScreensTest {
         assertEquals(1, MMKV.defaultMMKV().decodeInt("browser_mode_key", 0))
         assertTrue(activity.findViewById<ImageView>(R.id.iv_small).isSelected)
         assertFalse(activity.findViewById<ImageView>(R.id.iv_big).isSelected)
-        assertTrue(visibleTexts(activity.window.decorView).contains(activity.getString(R.string.App_WatchingHalfPicture)))
+        assertTrue(visibleTexts(activity.window.decorView).contains("Show small images"))
     }
 
     @Test

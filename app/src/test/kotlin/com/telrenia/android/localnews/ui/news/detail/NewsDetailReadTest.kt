@@ -220,6 +220,7 @@ class NewsDetailReadTest {
         idleUntil { card()?.drawable != null }
         assertTrue(card()!!.isShown)
         assertNotNull(card()!!.drawable)
+        assertTrue(shownTexts(card()!!.rootView).contains("Save to gallery"))
     }
 
     @Test

@@ -32,12 +32,13 @@ class OfflineDownloadTest {
         assertEquals(View.VISIBLE, activity.loadingView!!.visibility)
         assertEquals(View.GONE, activity.binding.listOfflineNews.visibility)
         assertEquals(false, activity.binding.swipeRefresh.isRefreshing)
+        assertEquals("Nothing downloaded yet. Download news on Wi-Fi to read it without a connection", activity.loadingView!!.binding.content.text.toString())
         // Delete asks first: the question is the dialog's text, and its buttons keep their words.
         activity.binding.btnDel.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
         val views = dialog.binding as CommonBinding
-        assertEquals(activity.getString(R.string.App_OffLineNews_Check), views.tvTitle.text.toString())
+        assertEquals("Delete all downloaded news?", views.tvTitle.text.toString())
         assertEquals(activity.getString(R.string.App_Comment_Cancel), views.btnCancle.text.toString())
     }
 }
