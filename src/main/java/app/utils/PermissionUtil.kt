@@ -94,8 +94,9 @@ object PermissionUtil {
     }
 
     /**
-     * Opens the app's auto-start guide for this phone's brand (Huawei or Honor, Oppo, or the plain
-     * one); from and the brand go along for the guide's show event.
+     * Opens the app's auto-start guide for this phone's brand (Huawei or Honor, Oppo); other phones
+     * get their own auto-start page (Xiaomi's, vivo's, or the app's settings where there is none)
+     * with the floating hint over it. from and the brand go along for the guide's show event.
      */
     @JvmStatic
     fun requestAutoStart(launcher: ActivityResultLauncher<Intent>?, activity: Activity, from: String) {
@@ -109,13 +110,14 @@ object PermissionUtil {
         val guide = when {
             ShareHelper.isHuaweiOrHonor() -> HWAutoStartGuideActivity::class.java
             ShareHelper.isOppo() -> OppoAutoStartGuideActivity::class.java
-            else -> OtherAutoStartGuideActivity::class.java
+            else -> null
         }
-        val intent = Intent(activity, guide)
-            .putExtra("intent_from", from)
-            .putExtra("intent_brand", brand)
+        val intent = guide?.let { Intent(activity, it).putExtra("intent_from", from).putExtra("intent_brand", brand) }
+            ?: RomUtils.autoStartManager() ?: RomUtils.backgroundStartSettings()
+            ?: Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
         try {
             if (launcher != null) launcher.launch(intent) else activity.startActivity(intent)
+            if (guide == null) OtherAutoStartGuideActivity.start(activity, from, brand)
         } catch (e: Exception) {
             e.printStackTrace()
         }

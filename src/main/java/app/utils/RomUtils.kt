@@ -18,8 +18,10 @@ object RomUtils {
     fun isXiaomiOrRedmi(): Boolean = ShareHelper.isXiaomiOrRedmi()
 
     /** Xiaomi's auto-start manager. */
-    fun hasAutoStartManager(): Boolean =
-        hasActivity("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity")
+    fun hasAutoStartManager(): Boolean = autoStartManager() != null
+
+    fun autoStartManager(): Intent? =
+        page("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity")
 
     /** Huawei's and Oppo's start-up app lists. */
     fun hasAutoStartSettings(): Boolean =
@@ -27,12 +29,17 @@ object RomUtils {
                 || hasActivity("com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity")
 
     /** Vivo's background start-up manager. */
-    fun hasBackgroundStartSettings(): Boolean =
-        hasActivity("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity")
+    fun hasBackgroundStartSettings(): Boolean = backgroundStartSettings() != null
 
-    private fun hasActivity(pkg: String, cls: String): Boolean {
+    fun backgroundStartSettings(): Intent? =
+        page("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity")
+
+    private fun hasActivity(pkg: String, cls: String): Boolean = page(pkg, cls) != null
+
+    /** The intent opening cls of pkg, or null where the phone has no such page. */
+    private fun page(pkg: String, cls: String): Intent? {
         val intent = Intent().setComponent(ComponentName(pkg, cls))
-        return NewsApplication.INSTANCE.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null
+        return intent.takeIf { NewsApplication.INSTANCE.packageManager.resolveActivity(it, PackageManager.MATCH_DEFAULT_ONLY) != null }
     }
 
     private fun systemProperty(key: String): String? = try {

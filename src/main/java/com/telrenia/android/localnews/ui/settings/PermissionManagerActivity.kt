@@ -24,6 +24,7 @@ import app.location2.CityLocator as LocationLocator
 import t6.UserCheckResultListener
 import app.binding.PermissionManagerBinding
 import app.dialog.PermissionUserCheckDialog
+import notification.NotificationHelper
 
 /**
  * Lists permission switches. onResume re-reads every state so changes made in system settings show
@@ -96,6 +97,8 @@ class PermissionManagerActivity : BaseBindingActivity<PermissionManagerBinding>(
         NewsViewUtils.setDebouncedClickListener(binding.actionClose) {
             onBackPressed()
         }
+        // Set before the listener is attached, so showing the stored state opens no dialog.
+        binding.permissionFullScreenNotice.isChecked = NotificationHelper.isFullScreenNoticeEnabled()
         binding.permissionFullScreenNotice.setOnCheckedChangeListener(SettingsSwitchListener(this, 1))
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.dialog.AutoStartPermissionDialog
 import app.dialog.AutoStartPermissionDialog2
+import app.dialog.CommonDialog
 import app.dialog.LocationGuideDialog
 import app.dialog.LocationPermissionDialog
 import app.dialog.NotificationPermissionDialog
@@ -24,6 +25,7 @@ import com.tencent.mmkv.MMKV
 import com.telrenia.android.localnews.ui.settings.guide.GuideUsageActivity
 import com.telrenia.android.localnews.ui.settings.guide.autostart.HWAutoStartGuideActivity
 import com.telrenia.android.localnews.ui.settings.guide.autostart.OppoAutoStartGuideActivity
+import com.telrenia.android.localnews.ui.settings.guide.autostart.OtherAutoStartGuideActivity
 import observers.BaseBindingDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Jobs 4 to 7: the Local tab's location prompt, the permission manager, its auto-start step by brand
- * and the user's answer after it, and the permission dialogs.
+ * and the user's answer after it, the permission dialogs, and the full-screen switch's stored state.
  */
 @RunWith(RobolectricTestRunner::class)
 class PermissionGuidesTest {
@@ -89,6 +91,18 @@ class PermissionGuidesTest {
         val oppoGuide = shadowOf(manager).nextStartedActivity
         assertEquals(OppoAutoStartGuideActivity::class.java.name, oppoGuide.component?.className)
         assertFalse(answer(oppoGuide, R.id.tv_no))
+
+        // vivo: its own background start-up page opens, with the floating hint over it.
+        ShadowBuild.setBrand("vivo")
+        val bgStartUp = ComponentName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(bgStartUp)
+        Thread.sleep(1100)
+        manager.binding.permissionAutoStart.findViewById<View>(R.id.action_switch).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(OtherAutoStartGuideActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        val vivoPage = shadowOf(app).nextStartedActivity
+        assertEquals(bgStartUp, vivoPage?.component)
+        assertTrue(answer(vivoPage, R.id.tv_yes))
     }
 
     @Test
@@ -164,5 +178,12 @@ class PermissionGuidesTest {
         val hint = started.first { it.component?.className == GuideUsageActivity::class.java.name }
         val guide = Robolectric.buildActivity(GuideUsageActivity::class.java, hint).setup().get()
         assertTrue(texts(guide.window.decorView).containsAll(listOf("Notifications", "Allow notifications so you never miss local news")))
+
+        // The full-screen switch shows the stored state: on at first, off on reopening after "Not now".
+        assertTrue(host.binding.permissionFullScreenNotice.isChecked)
+        host.binding.permissionFullScreenNotice.performClick()
+        ShadowLooper.idleMainLooper()
+        host.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single().requireDialog().findViewById<View>(R.id.btn_cancle).performClick()
+        assertFalse(Robolectric.buildActivity(PermissionManagerActivity::class.java).setup().get().binding.permissionFullScreenNotice.isChecked)
     }
 }
