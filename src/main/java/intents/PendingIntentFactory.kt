@@ -70,10 +70,11 @@ object PendingIntentFactory {
         }
     }
 
-    /** The full-screen weather card. */
-    fun createWeatherFullScreenIntent(context: Context): PendingIntent? {
+    /** The full-screen weather card: its hourly row (style 1) or, for a daily push, its days (style 2). */
+    fun createWeatherFullScreenIntent(context: Context, hourly: Boolean = true): PendingIntent? {
         return try {
             val intent = Intent(context, WeatherPushActivity::class.java)
+            intent.putExtra("intent_key_style", if (hourly) 1 else 2)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             PendingIntent.getActivity(context, 30007, intent, flags())
         } catch (e: Throwable) {

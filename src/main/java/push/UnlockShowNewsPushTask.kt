@@ -46,6 +46,12 @@ suspend fun unLockShowoNewsPush() {
     // interval has expired.
     val allowPush = secondsOfDay in 7 * 3600L until 24 * 3600L &&
             (lastWeatherPushDate || lastWeatherPushDateNext).not()
+    // After the day's weather push, an unlock in the day reads the weather again once the last
+    // read is an hour old and alerts a new bad weather; after an alert the news below waits, as
+    // after any weather push.
+    if (lastWeatherPushDate && PushNotifyTask.newsSource.isWeatherDataStale()) {
+        PushNotifyTask.newsSource.checkAbnormalWeather()
+    }
     if (allowPush &&
         PushDataSource.instance.isPushTimeExpired("last_normal_push_show_time") &&
         PushDataSource.instance.isPushTimeExpired("last_comment_news_push_show_time")

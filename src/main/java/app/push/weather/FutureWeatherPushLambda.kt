@@ -245,7 +245,7 @@ class FutureWeatherPushLambda(
         builde.setContentIntent(PendingIntentFactory.createWeatherContentIntent(context, false))
         // The extra pending intent is attached only when full-screen notices are enabled.
         if (notification.NotificationHelper.isFullScreenNoticeEnabled()) {
-            builde.setFullScreenIntent(PendingIntentFactory.createWeatherFullScreenIntent(context), true)
+            builde.setFullScreenIntent(PendingIntentFactory.createWeatherFullScreenIntent(context, hourly), true)
         }
 
         val notification = builde.build()

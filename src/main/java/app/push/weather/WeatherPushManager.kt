@@ -105,7 +105,7 @@ class WeatherPushManager {
         }
     }
 
-    private suspend fun checkAbnormalWeather() {
+    suspend fun checkAbnormalWeather() {
         val curWeather = weatherRepository.getCurWeatherFromNet()?.apply setUp@{ this@setUp.main ?: return } ?: return
         // Update the weather data fetch time
         AppSettings.putLong(LAST_WEATHER_DATA_FETCH_TIME, System.currentTimeMillis())

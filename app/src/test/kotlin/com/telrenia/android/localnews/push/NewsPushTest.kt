@@ -21,6 +21,7 @@ import com.telrenia.android.localnews.service.NotificationService
 import com.telrenia.android.localnews.ui.NotifySplashActivity
 import com.telrenia.android.localnews.ui.push.HotNewsPushActivity
 import com.telrenia.android.localnews.ui.push.NormalPushActivity
+import com.telrenia.android.localnews.ui.push.WeatherPushActivity
 import com.tencent.mmkv.MMKV
 import intents.PendingIntentFactory
 import network.receiver.ScreenStateReceiver
@@ -28,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +38,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import push.PushNotifyTask
+import java.time.Instant
+import java.time.ZoneOffset
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -44,7 +49,8 @@ import kotlinx.coroutines.runBlocking
  * Jobs 52, 53 and 55: the periodic news push, the unlock push and the resident notification post
  * stand-in headlines, a different one each time, and lead to the news they name; the periodic push
  * labels a local, a headline and a most-discussed news and shows a custom one (job 52); the hourly
- * weather push names the hour of each slot (job 54).
+ * weather push names the hour of each slot and the daily one's full-screen card its days (job 54);
+ * an unlock in the day after the day's weather push alerts a new bad weather.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsPushTest {
@@ -65,6 +71,15 @@ class NewsPushTest {
         app.lifecycle.ActivityLifecycleTracker.isForeground = false
         PushNotifyTask.pushInProgress = false
     }
+
+    /** The phone's clock reads about noon, where an unlock may offer the day's weather (7:00 to 18:00). */
+    private fun clockAtNoon() =
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+d".format((24 - Instant.now().atZone(ZoneOffset.UTC).hour) % 24 - 12)))
+
+    private val zone: TimeZone = TimeZone.getDefault()
+
+    @After
+    fun clockBack() = TimeZone.setDefault(zone)
     private val manager get() = shadowOf(context.getSystemService(NotificationManager::class.java))
 
     private fun waitFor(condition: () -> Boolean) {
@@ -172,13 +187,23 @@ class NewsPushTest {
         waitFor { manager.getNotification(10005) != null }
         val push = manager.getNotification(10005)
         val shown = push.bigContentView.apply(context, FrameLayout(context))
-        val slots = listOf(R.id.tv_present_time, R.id.tv_time_next1, R.id.tv_time_next2, R.id.tv_time_next3)
-            .map { shown.findViewById<TextView>(it).text.toString() }
+        fun slots(view: View) = listOf(R.id.tv_present_time, R.id.tv_time_next1, R.id.tv_time_next2, R.id.tv_time_next3)
+            .map { view.findViewById<TextView>(it).text.toString() }
+        val slots = slots(shown)
         assertTrue(slots.toString(), slots.all { it.matches(Regex("\\d{1,2}:00")) } && slots.toSet().size == 4)
+
+        // What an unlock from 18:00 runs: the daily push, whose full-screen card names the same days.
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { WeatherPushManager().checkDailyWeatherPush() }
+        waitFor { manager.getNotification(10005).let { it != null && it !== push } }
+        val daily = manager.getNotification(10005)
+        val card = Robolectric.buildActivity(WeatherPushActivity::class.java, shadowOf(daily.fullScreenIntent).savedIntent).setup().get()
+        waitFor { card.findViewById<TextView>(R.id.tv_present_time).text.isNotEmpty() }
+        assertEquals(slots(daily.bigContentView.apply(context, FrameLayout(context))), slots(card.window.decorView))
     }
 
     @Test
-    fun unlockPushPostsTwoHeadlines() {
+    fun unlockPushPostsTwoHeadlinesAndLaterABadWeatherAlert() {
+        clockAtNoon()
         // Today's weather push has shown already, so an unlock offers news.
         val today = DateUtils.formatDate(System.currentTimeMillis())
         MMKV.defaultMMKV().encode("last_weather_push_show_date", today)
@@ -194,6 +219,13 @@ class NewsPushTest {
             first.extras.getCharSequence(Notification.EXTRA_TITLE),
             second.extras.getCharSequence(Notification.EXTRA_TITLE)
         )
+
+        // An hour later, in Miami's thunderstorm, an unlock posts the bad-weather alert.
+        CityLocator.saveLocation(true, "Miami", "Miami", "Florida", "Florida", -80.19, 25.76)
+        MMKV.defaultMMKV().encode("last_weather_data_fetch_time", System.currentTimeMillis() - 3_600_000)
+        NewsViewUtils.lastPromptTime = 0L
+        ScreenStateReceiver().onReceive(context, unlock)
+        waitFor { manager.allNotifications.any { it.channelId == "extreme_weather_push" } }
     }
 
     /** The title the resident notification shows, read from its collapsed view. */
