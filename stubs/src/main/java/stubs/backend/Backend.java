@@ -678,10 +678,10 @@ final class Backend {
         return !city.isEmpty() && city.equalsIgnoreCase(n.get("city").getAsString());
     }
 
-    /** The news, neither custom nor local, with the most comments (comment_count); the first of equals. */
+    /** The news, neither custom nor local, with the most comments and replies (none while none has any); the first of equals. */
     private long mostDiscussed(String city) {
         long best = 0;
-        int most = -1;
+        int most = 0;
         for (JsonObject n : data.news) {
             if (n.has("custom_info") || isLocal(n, city)) continue;
             long id = n.get("news_id").getAsLong();
@@ -694,9 +694,9 @@ final class Backend {
         return best;
     }
 
-    /** One count for the feed and the comment list: the stored count plus the comments and replies made here. */
+    /** One count for the feed and the comment list: the comments and replies made here, as commentList lists them. */
     private int commentCount(long newsId) {
-        int count = data.newsById.get(newsId).get("comment_count").getAsInt();
+        int count = 0;
         for (Comment c : comments) if (c.newsId == newsId) count++;
         for (Reply r : replies) if (r.newsId == newsId) count++;
         return count;
@@ -860,7 +860,7 @@ final class Backend {
         long now = System.currentTimeMillis() / 1000;
         long hour = now - now % 3600;
         JsonArray today = new JsonArray();
-        for (int i = 1; i <= 8; i++) today.add(weatherInfo(w, hour + i * 3 * 3600L, i));
+        for (int i = 0; i < 8; i++) today.add(weatherInfo(w, hour + i * 3 * 3600L, i));
         JsonArray next = new JsonArray();
         for (int i = 1; i <= 5; i++) next.add(weatherInfo(w, hour + i * 86400L, i * 3));
         JsonObject detail = new JsonObject();

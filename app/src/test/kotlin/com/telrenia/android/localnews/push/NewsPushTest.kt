@@ -148,6 +148,8 @@ class NewsPushTest {
         CityLocator.saveLocation(true, "Portland", "Portland", "Oregon", "Oregon", -122.67, 45.52)
         CityLocator.LocationStore.updateUserCity()
         waitFor { runBlocking { NewsApiProvider.api.fetchUserInfo().data.user!!.city } == "Portland,Oregon" }
+        // A comment makes a news the most discussed one.
+        runBlocking { NewsApiProvider.api.addComment(hashMapOf("news_id" to "1014", "content" to "Booking saved my Saturday")) }
         // Each push in turn until a local, a headline and the custom one have shown.
         val labels = listOf("Portland", context.getString(R.string.App_Home_Headlines), "Your vote on the fire station",
             context.getString(R.string.App_Push_MostDiscussedTitle))

@@ -45,7 +45,8 @@ class HotCommentRowTest {
 
         val plain = shown.first { it.news!!.newsId == 1002L }.binding!!
         assertFalse(plain.groupAvatar.isShown)
-        assertEquals("13 Likes · 7 Comments", listOf(plain.tvLikeCount, plain.tvLikeCountTip, plain.tvLikeComment,
-            plain.tvCommentCount, plain.tvCommentCountTip).joinToString(" ") { it.text })
+        // No one has commented on it, so it names no comments.
+        assertEquals("13 Likes", listOf(plain.tvLikeCount, plain.tvLikeCountTip, plain.tvLikeComment,
+            plain.tvCommentCount, plain.tvCommentCountTip).filter { it.isShown }.joinToString(" ") { it.text })
     }
 }

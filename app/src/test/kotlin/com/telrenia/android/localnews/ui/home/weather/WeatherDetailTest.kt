@@ -30,13 +30,15 @@ class WeatherDetailTest {
         val b = activity.binding
         repeat(50) {
             if (b.viewTomorrow.visibility != View.VISIBLE || b.rangeTempText.text.isNullOrEmpty() ||
-                (b.list.adapter?.itemCount ?: 0) == 0) {
+                (b.list.adapter?.itemCount ?: 0) == 0 || b.dayWeatherView.points.isEmpty()) {
                 Thread.sleep(100)
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             }
         }
         // The default city (Fairview in the stand-in) is "scattered clouds", 59.0 F, humidity 60%.
         assertEquals("59", b.tempText.text.toString())
+        // The 24-hour forecast starts with this hour: its "Now" column reads the same.
+        assertEquals("Now 59", b.dayWeatherView.points[0].let { "${it.time} ${it.temperature}" })
         assertEquals("Humidity 60%", b.humidityText.text.toString())
         assertTrue(b.rangeTempText.text.startsWith("Scattered clouds"))
         assertEquals(View.VISIBLE, b.viewTomorrow.visibility)
