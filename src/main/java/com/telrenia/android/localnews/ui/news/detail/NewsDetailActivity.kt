@@ -149,6 +149,7 @@ class NewsDetailActivity : BaseBindingActivity<NewsDetailBinding>() {
     override fun onResume() {
         super.onResume()
         TtsHost.host().menu = ttsMenu
+        currentFragment?.news?.let { TTSPushReceiver.nextNews = it }
         lifecycleScope.launch { DelayedFloatViewUpdate().run() }
     }
 

@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.news.api.NewsApiProvider
 import app.newsdetail2.NewsDetailNavigator
@@ -21,6 +22,7 @@ import app.utils.TtsManager
 import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.en.R
+import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.ForyouNewsReq
 import com.telrenia.android.localnews.network.req.NewestReq2
 import com.telrenia.android.localnews.service.NotificationService
@@ -210,13 +212,27 @@ class NewsDetailListenTest {
         MMKV.defaultMMKV().encode("boot_time", 1)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val home = Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(splash).nextStartedActivity }).setup()
-        var row = waitFor { shownText(home.get().window.decorView, "City council approves new bike lanes on Main Street") }!!
+        val title = "City council approves new bike lanes on Main Street"
+        var row = waitFor { shownText(home.get().window.decorView, title) }!!
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
         val opened = shadowOf(home.get()).nextStartedActivity
         home.pause()
         val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, opened).setup()
         home.stop()
+
+        // A related news opened from the detail and left with Back: the detail's Listen is for its own news again.
+        val list = detail.get().findViewById<RecyclerView>(R.id.list_content)
+        val rows = { (list.adapter as ListAdapter<*, *>).currentList }
+        idleUntil { rows().any { it is ParagraphModel.NormalNews } }
+        val pos = rows().indexOfFirst { it is ParagraphModel.NormalNews }
+        list.scrollToPosition(pos)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(350)
+        list.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+        val related = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(detail.get()).nextStartedActivity).also { detail.pause() }.setup()
+        idleUntil { TTSPushReceiver.nextNews?.newsId == related.get().newsId }
+        related.pause(); detail.stop().restart().resume(); related.stop().destroy()
 
         // A moment on the detail, then its voice item: the engine reads the news, and is still reading on Back.
         val voice = detail.get().findViewById<View>(R.id.action_right_vice_menu2)
@@ -227,6 +243,9 @@ class NewsDetailListenTest {
         idleUntil { TtsManager.tts !== before }
         shadowOf(TtsManager.tts!!).onInitListener.onInit(TextToSpeech.SUCCESS)
         idleUntil { titles().isNotEmpty() }
+        assertEquals(title, titles()[0])
+        idleUntil { notificationTitle() == title }
+        assertEquals(title, notificationTitle())
         fun tap() { NewsViewUtils.lastEventTime -= 1500; Thread.sleep(1100); voice.performClick(); shadowOf(Looper.getMainLooper()).idle() }
 
         // Pause 18 characters into the first paragraph, then play: it goes on from there, to the
@@ -266,6 +285,27 @@ class NewsDetailListenTest {
         assertSame(content, control?.parent)
         assertTrue(control!!.isShown)
         assertEquals(R.drawable.ic_suspend, shadowOf(control.findViewById<ImageView>(R.id.action_speek).drawable).createdFromResId)
+
+        // Paused on the control, the control still follows the reader: to a news opened from home and back,
+        // offering play; played from the notification, it offers pause.
+        fun speakIcon() = shadowOf(TtsHost.host().binding!!.root.findViewById<ImageView>(R.id.action_speek).drawable).createdFromResId
+        NewsViewUtils.lastEventTime -= 1500; Thread.sleep(1100)
+        control.findViewById<View>(R.id.action_speek).performClick()
+        idleUntil { speakIcon() == R.drawable.ic_play_2 }
+        Thread.sleep(350)
+        row.performClick()
+        val next = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(home.get()).nextStartedActivity).also { home.pause() }.setup()
+        home.stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(350)
+        next.get().findViewById<View>(R.id.action_back).performClick()
+        next.pause(); home.restart().resume(); next.stop().destroy()
+        idleUntil { TtsHost.host().binding?.root?.parent === content }
+        assertSame(content, TtsHost.host().binding?.root?.parent)
+        assertEquals(R.drawable.ic_play_2, speakIcon())
+        broadcast("INTENT_KEY_PLAY")
+        idleUntil { speakIcon() == R.drawable.ic_suspend }
+        assertEquals(R.drawable.ic_suspend, speakIcon())
         home.pause().stop().destroy()
     }
 }
