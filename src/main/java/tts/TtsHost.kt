@@ -31,7 +31,8 @@ class TtsHost {
 
     private val activities = ArrayList<Activity>()
 
-    private var dismissed = false
+    /** Set by a close; cleared when listening is asked for again (the receiver's play). */
+    var dismissed = false
 
     val floatView: LogoBinding?
         get() = binding
@@ -51,7 +52,7 @@ class TtsHost {
         TtsManager.tts?.stop()
     }
 
-    /** Closes the control; it shows again on the next update that asks for it. */
+    /** Closes the control; it stays hidden until listening is asked for again. */
     fun cancel() {
         dismissed = true
         binding?.setVisible(false)

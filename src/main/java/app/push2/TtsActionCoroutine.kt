@@ -13,6 +13,7 @@ import eventbus.EventBus
 import eventbus.EventBusHolder
 import analytics.AnalyticsTracker
 import kotlinx.coroutines.delay
+import tts.TtsHost
 
 /**
  * Handles notification button actions. A null intent or action returns at once, and unknown
@@ -63,6 +64,7 @@ suspend fun processAction(intent: Intent?, receiver: TTSPushReceiver, context: C
                 receiver.showNotification(NewsApplication.INSTANCE.applicationContext, false)
             } else {
                 if (context != null) {
+                    TtsHost.host().dismissed = false
                     receiver.togglePlay(context, fromNewsDetail, isFloatView)
                     postPlayEvent(true)
                 }

@@ -222,7 +222,7 @@ class NewsDetailListenTest {
         home.stop()
 
         // A related news opened from the detail and left with Back: the detail's Listen is for its own news again.
-        val list = detail.get().findViewById<RecyclerView>(R.id.list_content)
+        val list = waitFor { detail.get().findViewById<RecyclerView>(R.id.list_content) }!!
         val rows = { (list.adapter as ListAdapter<*, *>).currentList }
         idleUntil { rows().any { it is ParagraphModel.NormalNews } }
         val pos = rows().indexOfFirst { it is ParagraphModel.NormalNews }
@@ -306,6 +306,25 @@ class NewsDetailListenTest {
         broadcast("INTENT_KEY_PLAY")
         idleUntil { speakIcon() == R.drawable.ic_suspend }
         assertEquals(R.drawable.ic_suspend, speakIcon())
+
+        // Closed on Home, the control stays away until a news is listened to again; then it follows the reader home.
+        NewsViewUtils.lastEventTime -= 1500; Thread.sleep(1100)
+        TtsHost.host().binding!!.root.findViewById<View>(R.id.action_close).performClick()
+        idleUntil { notificationTitle() == null }
+        assertTrue(!TtsHost.host().binding!!.root.isShown)
+        row.performClick()
+        val again = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(home.get()).nextStartedActivity).also { home.pause() }.setup()
+        home.stop()
+        val listen = again.get().findViewById<View>(R.id.action_right_vice_menu2)
+        idleUntil { listen.visibility == View.VISIBLE }
+        NewsViewUtils.lastEventTime -= 1500; Thread.sleep(1100)
+        listen.performClick()
+        idleUntil { notificationTitle() == title }
+        Thread.sleep(350)
+        again.get().findViewById<View>(R.id.action_back).performClick()
+        again.pause(); home.restart().resume(); again.stop().destroy()
+        idleUntil { TtsHost.host().binding!!.root.isShown }
+        assertTrue(TtsHost.host().binding!!.root.isShown)
         home.pause().stop().destroy()
     }
 }
