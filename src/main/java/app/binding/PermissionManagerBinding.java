@@ -100,11 +100,7 @@ public final class PermissionManagerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.permission_full_screen_notice;
-      SwitchCompat permissionFullScreenNotice = ViewBindings.findChildViewById(rootView, id);
-      if (permissionFullScreenNotice == null) {
-        break missingId;
-      }
+      SwitchCompat permissionFullScreenNotice = permissionSwitches.fullScreenSwitch;
 
       return new PermissionManagerBinding((ConstraintLayout) rootView, permissionSwitches, permissionNotification, permissionLocation, permissionAutoStart, actionClose, permissionFullScreenNotice);
     }

@@ -185,5 +185,11 @@ class PermissionGuidesTest {
         ShadowLooper.idleMainLooper()
         host.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single().requireDialog().findViewById<View>(R.id.btn_cancle).performClick()
         assertFalse(Robolectric.buildActivity(PermissionManagerActivity::class.java).setup().get().binding.permissionFullScreenNotice.isChecked)
+        // On, then off again and "Allow": the switch reads on at once, as stored.
+        host.binding.permissionFullScreenNotice.performClick()
+        host.binding.permissionFullScreenNotice.performClick()
+        ShadowLooper.idleMainLooper()
+        host.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single().requireDialog().findViewById<View>(R.id.btn_ok).performClick()
+        assertEquals(listOf(true, true), listOf(host.binding.permissionFullScreenNotice.isChecked, MMKV.defaultMMKV().decodeBool("switch_full_screen_notice", false)))
     }
 }
