@@ -3,6 +3,7 @@ package viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.location2.CityLocator
 import app.news.api.NewsApiProvider
 import app.news.paragraph.UserSessionUtils
 import app.user.UserEvents
@@ -17,9 +18,9 @@ import kotlinx.coroutines.launch
 
 /**
  * Third-party login through the backend (type 1 Google, 2 Facebook). On success the returned
- * session is stored, a Google login is recorded under third_auth_key (Facebook's is recorded by
- * ThirdAuthCoroutine before it logs in) and loginState gets the login type; a failed login posts
- * nothing.
+ * session is stored, the city the app shows is sent as the account's city (local pushes follow it),
+ * a Google login is recorded under third_auth_key (Facebook's is recorded by ThirdAuthCoroutine
+ * before it logs in) and loginState gets the login type; a failed login posts nothing.
  */
 class LoginViewModel : ViewModel() {
 
@@ -34,6 +35,7 @@ class LoginViewModel : ViewModel() {
             val authModel = response?.data
             if (result.error == null && response?.code == BaseResponse.API_RESULT_OK && authModel != null) {
                 UserSessionUtils.saveAuthModel(authModel)
+                CityLocator.updateUserCity()
                 if (type == 1) {
                     // Stored type 3 is the Google login (Me's icon and sign-out); the account id
                     // is the e-mail, shown as the name.

@@ -402,6 +402,13 @@ object UserSessionUtils : ObjectConstructor<Map<Any, Any>> {
         updateUser(user)
     }
 
+    @JvmStatic
+    fun updateFollowCount(i: Int) {
+        val user: User = getCurrentUser() ?: return
+        user.followCount = i
+        updateUser(user)
+    }
+
     /** Lowercased texts of [view] and its descendants; edit texts are skipped. */
     fun collectViewTexts(view: View): List<String>? {
         if (CrashGuard.isShielded(this)) {

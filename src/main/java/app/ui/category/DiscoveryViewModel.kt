@@ -3,18 +3,12 @@ package app.ui.category
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.home.BaseViewModel
-import app.news.api.NewsApiProvider
-import app.news.repository.FollowMediaContinuation
-import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.model.NewsMedia
-import com.telrenia.android.localnews.network.req.FollowMediaReq
-import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
-import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import newscache.MMKVNewsRepository
+import viewmodel.updateMediaFollow
 
 /**
  * The Discovery page: top categories, the media of the selected one from the local media table,
@@ -47,17 +41,8 @@ class DiscoveryViewModel : BaseViewModel() {
     /** follow is the current state (1 followed): 1 unfollows, 0 follows. from is the report source. */
     fun followMedia(mediaId: Int, follow: Int, from: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val req = FollowMediaReq(mediaId)
-            val result = NewsApiProvider.execute {
-                if (follow == 1) unfollowMedia(req).first() else followMedia(req).first()
-            }
-            val response = result.data
             // Only a success is posted: the page's observer flips the selected media's flag on it.
-            if (result.error != null || response == null || response.code != BaseResponse.API_RESULT_OK) return@launch
-            val newFollow = if (follow == 1) 0 else 1
-            FollowMediaContinuation(mediaId, newFollow, dbRepository).invoke()
-            EventBusHolder.get()?.post(FollowEvent::class.java.name, FollowEvent(mediaId.toLong(), newFollow == 1, from))
-            followResult.postValue(true)
+            if (dbRepository.updateMediaFollow(mediaId, follow, from) != null) followResult.postValue(true)
         }
     }
 }

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.home.MeFragment
+import app.location2.CityLocator
+import app.news.api.NewsApiProvider
 import app.util.getGson
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
@@ -15,6 +17,7 @@ import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.ui.comment.InteractSeed.pause
 import com.telrenia.android.localnews.ui.comment.InteractSeed.waitFor
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -43,6 +46,12 @@ class LoginTest {
             assertEquals(app.getString(word), login.findViewById<TextView>(id).text.toString())
         }
 
+        // The reader's city, as picking it sends it to the backend.
+        CityLocator.saveLocation(true, "Portland", "Portland", "Oregon", "Oregon", -122.67, 45.52)
+        CityLocator.LocationStore.updateUserCity()
+        fun backendCity() = runBlocking { NewsApiProvider.api.fetchUserInfo().data.user!!.city }
+        waitFor("guest's city") { backendCity() == "Portland,Oregon" }
+
         pause()
         login.findViewById<TextView>(R.id.action_login_google).performClick()
         val asked = shadowOf(login).nextStartedActivityForResult
@@ -56,6 +65,8 @@ class LoginTest {
         assertEquals(3, record.type)
         val token = getGson().fromJson(MMKV.defaultMMKV().decodeString("key_auth_model"), AuthModel::class.java).token
         assertNotNull(TestBackend.server.userIdForToken(token))
+        // The new account gets the city the app shows, so its pushes stay local.
+        waitFor("account's city") { backendCity() == "Portland,Oregon" }
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val me = MeFragment()

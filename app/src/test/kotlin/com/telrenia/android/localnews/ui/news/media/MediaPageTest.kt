@@ -85,5 +85,16 @@ class MediaPageTest {
         idleUntil { 104 in followed() && "Following" in texts(root) }
         assertTrue(104 in followed())
         assertTrue("Following" in texts(root))
+
+        // Me's Following counter reads the stand-in's count after the follow and after an unfollow.
+        val following = { main.meFragment.binding!!.followNum.text.toString() }
+        Thread.sleep(350)
+        main.findViewById<View>(R.id.navigation_me).performClick()
+        idleUntil { following() == "${followed().size}" }
+        assertEquals("${followed().size}", following())
+        Thread.sleep(350)
+        activity.findViewById<View>(R.id.lly_follow).performClick()
+        idleUntil { 104 !in followed() && following() == "${followed().size}" }
+        assertEquals("${followed().size}", following())
     }
 }

@@ -6,7 +6,9 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.home.MeFragment
 import app.media.NewsMediaRequestTask
 import app.news.api.NewsApiProvider
 import app.search.SearchMediasFragment
@@ -89,6 +91,9 @@ class MediaScreensTest {
 
     @Test
     fun discoverListsTheMediaOfTwoCategoriesAndFollowsOne() {
+        // Me is open behind Discover.
+        val me = MeFragment()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
         syncMediaAsTheAppStartDoes()
         val activity = Robolectric.buildActivity(DiscoveryMediaActivity::class.java).setup().get()
         val media = { activity.findViewById<RecyclerView>(R.id.rv_media_list) }
@@ -110,6 +115,9 @@ class MediaScreensTest {
         val followed = { runBlocking { NewsApiProvider.api.getFollowedMedia(PageReq(1, 20)).data.list!!.map { it.mediaId } } }
         idleUntil { 104 in followed() }
         assertTrue(104 in followed())
+        // Me's Following counter reads the stand-in's count.
+        idleUntil { me.binding!!.followNum.text.toString() == "${followed().size}" }
+        assertEquals("${followed().size}", me.binding!!.followNum.text.toString())
     }
 
     @Test
