@@ -180,6 +180,8 @@ class PermissionGuidesTest {
         assertTrue(texts(guide.window.decorView).containsAll(listOf("Notifications", "Allow notifications so you never miss local news")))
 
         // The full-screen switch shows the stored state: on at first, off on reopening after "Not now".
+        // Its row is as high as a one-line row above it, 64 dp.
+        assertEquals((64 * host.resources.displayMetrics.density).toInt(), host.binding.permissionFullScreenNotice.height)
         assertTrue(host.binding.permissionFullScreenNotice.isChecked)
         host.binding.permissionFullScreenNotice.performClick()
         ShadowLooper.idleMainLooper()
