@@ -7,6 +7,8 @@ import app.location2.CityLocator
 import app.news.api.NewsApiProvider
 import app.news.paragraph.UserSessionUtils
 import app.user.UserEvents
+import app.boot.CacheBoot
+import app.media.MediaFollowRefreshTask
 import app.util.getGson
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.tencent.mmkv.MMKV
@@ -34,7 +36,13 @@ class LoginViewModel : ViewModel() {
             val response = result.data
             val authModel = response?.data
             if (result.error == null && response?.code == BaseResponse.API_RESULT_OK && authModel != null) {
-                UserSessionUtils.saveAuthModel(authModel)
+                // Another account took over: its follows replace the previous account's.
+                if (!UserSessionUtils.saveAuthModel(authModel)) {
+                    CacheBoot.resetMediaCache()
+                    MediaFollowRefreshTask.run(object : MediaFollowRefreshTask.Callback {
+                        override fun onFinished() = UserEvents.refresh()
+                    })
+                }
                 CityLocator.updateUserCity()
                 if (type == 1) {
                     // Stored type 3 is the Google login (Me's icon and sign-out); the account id

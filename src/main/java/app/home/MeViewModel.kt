@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.news.api.NewsApiProvider
 import app.news.paragraph.UserSessionUtils
 import app.user.UserEvents
+import app.boot.CacheBoot
+import app.media.MediaFollowRefreshTask
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.network.req.InitType
@@ -66,7 +68,13 @@ class MeViewModel : ViewModel() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                UserSessionUtils.saveAuthModel(authModel)
+                // Another account took over: its follows replace the previous account's.
+                if (!UserSessionUtils.saveAuthModel(authModel)) {
+                    CacheBoot.resetMediaCache()
+                    MediaFollowRefreshTask.run(object : MediaFollowRefreshTask.Callback {
+                        override fun onFinished() = UserEvents.refresh()
+                    })
+                }
                 UserEvents.refresh()
                 clearCacheResultLiveData.postValue(1)
             }

@@ -3,6 +3,8 @@ package app.media
 import app.news.api.NewsApiProvider
 import app.news.paragraph.UserSessionUtils
 import app.news.repository.DbNewsRepository
+import app.news.repository.MediaSourceFollowUpdater
+import androidx.room.withTransaction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import com.telrenia.android.localnews.NewsApplication
@@ -51,6 +53,8 @@ class MediaFollowRefreshTask(var callback: Callback?) {
             // and the user refresh.
             if (mediaList.size > 0) {
                 repository.cacheMediaSource(mediaList)
+                // The follow flags become exactly this account's list.
+                repository.db.withTransaction(MediaSourceFollowUpdater(repository, mediaList))
                 // 获取用户信息
                 updateUserInfo()
             } else {

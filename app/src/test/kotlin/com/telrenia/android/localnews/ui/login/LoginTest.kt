@@ -5,7 +5,15 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.followed.FollowedMediaViewModel
 import app.home.MeFragment
+import app.home.MeViewModel
+import app.media.NewsMediaRequestTask
+import app.news.repository.DbNewsRepository
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.FollowedMedia
+import viewmodel.updateMediaFollow
 import app.location2.CityLocator
 import app.news.api.NewsApiProvider
 import app.util.getGson
@@ -37,6 +45,15 @@ class LoginTest {
 
     private fun label(me: MeFragment) = me.requireView().findViewById<TextView>(R.id.login_label).text.toString()
 
+    /** What the Followed list shows: the names its view model reads from the media table. */
+    private fun followedNames() = FollowedMediaViewModel().run {
+        loadFollowed()
+        testsupport.waitFor { followedLiveData.value }!!.filterIsInstance<FollowedMedia.MediaItem>().map { it.newsMedia.mediaName }.sorted()
+    }
+
+    /** Follows through the app's own path (Discover's follow button): the backend, then the media table. */
+    private fun follow(vararg ids: Int) = runBlocking { ids.forEach { DbNewsRepository(NewsDb.getInstance(app)).updateMediaFollow(it, 0, 3) } }
+
     @Test
     fun googleSignInIsRecordedAndSignOutDropsIt() {
         TestBackend.server.url()
@@ -51,6 +68,11 @@ class LoginTest {
         CityLocator.LocationStore.updateUserCity()
         fun backendCity() = runBlocking { NewsApiProvider.api.fetchUserInfo().data.user!!.city }
         waitFor("guest's city") { backendCity() == "Portland,Oregon" }
+        // The media table as the app's start syncs it; the guest follows three sources.
+        MMKV.defaultMMKV().encode("first_interact_booted", true)
+        NewsMediaRequestTask.run()
+        waitFor("media synced") { MMKV.defaultMMKV().decodeLong("key_media_fresh_time") != 0L }
+        follow(101, 103, 104)
 
         pause()
         login.findViewById<TextView>(R.id.action_login_google).performClick()
@@ -67,6 +89,9 @@ class LoginTest {
         assertNotNull(TestBackend.server.userIdForToken(token))
         // The new account gets the city the app shows, so its pushes stay local.
         waitFor("account's city") { backendCity() == "Portland,Oregon" }
+        // The new account follows nothing yet: the guest's follows are gone from the lists.
+        assertEquals(emptyList<String>(), followedNames())
+        follow(108)
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val me = MeFragment()
@@ -78,5 +103,8 @@ class LoginTest {
         // Signing out drops the record and logs in again as a new guest.
         fun guestToken() = getGson().fromJson(MMKV.defaultMMKV().decodeString("key_auth_model"), AuthModel::class.java).token
         waitFor("signed out") { MMKV.defaultMMKV().decodeString("third_auth_key").isNullOrEmpty() && guestToken() != token }
+        // The guest's follows come back, without the account's Weekend Table.
+        waitFor("sign-out done") { ViewModelProvider(host)[MeViewModel::class.java].clearCacheResultLiveData.value == 1 }
+        assertEquals(listOf("Metro Sports Wire", "Riverside Daily", "Valley Courier"), testsupport.waitFor { followedNames().ifEmpty { null } })
     }
 }
