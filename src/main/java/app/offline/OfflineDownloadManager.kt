@@ -25,6 +25,14 @@ object OfflineDownloadManager {
     @Volatile
     var isDownloading = false
 
+    /** Set by the button's Cancel: the running download saves no further item. */
+    @Volatile
+    var isCancelled = false
+
+    fun cancel() {
+        isCancelled = true
+    }
+
     /**
      * auto is true when the Wi-Fi change started it rather than the user; both download the same
      * batch size, the count chosen in the offline settings (60 by default).
@@ -33,6 +41,7 @@ object OfflineDownloadManager {
         synchronized(this) {
             if (isDownloading) return
             isDownloading = true
+            isCancelled = false
         }
         try {
             val count = try {
@@ -72,6 +81,7 @@ object OfflineDownloadManager {
         val total = list.size
         post(OfflineEvent(OfflineEvent.DOWNLOAD_STATE_START, 0, total))
         list.forEachIndexed { index, news ->
+            if (isCancelled) return@forEachIndexed
             try {
                 news.type = NewsModel.TYPE_OFFLINE
                 // Offline keeps its own row, as each push type does, so a news that another list

@@ -180,6 +180,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
                         loadingView?.visibility = View.GONE
                         binding.btnDownload.setBackgroundResource(R.drawable.bg_radius4_c2)
                         binding.tvDownload.text = getString(R.string.App_OffLineNews_Cancel)
+                        binding.tvDownload.setTextColor(getColor(R.color.t1))
                         binding.ivDownload.visibility = View.GONE
                         binding.viewDownload.visibility = View.VISIBLE
                         // max is set before progress because ProgressBar clamps progress to max.
@@ -228,8 +229,10 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
             // This tap check runs on top of the debounced click listener.
             if (NewsViewUtils.isRapidRepeatTap()) return
             "Sum_OffLineNews_Download_Click".logEvent()
+            // The label the user reads decides: "Cancel download" stops, "Download" starts.
+            val cancel = p1 != null && p1.findViewById<TextView>(R.id.tv_download).text.toString() == p1.context.getString(R.string.App_OffLineNews_Cancel)
             DelayedRunner.ioScope.launch {
-                downloadOfflineNews()
+                downloadOfflineNews(cancel)
             }
         }
     }

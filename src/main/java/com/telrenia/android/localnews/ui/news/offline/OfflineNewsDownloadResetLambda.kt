@@ -14,6 +14,7 @@ internal suspend fun OfflineNewsActivity.downloadResetSuspend() {
         viewDownload.isGone = true
         btnDownload.setBackgroundResource(R.drawable.bg_radius4_c5)
         tvDownload.text = getString(R.string.App_OffLineNews_DownLoad)
+        tvDownload.setTextColor(getColor(R.color.white))
         ivDownload.isVisible = true
     }
     setupSwipeRefresh()
