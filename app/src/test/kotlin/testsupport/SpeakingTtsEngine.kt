@@ -8,6 +8,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.Collections
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /**
  * A device's TTS engine, which is busy speaking from the app's speak until its stop; Robolectric's
@@ -62,5 +63,14 @@ class SpeakingTtsEngine : ShadowTextToSpeech() {
     override fun stop(): Int {
         flushes++
         return super.stop()
+    }
+
+    /** Stops, and returns once the engine has told the listener its last callback. */
+    @Implementation
+    override fun shutdown() {
+        stop()
+        engine.shutdown()
+        engine.awaitTermination(5, TimeUnit.SECONDS)
+        super.shutdown()
     }
 }

@@ -58,6 +58,12 @@ class TtsUtteranceListener(val receiver: TTSPushReceiver) : TtsManager.SpeechLis
     override fun onStart(utteranceId: String) {
         TTSPushReceiver.speakTag = ""
         if (utteranceId == "title") {
+            // A news read from its title carries no pause state from the news before, whose stopped
+            // paragraph can report its onStop after Next or Previous reset it.
+            TTSPushReceiver.isPaused = false
+            TTSPushReceiver.isParagraphMode = false
+            TTSPushReceiver.playCount = 0
+            TTSPushReceiver.paragraphCharOffset = 0
             // 标题之后依次加入各段落，以段落编号作为 utteranceId
             val paragraphs = TTSPushReceiver.paragraphTexts
             val paragraphIndexes = TTSPushReceiver.paragraphIndexes

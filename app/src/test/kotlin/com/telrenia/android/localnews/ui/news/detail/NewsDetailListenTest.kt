@@ -63,9 +63,16 @@ import java.util.Locale
 class NewsDetailListenTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    /** No engine or listening state carries into the next test: the engine is let go, and the receiver's state cleared. */
     @After
     fun clearStoredNews() {
         SpeakingTtsEngine.goOn = { _, _ -> false }
+        TtsManager.tts?.shutdown()
+        TtsManager.tts = null
+        TTSPushReceiver.run {
+            currentNews = null; nextNews = null; prevNewsIds.clear(); nextNewsIds.clear(); paragraphTexts.clear(); paragraphIndexes.clear()
+            isPaused = false; isParagraphMode = false; hasShownPushNotice = false; speakKey = ""; speakTag = ""; playCount = 0; paragraphCharOffset = 0
+        }
         val db = NewsDb.getInstance(app)
         Thread { db.clearAllTables() }.apply { start(); join() }
     }
@@ -161,15 +168,17 @@ class NewsDetailListenTest {
         assertNotEquals(second, third)
         val played = runBlocking { repo.getNewsByNewsId(TTSPushReceiver.currentNews!!.newsId)!! }
         assertEquals(1, played.isShown)
-        // Previous steps back one news at a time, and Next forward again.
+        // Previous steps back one news at a time, and Next forward again: the news the app moves to,
+        // its title handed to the engine after the tap and shown in the notification.
         fun step(action: String): String {
             val before = titles().size
+            val left = TTSPushReceiver.currentNews!!.newsId
+            val moved = { TTSPushReceiver.currentNews?.takeIf { it.newsId != left && it.title in titles().drop(before) } }
             broadcast(action)
-            idleUntil { titles().size > before }
-            return titles()[before]
+            idleUntil { moved()?.title.let { it != null && notificationTitle() == it } }
+            return moved()!!.title
         }
         assertEquals(second, step("INTENT_KEY_PRE"))
-        idleUntil { notificationTitle() == second }
         assertEquals(second, notificationTitle())
         assertEquals(item.title, step("INTENT_KEY_PRE"))
         assertEquals(second, step("INTENT_KEY_NEXT"))
@@ -187,6 +196,25 @@ class NewsDetailListenTest {
         val controls = listOf(R.id.action_back, R.id.action_right_main_menu, R.id.action_right_vice_menu, R.id.action_write, R.id.action_comment, R.id.action_like, R.id.action_share)
             .map { detail.findViewById<View>(it) }
         for (control in controls) assertTrue("$float over ${control.resources.getResourceEntryName(control.id)}", !Rect.intersects(float, screenRect(control)))
+
+        // Next cuts into a paragraph; as a device's, the engine tells of the stopped paragraph once the
+        // app has moved on. Pause and play in the new news go on from the word it paused at.
+        val leaving = TTSPushReceiver.currentNews!!.newsId
+        val handed = titles().size
+        val movedOn = { TTSPushReceiver.currentNews.let { it != null && it.newsId != leaving && it.title in titles().drop(handed) } }
+        SpeakingTtsEngine.goOn = { id, start -> id == "title" || start < 20 || run { while (!movedOn()) Thread.sleep(1); false } }
+        fun saidUpTo20() = Regex("\\S+").findAll(TTSPushReceiver.paragraphTexts[0]).map { it.range.first }.last { it < 20 }
+        idleUntil { TTSPushReceiver.speakKey == TTSPushReceiver.paragraphIndexes[0].toString() && TTSPushReceiver.playCount == saidUpTo20() }
+        broadcast("INTENT_KEY_NEXT")
+        idleUntil { movedOn() && TTSPushReceiver.speakKey == TTSPushReceiver.paragraphIndexes[0].toString() && TTSPushReceiver.playCount == saidUpTo20() }
+        val paragraph = TTSPushReceiver.paragraphTexts[0]
+        broadcast("INTENT_KEY_PAUSE")
+        idleUntil { TTSPushReceiver.isPaused }
+        SpeakingTtsEngine.goOn = { _, _ -> false }
+        val count = titles().size
+        broadcast("INTENT_KEY_PLAY")
+        idleUntil { titles().size > count }
+        assertEquals(paragraph.substring(saidUpTo20()), titles().getOrNull(count))
 
         // Pause stops the engine and leaves the notification; stop removes it.
         broadcast("INTENT_KEY_PAUSE")
@@ -238,7 +266,7 @@ class NewsDetailListenTest {
         val voice = detail.get().findViewById<View>(R.id.action_right_vice_menu2)
         idleUntil { voice.visibility == View.VISIBLE && TTSPushReceiver.nextNews?.newsId == opened.getLongExtra("intent_key_news_id", 0L) }
         Thread.sleep(1100) // as above, a user's pause before the play tap
-        val before = TtsManager.tts // an engine an earlier test in this JVM made; the tap makes this process's own
+        val before = TtsManager.tts // none yet; the tap makes this process's own
         voice.performClick()
         idleUntil { TtsManager.tts !== before }
         shadowOf(TtsManager.tts!!).onInitListener.onInit(TextToSpeech.SUCCESS)
