@@ -198,7 +198,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                         noNetwork.setVisibility(0);
                                     }
                                 } else {
-                                    fragment.showNews(data.getNews());
+                                    fragment.showContent(data.getNews());
                                 }
                             } else {
                                 View noNetworkView = fragment.getPlaceholder();
@@ -280,7 +280,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                                         list.setVisibility(8);
                                     }
                                 } else {
-                                    fragment.showNews(data.getNews());
+                                    fragment.showContent(data.getNews());
                                 }
                             } else if (data.getNews().isEmpty()) {
                                 ListAdapter currentAdapter = fragment.adapter;

@@ -214,6 +214,15 @@ class HomeFeedsTest {
         val recommended = { ((fragment.noContentView?.extra as androidx.recyclerview.widget.RecyclerView?)?.adapter?.itemCount ?: 0) }
         waitFor { recommended() == 2 }
         assertEquals(2, recommended())
+        // Followed elsewhere (Discover, search) while the tab is out of sight: back on it, their news show in place of the empty view.
+        val screen = screens.last().pause().stop()
+        runBlocking { listOf(101, 103).forEach { viewModel.dbRepository.updateMediaFollow(it, 0, 0) } }
+        waitFor { viewModel.followNewsLiveData.value != null }
+        screen.restart().resume()
+        val news = { fragment.adapter.currentList.filterIsInstance<NewsModel.FollowNewsItem>().map { it.news.newsId }.sorted() }
+        waitFor { news().size == 8 && !fragment.isLoading && fragment.binding!!.list.isShown }
+        assertEquals(listOf(1001L, 1002L, 1005L, 1006L, 1008L, 1029L, 1030L, 1036L), news())
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(fragment.binding!!.list.visibility, fragment.noContentView!!.image.visibility))
     }
 
     @Test
