@@ -80,6 +80,8 @@ class TtsUtteranceListener(val receiver: TTSPushReceiver) : TtsManager.SpeechLis
                 TTSPushReceiver.isPaused = false
                 TTSPushReceiver.isParagraphMode = false
                 TTSPushReceiver.playCount = 0
+                // The remainder's positions count on from where the paragraph was cut.
+            } else {
                 TTSPushReceiver.paragraphCharOffset = 0
             }
         }

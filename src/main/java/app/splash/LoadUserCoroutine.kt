@@ -125,6 +125,9 @@ internal suspend fun SplashViewModel.loadUserCoroutine() {
             }
         }
     } else {
+        viewModelScope.launch {
+            loadCurrentWeather()
+        }
         val userPowerFlow =
             NewsApiProvider.asFlow { fetchUserPower() }.map { it.data }
         val appUpdateFlow =

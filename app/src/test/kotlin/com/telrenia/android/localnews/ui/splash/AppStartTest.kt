@@ -7,6 +7,7 @@ import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.home.NewsViewModel
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
@@ -63,12 +64,21 @@ class AppStartTest {
         // Home opens on For You with the stand-in's news.
         val main = open(Robolectric.buildActivity(MainActivity::class.java, mainIntent)).get()
         assertNotNull(waitFor { texts(main.window.decorView).firstOrNull { it == "City council approves new bike lanes on Main Street" } })
+        // A scroll down turns the Home item to its refresh, and its label offers one.
+        val home = main.binding.bottomBar.menu.getItem(0)
+        val label = home.title
+        fun shown(view: View): Sequence<View> = if (!view.isShown) emptySequence() else
+            sequenceOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { shown(g.getChildAt(it)) } } ?: emptySequence())
+        shown(main.window.decorView).filterIsInstance<RecyclerView>().first { it.canScrollVertically(1) && "City council approves new bike lanes on Main Street" in texts(it) }.scrollBy(0, 200)
+        assertEquals("Refresh", waitFor { home.title.takeIf { it != label } }.toString())
     }
 
     /** A returning user's home, started by the splash from [intent]; answers the detail that home opens. */
     private fun detailOpenedFrom(intent: Intent): NewsDetailActivity {
         MMKV.defaultMMKV().encode("boot_time", 1)
         val splash = open(Robolectric.buildActivity(SplashActivity::class.java, intent)).get()
+        // A returning user's splash shows the weather too.
+        assertNotNull(waitFor { splash.binding.temp.text.toString().takeIf { it.isNotEmpty() } })
         val main = open(Robolectric.buildActivity(MainActivity::class.java, started(splash)!!)).get()
         val detail = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == NewsDetailActivity::class.java.name } }!!
         // Home has loaded For You, which replaces the feed's stored page, before the detail reads its news.

@@ -215,6 +215,17 @@ class NewsDetailListenTest {
         broadcast("INTENT_KEY_PLAY")
         idleUntil { titles().size > count }
         assertEquals(paragraph.substring(saidUpTo20()), titles().getOrNull(count))
+        // A second pause in that paragraph goes on from its own word too.
+        val word = Regex("\\S+").findAll(paragraph.substring(saidUpTo20())).map { it.range.first }.first { it >= 10 }
+        SpeakingTtsEngine.goOn = { _, start -> start <= word }
+        idleUntil { TTSPushReceiver.playCount == word }
+        broadcast("INTENT_KEY_PAUSE")
+        idleUntil { TTSPushReceiver.isPaused }
+        SpeakingTtsEngine.goOn = { _, _ -> false }
+        val again = titles().size
+        broadcast("INTENT_KEY_PLAY")
+        idleUntil { titles().size > again }
+        assertEquals(paragraph.substring(saidUpTo20() + word), titles().getOrNull(again))
 
         // Pause stops the engine and leaves the notification; stop removes it.
         broadcast("INTENT_KEY_PAUSE")
