@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.LoadParamBean
-import com.telrenia.android.localnews.ui.comment.CommentListActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
@@ -113,7 +113,8 @@ abstract class NewsDetailFragment<T : ViewBinding> : BaseBindingFragment<T>() {
             }
             // The cover sends its News and opens the viewer at 0; a body image sends its index.
             2006 -> news?.let { ImageViewerActivity.start(requireActivity(), data as? Int ?: 0, it) }
-            2007 -> (data as? News)?.let { CommentListActivity.start(requireContext(), it.newsId, false) }
+            // A like or share in the last row's bar: the detail's bottom bar shows the same counts.
+            2007 -> (data as? News)?.let { (activity as? NewsDetailActivity)?.binding?.likeShareView?.bindNews(it) }
         }
     }
     /**

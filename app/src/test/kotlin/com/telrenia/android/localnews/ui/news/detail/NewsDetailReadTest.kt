@@ -20,6 +20,7 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.ForyouNewsReq
 import com.telrenia.android.localnews.network.req.FullNewsReq
+import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.tencent.mmkv.MMKV
@@ -130,6 +131,13 @@ class NewsDetailReadTest {
         next.findViewById<RecyclerView>(R.id.list_content).scrollBy(0, 600)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shownTexts(next.window.decorView).contains(next.getString(R.string.App_Read_Source)))
+        // A like in the bar under it opens no comment list, and the detail's bottom bar shows the same count.
+        val bar = next.findViewById<RecyclerView>(R.id.list_content)
+            .findViewHolderForAdapterPosition(rows(next).indexOfFirst { it is ParagraphModel.NewsLastParagraph })!!.itemView
+        bar.findViewById<View>(R.id.action_like).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(generateSequence { shadowOf(next).nextStartedActivity }.none { it.component?.className == CommentListActivity::class.java.name })
+        assertEquals(bar.findViewById<TextView>(R.id.tv_like).text.toString(), next.binding.likeShareView.findViewById<TextView>(R.id.tv_like).text.toString())
     }
 
     @Test
