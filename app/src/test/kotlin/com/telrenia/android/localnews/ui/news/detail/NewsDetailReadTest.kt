@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.detail
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -221,6 +222,12 @@ class NewsDetailReadTest {
         assertTrue(card()!!.isShown)
         assertNotNull(card()!!.drawable)
         assertTrue(shownTexts(card()!!.rootView).contains("Save to gallery"))
+        // On this short window (320x470) the card gives way: every target shows whole, its circle as big as Text message's.
+        val targets = card()!!.rootView.findViewById<View>(R.id.item_image_more).parent as ViewGroup
+        assertEquals(emptyList<String>(), (0 until targets.childCount).map { targets.getChildAt(it) }
+            .filterNot { Rect().let { r -> it.getGlobalVisibleRect(r) && r.height() == it.height } }.map { it.resources.getResourceEntryName(it.id) })
+        val icon = card()!!.rootView.findViewById<ViewGroup>(R.id.item_image_facebook).getChildAt(0)
+        assertEquals(card()!!.rootView.findViewById<TextView>(R.id.item_image_message).compoundDrawables[1].bounds.height(), icon.height - icon.paddingTop - icon.paddingBottom)
     }
 
     @Test
