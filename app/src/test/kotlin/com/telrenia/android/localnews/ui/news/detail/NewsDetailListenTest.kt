@@ -208,24 +208,21 @@ class NewsDetailListenTest {
         broadcast("INTENT_KEY_NEXT")
         idleUntil { movedOn() && TTSPushReceiver.speakKey == TTSPushReceiver.paragraphIndexes[0].toString() && TTSPushReceiver.playCount == saidUpTo20() }
         val paragraph = TTSPushReceiver.paragraphTexts[0]
-        broadcast("INTENT_KEY_PAUSE")
-        idleUntil { TTSPushReceiver.isPaused }
-        SpeakingTtsEngine.goOn = { _, _ -> false }
-        val count = titles().size
-        broadcast("INTENT_KEY_PLAY")
-        idleUntil { titles().size > count }
-        assertEquals(paragraph.substring(saidUpTo20()), titles().getOrNull(count))
+        fun pauseAndPlay(): String? {
+            broadcast("INTENT_KEY_PAUSE")
+            idleUntil { TTSPushReceiver.isPaused }
+            SpeakingTtsEngine.goOn = { _, _ -> false }
+            val count = titles().size
+            broadcast("INTENT_KEY_PLAY")
+            idleUntil { titles().size > count }
+            return titles().getOrNull(count)
+        }
+        assertEquals(paragraph.substring(saidUpTo20()), pauseAndPlay())
         // A second pause in that paragraph goes on from its own word too.
         val word = Regex("\\S+").findAll(paragraph.substring(saidUpTo20())).map { it.range.first }.first { it >= 10 }
         SpeakingTtsEngine.goOn = { _, start -> start <= word }
         idleUntil { TTSPushReceiver.playCount == word }
-        broadcast("INTENT_KEY_PAUSE")
-        idleUntil { TTSPushReceiver.isPaused }
-        SpeakingTtsEngine.goOn = { _, _ -> false }
-        val again = titles().size
-        broadcast("INTENT_KEY_PLAY")
-        idleUntil { titles().size > again }
-        assertEquals(paragraph.substring(saidUpTo20() + word), titles().getOrNull(again))
+        assertEquals(paragraph.substring(saidUpTo20() + word), pauseAndPlay())
 
         // Pause stops the engine and leaves the notification; stop removes it.
         broadcast("INTENT_KEY_PAUSE")
