@@ -15,6 +15,8 @@ import app.dialog.ShareImageDialog
 import app.news.api.NewsApiProvider
 import app.newsdetail2.NewsDetailNavigator
 import app.utils.NewsViewUtils
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.telrenia.android.localnews.core.eventbus.DayNightEvent
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.en.R
@@ -43,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import testsupport.waitFor
 
 /**
  * The news detail as a reader meets it: a stored feed item (1001 or 1002) opened with the intent
@@ -91,6 +94,8 @@ class NewsDetailReadTest {
         if (view is ViewGroup) for (i in 0 until view.childCount) shownTexts(view.getChildAt(i), out)
         return out
     }
+
+    private fun wholeOnScreen(view: View) = Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height }
 
     private fun likeCount(newsId: Long) = runBlocking {
         NewsApiProvider.api.getNewsInfo(FullNewsReq(newsId)).body()!!.data.news!!.likeCount
@@ -223,8 +228,13 @@ class NewsDetailReadTest {
         NewsViewUtils.startShareActivity(detail, detail.news)
         val share = Robolectric.buildActivity(ShareAppActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         idleUntil { share.supportFragmentManager.fragments.any { it is ShareDialog } }
-        (share.supportFragmentManager.fragments.single { it is ShareDialog } as ShareDialog).requireView()
-            .findViewById<View>(R.id.item_share_image).performClick()
+        val sheet = share.supportFragmentManager.fragments.single { it is ShareDialog } as ShareDialog
+        // On this short window (320x470) the sheet, dragged up and scrolled to its end, shows its last row whole.
+        fun scroller(v: View): View? = if (v.canScrollVertically(1)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { scroller(g.getChildAt(it)) } }
+        val drag = (sheet.dialog as BottomSheetDialog).behavior.apply { state = BottomSheetBehavior.STATE_EXPANDED }
+        waitFor { scroller(sheet.requireView())?.takeIf { drag.state == BottomSheetBehavior.STATE_EXPANDED } }?.scrollBy(0, sheet.requireView().height)
+        assertTrue(listOf(sheet.requireView().findViewById<View>(R.id.item_share_image).parent as View, sheet.requireView().findViewById(R.id.item_more)).all(::wholeOnScreen))
+        sheet.requireView().findViewById<View>(R.id.item_share_image).performClick()
         fun card() = share.supportFragmentManager.fragments.filterIsInstance<ShareImageDialog>().singleOrNull()?.binding?.ivShareImage
         idleUntil { card()?.drawable != null }
         assertTrue(card()!!.isShown)
@@ -233,7 +243,7 @@ class NewsDetailReadTest {
         // On this short window (320x470) the card gives way: every target shows whole, its circle as big as Text message's.
         val targets = card()!!.rootView.findViewById<View>(R.id.item_image_more).parent as ViewGroup
         assertEquals(emptyList<String>(), (0 until targets.childCount).map { targets.getChildAt(it) }
-            .filterNot { Rect().let { r -> it.getGlobalVisibleRect(r) && r.height() == it.height } }.map { it.resources.getResourceEntryName(it.id) })
+            .filterNot(::wholeOnScreen).map { it.resources.getResourceEntryName(it.id) })
         val icon = card()!!.rootView.findViewById<ViewGroup>(R.id.item_image_facebook).getChildAt(0)
         assertEquals(card()!!.rootView.findViewById<TextView>(R.id.item_image_message).compoundDrawables[1].bounds.height(), icon.height - icon.paddingTop - icon.paddingBottom)
     }
