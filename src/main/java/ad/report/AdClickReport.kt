@@ -30,6 +30,7 @@ data class AdClickReport(
         putValue(jsonObject, "ad_position_id", adPositionId)
         putValue(jsonObject, "ad_placement_id", adPlacementId)
         putValue(jsonObject, "ad_platform", adPlatform)
+        putValue(jsonObject, "ad_using_cache_unit_id", adUsingCacheUnitId)
         putValue(jsonObject, "ad_step", adStep)
         putValue(jsonObject, "ad_type", adType)
         putValue(jsonObject, "ad_click_time", adClickTime)
