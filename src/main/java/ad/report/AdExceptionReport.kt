@@ -24,7 +24,7 @@ data class AdExceptionReport(
     override fun buildJson(): JsonObject {
         val jsonObject = buildBaseJson()
         putValue(jsonObject, "ad_platform", adPlatform)
-        putValue(jsonObject, "uuid", uuid.toString())
+        putValue(jsonObject, "uuid", uuid?.toString())
         putValue(jsonObject, "instance_id", instanceId)
         putValue(jsonObject, "ad_placement_id", placementId)
         putValue(jsonObject, "error_code", errorCode)
