@@ -57,12 +57,13 @@ public final class InMobiInterstitialAdapterListener extends InterstitialAdEvent
         final InMobiInterstitial inMobiInterstitial = (InMobiInterstitial) ad;
 
         AdLog.d(owner.logTag, "onAdLoadSuccessful with bid " + adMetadata.getBid());
-        // Without a ready ad the success is swallowed after logging. The owner then sees no load
-        // result at all.
+        // Without a ready ad the success is logged and the owner is notified that the load
+        // failed.
         if (inMobiInterstitial.isReady()) {
             owner.notifyLoaded();
         } else {
             AdLog.d(owner.logTag, "onAdLoadSuccessful inMobi rewarded not ready");
+            owner.notifyLoadFailed(-9999, 0, "not ready");
         }
     }
 

@@ -58,12 +58,13 @@ public final class InMobiInterstitialListener extends InterstitialAdEventListene
         final InMobiInterstitial ad = (InMobiInterstitial) inMobiInterstitial;
 
         AdLog.d(owner.logTag, "onAdLoadSuccessful with bid " + adMetadata.getBid());
-        // Success is forwarded only when the ad reports ready. Otherwise it is only logged, and
-        // the owner gets neither a loaded nor a failed notification for this load.
+        // Success is forwarded only when the ad reports ready. Otherwise it is logged and the
+        // owner is notified that the load failed.
         if (ad.isReady()) {
             owner.notifyLoaded();
         } else {
             AdLog.d(owner.logTag, "onAdLoadSuccessful inMobi rewarded not ready");
+            owner.notifyLoadFailed(-9999, 0, "not ready");
         }
     }
 
