@@ -26,12 +26,12 @@ public final class InterstitialAdListener extends InterstitialAdEventListener {
     public void onAdLoadSucceeded(InMobiInterstitial inMobiInterstitial, AdMetaInfo adMetaInfo) {
         AdLog.d("l", "onAdLoadSuccessful with bid " + adMetaInfo.getBid());
 
-        // When the ad is not ready, only a log line is written, so the owner receives neither
-        // notifyAdLoaded nor notifyLoadFailed.
+        // When the ad is not ready, a log line is written and the owner receives notifyLoadFailed.
         if (inMobiInterstitial.isReady()) {
             owner.notifyAdLoaded();
         } else {
             AdLog.d("l", "onAdLoadSuccessful inMobiInterstitial not ready");
+            owner.notifyLoadFailed(-1001, -1001, "inMobiInterstitial not ready");
         }
     }
 
