@@ -79,7 +79,7 @@ abstract class a_2<VH : a_2.c_2> : RecyclerView.Adapter<VH>() {
         if (viewType != TYPE_GROUP) return l(parent)
         val holder = m(parent)
         holder.itemView.setOnClickListener {
-            val group = locate(holder.bindingAdapterPosition).first
+            val group = holder.bindingAdapterPosition.let { if (it == RecyclerView.NO_POSITION) -1 else locate(it).first }
             if (group >= 0) {
                 val expand = group in collapsedGroups
                 if (expand) collapsedGroups.remove(group) else collapsedGroups.add(group)
