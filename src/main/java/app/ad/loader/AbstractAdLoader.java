@@ -18,12 +18,16 @@ public abstract class AbstractAdLoader implements AdLoaderContract {
 
     public final ConcurrentLinkedQueue<InitCallback> pendingCallbacks = new ConcurrentLinkedQueue<>();
 
+    private final Object stateLock = new Object();
+
     public abstract void initSdk(InitCallback initCallback);
 
     public final void finishLoading(boolean z10, InitError initError) {
         // State is set before draining, so a load() call arriving mid-drain sees ready or failed
         // rather than queueing. A null error becomes an empty message.
-        this.state = z10 ? 3 : 4;
+        synchronized (this.stateLock) {
+            this.state = z10 ? 3 : 4;
+        }
         if (initError == null) {
             initError = InitError.ofMessage("");
         }
@@ -58,10 +62,20 @@ public abstract class AbstractAdLoader implements AdLoaderContract {
             return;
         }
         this.pendingCallbacks.add(initCallback);
-        // Only a call made while not initializing starts initSdk; later callers wait in the queue.
+        // Only a call made while neither initializing nor ready starts initSdk; later callers wait in the queue.
         // A failed loader (state 4) tries again on the next load.
-        if (this.state != 2) {
-            this.state = 2;
+        boolean startInit;
+        boolean becameReady;
+        synchronized (this.stateLock) {
+            becameReady = this.state == 3;
+            startInit = this.state != 2 && !becameReady;
+            if (startInit) {
+                this.state = 2;
+            }
+        }
+        if (becameReady) {
+            finishLoading(true, null);
+        } else if (startInit) {
             try {
                 initSdk(new InitCallback() {
                     @Override
