@@ -12,8 +12,10 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Callback;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPOutputStream;
 
 import okhttp3.Call;
 
@@ -71,12 +73,20 @@ public final class ApiClient {
             OkHttpClient client = getClient();
             Request.Builder builder = new Request.Builder();
             builder.url(str);
-            builder.post(RequestBody.create(JSON_MEDIA_TYPE, buildBody));
+            builder.post(RequestBody.create(JSON_MEDIA_TYPE, gzip(buildBody)));
             builder.header("Content-Encoding", "gzip");
             ((Call) client.newCall(builder.build())).enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
             ((EventUploader.UploadCallback) callback).onFailure(null, new IOException(e.getMessage()));
         }
+    }
+
+    private static byte[] gzip(String body) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        GZIPOutputStream gz = new GZIPOutputStream(bos);
+        gz.write(body.getBytes("UTF-8"));
+        gz.close();
+        return bos.toByteArray();
     }
 }
