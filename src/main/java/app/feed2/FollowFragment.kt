@@ -105,12 +105,10 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
             followBinding.list.itemAnimator = null
             followBinding.list.adapter = adapter
 
-            // The listener is created once and kept across view recreations. Each new list still
-            // needs it attached.
-            if (exposureListener == null) {
-                exposureListener = NewsListScrollListener("followNews", FollowRefreshHandler(this), followBinding.actionTop).also {
-                    it.reset()
-                }
+            // The listener is created for each new view, so it drives that view's back-to-top
+            // button. Each new list still needs it attached.
+            exposureListener = NewsListScrollListener("followNews", FollowRefreshHandler(this), followBinding.actionTop).also {
+                it.reset()
             }
             exposureListener?.let {
                 followBinding.list.addOnScrollListener(it)
@@ -126,7 +124,7 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
         binding?.swipeRefresh?.isRefreshing = true
 
         // The spinner set above stays on until the first news list arrives with the media header.
-        viewModel.followMediaPairLiveData.observe(this, LiveDataObserver(this, 2))
+        viewModel.followMediaPairLiveData.observe(viewLifecycleOwner, LiveDataObserver(this, 2))
 
         binding?.run {
             actionTop.visibility = View.GONE
@@ -154,7 +152,7 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
 
             followBinding.emptyContent.setOnInflateListener(RecommendInflateListener(this))
 
-            viewModel.mediaListLiveData.observe(this) { mediaList ->
+            viewModel.mediaListLiveData.observe(viewLifecycleOwner) { mediaList ->
                 if (mediaList.isNullOrEmpty() && adapter.itemCount <= 1) {
                     placeholder?.visibility = View.GONE
                     followBinding.list.visibility = View.GONE
@@ -164,14 +162,14 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
                 }
             }
             // the empty state's recommended media (its list exists once the stub is inflated)
-            viewModel.mediaListLiveData.observe(this, DispatchingObserver(this, 1))
+            viewModel.mediaListLiveData.observe(viewLifecycleOwner, DispatchingObserver(this, 1))
 
-            viewModel.followResultLiveData.observe(this) {
+            viewModel.followResultLiveData.observe(viewLifecycleOwner) {
                 onFollowUpdate()
             }
         }
 
-        EventBusHolder.subscribe<LikeShareEvent>(this) { event ->
+        EventBusHolder.subscribe<LikeShareEvent>(viewLifecycleOwner) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
                 // Models are changed in place, so submitList would see no difference. Only the
                 // explicit payload notify updates the row.
@@ -189,7 +187,7 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
             }
         }
 
-        EventBusHolder.subscribe<AddCommentEvent>(this) { event ->
+        EventBusHolder.subscribe<AddCommentEvent>(viewLifecycleOwner) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
                 adapter.currentList.mapIndexed { index, newsModel ->
                     if (newsModel is NewsModel.FollowNewsItem) {
@@ -203,13 +201,13 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
             }
         }
 
-        EventBusHolder.subscribe<DelCommentEvent>(this) { event ->
+        EventBusHolder.subscribe<DelCommentEvent>(viewLifecycleOwner) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
                 DelCommentUpdate(this@FollowFragment, event).update()
             }
         }
 
-        EventBusHolder.subscribe<NoInterestedEvent>(this) { event ->
+        EventBusHolder.subscribe<NoInterestedEvent>(viewLifecycleOwner) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
                 NoInterestedUpdate(this@FollowFragment, event).update()
             }
@@ -217,7 +215,7 @@ class FollowFragment : BaseBindingFragment<FragmentFollowNewsBinding>() {
     }
 
     override fun setupListeners() {
-        EventBusHolder.subscribe<FollowEvent>(this) {
+        EventBusHolder.subscribe<FollowEvent>(viewLifecycleOwner) {
             Objects.toString(this@FollowFragment)
             onFollowUpdate()
         }
