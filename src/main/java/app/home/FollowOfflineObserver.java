@@ -205,11 +205,11 @@ public final class FollowOfflineObserver implements Observer {
                         throw null;
                     }
                 }
-                // The flag goes to the entry before the final one, which in that example is n6. If
-                // that entry is an ad, no item is flagged.
+                // The flag goes to the final entry, which in that example is n7. Ads never come
+                // last.
                 int listSize = newsList.size();
-                if (listSize > 1) {
-                    NewsModel lastModel = (NewsModel) newsList.get(listSize - 2);
+                if (listSize > 0) {
+                    NewsModel lastModel = (NewsModel) newsList.get(listSize - 1);
                     if (lastModel instanceof NewsModel.OfflineNewsItem) {
                         ((NewsModel.OfflineNewsItem) lastModel).getNews().setLast(true);
                     }

@@ -214,11 +214,9 @@ public final class NoticeFeedObserver implements Observer {
                                 }
                             }
                             int listSize = list.size();
-                            // The flag goes to the item before the final entry. With 5 entries,
-                            // index 3 is marked and index 4 is not. With 0 or 1 entries nothing is
-                            // marked, and nothing is marked if that slot is not a headline item.
-                            if (listSize > 1) {
-                                NewsModel lastModel = (NewsModel) list.get(listSize - 2);
+                            // The flag goes to the final entry. Ads never come last.
+                            if (listSize > 0) {
+                                NewsModel lastModel = (NewsModel) list.get(listSize - 1);
                                 if (lastModel instanceof NewsModel.HeadlinesNewsItem) {
                                     ((NewsModel.HeadlinesNewsItem) lastModel).getNews().setLast(true);
                                 }
