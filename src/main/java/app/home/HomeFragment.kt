@@ -94,7 +94,7 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
                 override fun onPageSelected(position: Int) {
                     // currentTabIndex still holds the tab being left at this point. The second
                     // call below acts on the newly selected tab and resets its start time.
-                    markCurrentTabVisible(true)
+                    pauseCurrentTab()
                     currentTabIndex = position
                     markCurrentTabVisible(true)
                     // The first onPageSelected after registration only sets the flag, so the page
@@ -214,7 +214,7 @@ class HomeFragment : BaseBindingFragment<FragmentNewsBinding>() {
                             adapter.notifyItemChanged(index + HEADER_COUNT)
                         }
                         // 再通知插入新Fragment
-                        adapter.notifyItemRangeChanged(HEADER_COUNT, newSize)
+                        adapter.notifyItemRangeInserted(HEADER_COUNT, newSize)
                         // The scroll is launched after the notify calls rather than run inline
                         // with them.
                         lifecycleScope.launch {
