@@ -1,7 +1,10 @@
 package testsupport
 
 import android.content.Context
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
@@ -14,4 +17,14 @@ import org.robolectric.annotation.Implements
 class PlayServicesDevice {
     @Implementation
     fun isGooglePlayServicesAvailable(context: Context): Int = 0
+}
+
+/**
+ * Google's sign-out on such a device: the host can't reach Play services, so the sign-out task
+ * succeeds here as it does there, and the app's own sign-out runs on its success.
+ */
+@Implements(GoogleSignInClient::class)
+class GoogleSignOutDevice {
+    @Implementation
+    fun signOut(): Task<Void?> = Tasks.forResult(null)
 }

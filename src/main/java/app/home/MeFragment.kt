@@ -367,7 +367,7 @@ class MeFragment : BaseBindingFragment<ProfileBinding>() {
                                 )
 
                             googleSignInClient?.signOut()
-                                ?.addOnCompleteListener {
+                                ?.addOnSuccessListener {
                                     viewModel.signOut()
                                 }
                                 ?.addOnCanceledListener {

@@ -33,6 +33,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testsupport.GoogleSignOutDevice
 import testsupport.TestBackend
 
 /**
@@ -40,6 +42,7 @@ import testsupport.TestBackend
  * result callback logs in on the stand-in and is recorded, so Me shows the account; sign-out drops it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [GoogleSignOutDevice::class])
 class LoginTest {
     private val app = org.robolectric.RuntimeEnvironment.getApplication()
 
