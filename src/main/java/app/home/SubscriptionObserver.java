@@ -137,7 +137,7 @@ public final class SubscriptionObserver implements Observer {
                             if (newsDetailFragment.pendingNews == null) {
                                 newsDetailFragment.pendingNews = news;
                             }
-                            ParagraphModel row = news.isVideoNews() ? new ParagraphModel.VideoNews(news) : news.isVoiceNews() ? new ParagraphModel.VideoNews(news) : new ParagraphModel.NormalNews(news);
+                            ParagraphModel row = news.isVideoNews() ? new ParagraphModel.VideoNews(news) : news.isVoiceNews() ? new ParagraphModel.VoiceNews(news) : new ParagraphModel.NormalNews(news);
                             paragraphItems.add(row);
                             // Kept as the rows already shown, so the next page and a font change
                             // rebuild the list with them.
