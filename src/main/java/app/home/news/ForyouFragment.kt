@@ -263,7 +263,11 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
                                 }
                                 item
                             }
-                            newsAdapter?.submitList(updatedList)
+                            newsAdapter?.submitList(updatedList) {
+                                updatedList.forEachIndexed { index, item ->
+                                    if (item !is NewsModel.AdItem) newsAdapter?.notifyItemChanged(index, "like_share")
+                                }
+                            }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -474,6 +478,7 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
             }
             errorView?.visibility = View.GONE
             emptyView?.visibility = View.VISIBLE
+            binding?.list?.visibility = View.GONE
         } else {
             submitNews(newsLiveData.news)
         }
