@@ -155,19 +155,17 @@ class ForyouFragment : BaseBindingFragment<ForYouNewsBinding>() {
             // No item animator, so in-place count updates redraw without a change animation.
             list.itemAnimator = null
             list.adapter = newsAdapter
-            // Created once per fragment. It is re-added to the list each time the views are set
-            // up.
-            if (exposureTracker == null) {
-                exposureTracker = NewsListScrollListener("foryouNews", ForyouRefreshAction(this@ForyouFragment)::invoke, actionTop)
-                    .apply {
-                        this.reset()
-                    }
-            }
+            // Created for the current views each time they are set up, so it drives the current
+            // back-to-top button.
+            exposureTracker = NewsListScrollListener("foryouNews", ForyouRefreshAction(this@ForyouFragment)::invoke, actionTop)
+                .apply {
+                    this.reset()
+                }
             exposureTracker?.let { list.addOnScrollListener(it) }
         }
 
         setupInitData()
-        viewModel.foryouNewsLiveData.observe(this, ObserverDispatcher(this, 0))
+        viewModel.foryouNewsLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 0))
 
 
         binding?.actionTop?.visibility = View.GONE

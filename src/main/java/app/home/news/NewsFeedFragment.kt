@@ -60,12 +60,10 @@ class NewsFeedFragment : BaseBindingFragment<ForYouNewsBinding>() {
             binding.list.itemAnimator = null
             binding.list.adapter = adapter
 
-            // The scroll listener is created only once, but it is added to the list again each
-            // time the views are set up.
-            if (headLinesExposure == null) {
-                headLinesExposure = NewsListScrollListener("headLinesNews", HeadlinesRefreshAction(this), binding.actionTop)
-                    .apply { reset() }
-            }
+            // The scroll listener is created for the current views each time they are set up, so
+            // it drives the current back-to-top button.
+            headLinesExposure = NewsListScrollListener("headLinesNews", HeadlinesRefreshAction(this), binding.actionTop)
+                .apply { reset() }
 
             headLinesExposure?.let {
                 binding.list.addOnScrollListener(it)
@@ -77,7 +75,7 @@ class NewsFeedFragment : BaseBindingFragment<ForYouNewsBinding>() {
         binding?.swipeRefresh?.isRefreshing = true
 
         viewModel.headLinesLiveData.observe(
-            this,
+            viewLifecycleOwner,
             NoticeFeedObserver(this, 1),
         )
 
@@ -187,9 +185,8 @@ class NewsFeedFragment : BaseBindingFragment<ForYouNewsBinding>() {
         // The list starts out empty, so no hint header applies and the first ad goes at position
         // 3.
         insertAds(list, news, startIndex = list.size)
-        // Only the entry just before the final one is checked, and it gets the last flag when it
-        // is local news.
-        if (list.size > 1) list[list.size - 2].let {
+        // Only the final entry is checked, and it gets the last flag when it is local news.
+        list.lastOrNull()?.let {
             if (it is NewsModel.LocalNewsItem) it.news.isLast = true
         }
 

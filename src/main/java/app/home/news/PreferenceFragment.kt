@@ -93,7 +93,7 @@ class PreferenceFragment : BaseBindingFragment<FragmentPreferenceNewsBinding>() 
                 setOnRefreshListener { scheduleRefresh() }
             }
         }
-        viewModel.categoryNewsLiveData.observe(this, LiveDataObserver(this, 3))
+        viewModel.categoryNewsLiveData.observe(viewLifecycleOwner, LiveDataObserver(this, 3))
         scheduleRefresh()
     }
 
