@@ -77,6 +77,7 @@ suspend fun ImageViewerActivity.saveGlideBitmap() {
                 uri?.let {
                     outputStream = mContentResolver.openOutputStream(uri)
                 }
+                if (outputStream == null) saveResultType = TYPE_FAILURE
             } else {
                 if (ContextCompat.checkSelfPermission(
                         this@saveGlideBitmap,
@@ -166,10 +167,11 @@ suspend fun ImageViewerActivity.saveGlideBitmap() {
             outputStream?.let {
                 it.also { out ->
                     this.let {
-                        bitmap.compress(
+                        val compressed = bitmap.compress(
                             Bitmap.CompressFormat.PNG,
                             100, out
                         )
+                        if (!compressed) saveResultType = TYPE_FAILURE
                     }
                 }
             }

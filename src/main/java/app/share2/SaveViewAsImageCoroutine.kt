@@ -90,10 +90,10 @@ suspend fun saveViewAsImage(
         val file = imageFile
         val fileOutputStream = FileOutputStream(file)
         // PNG is lossless, so the quality value 100 has no effect.
-        finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+        val compressed = finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
         fileOutputStream.flush()
         fileOutputStream.close()
-        true
+        compressed
     } else {
         Log.e("ShareImage", "ShareImage saveViewAsImage 获取控件宽高失败 tryCount=${tryCount} view.width=${viewWidth}, view.height=${viewHeight}")
         false
