@@ -59,6 +59,7 @@ object MtmlIntegrityChecker {
                 // A null prediction array is read as "none", which makes the method return false.
                 result = predictions?.get(0) ?: "none"
             } catch (e: Throwable) {
+                result = "none"
                 try {
                     CrashGuard.report(e, this)
                 } catch (e2: Throwable) {
