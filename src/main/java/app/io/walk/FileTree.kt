@@ -46,8 +46,9 @@ class FileTree(val root: File) : Sequence<File> {
                     // pushing itself again.
                     if (nextFile.isDirectory && nextFile != topNode.root) {
                         stack.push(directoryNode(nextFile))
+                    } else {
+                        return setNext(nextFile)
                     }
-                    return setNext(nextFile)
                 }
             }
             done()
