@@ -10,17 +10,25 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+import java.util.concurrent.CancellationException;
 
 public final class CitySearchKeyListener implements View.OnKeyListener {
 
     public final CitySearchActivity activity;
+
+    private Job searchJob;
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         final CitySearchActivity activity = this.activity;
         // 66 is the Enter key: start a search for the typed keyword
         if (keyCode == 66 && ((activity.keyword).length() > 0) && !NewsViewUtils.isRapidRepeatTap()) {
-            BuildersKt.launch(
+            if (searchJob != null) {
+                searchJob.cancel((CancellationException) null);
+            }
+            searchJob = BuildersKt.launch(
                     LifecycleOwnerKt.getLifecycleScope(activity),
                     EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT,
