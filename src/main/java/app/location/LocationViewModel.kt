@@ -41,7 +41,7 @@ class LocationViewModel : ViewModel() {
      */
     fun getCitySearchResult(key: String): Flow<PagingData<City>> {
         return Pager(
-            PagingConfig(pageSize = 20, enablePlaceholders = true, maxSize = 1000),
+            PagingConfig(pageSize = 20, initialLoadSize = 20, enablePlaceholders = true, maxSize = 1000),
             initialKey = 1,
             pagingSourceFactory = {
                 CitySearchPagingSource(key)
@@ -64,8 +64,8 @@ class LocationViewModel : ViewModel() {
             return try {
                 // Pages are 1-based; a null key means the first load.
                 val currentPage = params.key ?: 1
-                // The first load asks for initialLoadSize, by default three pages (60), later
-                // loads for 20.
+                // The first load asks for initialLoadSize, set to one page (20), as later
+                // loads do.
                 val size = params.loadSize
                 // A failed read falls back to 0.0, which is then sent as no coordinate.
                 val lon = try {
@@ -96,8 +96,8 @@ class LocationViewModel : ViewModel() {
                     // an error.
                     data = newsList.list as ArrayList<City>
                     data.size
-                } else {
-                    error.toString()
+                } else if (error != null) {
+                    return LoadResult.Error(Exception(error.toString()))
                 }
                 // Page 3 with results gives prevKey 2 and nextKey 4.
                 LoadResult.Page(
