@@ -113,7 +113,7 @@ class CityLocator {
             if ((city.cityName != location?.city_name_ascii) &&
                 location?.city_name_ascii?.isEmpty() == false
             ) {
-                // If the geocoded state name is empty, the launch returns with no callback at all.
+                // If the geocoded state name is empty, the server city is saved below instead.
                 if (location.city_name_ascii.isNotEmpty() && location.admin_name_ascii.isNotEmpty()) {
                     // 构造City对象
                     val c = City(
@@ -128,8 +128,8 @@ class CityLocator {
                         ""
                     )
                     callback?.onLocationChosen(c, city)
+                    return@launch
                 }
-                return@launch
             }
 
             // 保存定位信息
@@ -217,7 +217,7 @@ class CityLocator {
                         )
                         if (user != null) {
                             val cityNameAscii = user.cityNameAscii
-                            try {
+                            if (cityNameAscii.isNotEmpty()) try {
                                 saveLocation(
                                     false,
                                     cityNameAscii,
@@ -236,8 +236,8 @@ class CityLocator {
                             } catch (e: Throwable) {
                                 e.printStackTrace()
                             }
-                            // This runs after the save and the saved callback above, so an empty
-                            // ascii name gets both a saved callback and a -2 error.
+                            // An empty ascii name skips the save and the saved callback above and
+                            // gets only a -2 error.
                             if (user.cityNameAscii.isEmpty()) {
                                 notifyError(
                                     callback, -2,
