@@ -21,6 +21,7 @@ class JsMapCallback : Callback {
         try {
             // Failed requests, like non-success responses, keep the previously stored map.
             if (!response.isSuccessful) {
+                response.close()
                 return
             }
             val body = response.body ?: return
