@@ -20,18 +20,18 @@ public final class RequestExecutor {
     }
 
     public static void execute(Callable<?> request, ApiCallback callback) {
-        MAIN.post(() -> {
+        new Thread(() -> {
             Object result;
             try {
                 result = request.call();
             } catch (ApiException e) {
-                callback.onFailure(e);
+                MAIN.post(() -> callback.onFailure(e));
                 return;
             } catch (Exception e) {
-                callback.onFailure(new ApiException(-1, String.valueOf(e.getMessage())));
+                MAIN.post(() -> callback.onFailure(new ApiException(-1, String.valueOf(e.getMessage()))));
                 return;
             }
-            callback.onSuccess(result);
-        });
+            MAIN.post(() -> callback.onSuccess(result));
+        }).start();
     }
 }
