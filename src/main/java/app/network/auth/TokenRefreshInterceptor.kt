@@ -45,6 +45,7 @@ class TokenRefreshInterceptor : Interceptor {
         // tryLock lets only the first tokenless thread log in. Other threads wait at the withLock
         // below.
         if (tokenLock.tryLock()) {
+            var authorised = false
             try {
                 val model = loginWithThirdAuth()
                 if (model != null) {
@@ -60,6 +61,7 @@ class TokenRefreshInterceptor : Interceptor {
                             val refreshToken = it.token
                             // attachToken rebuilds chain.request(), the original request, with the
                             // newly stored token.
+                            authorised = true
                             chain.proceed(attachToken(chain))
                         } ?: chain.proceed(request)
                     } else {
@@ -67,6 +69,7 @@ class TokenRefreshInterceptor : Interceptor {
                     }
                 }
             } catch (e: Exception) {
+                if (authorised) throw e
                 // A failed login sends the request on unchanged, without a token.
                 return chain.proceed(request)
             } finally {
@@ -144,6 +147,9 @@ class TokenRefreshInterceptor : Interceptor {
         // peekBody copies without consuming, so the response can still be returned. Long.MAX_VALUE
         // buffers the whole body in memory.
         val body = response.peekBody(Long.MAX_VALUE).string()
+        // Set once the response is closed for a retry: a failing retry is thrown, not answered
+        // with the closed response.
+        var retried = false
 
         if (!TextUtils.isEmpty(body)) {
             try {
@@ -156,7 +162,7 @@ class TokenRefreshInterceptor : Interceptor {
                     BaseResponse::class.java
                 ).code
 
-                if (code != -8 && code != -5) {
+                if ((code != -8 && code != -5) || tokenLock.isHeldByCurrentThread) {
                     return response
                 }
 
@@ -174,6 +180,8 @@ class TokenRefreshInterceptor : Interceptor {
                                     UserSessionUtils.saveAuthModel(it)
                                     UserSessionUtils.reportUserLocation()
                                     val refreshToken = it.token
+                                    response.close()
+                                    retried = true
                                     return chain.proceed(attachToken(chain))
                                 } ?: return response
                             } else {
@@ -183,6 +191,7 @@ class TokenRefreshInterceptor : Interceptor {
                             return response
                         }
                     } catch (e: Exception) {
+                        if (retried) throw e
                         e.printStackTrace()
                         return response
                     } finally {
@@ -192,9 +201,12 @@ class TokenRefreshInterceptor : Interceptor {
                     // Waits for the refresh running on another thread, then retries with its
                     // stored token.
                     tokenLock.withLock {}
+                    response.close()
+                    retried = true
                     return chain.proceed(attachToken(chain))
                 }
             } catch (e: Exception) {
+                if (retried) throw e
                 // On a parse failure the URL and body are logged to Crashlytics under the current
                 // user id, and the error is classified by HTTP status.
                 e.printStackTrace()
