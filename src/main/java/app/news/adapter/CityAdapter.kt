@@ -53,7 +53,7 @@ class CityAdapter(
                             val currentHighlightColor = highlightColor
                             val currentKeyword = keyword
                             val cityName: CharSequence = spannableText
-                            if (currentKeyword != null && !TextUtils.isEmpty(cityName)) {
+                            if (!currentKeyword.isNullOrEmpty() && !TextUtils.isEmpty(cityName)) {
                                 val highlightText = currentKeyword
                                 val selStart = highlightText.length
                                 var forgroundSpan: ForegroundColorSpan? = null
