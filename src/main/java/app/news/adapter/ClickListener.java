@@ -81,7 +81,7 @@ public final class ClickListener implements View.OnClickListener {
                         listener.onStateChanged(z2);
                     }
                 }
-                logoBinding.setExpanded(z2);
+                logoBinding.setExpanded(!z2);
         }
     }
 }
