@@ -103,6 +103,7 @@ class CommentAdapter(private val onActionListener: (View, Any, Int) -> Unit) :
                             // name text on top; guests get the app logo instead.
                             if (comment.isLogin()) {
                                 binding.avatar.run {
+                                    Glide.with(NewsApplication.app).clear(binding.avatar)
                                     setBackgroundColor(
                                         ContextCompat.getColor(
                                             binding.root.context,
