@@ -91,6 +91,7 @@ class CommentAdapter(private val onActionListener: (View, Any, Int) -> Unit) :
                 (holder as CommentItemViewHolder).apply {
                     if (model is CommentModel.CommentMain) {
                         val comment = model.comment
+                        binding.textAvatar.text = ""
                         // Clearing the background matters because rows are recycled: a colour set
                         // for a logged-in user without an avatar would otherwise stay behind the
                         // loaded image.
@@ -118,6 +119,7 @@ class CommentAdapter(private val onActionListener: (View, Any, Int) -> Unit) :
                             } else {
                                 binding.avatar.run {
                                     setBackgroundResource(0)
+                                    Glide.with(NewsApplication.app).clear(binding.avatar)
                                     setImageResource(R.drawable.ic_logo)
                                 }
                             }

@@ -60,6 +60,7 @@ class CommentAdapter2(val clickListener: (View, Any, Int) -> Unit) :
                     val model = item.comment
                     // Avatar order: a remote image comes first. A logged-in user without one gets
                     // a coloured fill and the name initials. Anyone else gets the app logo.
+                    binding.textAvatar.text = ""
                     if (model.hasAvatar()) {
                         // Clears the background so the coloured fill from a recycled logged-in row
                         // does not show behind the loaded image.
@@ -69,6 +70,8 @@ class CommentAdapter2(val clickListener: (View, Any, Int) -> Unit) :
                             .placeholder(R.drawable.menu_icon_bg)
                             .into(binding.avatarView)
                     } else if (model.isLogin()) {
+                        com.bumptech.glide.Glide.with(NewsApplication.helper.instance())
+                            .clear(binding.avatarView)
                         val context = binding.rootView.context
                         binding.avatarView.setBackgroundColor(
                             ContextCompat.getColor(
@@ -81,6 +84,8 @@ class CommentAdapter2(val clickListener: (View, Any, Int) -> Unit) :
                         }
                     } else {
                         binding.avatarView.setBackgroundResource(0)
+                        com.bumptech.glide.Glide.with(NewsApplication.helper.instance())
+                            .clear(binding.avatarView)
                         binding.avatarView.setImageResource(R.drawable.ic_logo)
                     }
                     binding.nameText.text = model.userName
