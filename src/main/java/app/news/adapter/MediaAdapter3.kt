@@ -29,9 +29,17 @@ class MediaAdapter3(
     }
 
     override fun onBindViewHolder(holder: MediaViewHolder, position: Int) {
-        // Paging returns null for a placeholder that has not loaded yet; the row then keeps
-        // whatever it showed before.
-        val newMedia = getItem(position) ?: return
+        // Paging returns null for a placeholder that has not loaded yet; the row is then cleared
+        // so it shows nothing from a previously bound item.
+        val newMedia = getItem(position)
+        if (newMedia == null) {
+            holder.binding.tvMedia.text = ""
+            holder.requestManager.clear(holder.binding.ivMediaIcon)
+            holder.binding.ivMediaIcon.setImageResource(R.drawable.menu_icon_bg)
+            holder.binding.root.setOnClickListener(null)
+            holder.binding.tvFollow.setOnClickListener(null)
+            return
+        }
         holder.binding.tvMedia.text = newMedia.mediaName
         holder.requestManager
             .load(newMedia.iconUrl)
