@@ -113,6 +113,16 @@ class NewsAdapter3(
             }
             return
         }
+        if (item is NewsModel.PreferenceNewsItem) {
+            if (holder is NewsItemHolder) {
+                holder.bind(item.news)
+            } else if (holder is NewsItemViewHolder) {
+                holder.bindNews(item.news)
+            } else if (holder is NewsHolder) {
+                holder.bind(item.news)
+            }
+            return
+        }
         if (item is NewsModel.WeatherHeaderItem) {
             val weatherHolder = holder as LocalItemViewHolder
             val weatherInfo = item.weatherInfo
@@ -163,7 +173,7 @@ class NewsAdapter3(
 
                         binding.tvHightTemp1.text = weatherSubInfo.main?.getMaxTempDes()
                         // The low temperature follows the high, separated by a slash.
-                        binding.tvLowTemp1.text = "/" + weatherSubInfo.main?.getMinTempDes()
+                        binding.tvLowTemp1.text = weatherSubInfo.main?.getMinTempDes()?.let { "/$it" }
                         weatherSubInfo.resId.takeIf { it != 0 }
                             ?.let { binding.ivWeather1.setImageResource(it) }
 
@@ -175,7 +185,7 @@ class NewsAdapter3(
                         }
 
                         binding.tvHightTemp2.text = weatherSubInfo.main?.getMaxTempDes()
-                        binding.tvLowTemp2.text = "/" + weatherSubInfo.main?.getMinTempDes()
+                        binding.tvLowTemp2.text = weatherSubInfo.main?.getMinTempDes()?.let { "/$it" }
                         weatherSubInfo.resId.takeIf { it != 0 }
                             ?.let { binding.ivWeather2.setImageResource(it) }
                     }
@@ -186,7 +196,7 @@ class NewsAdapter3(
                         }
 
                         binding.tvHightTemp3.text = weatherSubInfo.main?.getMaxTempDes()
-                        binding.tvLowTemp3.text = "/" + weatherSubInfo.main?.getMinTempDes()
+                        binding.tvLowTemp3.text = weatherSubInfo.main?.getMinTempDes()?.let { "/$it" }
                         weatherSubInfo.resId.takeIf { it != 0 }
                             ?.let { binding.ivWeather3.setImageResource(it) }
                     }
@@ -197,7 +207,7 @@ class NewsAdapter3(
                         }
 
                         binding.tvHightTemp4.text = weatherSubInfo.main?.getMaxTempDes()
-                        binding.tvLowTemp4.text = "/" + weatherSubInfo.main?.getMinTempDes()
+                        binding.tvLowTemp4.text = weatherSubInfo.main?.getMinTempDes()?.let { "/$it" }
                         weatherSubInfo.resId.takeIf { it != 0 }
                             ?.let { binding.ivWeather4.setImageResource(it) }
                     }
@@ -208,7 +218,7 @@ class NewsAdapter3(
                         }
 
                         binding.tvHightTemp5.text = weatherSubInfo.main?.getMaxTempDes()
-                        binding.tvLowTemp5.text = "/" + weatherSubInfo.main?.getMinTempDes()
+                        binding.tvLowTemp5.text = weatherSubInfo.main?.getMinTempDes()?.let { "/$it" }
                         weatherSubInfo.resId.takeIf { it != 0 }
                             ?.let { binding.ivWeather5.setImageResource(it) }
                     }
