@@ -188,6 +188,7 @@ class TopNewsAdapter2(
                         imageNewsViewHolder.binding.newsImageView.visibility = View.VISIBLE
                         imageNewsViewHolder.binding.imgVideo.visibility = View.VISIBLE
                         imageNewsViewHolder.binding.newsImage.setImageResource(R.drawable.big_news_loading)
+                        imageNewsViewHolder.binding.newsImage.visibility = View.VISIBLE
                         imageNewsViewHolder.binding.imgVideo.setImageResource(R.drawable.icon_video)
                         imageNewsViewHolder.binding.withoutImageTop1.visibility = View.GONE
                     }
