@@ -38,6 +38,7 @@ class UserContentAdapter(val onClickListener: (View, UserContent, ClickType) -> 
         val context = holder.binding.root.context
         // An empty head url shows the app logo instead of issuing a request.
         if (item.userHeadUrl.isEmpty()) {
+            Glide.with(holder.binding.avatar).clear(holder.binding.avatar)
             holder.binding.avatar.setImageResource(R.drawable.ic_logo)
         } else {
             Glide.with(holder.binding.avatar).load(item.userHeadUrl).into(holder.binding.avatar)

@@ -23,6 +23,7 @@ class UserContentAdapter2(private val clickListener: (View, UserContent, UserCon
         if (userContent.userHeadUrl.isEmpty()) {
             // Without a head URL the local logo is shown, so a recycled view does not keep another
             // user's image.
+            Glide.with(holder.binding.avatar).clear(holder.binding.avatar)
             holder.binding.avatar.setImageResource(R.drawable.ic_logo)
         } else {
             Glide.with(holder.binding.avatar)
