@@ -12,9 +12,9 @@ public final class FollowNewsInsertionAdapter extends EntityInsertionAdapter {
 
     @Override
     public String createQuery() {
-        // A row that clashes on a unique key is deleted and replaced instead of failing the
-        // insert.
-        return "INSERT OR REPLACE INTO `follow_news` (`news_id`,`media_id`) VALUES (?,?)";
+        // A row that clashes on a unique key is kept and the new row is skipped instead of
+        // failing the insert.
+        return "INSERT OR IGNORE INTO `follow_news` (`news_id`,`media_id`) VALUES (?,?)";
     }
 
     @Override
