@@ -61,9 +61,9 @@ public final class LocalNewsDao2 implements LocalNewsDao {
                 Long l;
                 Cursor query = database.query(acquire);
                 try {
-                    // An empty result or a NULL id both give null rather than 0.
+                    // An empty result or a NULL value both give 0.
                     if (!query.moveToFirst() || query.isNull(0)) {
-                        l = null;
+                        l = 0L;
                     } else {
                         l = Long.valueOf(query.getLong(0));
                     }
