@@ -13,8 +13,8 @@ public final class LocalNewsInserter extends EntityInsertionAdapter<LocalNews> {
     @Override // androidx.room.SharedSQLiteStatement
     public String createQuery() {
         // An id of 0 becomes NULL and gets a fresh id. For example, id 0 adds a row, while id 12
-        // replaces row 12.
-        return "INSERT OR REPLACE INTO `local_news` (`news_id`,`id`) VALUES (?,nullif(?, 0))";
+        // is skipped if row 12 already exists.
+        return "INSERT OR IGNORE INTO `local_news` (`news_id`,`id`) VALUES (?,nullif(?, 0))";
     }
 
     @Override // androidx.room.EntityInsertionAdapter
