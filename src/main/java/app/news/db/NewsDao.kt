@@ -5,6 +5,7 @@ import androidx.paging.PagingSource
 import androidx.room.Query
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.sync.withLock
 import app.utils.CrashReporter
@@ -84,8 +85,8 @@ interface NewsDao {
 
     /**
      * Runs under the NewsDb.scope lock, so concurrent calls cannot both miss the lookup and insert
-     * the same item twice. Any failure is reported and swallowed, so callers never see it and
-     * nothing is written.
+     * the same item twice. Any failure other than cancellation is reported and swallowed, so
+     * callers never see it and nothing is written.
      */
     suspend fun insertOrUpdate(news: News) {
         try {
@@ -169,11 +170,13 @@ interface NewsDao {
                         }
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     e.toString()
                     CrashReporter.report("insertOrUpdate", e)
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.toString()
             CrashReporter.report("insertOrUpdate", e)
         }
