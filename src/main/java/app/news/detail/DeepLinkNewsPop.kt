@@ -129,7 +129,7 @@ class DeepLinkNewsPop(private val activity: FragmentActivity) : PopupWindow(acti
                     .listener(object : com.bumptech.glide.request.RequestListener<Drawable> {
                         override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
                             onResult(true)
-                            return true
+                            return false
                         }
 
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>, isFirstResource: Boolean): Boolean {

@@ -234,8 +234,8 @@ class RecommendNewsPop(val activity: FragmentActivity) : PopupWindow(activity) {
     }
 
     /**
-     * Reports false to callback when the cover fails to load and true when it is ready; both
-     * methods return true.
+     * Reports false to callback when the cover fails to load and true when it is ready;
+     * onLoadFailed returns true and onResourceReady returns false so the target still gets it.
      */
     class CoverLoadListener(private val callback: ((Boolean) -> Unit)?) : com.bumptech.glide.request.RequestListener<Drawable> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>, isFirstResource: Boolean): Boolean {
@@ -245,7 +245,7 @@ class RecommendNewsPop(val activity: FragmentActivity) : PopupWindow(activity) {
 
         override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
             callback?.invoke(true)
-            return true
+            return false
         }
     }
 }
