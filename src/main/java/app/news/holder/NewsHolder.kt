@@ -154,6 +154,9 @@ open class NewsHolder(
                 } else {
                     binding.tvContent.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.t1))
                 }
+            } else {
+                binding.tvContent.text = ""
+                binding.tvContent.visibility = View.GONE
             }
         }
 
