@@ -122,8 +122,9 @@ open class NewsItemViewHolder(val context: Context, private val rootBinding: Voi
                     desc = it
                 }
             }
+            binding.tvContent.text = ""
             desc?.let {
-                // Empty content leaves tvContent as it was.
+                // Empty content leaves tvContent blank.
                 if (it.length > 0) {
                     binding.tvContent.text = it
                     binding.tvContent.visibility = View.VISIBLE
