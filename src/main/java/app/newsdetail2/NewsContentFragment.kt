@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.telrenia.android.localnews.NewsApplication
@@ -419,7 +420,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
                     } else {
                         // At the end of the audio, tapping play restarts from 0 and resets the
                         // progress bar.
-                        if (player.currentPosition >= player.duration) {
+                        if (player.duration != C.TIME_UNSET && player.currentPosition >= player.duration) {
                             player.seekTo(0)
                             voicePlayerBinding?.progressBar?.progress = 0
                         }

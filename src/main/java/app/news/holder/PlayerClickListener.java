@@ -3,6 +3,7 @@ package app.news.holder;
 import android.view.View;
 
 import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.telrenia.android.localnews.model.News;
 
@@ -64,7 +65,7 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                         simpleExoPlayer.pause();
                     } else {
                         // restart from the beginning once playback has reached the end
-                        if (simpleExoPlayer.getCurrentPosition() >= simpleExoPlayer.getDuration()) {
+                        if (simpleExoPlayer.getDuration() != C.TIME_UNSET && simpleExoPlayer.getCurrentPosition() >= simpleExoPlayer.getDuration()) {
                             simpleExoPlayer.seekTo(0L);
                             playView.progressBar.setProgress(0);
                         }
