@@ -21,6 +21,9 @@ class TopicViewHolder(val binding: NewsTopicForyouBinding,
 
     private var showLottie = true
 
+    private var topicData: MutableList<News> = mutableListOf()
+    private var topicFromType = 0
+
     /**
      * The animation shows until the topic is clicked, and comes back whenever the stored total
      * count changes.
@@ -79,14 +82,17 @@ class TopicViewHolder(val binding: NewsTopicForyouBinding,
                     binding.textSwitcher.setOutAnimation(context, R.anim.text_hide_anim)
                     // The observer is registered only once per holder. Each matching event
                     // advances one title and wraps, so for 3 titles the order is 0, 1, 2, 0.
+                    topicData = this
+                    topicFromType = fromType
                     if (!animationStarted) {
                         animationStarted = true
                         DelayedRunner.mainScope.launch {
                             (EventBusHolder.instance.get() as EventBus?)?.observe<TopicRunEvent>(TopicRunEvent::class.java.name, sticky = false) {
-                                if (fromType == it.fromType) {
+                                if (topicFromType == it.fromType) {
+                                    val list = topicData
                                     topicIndex += 1
-                                    topicIndex = if (topicIndex >= data.size) 0 else topicIndex
-                                    binding.textSwitcher.setText(data[topicIndex].title)
+                                    topicIndex = if (topicIndex >= list.size) 0 else topicIndex
+                                    binding.textSwitcher.setText(list[topicIndex].title)
                                 }
                             }
                         }
