@@ -374,7 +374,7 @@ class NewsFirstParagraphViewHolder(
                     // Non-video covers are wrapped in a ripple with no mask to give touch
                     // feedback.
                     val rippleColor = ColorStateList.valueOf(
-                        R.color.translucent20
+                        ContextCompat.getColor(view.context, R.color.translucent20)
                     )
                     view.setImageDrawable(
                         RippleDrawable(
@@ -404,7 +404,7 @@ class NewsFirstParagraphViewHolder(
                 } else if (scaleDrawable != null) {
                     view.setImageDrawable(
                         RippleDrawable(
-                            ColorStateList.valueOf(R.color.translucent20),
+                            ColorStateList.valueOf(ContextCompat.getColor(view.context, R.color.translucent20)),
                             scaleDrawable,
                             null
                         )
