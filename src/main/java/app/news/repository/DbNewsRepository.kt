@@ -613,7 +613,7 @@ class DbNewsRepository(val db: NewsDb) {
             if (modelRes != null) {
                 var group = modelRes
                 when (type) {
-                    "local" -> db.newsDao().getNewsWindow(minId, type, group)
+                    "local" -> resultList = db.newsDao().getNewsWindow(minId, type, group)
                     "headlines" -> resultList = db.newsDao().getNewsSorted(minId, type, group)
                     "preference" -> resultList = db.newsDao().getNewsRange(minId, news.type, group)
                     "follow" -> db.withTransaction {
@@ -621,7 +621,7 @@ class DbNewsRepository(val db: NewsDb) {
                     }
                     else -> {
                         type = "foryou"
-                        resultList = db.newsDao().getNewsBetween(minId, news.type, group)
+                        resultList = db.newsDao().getNewsBetween(minId, type, group)
                     }
                 }
             }
