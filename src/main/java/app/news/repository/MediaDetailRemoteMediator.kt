@@ -128,6 +128,9 @@ class MediaDetailRemoteMediator(val db: NewsDb, val mediaId: Int) :
                                 newsDao.insertNews(news)
                             } else {
                                 news.id = stored.id
+                                news.hotCommentJson = news.hotCommentToJson()
+                                news.customInfoJson = news.customInfoToJson()
+                                news.coverListJson = news.coverListToJson()
                                 newsDao.updateNews(news)
                             }
                         }
