@@ -89,8 +89,8 @@ class ParagraphAdapter(
 ) : ListAdapter<ParagraphModel, RecyclerView.ViewHolder>(ParagraphDiffCallback()) {
 
     /**
-     * Views are appended when some holders are created and again on every bind of tracked rows.
-     * Nothing in this class removes entries.
+     * Views are appended when some holders are created or bound; a view already listed is not
+     * added again. Nothing in this class removes entries.
      */
     private var exposedViews = ArrayList<Any>()
 
@@ -410,7 +410,7 @@ class ParagraphAdapter(
                     )
                 val root = ItemNewsImageContentBinding(view as LinearLayout, newsImage)
                 val imageHolder = NewsImageViewHolder(fragmentHost, root, onClickLister)
-                // Image holders are added here and again on every full bind.
+                // Image holders are added here; a full bind does not add them again.
                 exposedViews.add(imageHolder.trackedView)
                 imageHolder
             }
@@ -677,11 +677,15 @@ class ParagraphAdapter(
             // this adapter.
             R.layout.item_ad_style_detail_news_paragraph -> {
                 holder as NativeAdViewHolderParagraph
-                exposedViews.add(holder.trackedView)
+                if (!exposedViews.contains(holder.trackedView)) {
+                    exposedViews.add(holder.trackedView)
+                }
             }
             R.layout.item_ad_style_detail_recommend -> {
                 holder as NativeAdViewHolderRecommend
-                exposedViews.add(holder.rootView)
+                if (!exposedViews.contains(holder.rootView)) {
+                    exposedViews.add(holder.rootView)
+                }
             }
             R.layout.item_news_paragraph_content -> {
                 holder as TextContentViewHolder
@@ -726,7 +730,9 @@ class ParagraphAdapter(
                         // The click handler captures the index assigned to this position, so
                         // previews opened from this row use the same number on every rebind.
                         setDebouncedClickListener(binding.root, ImagePreviewClickHandler(this, index))
-                        exposedViews.add(trackedView)
+                        if (!exposedViews.contains(trackedView)) {
+                            exposedViews.add(trackedView)
+                        }
                     }
                 }
             }
@@ -777,7 +783,9 @@ class ParagraphAdapter(
                         // Clears the adapter-level flag, so only the first full bind after a
                         // config change forces the refill.
                         needsRefresh = false
-                        exposedViews.add(trackedView)
+                        if (!exposedViews.contains(trackedView)) {
+                            exposedViews.add(trackedView)
+                        }
                     }
                 }
             }
@@ -810,7 +818,7 @@ class ParagraphAdapter(
                             actionSource.visibility = View.INVISIBLE
                         } else {
                             (binding.actionSourceEnhance as TextView).visibility = View.GONE
-                            binding.actionSource.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                            binding.actionSource.paintFlags = binding.actionSource.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                             actionSource.visibility = View.VISIBLE
                         }
 
