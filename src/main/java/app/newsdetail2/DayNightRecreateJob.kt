@@ -16,7 +16,7 @@ class DayNightRecreateJob(private val activity: NewsDetailActivity) {
             // Only recreate when some activity is in front and it is not a news detail page
             if (currentActivity != null && currentActivity !is NewsDetailActivity) {
                 // The held activity is recreated, not the one in front.
-                activity.recreate()
+                activity.runOnUiThread { activity.recreate() }
             }
         }
     }
