@@ -99,7 +99,10 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
     override fun bindViews() {
         // Errors here are printed and swallowed, so a failed restore never stops view binding.
         try {
-            binding?.listContent?.scrollTo(0, scrollY)
+            binding?.listContent?.let { list ->
+                val offsetY = scrollY
+                list.post { list.scrollBy(0, offsetY) }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -127,7 +130,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
         // decides whether the view-image entry can show and log its event.
         loadParagraphs(shouldLoadFullContent = false, shouldTrackEvent = fromTioutiao)
 
-        binding?.listContent?.scrollTo(0, 0)
+        binding?.listContent?.scrollToPosition(0)
     }
 
     fun hidePlayHint() {
@@ -485,6 +488,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
             val firstVisible = manager.findFirstVisibleItemPosition()
             val lastVisible = manager.findLastVisibleItemPosition()
             var offset = 0
+            var found = false
             // offset becomes the top of the first visible AdViewHolder, or stays 0 if none is on
             // screen.
             for (i in firstVisible..lastVisible) {
@@ -492,6 +496,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
                 val holder = binding.listContent.getChildViewHolder(child) ?: continue
                 if (holder is AdViewHolder) {
                     offset = child.top
+                    found = true
                     break
                 }
                 if (i == lastVisible) {
@@ -502,7 +507,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
                 // If an ad row is on screen, it is smooth-scrolled to the top after 200 ms.
                 // Otherwise the list jumps to pIndex and this method runs again after 200 ms to
                 // measure.
-                if (offset != 0) {
+                if (found) {
                     delay(200)
                     binding.listContent.smoothScrollBy(0, offset)
                 } else {
@@ -602,7 +607,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
             mParagraphModelList.add(ParagraphModel.FirstParagraph(it,
                 it.content,
                 "loading_full"))
-            adapter?.submitList(mParagraphModelList)
+            adapter?.submitList(ArrayList(mParagraphModelList))
         }
         // Full content is either fetched, with the result arriving through fullContentLiveData, or
         // built now from the content already held.
@@ -617,8 +622,8 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
             // An existing player is reused. Its items are cleared before the voice uri is set.
             if (player == null) {
                 player = SimpleExoPlayer.Builder(requireContext()).build()
+                player?.addListener(VideoPlayerListener(this))
             }
-            player?.addListener(VideoPlayerListener(this))
             player?.clearMediaItems()
             player?.setMediaItem(MediaItem.fromUri(news.voiceId))
             player?.prepare()
@@ -689,7 +694,7 @@ class NewsContentFragment : NewsDetailFragment<ContentBinding>() {
                 }
                 if (paragraphCount != 1) {
                     mParagraphModelList.addAll(mParagraphModelList.size, paragraphs)
-                    adapter?.submitList(mParagraphModelList)
+                    adapter?.submitList(ArrayList(mParagraphModelList))
                 }
                 if (ShareHelper.isTtsEnabled() && news.isTextNews()) {
                     syncTtsPlaylist()

@@ -16,8 +16,8 @@ class TtsProgressListener(private val fragment: NewsContentFragment) : TtsManage
 
         // The "title" utterance scrolls the list back to the top as reading begins.
         if (utteranceId == "title") {
-            AppScope.launch {
-                fragment.binding?.listContent?.scrollTo(0, 0)
+            AppScope.main().launch {
+                fragment.binding?.listContent?.scrollToPosition(0)
             }
         }
     }
