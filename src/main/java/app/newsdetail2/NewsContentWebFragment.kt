@@ -348,7 +348,7 @@ class NewsContentWebFragment : NewsDetailFragment<FragmentNewsWebContentBinding>
                     )
                     pendingParagraphs.add(item2)
                 }
-                adapter?.submitList(pendingParagraphs)
+                adapter?.submitList(ArrayList(pendingParagraphs))
             }
             requestRelatedNews()
         }
