@@ -34,7 +34,7 @@ class TtsProgressListener(private val fragment: NewsContentFragment) : TtsManage
             // NumberFormatException.
             val paragraphIndex = utteranceId.toInt()
             val lastPlayIndex = TTSPushReceiver.paragraphIndexes.indexOf(paragraphIndex)
-            if (lastPlayIndex == TTSPushReceiver.paragraphIndexes.last()) {
+            if (lastPlayIndex == TTSPushReceiver.paragraphIndexes.count() - 1) {
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
                 }
             }
