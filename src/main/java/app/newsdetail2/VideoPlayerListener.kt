@@ -3,8 +3,6 @@ package app.newsdetail2
 import android.view.View
 import com.google.android.exoplayer2.Player
 import com.telrenia.android.localnews.en.R
-import java.text.SimpleDateFormat
-import java.util.Date
 
 /**
  * Keeps a strong reference to the fragment and reads its bindings and player on each callback.
@@ -21,7 +19,7 @@ class VideoPlayerListener(private val fragment: NewsContentFragment) : Player.Li
                     this.binding?.lottiePlay?.visibility = View.VISIBLE
                     this.binding?.lottiePlay?.playAnimation()
                     // Duration in milliseconds is shown as mm:ss, e.g. 95,000 ms gives "01:35".
-                    durationText = SimpleDateFormat("mm:ss").format(Date(player.duration))
+                    durationText = "%02d:%02d".format(player.duration / 60000, player.duration / 1000 % 60)
                     // The seek bar counts whole seconds, e.g. 95,000 ms gives a max of 95.
                     binding.progressBar.max = (player.duration / 1000).toInt()
                     binding.timeText.text = "00:00/$durationText"

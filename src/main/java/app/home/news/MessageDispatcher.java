@@ -9,10 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.TimeZone;
 
 import app.binding.ForYouNewsBinding;
 import app.binding.PlayView;
@@ -93,13 +90,8 @@ public final class MessageDispatcher implements Handler.Callback {
         SimpleExoPlayer exoPlayer = fragment.getPlayer();
         if (exoPlayer != null && exoPlayer.isPlaying()) {
             long position = exoPlayer.getCurrentPosition();
-            Date date = new Date(position);
-            // Example: 75,000 ms gives "01:15". mm wraps past an hour, so 3,700,000 ms shows
-            // "01:40".
-            SimpleDateFormat format = new SimpleDateFormat("mm:ss");
-            // 播放位置是时长而不是时刻，按 UTC 格式化
-            format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String text = format.format(date);
+            // Example: 75,000 ms gives "01:15", and 3,700,000 ms gives "61:40".
+            String text = String.format("%02d:%02d", position / 60000, position / 1000 % 60);
             // The bar counts whole seconds, so 75,400 ms gives 75. The position is read again here
             // and can differ slightly from the text.
             long seconds = exoPlayer.getCurrentPosition() / 1000;
