@@ -850,8 +850,9 @@ class ParagraphAdapter(
                     holder.binding.run {
                         newsTitle.text = news.title
                         // without a media home url the source info is loaded asynchronously
+                        holder.mediaJob?.cancel()
                         if (TextUtils.isEmpty(news.mediaHomeUrl)) {
-                            holder.context.lifecycleScope.launch(Dispatchers.IO) {
+                            holder.mediaJob = holder.context.lifecycleScope.launch(Dispatchers.IO) {
                                 RecommendNewsBindJob(news, holder).bind()
                             }
                         } else {

@@ -21,6 +21,7 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -44,6 +45,8 @@ class ReadNewsViewHolder(
 
     val requestManager = Glide.with(NewsApplication.INSTANCE)
 
+    private var mediaJob: Job? = null
+
     fun bind(new: News, showLine: Boolean, updateColor: Boolean) {
         this.binding.newsTitle.text = new.title
         this.binding.publishTime.text = new.getPublish(this.context)
@@ -57,9 +60,10 @@ class ReadNewsViewHolder(
         }
         // An empty or null mediaHomeUrl sends the source name and icon through the repository
         // lookup. Otherwise the item's own fields are used.
+        mediaJob?.cancel()
         if (TextUtils.isEmpty(new.mediaHomeUrl)) {
             // No media info on the item: look it up off the main thread, then fill the source views
-            this.context.lifecycleScope.launch(Dispatchers.IO) {
+            mediaJob = this.context.lifecycleScope.launch(Dispatchers.IO) {
                 val media = NewsDetailNavigator.newsRepository.getMediaInfo(new.mediaId)
                 withContext(Dispatchers.Main) {
                     if (media != null && context != null) {

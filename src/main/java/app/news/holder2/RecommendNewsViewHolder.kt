@@ -12,6 +12,7 @@ import com.bumptech.glide.RequestManager
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.News
+import kotlinx.coroutines.Job
 
 class RecommendNewsViewHolder(
     val context: FragmentActivity,
@@ -25,6 +26,9 @@ class RecommendNewsViewHolder(
      * releaseImages clears them explicitly.
      */
     val requestManager: RequestManager = Glide.with(NewsApplication.INSTANCE)
+
+    /** The media lookup of the last bind; a rebind cancels it. */
+    var mediaJob: Job? = null
 
     /**
      * Failures while clearing are printed and ignored.
