@@ -357,9 +357,11 @@ public final class WeatherTopicObserver implements Observer {
                                 if (errorView != null) {
                                     errorView.setVisibility(8);
                                 }
-                                // A new list is built on every delivery. It is still empty when
-                                // insertAds runs, so the third argument is always 0 here.
-                                List items = CollectionsKt.toMutableList(new ArrayList());
+                                // Page 1 (loadKey 2, as a refresh brings) replaces the list. A later
+                                // page is inserted after the adapter's current items, without the
+                                // bottom item.
+                                List items = CollectionsKt.toMutableList(newsLiveData.getLoadKey() > 2 ? currentList : new ArrayList());
+                                items.remove(topicActivity.bottomItem);
                                 List<NewsModel> news = newsLiveData.getNews();
                                 topicActivity.insertAds(items, news, items.size());
                                 int index = 0;
