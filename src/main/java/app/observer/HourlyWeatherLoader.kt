@@ -41,8 +41,7 @@ class HourlyWeatherLoader(
         tempChart.itemWidth = tempChart.width / (size * 1.0f)
         tempChart.isRoundedTop = false
         var lastLeft = 0f
-        // maxTemp starts at 0, so when every temperature is negative it stays 0 and maxIndex stays
-        // 0. minTemp is seeded from index 0 instead.
+        // maxTemp and minTemp are both seeded from index 0.
         var maxTemp = 0
         var minTemp = 0
         var maxIndex = 0
@@ -60,7 +59,7 @@ class HourlyWeatherLoader(
             }
             // A missing temperature is plotted as 0.
             val temp = weatherInfo.main?.temp?.roundToInt() ?: 0
-            if (temp > maxTemp) {
+            if (index == 0 || temp > maxTemp) {
                 maxTemp = temp
                 maxIndex = index
             }
@@ -96,8 +95,8 @@ class HourlyWeatherLoader(
             min -= minPadding
         }
         val max = maxTemp + maxPadding
-        // The interval is at least 10 because maxTemp is never below 0 or below minTemp, so the
-        // division below never divides by zero.
+        // The interval is at least 10 because maxTemp is never below minTemp, so the division
+        // below never divides by zero.
         val interval = max - min
         points.forEachIndexed { index, chartPoint ->
             val centerTemp = chartPoint.temperature - min

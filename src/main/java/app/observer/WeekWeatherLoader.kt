@@ -127,9 +127,8 @@ class WeekWeatherLoader(
             }
             val dayMinTemp = weatherInfo.main?.tempMin?.roundToInt() ?: 0
             val dayMaxTemp = weatherInfo.main?.tempMax?.roundToInt() ?: 0
-            // maxTemp starts at 0, so an all-negative week keeps a maximum of 0. minTemp is seeded
-            // from index 0.
-            if (dayMaxTemp > maxTemp) maxTemp = dayMaxTemp
+            // maxTemp and minTemp are both seeded from index 0.
+            if (index == 0 || dayMaxTemp > maxTemp) maxTemp = dayMaxTemp
             if (index == 0 || dayMinTemp < minTemp) minTemp = dayMinTemp
             val aqiColor = weatherInfo.main?.getAqiColor(weekChart.context)
                 ?: ContextCompat.getColor(weekChart.context, R.color.c3)
@@ -167,7 +166,7 @@ class WeekWeatherLoader(
             points.add(chartPoint)
         }
 
-        val interval = maxTemp - minTemp
+        val interval = if (maxTemp == minTemp) 1 else maxTemp - minTemp
         // 35dp is reserved above and below the plotted range. A 200dp chartHeight leaves 130dp of
         // chartAreaHeight.
         val dayWeatherPadding = 6.dp() + 25.dp() + 4.dp()
