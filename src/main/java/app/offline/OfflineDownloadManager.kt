@@ -60,6 +60,7 @@ object OfflineDownloadManager {
                     val list = page.list.orEmpty()
                     if (list.isEmpty()) {
                         post(OfflineEvent(OfflineEvent.DOWNLOAD_STATE_NO_DATA, 0, 0))
+                        saved = true
                     } else {
                         save(list)
                         saved = true
