@@ -404,6 +404,7 @@ class PushDataSource {
                         // 用户点击通知进去后会上报这条消息已展示，这里收到消息后更新数据库中的新闻信息
                         repository.markNewsPushShow(last.newsId)
                         lastPushNews = null
+                        news = null
                     }
                 }
 
@@ -413,11 +414,13 @@ class PushDataSource {
                         // 用户点击通知进去后会上报这条消息已展示，这里收到消息后更新数据库中的新闻信息
                         repository.markNewsPushShow(it.newsId)
                         lastPushNews = null
+                        news = null
                     }
                 }
             } catch (e: Exception) {
                 residentFetchRunning = false
                 callback.onEmpty()
+                return
             }
         }
     }
