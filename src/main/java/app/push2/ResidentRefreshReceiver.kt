@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 class ResidentRefreshReceiver : BroadcastReceiver() {
 
     private val refreshSource = PushDataSource.instance
+    @Volatile
     private var isRefreshing = false
 
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -52,10 +53,12 @@ class ResidentRefreshReceiver : BroadcastReceiver() {
 
         // Analytics is logged even when a refresh already in progress makes this call return
         // early.
-        if (isRefreshing) {
-            return
+        synchronized(this) {
+            if (isRefreshing) {
+                return
+            }
+            isRefreshing = true
         }
-        isRefreshing = true
 
         // 显示loading
         if (from == 1) {
@@ -104,6 +107,8 @@ class ResidentRefreshReceiver : BroadcastReceiver() {
                                 )
                             }
                         }
+                        // The flag is cleared once the thumbnail callback finishes.
+                        isRefreshing = false
                     }
                 } else {
                     isRefreshing = false
@@ -111,8 +116,6 @@ class ResidentRefreshReceiver : BroadcastReceiver() {
                         onReceiveIO(context, intent = intent)
                     }
                 }
-                // This runs when onSuccess returns, not when the thumbnail callback finishes.
-                isRefreshing = false
             }
 
             override fun onEmpty() {
