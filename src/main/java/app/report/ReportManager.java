@@ -82,7 +82,7 @@ public final class ReportManager {
             // Clears the flag so a failed attempt does not block later flushes.
             flushing.set(false);
         }
-        return true;
+        return false;
     }
 
     public final void submitFlush(Context context, ReportBatch data, boolean fromBatch) {
