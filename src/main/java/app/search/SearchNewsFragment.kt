@@ -121,6 +121,7 @@ class SearchNewsFragment : BaseBindingFragment<SearchListBinding>() {
         // Only a non-empty result records the keyword in search history. An empty one shows the
         // search input instead.
         getViewModel().newsResult.observe(this) {
+            if (it.noNetWork && !adapter.currentList.isNullOrEmpty()) return@observe
             adapter.submitList(it.news)
             if (it.news.isNullOrEmpty()) {
                 setSearchInputVisible(true)
@@ -135,6 +136,7 @@ class SearchNewsFragment : BaseBindingFragment<SearchListBinding>() {
             if (!adapter.currentList.isNullOrEmpty()) return@observe
             it.apply {
                 showEmptyView(noNetWork)
+                if (news.isNullOrEmpty()) setSearchInputVisible(true)
                 if (!noNetWork) return@observe
                 loadKey.apply {
                     emptyView?.setErrorInfo(this)
