@@ -35,8 +35,12 @@ class SearchViewModel : BaseViewModel() {
     val submitResult = MutableLiveData<Boolean>()
     val newsResult = MutableLiveData<NewsLiveData>()
 
+    @Volatile
     private var hasMore = true
+    @Volatile
     private var pageToken = ""
+    @Volatile
+    private var searchGeneration = 0
 
     /** Media matching the current searchKeyFlow value, paged from the local media table. */
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -55,7 +59,9 @@ class SearchViewModel : BaseViewModel() {
         if (refresh) {
             pageToken = ""
             hasMore = true
+            searchGeneration++
         }
+        val generation = searchGeneration
         if (!hasMore) {
             return
         }
@@ -74,12 +80,14 @@ class SearchViewModel : BaseViewModel() {
                 },
                 RetryPolicy(true, RetryPredicate { e -> e is CancellationException }),
                 {
+                    if (generation != searchGeneration) return@collect
                     // A failed request posts an empty list, not the pages already shown.
                     liveData.news = arrayListOf()
                     liveData.noNetWork = true
                     newsResult.postValue(liveData)
                 },
                 { data ->
+                    if (generation != searchGeneration) return@collect
                     pageToken = data.token
                     // An empty or null token ends paging, so later non-refresh calls return
                     // without sending a request.
