@@ -12,13 +12,14 @@ import java.util.UUID
 
 /**
  * Writes a JPEG into the shared Pictures collection through MediaStore. The random UUID suffix
- * keeps repeated saves from colliding, and errors are printed and swallowed.
+ * keeps repeated saves from colliding, and errors are printed and reported by returning -1.
  */
 fun saveBitmapToGallery(context: Context, bitmap: Bitmap) : Int {
     val appName = context.getString(R.string.App_Name_Real).trim()
 
     val fileName = "${appName}_${UUID.randomUUID()}"
 
+    var saved = false
     try {
         // 目标路径（公开目录）
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -38,13 +39,18 @@ fun saveBitmapToGallery(context: Context, bitmap: Bitmap) : Int {
             )
             if (imgUrl != null) {
                 val os = contentResolver.openOutputStream(imgUrl)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os!!)
+                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os!!)
                 os.close()
             }
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        saved = false
     }
 
+    if (!saved) {
+        Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap fail")
+        return -1
+    }
     return Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap suc")
 }
