@@ -546,6 +546,12 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        prefsListener?.let { deepLinkPrefs?.unregisterOnSharedPreferenceChangeListener(it) }
+        prefsListener = null
+        super.onDestroy()
+    }
+
     /**
      * Back is ignored so the splash flow cannot be cut short.
      */
