@@ -99,7 +99,7 @@ internal suspend fun SplashViewModel.loadUserCoroutine() {
                     authModel.user.preferenceCategories
                     authModel.user.preferenceCategories?.addAll(ids)
                     try {
-                        MMKV.defaultMMKV().removeValueForKey("local_preference_ids_cache")
+                        AppSettings.instance.putList("local_preference_ids_cache", null)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
