@@ -375,7 +375,7 @@ object NewsViewUtils {
                             trackImageLoadEvent(
                                 startTime, false, news.id, "common", true
                             )
-                            return true
+                            return false
                         }
                     })
                 if (resId == com.telrenia.android.localnews.en.R.drawable.big_news_loading) {
@@ -429,7 +429,7 @@ object NewsViewUtils {
                     isFirstResource: Boolean
                 ): Boolean {
                     trackImageLoadEvent(startTime, false, news.id, "common", true)
-                    return true
+                    return false
                 }
             })
         val drawable = if (holderResId == com.telrenia.android.localnews.en.R.drawable.big_news_loading) {
