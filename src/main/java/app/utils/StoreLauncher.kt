@@ -108,14 +108,16 @@ object StoreLauncher {
                         return
                     }
                     try {
-                        val channel = RandomAccessFile(lockFile, "rw").channel
-                        // tryLock returns null when another process holds the lock. A lock held
-                        // inside this JVM throws instead and is handled by the catch below.
-                        val fileLock = channel.tryLock()
-                        // The lock was free, so it is released right away and the file is kept.
-                        if (fileLock != null) {
-                            fileLock.close()
-                            return
+                        RandomAccessFile(lockFile, "rw").use { raf ->
+                            val channel = raf.channel
+                            // tryLock returns null when another process holds the lock. A lock held
+                            // inside this JVM throws instead and is handled by the catch below.
+                            val fileLock = channel.tryLock()
+                            // The lock was free, so it is released right away and the file is kept.
+                            if (fileLock != null) {
+                                fileLock.close()
+                                return
+                            }
                         }
                         // The file is recreated only if the delete succeeded.
                         reCreate = lockFile.delete()
