@@ -165,7 +165,7 @@ object UpEventUtils {
             // 等待 MainActivity 注册事件，应用退到后台后改为缓存
             do {
                 if (MainActivity.eventsRegistered) {
-                    (EventBusHolder.getInstance() as EventBus?)?.post(LoadDeepLink::class.java.name, link!!)
+                    link?.let { (EventBusHolder.getInstance() as EventBus?)?.post(LoadDeepLink::class.java.name, it) }
                     return@launch
                 }
                 delay(1000L)
