@@ -44,6 +44,6 @@ public final class LogoBinding {
     }
 
     public void setExpanded(boolean expanded) {
-        toggleMenu(expanded);
+        toggleMenu(!expanded);
     }
 }
