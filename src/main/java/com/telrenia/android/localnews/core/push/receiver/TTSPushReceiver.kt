@@ -476,6 +476,7 @@ class TTSPushReceiver : BroadcastReceiver() {
                 processAction(intent, this@TTSPushReceiver, context)
             }
         } else {
+            TtsManager.tts?.shutdown()
             TtsManager.tts = TextToSpeech(NewsApplication.INSTANCE.applicationContext, TtsInitListener(object : TtsManager.BooleanCallback {
                 override fun onResult(aBoolean: Boolean) {
                     TtsManager.tts?.stop()
