@@ -139,8 +139,8 @@ public class NewSessionEvent extends BaseCachedEvent {
                     // 86,400,000, which is midnight UTC if now is epoch milliseconds.
                     long today = (now / 86400000L) * 86400000L;
 
-                    // the session crosses midnight: report the part before midnight separately
-                    if (startTime < today && now > today) {
+                    // the sub-session crosses midnight: report the part before midnight separately
+                    if (subStartTime < today && now > today) {
                         // Part of the sub-session before midnight. Clamped to at least 1 so
                         // getBody keeps the field, since it drops durations of 0 or less.
                         long topDuration = today - subStartTime;
@@ -163,10 +163,10 @@ public class NewSessionEvent extends BaseCachedEvent {
 
                         AnalyticsTracker.INSTANCE.track(new NewSessionEvent(type, sessionId, sessionDuration + topDuration, subSessionId, topDuration, today - diff));
 
-                        // Measured from the session start, not from midnight, and added to the
-                        // stored session duration.
-                        long underDuration = now - startTime;
-                        sessionDuration += underDuration;
+                        // Measured from midnight; both parts are added to the stored session
+                        // duration.
+                        long underDuration = now - today;
+                        sessionDuration += topDuration + underDuration;
                         sp.l(SP_KEY_SESSION_DURATION, sessionDuration);
                         AnalyticsTracker.INSTANCE.track(new NewSessionEvent(type, sessionId, sessionDuration, subSessionId, underDuration, now));
                     } else {
