@@ -23,8 +23,9 @@ data class WeatherInfo(
      */
     constructor() : this(null, null, null, null, 0L, 0, 0, 0)
 
+    /** now is in seconds, as dt: WeekWeatherLoader passes the previous reading's dt. */
     fun isOneDayOffset(now: Long): Boolean {
-        val time = (dt * 1000.toLong() + timezoneOffset.toLong()) / 3600 / 24
+        val time = (dt + timezoneOffset.toLong()) / 3600 / 24
         val cTime = (now + timezoneOffset.toLong()) / 3600 / 24
         return (time - cTime) == 1L
     }
@@ -78,7 +79,7 @@ data class WeatherInfo(
         get() = if (weatherUnitF == UNIT_F)
             "${main?.let { it.temp.roundToInt() } ?: 70}°"
         else
-            "${changeFToC(main?.temp ?: 70F)}°"
+            changeFToC(main?.temp ?: 70F)
     /**
      * The hour is not zero-padded: 7 gives 7:00.
      */
@@ -88,7 +89,7 @@ data class WeatherInfo(
     val currentTime: String
         get() {
             return try {
-                val sdf = SimpleDateFormat("a HH:mm")
+                val sdf = SimpleDateFormat("a hh:mm")
                 // A negative offset carries its own sign: -18000 gives GMT-5:00.
                 val timeZone =
                     TimeZone.getTimeZone("GMT" + if (timezoneOffset / 3600 >= 0) "+" + (timezoneOffset / 3600) + ":00" else "" + (timezoneOffset / 3600) + ":00")
