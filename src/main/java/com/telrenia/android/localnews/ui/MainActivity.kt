@@ -931,7 +931,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
                 null
             }
             if (news != null) {
-                if (newId == null || newId != UpEventUtils.deepLinkNewsId) {
+                if (newId == null || newId != news.id) {
                     deepLinkNewsDialog = DeepLinkNewsDialog()
                     val pop = DeepLinkNewsPop(this)
                     deepLinkNewsPop = pop
