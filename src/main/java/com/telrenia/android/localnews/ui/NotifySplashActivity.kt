@@ -50,6 +50,7 @@ class NotifySplashActivity : AppCompatActivity() {
         if (System.currentTimeMillis() - lastStartTime < 1000) {
 
             lastStartTime = systemTime
+            finish()
             return
         }
 
