@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class AddReplyCoroutine(private val activity: CommentListActivity, private val event: AddReplyEvent) {
     suspend fun run() {
         var insertTo = -1
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main.immediate) {
             activity.adapter.items.forEachIndexed traverseAdapterItem@{ index, item ->
                 if (item is CommentModel.CommentMain
                     && item.comment.id == event.replyInfo.commentId
