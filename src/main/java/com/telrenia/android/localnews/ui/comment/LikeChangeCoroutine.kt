@@ -10,7 +10,7 @@ class LikeChangeCoroutine(
     private val activity: CommentListActivity
 ) {
     suspend fun run() {
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             // A replyId of 0 marks a like on a top-level comment. Any other value targets a reply
             // matched by both commentId and replyId.
             if (event.replyId == 0L) {
@@ -36,8 +36,8 @@ class LikeChangeCoroutine(
 
                 val index = activity.adapter.items.indexOf(model)
                 if (index >= 0) {
-                    // notifyItemChanged has to run on the main thread, so the call leaves the IO
-                    // dispatcher for it.
+                    // notifyItemChanged has to run on the main thread, which this whole block
+                    // already runs on.
                     withContext(Dispatchers.Main) {
                         activity.adapter.notifyItemChanged(index)
                     }
