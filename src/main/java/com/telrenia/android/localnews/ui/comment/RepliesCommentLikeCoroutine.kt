@@ -23,7 +23,7 @@ suspend fun handleCommentLike(activity: RepliesListActivity, event: CommentLikeC
         RepliesListActivity.updateLikeState(activity, comment)
         return
     }
-    withContext(Dispatchers.IO) {
+    withContext(Dispatchers.Main) {
         val comments = activity.adapter.comments
         val model = comments.firstOrNull {
             it is CommentModel.CommentSecondary &&

@@ -14,7 +14,7 @@ suspend fun handleDelComment(activity: RepliesListActivity, event: DelCommentEve
         activity.finish()
         return
     }
-    val index = withContext(Dispatchers.IO) {
+    val index = withContext(Dispatchers.Main) {
         val comments = activity.adapter.comments
         comments.indexOfFirst {
             it is CommentModel.CommentSecondary &&

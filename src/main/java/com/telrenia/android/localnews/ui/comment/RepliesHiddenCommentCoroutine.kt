@@ -17,7 +17,7 @@ suspend fun handleHiddenComment(activity: RepliesListActivity, event: HiddenComm
     }
     // Recorded even when the reply isn't among the loaded rows.
     activity.viewModel.hiddenReplyIds.add(event.replyId)
-    val index = withContext(Dispatchers.IO) {
+    val index = withContext(Dispatchers.Main) {
         val comments = activity.adapter.comments
         comments.indexOfFirst {
             it is CommentModel.CommentSecondary &&
