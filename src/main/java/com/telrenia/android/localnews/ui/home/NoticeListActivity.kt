@@ -97,7 +97,7 @@ class NoticeListActivity : BaseBindingActivity<RecyclerSwipeBinding>() {
         // The listener is built only while loader is null and is reset() before it is attached.
         if (loader == null) {
             loader = NewsListScrollListener("notice", {
-                if (!isNetworkAvailable(this)) {
+                if (isNetworkAvailable(this)) {
                     viewModel.loadNotice()
                 }
             }, null).apply {
