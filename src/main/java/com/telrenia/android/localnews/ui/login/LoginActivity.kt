@@ -140,11 +140,14 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
                 }
             }
             // The sign-in intent is launched only when no Google account is signed in yet;
-            // otherwise the tap just logs the event.
+            // otherwise the signed-in account is used to log in directly.
             val account = GoogleSignIn.getLastSignedInAccount(this)
             if (account == null) {
                 showLoading()
                 googleSignInClient?.signInIntent?.let { signInLauncher?.launch(it) }
+            } else {
+                showLoading()
+                viewModel.login(1, account.email ?: "", account.displayName ?: "")
             }
         }
         binding.actionLoginFacebook.setDebouncedClickListener {
