@@ -89,6 +89,8 @@ class NewsLinkActivity : BaseBindingActivity<NewsLinkBinding>() {
 
     private var pulseAnimator: AnimatorSet? = null
 
+    private var pendingPulse: Runnable? = null
+
     private var showBeforeAd = false
 
     override fun createBinding(parent: ViewGroup?): NewsLinkBinding {
@@ -188,8 +190,8 @@ class NewsLinkActivity : BaseBindingActivity<NewsLinkBinding>() {
 
         mToolbarBinding.actionRightMainMenu.setDebouncedClickListener {
 
-            // The popup is built once, with the news current at the first tap. Later taps only
-            // show it again.
+            // The popup is built with the news current at the first tap after each new intent.
+            // Later taps only show it again.
             if (moreMenuPopup == null) {
                 moreMenuPopup =
                     NewsDetailMenu.showMenu(news, this, false, mToolbarBinding.actionRightMainMenu) { }
@@ -263,9 +265,9 @@ class NewsLinkActivity : BaseBindingActivity<NewsLinkBinding>() {
                     // from 0, runs 0 through 11 play, which makes twelve. The chain stops early
                     // once the activity is finishing or destroyed.
                     if (!isFinishing && !isDestroyed && count <= 10) {
-                        binding.actionMoreNews.postDelayed({
-                            startPulseAnimation(count + 1)
-                        }, 1500)
+                        val pulse = Runnable { startPulseAnimation(count + 1) }
+                        pendingPulse = pulse
+                        binding.actionMoreNews.postDelayed(pulse, 1500)
                     }
                 }
 
@@ -311,6 +313,8 @@ class NewsLinkActivity : BaseBindingActivity<NewsLinkBinding>() {
         if (intent == null) return
         val news = intent.getParcelableExtra<News>(INTENT_KEY_NEWS) ?: return
         this.news = news
+        moreMenuPopup?.dismissIfShowing()
+        moreMenuPopup = null
         fromMoreSource = intent.getStringExtra(INTENT_KEY_FROM_MORE) ?: ""
         showBeforeAd = intent.getBooleanExtra(INTENT_KEY_SHOW_BEFORE_AD, false)
         webView?.loadUrl(news.linkUrl)
@@ -324,16 +328,19 @@ class NewsLinkActivity : BaseBindingActivity<NewsLinkBinding>() {
     override fun onPause() {
         super.onPause()
         webView?.onPause()
+        pendingPulse?.let { binding.actionMoreNews.removeCallbacks(it) }
+        pulseAnimator?.removeAllListeners()
+        pulseAnimator?.cancel()
     }
 
     override fun onResume() {
         super.onResume()
         webView?.onResume()
-        // Each resume starts a new pulse chain from count 0 after 3 s. pulseAnimator keeps only
-        // the latest run.
-        binding.actionMoreNews.postDelayed({
-            startPulseAnimation(0)
-        }, 3 * 1000L)
+        // Each resume starts a new pulse chain from count 0 after 3 s. onPause stopped the
+        // previous chain, so only one runs at a time.
+        val pulse = Runnable { startPulseAnimation(0) }
+        pendingPulse = pulse
+        binding.actionMoreNews.postDelayed(pulse, 3 * 1000L)
     }
 
 }
