@@ -35,6 +35,7 @@ import app.imagesave.ImageBackUpTarget
 import app.imagesave.saveGlideBitmap
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.OutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -126,7 +127,7 @@ class ImageViewerActivity : BaseBindingActivity<ActivityImageViewerBinding>() {
                 }
                 3 -> {
                     if (model is Int) {
-                        loadedSparseArray.put(model, true)
+                        loadedSparseArray.put(model, false)
                         if (model == pagePosition) {
                             binding.actionDownload.visibility = View.GONE
                         }
@@ -297,6 +298,9 @@ class ImageViewerActivity : BaseBindingActivity<ActivityImageViewerBinding>() {
 
         val out: OutputStream = FileOutputStream(file)
         if (currentBitmap != null) {
+            // A bitmap that could not be written is a failed save, as the caller's catch reports.
+            if (currentBitmap?.compress(Bitmap.CompressFormat.PNG, 100, out) != true) throw IOException("compress failed")
+            out.flush()
             //sdk < Q需要手动通知系统去扫描多媒体文件
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
