@@ -143,7 +143,8 @@ class MediaDetailActivity : BaseActivity<ActivityMediaDetailBinding>() {
 
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.c5))
         binding.swipeRefresh.setOnRefreshListener {
-            finish()
+            mAdapter.refresh()
+            binding.swipeRefresh.isRefreshing = false
         }
 
         lifecycleScope.launch {
