@@ -101,6 +101,8 @@ class WeatherPushActivity : BasePushActivity() {
                             weatherInfo.weather?.getMainDesc(this@WeatherPushActivity),
                             cityName
                         )
+                    llyBody.alpha = 1f
+                    callback()
                 }
             } else {
                 val push3HoursResult = ArrayList<WeatherInfo>()
