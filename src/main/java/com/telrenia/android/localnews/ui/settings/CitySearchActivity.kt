@@ -173,10 +173,13 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
                     binding.rvCityList.adapter = cityAdapter
                     binding.ivBtn.setImageResource(R.drawable.icon_search)
                     binding.llBtn.setOnClickListener(null)
+                    binding.tvEmptyView.isVisible = false
+                    binding.rvCityList.isVisible = true
                 }
             }
         })
         binding.inputCityKey.setOnKeyListener(CitySearchKeyListener(this))
+        binding.rvCityList.removeItemDecoration(itemDecoration)
         itemDecoration =
             ListItemDecoration(this, RecyclerView.VERTICAL, ContextCompat.getColor(this, R.color.c3)).apply {
                 drawBeginOffset = 2
