@@ -62,10 +62,10 @@ class AppsFlyerConversionListener : ConversionListener {
                     // returns without waiting for them.
                     DelayedRunner.ioScope.launch {
                         // deep_link_sub1 carries Base64-encoded JSON holding the news id
-                        val bytes = Base64.decode(deeplinkBase64, Base64.NO_WRAP)
+                        val bytes = runCatching { Base64.decode(deeplinkBase64, Base64.NO_WRAP) }.getOrNull() ?: return@launch
                         val decoded = String(bytes)
                         Log.e("AFConversionListener", "deep_link_sub1=" + decoded)
-                        val newsStrId = JSONObject(decoded).optString("news_id")
+                        val newsStrId = runCatching { JSONObject(decoded) }.getOrNull()?.optString("news_id") ?: return@launch
                         Log.e("AFConversionListener", "newsStrId=" + newsStrId)
                         try {
                             // optString gives "" when news_id is absent, which maps to -1 and

@@ -42,7 +42,7 @@ class SplashActivity : BaseSplashActivity() {
                 // For jump_page "1", jump_param1 carries the news id. A missing extra gives null
                 // and skips the load.
                 if (fcmDeepLink == "1") {
-                    val newId = intent.getStringExtra("jump_param1")?.toLong()
+                    val newId = intent.getStringExtra("jump_param1")?.toLongOrNull()
                     if (newId != null) {
                         AppScope.launch { FullContentCoroutine(newId, null) }
                     }
@@ -61,9 +61,9 @@ class SplashActivity : BaseSplashActivity() {
 
                 if (deepLinkSub1 != null) {
                     val deepLinkSub1Json =
-                        String(Base64.decode(deepLinkSub1, Base64.NO_WRAP))
+                        runCatching { String(Base64.decode(deepLinkSub1, Base64.NO_WRAP)) }.getOrNull() ?: return
                     Log.e("preLoadDeepLinkNews", "deep_link_sub1=$deepLinkSub1Json")
-                    val deepLinkSub1Obj = JSONObject(deepLinkSub1Json)
+                    val deepLinkSub1Obj = runCatching { JSONObject(deepLinkSub1Json) }.getOrNull() ?: return
 
                     val newsIdString = deepLinkSub1Obj.optString("news_id")
                     val email = deepLinkSub1Obj.optString("email")
@@ -73,7 +73,7 @@ class SplashActivity : BaseSplashActivity() {
                     val type = deepLinkSub1Obj.optString("type")
                     // optString yields "" for an absent key, so a missing news_id maps to -1 and
                     // the news load below is skipped.
-                    val id = if (newsIdString.isNotEmpty()) newsIdString.toLong() else -1L
+                    val id = if (newsIdString.isNotEmpty()) newsIdString.toLongOrNull() ?: -1L else -1L
 
                     val clickEvent = EmailClickActionEvent(
                         EmailClickActionEvent.Action.OPEN_SCREEN_SHOW,
