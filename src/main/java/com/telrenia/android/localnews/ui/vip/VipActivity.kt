@@ -123,7 +123,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
     if (userPower != null && userPower.isVip) {
       // The cancel link is shown only to VIP users. If userPower is null, the layout's own
       // visibility stays.
-      binding.cancelAction.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+      binding.cancelAction.paint.flags = binding.cancelAction.paint.flags or Paint.UNDERLINE_TEXT_FLAG
       binding.cancelAction.visibility = View.VISIBLE
     }
 
