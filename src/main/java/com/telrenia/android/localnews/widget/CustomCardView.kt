@@ -56,11 +56,13 @@ class CustomCardView(context: Context, attrs: AttributeSet) : CardView(context, 
                     isSwiped = false
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // swipeDirection is not reset here, so after a gesture with no swipe it still
-                // holds the previous value.
+                // holds the previous value. A cancelled gesture is no tap: it reports only a swipe.
                 onTouchCall?.run {
-                    invoke(isSwiped, swipeDirection)
+                    if (isSwiped || event.action == MotionEvent.ACTION_UP) {
+                        invoke(isSwiped, swipeDirection)
+                    }
                 }
                 // Reset touch variables for the next touch event
                 isDragging = false
