@@ -41,6 +41,7 @@ class DragFloatView(
             }
             MotionEvent.ACTION_MOVE -> {
                 // A move counts as a drag only when the parent size was captured at DOWN.
+                val wasDragging = isDragging
                 isDragging = parentHeight > 0 && parentWidth != 0
                 val deltaX = x - downX
                 val deltaY = y - downY
@@ -49,7 +50,7 @@ class DragFloatView(
                 // The anchor is reset only after an applied move, so small jitters add up until
                 // they pass 10 raw pixels.
                 if (distance < 10) {
-                    isDragging = false
+                    isDragging = wasDragging
                     return true
                 }
 
@@ -63,13 +64,13 @@ class DragFloatView(
                     viewX = (parentWidth - width).toFloat()
                 }
 
-                // The vertical bound is tested on the position before this move. viewY is replaced
-                // only when the view is already past an edge.
-                if (this.y >= 0f && this.y + height <= parentHeight) {
-                } else if (this.y < 0) {
+                // The vertical bound is tested on the position after this move. viewY is replaced
+                // only when that position is past an edge.
+                if (viewY >= 0f && viewY + height <= parentHeight) {
+                } else if (viewY < 0) {
                     viewY = 0f
                 } else {
-                    if (this.y + height > parentHeight) {
+                    if (viewY + height > parentHeight) {
                         viewY = (parentHeight - height).toFloat()
                     }
                 }
@@ -85,7 +86,8 @@ class DragFloatView(
                 // A release counts as a click only without a drag and with the view resting at the
                 // left or right edge.
                 if (!isDragging && (this.x == 0f || this.x == (parentWidth - width).toFloat())) {
-                    onClickLister?.invoke()
+                    isPressed = false
+                    if (::onClickLister.isInitialized) onClickLister.invoke()
                     return false
                 }
                 isPressed = false
