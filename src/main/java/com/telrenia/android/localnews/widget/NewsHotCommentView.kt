@@ -111,6 +111,7 @@ class NewsHotCommentView(
                 // object is shared by every instance.
                 spannable.setSpan(PLACEHOLDER_SPAN, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 tvComment.text = spannable
+                textAvatar.text = ""
                 if (hotComment.hasAvatar()) {
                     // The background is cleared because a reused view may still carry the
                     // logged-in colour.
@@ -123,6 +124,8 @@ class NewsHotCommentView(
                     // Logged-in users without an avatar get a coloured background with
                     // nameAsAvatar as text.
                     if (hotComment.isLogin()) {
+                        Glide.with(NewsApplication.get()).clear(avatar)
+                        avatar.setImageDrawable(null)
                         avatar.setBackgroundColor(
                             ContextCompat.getColor(
                                 root.context,
@@ -132,6 +135,7 @@ class NewsHotCommentView(
                         textAvatar.text = hotComment.getNameAsAvatar()
                     } else {
                         avatar.setBackgroundResource(0)
+                        Glide.with(NewsApplication.get()).clear(avatar)
                         avatar.setImageResource(R.drawable.ic_logo)
                     }
                 }
