@@ -107,10 +107,12 @@ class PermissionMenuItemView @JvmOverloads constructor(
                     binding.llIcon.setBackgroundResource(menuIconBgId)
                 }
 
-                val iconColor = attributes.getColor(3,
-                    ContextCompat.getColor(context, R.color.i1)
-                )
-                binding.menuIcon.setColorFilter(iconColor)
+                if (attributes.hasValue(3)) {
+                    val iconColor = attributes.getColor(3,
+                        ContextCompat.getColor(context, R.color.i1)
+                    )
+                    binding.menuIcon.setColorFilter(iconColor)
+                }
             } finally {
                 // Recycled in finally so the typed array is returned even if a setter above
                 // throws.
