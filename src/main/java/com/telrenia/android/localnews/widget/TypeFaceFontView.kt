@@ -210,16 +210,16 @@ class TypeFaceFontView(context: Context?, attrs: AttributeSet?) : View(context, 
         // The 200dp by 48dp defaults act as the content size.
         viewWidth = when (widthMode) {
             // For AT_MOST, size = min(contentSize, specSize)
-            MeasureSpec.AT_MOST -> min(viewWidth, widthSize.toFloat())
+            MeasureSpec.AT_MOST -> min(NewsViewUtils.dpToPx(200), widthSize.toFloat())
             // For EXACTLY, size = specSize
             MeasureSpec.EXACTLY -> widthSize.toFloat()
             // For UNSPECIFIED, size = contentSize
-            else -> viewWidth
+            else -> NewsViewUtils.dpToPx(200)
         }
         viewHeight = when (heightMode) {
-            MeasureSpec.AT_MOST -> min(viewHeight, heightSize.toFloat())
+            MeasureSpec.AT_MOST -> min(NewsViewUtils.dpToPx(48), heightSize.toFloat())
             MeasureSpec.EXACTLY -> heightSize.toFloat()
-            else -> viewHeight
+            else -> NewsViewUtils.dpToPx(48)
         }
         setMeasuredDimension(viewWidth.toInt(), viewHeight.toInt())
     }
@@ -232,7 +232,7 @@ class TypeFaceFontView(context: Context?, attrs: AttributeSet?) : View(context, 
             // thumb is as tall as the view.
             val leftBound = leftBounds!!.left + centerY
             var selectedPos = 0
-            if (event.x < leftBound) {
+            if (event.x <= leftBound) {
                 selectedPos = 0
             } else {
                 // Each step-wide slot right of leftBound selects the next position. With itemCount
