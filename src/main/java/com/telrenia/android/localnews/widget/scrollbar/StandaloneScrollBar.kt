@@ -65,6 +65,7 @@ class StandaloneScrollBar @JvmOverloads constructor(
 
     fun show() {
         removeCallbacks(hideTask)
+        animate().cancel()
         alpha = 1f
         postDelayed(hideTask, HIDE_DELAY.toLong())
     }
