@@ -23,6 +23,8 @@ class ReplyViewHolder(
      * state.
      */
     fun bindComment(comment: ReplyComment, isReferShow: Boolean) {
+        binding.textAvatar.text = ""
+        Glide.with(NewsApplication.helper.getApplication()).clear(binding.avatar)
         // A real avatar image wins; a logged-in user without one gets a colored circle.
         if (comment.hasAvatar()) {
             Glide.with(NewsApplication.helper.getApplication())
