@@ -60,7 +60,9 @@ public final class GifHeaderParser {
                     GifHeader gifHeader4 = this.header;
                     // backgroundIndex comes from readByte, so it is 0–255 and stays inside the
                     // 256-slot table.
-                    gifHeader4.backgroundColor = gifHeader4.colorTable[gifHeader4.backgroundIndex];
+                    if (!hasError()) {
+                        gifHeader4.backgroundColor = gifHeader4.colorTable[gifHeader4.backgroundIndex];
+                    }
                 }
             }
             if (!hasError()) {
