@@ -156,6 +156,8 @@ class MyContentCommentFragment : BaseBindingFragment<MyContentBinding>() {
                 swipeRefresh?.isRefreshing = false
                 if (currentPage == FIRST_PAGE + 1) {
                     contentAdapter.submitList(res.second)
+                } else {
+                    contentAdapter.submitList(contentAdapter.contents + res.second)
                 }
             }
             val nextPage = res.first
@@ -177,6 +179,7 @@ class MyContentCommentFragment : BaseBindingFragment<MyContentBinding>() {
             scrollListener.reset()
             // Reset before targetPage is read, so a refresh always requests the first page.
             currentPage = FIRST_PAGE + 1
+            isAutoRefreshEnabled = true
         }
         // Read now, so the coroutine sends this page even if currentPage changes first.
         val targetPage = currentPage
