@@ -108,6 +108,8 @@ class MyContentLikeFragment : BaseBindingFragment<MyContentBinding>() {
                 swipeRefresh?.isRefreshing = false
                 if (currentPage == FIRST_PAGE + 1) {
                     likeContentAdapter.submitList(res.second)
+                } else if (hasMoreItems) {
+                    likeContentAdapter.submitList(likeContentAdapter.items + res.second)
                 }
             }
             val nextPage = res.first
@@ -128,6 +130,7 @@ class MyContentLikeFragment : BaseBindingFragment<MyContentBinding>() {
             binding?.swipeRefresh?.isRefreshing = true
             scrollListener.reset()
             currentPage = FIRST_PAGE + 1
+            isAutoRefreshEnabled = true
         }
         // Read before launching, so the request uses the page current at call time.
         val targetPage = currentPage
