@@ -215,6 +215,7 @@ class NewsPushTest {
         val first = nextNewsPush(emptyList())
         pushIntervalPassed()
         NewsViewUtils.lastPromptTime = 0L
+        ScreenStateReceiver.lastUserPresentTime = 0L
         ScreenStateReceiver().onReceive(context, unlock)
         val second = nextNewsPush(listOf(first))
         assertNotEquals(
@@ -226,6 +227,7 @@ class NewsPushTest {
         CityLocator.saveLocation(true, "Miami", "Miami", "Florida", "Florida", -80.19, 25.76)
         MMKV.defaultMMKV().encode("last_weather_data_fetch_time", System.currentTimeMillis() - 3_600_000)
         NewsViewUtils.lastPromptTime = 0L
+        ScreenStateReceiver.lastUserPresentTime = 0L
         ScreenStateReceiver().onReceive(context, unlock)
         waitFor { manager.allNotifications.any { it.channelId == "extreme_weather_push" } }
     }
