@@ -592,7 +592,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                         View topNewsLayout = ((SearchBinding) activity.getBinding()).topNewsLl;
                         Intrinsics.checkNotNullExpressionValue(topNewsLayout, "binding.topNewsLl");
                         topNewsLayout.setVisibility(0);
-                        Collections.shuffle(CollectionsKt.toList(unreadNews));
+                        Collections.shuffle(unreadNews);
                         ArrayList topNews = new ArrayList();
                         int index = 0;
                         for (Object next : unreadNews) {
