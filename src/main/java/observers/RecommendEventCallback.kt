@@ -24,6 +24,7 @@ class RecommendEventCallback(private val activity: MainActivity) : (RecommendNew
                             hotWordPop?.news?.let { news ->
                                 if (news.newsId in viewModel.pendingNews) {
                                     this@run.lifecycleScope.launch {
+                                        runCatching<Unit> {
                                         // The last cached news that is not pending replaces the current one
                                         var replacement: News? = null
                                         viewModel.newsRepository.getLocalNews().forEach { news ->
@@ -36,6 +37,9 @@ class RecommendEventCallback(private val activity: MainActivity) : (RecommendNew
                                         replacement?.let {
                                             hotWordPop?.setNews(it, "Home", null)
                                             hotWordPop?.showPop(container)
+                                        }
+                                        }.onFailure {
+                                            it.printStackTrace()
                                         }
                                     }
                                 } else {
