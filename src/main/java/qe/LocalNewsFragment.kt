@@ -147,20 +147,18 @@ class LocalNewsFragment : BaseBindingFragment<LocalFragmentBinding>() {
         binding?.apply {
             list.itemAnimator = null
             list.adapter = newsAdapter
-            // The listener is created and started only once and then reused. Each time the views
-            // are set up, it is attached to the new list.
-            if (scrollListener == null) {
-                scrollListener = NewsListScrollListener("localNews", {
-                    enqueueLoad(2)
-                }, actionTop)
-                scrollListener?.reset()
-            }
+            // The listener is created for each new view, so it drives that view's back-to-top
+            // button, and is attached to the new list.
+            scrollListener = NewsListScrollListener("localNews", {
+                enqueueLoad(2)
+            }, actionTop)
+            scrollListener?.reset()
             scrollListener?.let { list.addOnScrollListener(it) }
         }
         // The spinner shows until the first emission from newsListData.
         enqueueLoad(0)
         binding?.swipeRefresh?.isRefreshing = true
-        viewModel.localNewsLiveData.observe(this, NewsLiveDataObserver(this, 1))
+        viewModel.localNewsLiveData.observe(viewLifecycleOwner, NewsLiveDataObserver(this, 1))
         binding?.apply {
             actionTop.visibility = View.GONE
             actionTop.alpha = 0f
@@ -338,7 +336,8 @@ class LocalNewsFragment : BaseBindingFragment<LocalFragmentBinding>() {
     // Loads queued by enqueueLoad are handled one by one on the main thread
     val handler = Handler(Looper.getMainLooper()) {
         if (it.what == 1) {
-            pendingLoadNewsList.poll()?.let { type ->
+            while (true) {
+                val type = pendingLoadNewsList.poll() ?: break
                 viewModel.loadLocalNews(type)
             }
         }
@@ -347,7 +346,7 @@ class LocalNewsFragment : BaseBindingFragment<LocalFragmentBinding>() {
 
     /**
      * Removing and re-sending message 1 means back-to-back calls produce a single message. Each
-     * message polls only the oldest queued type, so later entries wait for a following message.
+     * message polls every queued type in order, oldest first.
      */
     fun enqueueLoad(type: Int) {
         if (type == 0) needsRefresh = true
