@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.news.adapter.SmallNewsAdapter
+import app.settings.AppSettings
 import com.telrenia.android.localnews.model.SmallNews
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -20,7 +21,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * Job 24: the weather detail screen fills its header and tomorrow card from /api/weather/detail,
- * and lists the weather news of /api/news/recommendNews below them.
+ * and lists the weather news of /api/news/recommendNews below them; a reading kept from the day
+ * before adds a Yesterday column to the five-day chart.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeatherDetailTest {
@@ -62,6 +64,20 @@ class WeatherDetailTest {
         assertEquals(WeatherInfo.unit, b.tvCurTempUnit.text.toString())
         assertTrue(b.rangeTempText.text.endsWith(WeatherInfo.unit))
         WeatherInfo.changeUnit(0)
+    }
+
+    @Test
+    fun aReadingFromTheDayBeforeAddsAYesterdayColumn() {
+        // The weather the app showed a day ago; the stand-in's reading is now's.
+        AppSettings.putObject("key_cache_weather_current", WeatherInfo().copy(dt = System.currentTimeMillis() / 1000 - 86400))
+        val points = Robolectric.buildActivity(WeatherDetailActivity::class.java).setup().get().binding.weekWeatherView.points
+        repeat(50) {
+            if (points.isEmpty()) {
+                Thread.sleep(100)
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            }
+        }
+        assertEquals(listOf("Yesterday", "Today", "Tomorrow"), points.take(3).map { it.time })
     }
 
     private fun views(v: View): List<View> =
