@@ -123,6 +123,19 @@ class NoticeInboxTest {
         assertFalse(bell.isShown)
     }
 
+    @Test
+    fun scrollingToTheEndOfTheInboxLoadsTheNextPage() {
+        val me = appToken()
+        val other = newReader()
+        val commentId = comment(me, "Is the library open late?")
+        // One more notice than the stand-in's page of 20.
+        repeat(21) { post("/api/interact/reply", obj("news_id" to NEWS_ID, "comment_id" to commentId, "content" to "Until ${it + 1}"), other) }
+        val screen = Robolectric.buildActivity(NoticeListActivity::class.java, Intent(app, NoticeListActivity::class.java)).setup().get()
+        waitFor("first page") { screen.adapter!!.itemCount == 20 }
+        screen.findViewById<RecyclerView>(R.id.list).scrollToPosition(19)
+        waitFor("next page") { screen.adapter!!.itemCount == 21 }
+    }
+
     /** Opens a row's menu, taps its notices item and answers the word that item showed. */
     private fun toggleNotices(screen: NoticeListActivity, row: Int): String {
         pause()
