@@ -1,11 +1,13 @@
 package com.telrenia.android.localnews.ui.news.media
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.home.news.ForyouFragment
 import app.news.api.NewsApiProvider
 import com.telrenia.android.localnews.en.R
@@ -18,6 +20,7 @@ import com.tencent.mmkv.MMKV
 import com.telrenia.android.localnews.network.req.PageReq
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,5 +99,20 @@ class MediaPageTest {
         activity.findViewById<View>(R.id.lly_follow).performClick()
         idleUntil { 104 !in followed() && following() == "${followed().size}" }
         assertEquals("${followed().size}", following())
+    }
+
+    @Test
+    fun pullingTheMediaPageDownReloadsItAndKeepsItOpen() {
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), MediaDetailActivity::class.java)
+            .putExtra("intent_media", 104).putExtra("intent_media_name", "Metro Sports Wire")
+        val activity = Robolectric.buildActivity(MediaDetailActivity::class.java, intent).setup().get()
+        val news = { (activity.findViewById<RecyclerView>(R.id.rv_list).adapter as PagingDataAdapter<*, *>).snapshot().items.filterIsInstance<MediaDetailModel.MediaNewsItem>().map { it.news.newsId } }
+        idleUntil { 1031L in news() }
+        // A pull as SwipeRefreshLayout reports it to its listener.
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idleUntil { 1031L in news() }
+        assertFalse(activity.isFinishing)
+        assertTrue(news().toString(), 1031L in news())
     }
 }
