@@ -107,15 +107,15 @@ object NewsDetailNavigator {
 
     fun openPush(
         activity: FragmentActivity,
-        newsId: Long,
         autoId: Long,
+        newsId: Long,
         isCustomizePush: Boolean
     ) {
         val upEventFrom = if (isCustomizePush) "CustomizePush" else "Push"
         // Custom and plain pushes are told apart by a distinct from value as well as by the label.
         val from = if (isCustomizePush) 12 else 6
 
-        openDetail(activity, newsId, autoId, from, upEventFrom = upEventFrom)
+        openDetail(activity, autoId, newsId, from, upEventFrom = upEventFrom)
     }
 
     fun openNewsDetail(
