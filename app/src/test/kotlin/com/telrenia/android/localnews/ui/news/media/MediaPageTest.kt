@@ -5,11 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.home.news.ForyouFragment
 import app.news.api.NewsApiProvider
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.MediaDetailModel
 import com.telrenia.android.localnews.model.NewsModel
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.concurrent.CompletableFuture
 
 /** Job 28: the media page, opened from a news' source name, shows the media's header and each of its news once, and its follow button reaches the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,5 +118,24 @@ class MediaPageTest {
         idleUntil { 1031L in news() }
         assertFalse(activity.isFinishing)
         assertTrue(news().toString(), 1031L in news())
+    }
+
+    @Test
+    fun aRefreshKeepsTheHotCommentOfANewsThePageStored() {
+        runBlocking { NewsApiProvider.api.addComment(hashMapOf("news_id" to "1009", "content" to "What a final")) }
+        val intent = Intent(NewsApplication.INSTANCE, MediaDetailActivity::class.java)
+            .putExtra("intent_media", 104).putExtra("intent_media_name", "Metro Sports Wire")
+        val activity = Robolectric.buildActivity(MediaDetailActivity::class.java, intent).setup().get()
+        val adapter = activity.findViewById<RecyclerView>(R.id.rv_list).adapter as PagingDataAdapter<*, *>
+        // The media page's own row of the Hawks news, as the database keeps it (read off the main thread).
+        val hotComment = { CompletableFuture.supplyAsync {
+            NewsDb.getInstance(NewsApplication.INSTANCE).newsDao().getNewsDetail("follow", 1009L)?.getHotCommentFromJson()?.content
+        }.get() }
+        idleUntil { hotComment() == "What a final" }
+        val refreshes = mutableListOf<LoadState>()
+        adapter.addLoadStateListener { states -> states.mediator?.refresh?.let { refreshes += it } }
+        adapter.refresh()
+        idleUntil { refreshes.any { it is LoadState.Loading } && refreshes.last() is LoadState.NotLoading }
+        assertEquals("What a final", hotComment())
     }
 }
