@@ -2,7 +2,7 @@ package newscache
 
 import android.text.TextUtils
 import app.news.api.NewsApiProvider
-import com.google.gson.internal.c_2
+import com.google.gson.internal.LocationUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.network.rsp.NewsCategoriesLocal
@@ -130,7 +130,7 @@ class MMKVNewsRepository {
 
                 // The country code filters sub-categories only; top categories are kept for every
                 // country.
-                val appCountryCode = c_2.a()
+                val appCountryCode = LocationUtils.a()
 
                 val topCategoryList = mutableListOf<NewsTopCategory>()
                 val categories = mutableListOf<NewsCategory>()

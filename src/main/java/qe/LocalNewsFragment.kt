@@ -269,7 +269,7 @@ class LocalNewsFragment : BaseBindingFragment<LocalFragmentBinding>() {
             ""
         }
         binding?.apply {
-            // If the stored name is empty or can't be read, the name from c_2.b() is shown
+            // If the stored name is empty or can't be read, the name from LocationUtils.b() is shown
             // instead.
             tvLocation.text = if (cityName.isEmpty()) com.google.gson.internal.LocationUtils.getDefaultCity().cityName else cityName
         }

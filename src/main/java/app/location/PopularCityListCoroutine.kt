@@ -1,8 +1,8 @@
 package app.location
 
-import com.google.gson.internal.c_2
+import com.google.gson.internal.LocationUtils
 
 fun PopularCityListCoroutine(viewModel: LocationViewModel) {
     // LiveData.value must be set on the main thread.
-    viewModel.cities.value = c_2.d()
+    viewModel.cities.value = LocationUtils.d()
 }

@@ -2,7 +2,7 @@ package app.location
 
 import android.app.Activity
 import app.location2.CityLocator
-import com.google.gson.internal.c_2
+import com.google.gson.internal.LocationUtils
 import com.telrenia.android.localnews.model.City
 import kotlinx.coroutines.delay
 
@@ -19,7 +19,7 @@ suspend fun RequestLocationUpdateCoroutine(
             if (activity?.isFinishing == false && activity?.isDestroyed == false) {
                 if (!called) {
                     called = true
-                    viewModel.cities.postValue(c_2.c(dbCityName, dbStateName, Longitude, Latitude))
+                    viewModel.cities.postValue(LocationUtils.c(dbCityName, dbStateName, Longitude, Latitude))
                 }
             }
         }
@@ -32,7 +32,7 @@ suspend fun RequestLocationUpdateCoroutine(
             if (activity?.isFinishing == false && activity?.isDestroyed == false) {
                 if (!called) {
                     called = true
-                    viewModel.cities.postValue(c_2.d())
+                    viewModel.cities.postValue(LocationUtils.d())
                 }
             }
         }
@@ -43,7 +43,7 @@ suspend fun RequestLocationUpdateCoroutine(
     if (activity?.isFinishing == false && activity?.isDestroyed == false) {
         if (!called) {
             called = true
-            viewModel.cities.value = c_2.d()
+            viewModel.cities.value = LocationUtils.d()
         }
     }
 }

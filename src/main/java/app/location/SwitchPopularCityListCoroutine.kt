@@ -1,8 +1,8 @@
 package app.location
 
-import com.google.gson.internal.c_2
+import com.google.gson.internal.LocationUtils
 
 fun SwitchPopularCityListCoroutine(viewModel: LocationViewModel) {
     // Same call as the error and timeout paths of the location request.
-    viewModel.cities.value = c_2.d()
+    viewModel.cities.value = LocationUtils.d()
 }

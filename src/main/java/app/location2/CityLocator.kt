@@ -9,7 +9,7 @@ import app.share.ShareHelper
 import app.utils.DelayedRunner
 import app.utils.UpEventUtils
 import com.baseflow.geolocator.errors.PermissionUndefinedException
-import com.google.gson.internal.c_2 as LocationUtils
+import com.google.gson.internal.LocationUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent

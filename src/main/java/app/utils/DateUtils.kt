@@ -2,7 +2,7 @@ package app.utils
 
 import android.content.Context
 import android.text.format.DateFormat
-import com.google.gson.internal.c_2
+import com.google.gson.internal.LocationUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.tencent.mmkv.MMKV
@@ -82,7 +82,7 @@ object DateUtils {
         }
 
         // 国家代码为 JP 时，日期后追加 App_Sun 文案
-        val day = dayNumber + if (c_2.a() == "JP") {
+        val day = dayNumber + if (LocationUtils.a() == "JP") {
             context.getString(R.string.App_Sun)
         } else {
             ""
@@ -130,7 +130,7 @@ object DateUtils {
     }
 
     fun getLocale() =
-        if (c_2.a() == "JP") Locale.JAPANESE else Locale.ENGLISH
+        if (LocationUtils.a() == "JP") Locale.JAPANESE else Locale.ENGLISH
 
     var cachedTime: Long? = null
 

@@ -3,7 +3,7 @@ package app.network.auth
 import android.content.res.Resources
 import android.os.Build
 import android.text.TextUtils
-import com.google.gson.internal.c_2
+import com.google.gson.internal.LocationUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -57,7 +57,7 @@ class SignatureInterceptor : Interceptor {
             json.put("device_model", Build.BRAND + " " + Build.MODEL)
             val locale = Resources.getSystem().configuration.locales[0]
             val sysLang = locale.language + "_" + locale.country
-            c_2.a()
+            LocationUtils.a()
 
             json.put("app_lang", "en")
             json.put("sys_lang", sysLang)
@@ -65,7 +65,7 @@ class SignatureInterceptor : Interceptor {
             json.put("sys_version", Build.VERSION.RELEASE)
             json.put("channel", "")
             json.put("version_name", "2.11.2")
-            json.put("country", c_2.a())
+            json.put("country", LocationUtils.a())
             json.put("time_zone", TimeZone.getDefault().id)
             json.put("package_name", "com.example.reader.en")
             json.put("guid", DeviceIds.guid(NewsApplication.INSTANCE))

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import ui.base.BaseBindingActivity
-import com.google.gson.internal.c_2
+import com.google.gson.internal.LocationUtils
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.core.eventbus.LocationModifyOpenEvent
@@ -48,7 +48,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
 
     val viewModel by viewModels<LocationViewModel>()
 
-    var countryCode = c_2.a()
+    var countryCode = LocationUtils.a()
 
     override fun createBinding(parent: ViewGroup?): ActivitySearchCityBinding =
         ActivitySearchCityBinding.inflate(layoutInflater, parent, false)
@@ -203,8 +203,8 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
             // This is read before saveLocation, so it reflects the state from before this
             // selection. The event is posted only when it was true.
             val changed = CityLocator.isCityChanged(cityName, stateName)
-            if (c_2.a() != it.iso) {
-                c_2.f(it.iso)
+            if (LocationUtils.a() != it.iso) {
+                LocationUtils.f(it.iso)
             }
             CityLocator.saveLocation(
                 isManualSearch,

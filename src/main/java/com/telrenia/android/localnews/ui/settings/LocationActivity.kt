@@ -52,7 +52,7 @@ class LocationActivity : BaseBindingActivity<LocationBinding>(),
      * Country code captured when the screen is created. Each LocationEvent compares it with the
      * stored country to decide whether popular cities must be refetched.
      */
-    var countryCode = com.google.gson.internal.c_2.a()
+    var countryCode = com.google.gson.internal.LocationUtils.a()
 
     lateinit var itemDecoration: ListItemDecoration
 
@@ -245,8 +245,8 @@ class LocationActivity : BaseBindingActivity<LocationBinding>(),
             // state.
             val isPinnedCity = LocationLocator.isCityChanged(cityName, stateName)
             // The country is written only when it differs from the stored one.
-            if (com.google.gson.internal.c_2.a() != city.iso) {
-                com.google.gson.internal.c_2.f(city.iso)
+            if (com.google.gson.internal.LocationUtils.a() != city.iso) {
+                com.google.gson.internal.LocationUtils.f(city.iso)
             }
             LocationLocator.saveLocation(pin, cityName, city.cityNameAscii, stateName, city.stateNameAscii, city.lng, city.lat)
             LocationLocator.updateUserCity()
