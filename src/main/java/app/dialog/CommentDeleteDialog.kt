@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.view.LayoutInflater
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.binding.ConstraintLinearBinding
@@ -12,13 +13,20 @@ import kotlinx.coroutines.launch
 import observers.BaseBindingDialog
 
 /**
- * The comment ids come only from the constructor. No arguments bundle carries them.
+ * The comment ids are kept in the arguments bundle, so a dialog the fragment manager recreates
+ * still has them.
  */
 class CommentDeleteDialog(
-    val newsId: Long,
-    val commentId: Long,
-    val replyId: Long
+    newsId: Long = 0,
+    commentId: Long = 0,
+    replyId: Long = 0
 ) : BaseBindingDialog<ViewBinding>() {
+    init {
+        arguments = bundleOf("newsId" to newsId, "commentId" to commentId, "replyId" to replyId)
+    }
+    val newsId get() = requireArguments().getLong("newsId")
+    val commentId get() = requireArguments().getLong("commentId")
+    val replyId get() = requireArguments().getLong("replyId")
 
 
     companion object {
