@@ -10,6 +10,7 @@ import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.model.NewsModel
 import app.binding.AdStyleBinding
 import app.binding.HotCommentItemBinding
+import app.binding.NewsHintHeaderBinding
 import app.binding.VideoNewsItemBinding
 import app.binding.VoiceNewsItemBinding
 import app.news.holder.AdViewHolder2
@@ -52,6 +53,7 @@ class NewsAdapter(
                 }
             }
             is NewsModel.AdItem -> R.layout.item_ad_style_normal
+            is NewsModel.HintHeadItem -> R.layout.news_hint_header
             else -> 0
         }
     }
@@ -115,6 +117,8 @@ class NewsAdapter(
                     onActionClick
                 )
             }
+
+            R.layout.news_hint_header -> HintHeaderViewHolder(NewsHintHeaderBinding.inflate(LayoutInflater.from(context), parent), onItemClick)
 
             R.layout.item_ad_style_normal -> {
                 AdViewHolder2(
