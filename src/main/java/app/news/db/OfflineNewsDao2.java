@@ -168,7 +168,7 @@ public final class OfflineNewsDao2 implements OfflineNewsDao {
     }
 
     /**
-     * Writes through INSERT OR REPLACE, so an id of 0 creates a new row instead of updating one.
+     * Updates the row with the same id; a row that is not yet stored is not added.
      */
     @Override // app.news.db.OfflineNewsDao
     public Object updateOfflineNews(OfflineNews offlineNews, Continuation<? super Unit> continuation) {
@@ -177,9 +177,12 @@ public final class OfflineNewsDao2 implements OfflineNewsDao {
             public final Unit call() throws Exception {
                 database.beginTransaction();
                 try {
-                    // A matching key makes SQLite delete the old row and insert this one in its
-                    // place.
-                    insertAdapter.insert(offlineNews);
+                    SupportSQLiteStatement statement = database.compileStatement("UPDATE OR REPLACE `offline_news` SET `news_id` = ?,`id` = ? WHERE `id` = ?");
+                    statement.bindLong(1, offlineNews.getNewsId());
+                    statement.bindLong(2, offlineNews.getId());
+                    statement.bindLong(3, offlineNews.getId());
+                    statement.executeUpdateDelete();
+                    statement.close();
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
