@@ -10,7 +10,7 @@ class LikeShareEventHandler(private val detailRef: NewsDetailFragment<*>) : (Lik
             detailRef.news?.let { news ->
                 news.shareCount = event.shareCount
                 news.likeCount = event.likeCount
-                news.readCount = event.shareCount
+                news.isRead = event.isRead
             }
         }
     }

@@ -10,7 +10,7 @@ class LikeShareEventHandler2(private val activity: NewsDetailActivity) : (LikeSh
             activity.news?.apply {
                 shareCount = event.shareCount
                 likeCount = event.likeCount
-                readCount = event.shareCount
+                isRead = event.isRead
                 activity.binding.likeShareView.bindNews(this)
             }
         }
