@@ -81,7 +81,7 @@ class CustomThumbSizeRecyclerView : RecyclerView {
     }
 
     override fun computeVerticalScrollOffset(): Int {
-        getTrackLength()
+        getHeights()
 
         // dirty way to detect what's the current vertical scroll offset
         super.computeVerticalScrollOffset()
