@@ -27,8 +27,8 @@ class InterestSelectAdapter(context: Context, onCategoryClick: Function2<NewsCat
 
     @SuppressLint("NotifyDataSetChanged")
     fun updateCategories(categoryMap: Map<NewsTopCategory, ArrayList<NewsCategory>>) {
-        // Top categories are ordered by descending orderNum. Top categories whose orderNum
-        // compares equal count as one key, so only one of their lists survives.
+        // Top categories are ordered by descending orderNum; equal orderNums are told apart by
+        // categoryTopId, so each top category keeps its own list.
         val treeMap =
             TreeMap<NewsTopCategory, ArrayList<NewsCategory>>(TopCategoryOrderComparator())
         treeMap.putAll(categoryMap)
@@ -143,7 +143,7 @@ class InterestSelectAdapter(context: Context, onCategoryClick: Function2<NewsCat
     class TopCategoryOrderComparator : Comparator<NewsTopCategory> {
         override fun compare(left: NewsTopCategory, right: NewsTopCategory): Int {
             // The arguments are swapped so that a higher orderNum comes first.
-            return compareValues(right.orderNum, left.orderNum)
+            return compareValuesBy(right, left, { it.orderNum }, { it.categoryTopId })
         }
     }
 }
