@@ -145,7 +145,7 @@ public final class CommentRecordDaoImpl implements CommentDao {
     }
 
     @Override
-    public Object getCommentReplies(long newsId, long recommendId,
+    public Object getCommentReplies(long recommendId, long newsId,
             Continuation<? super List<CommentRecord>> p3) {
         // Matches every reply_id under one recommend_id, unlike getCommentsPage, which also
         // filters on reply_id.
