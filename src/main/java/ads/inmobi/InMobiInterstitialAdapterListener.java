@@ -128,8 +128,8 @@ public final class InMobiInterstitialAdapterListener extends InterstitialAdEvent
      */
     @Override
     public void onAdDisplayFailed(final InMobiInterstitial ad) {
-        // Only logged; no failure reaches the owner.
         AdLog.d(owner.logTag, "onAdDisplayFailed");
+        owner.notifyShowFailed(-4002, -1, "inmobi display failed");
     }
 
     /**

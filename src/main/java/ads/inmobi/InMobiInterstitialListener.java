@@ -131,8 +131,8 @@ public final class InMobiInterstitialListener extends InterstitialAdEventListene
      */
     @Override
     public void onAdDisplayFailed(final InMobiInterstitial inMobiInterstitial) {
-        // A display failure is only logged; the owner is not notified.
         AdLog.d(owner.logTag, "onAdDisplayFailed");
+        owner.notifyShowFailed(-4002, -1, "inmobi display failed");
     }
 
     /**
