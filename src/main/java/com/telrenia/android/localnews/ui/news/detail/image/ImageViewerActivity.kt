@@ -423,10 +423,10 @@ class ImageViewerActivity : BaseBindingActivity<ActivityImageViewerBinding>() {
          */
         val imageBeanList = ArrayList<ImageModel>()
         /**
-         * Capacity and sizeOf are both in KiB. A 256 MB heap gives 262144 KiB, and a 1080x1920
-         * ARGB_8888 bitmap counts 8100 KiB.
+         * Capacity and sizeOf are both in KiB. The cache takes an eighth of the heap: a 256 MB heap
+         * gives 32768 KiB, and a 1080x1920 ARGB_8888 bitmap counts 8100 KiB.
          */
-        val imageCache = object : LruCache<String, Bitmap?>((Runtime.getRuntime().maxMemory() / 1024).toInt()) {//获取缓存大小
+        val imageCache = object : LruCache<String, Bitmap?>((Runtime.getRuntime().maxMemory() / 1024 / 8).toInt()) {//获取缓存大小
 
             override fun sizeOf(key: String, value: Bitmap?): Int {//重写sizeOf
                 return if (value != null) {
