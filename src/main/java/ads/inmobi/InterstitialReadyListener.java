@@ -87,11 +87,12 @@ public final class InterstitialReadyListener extends InterstitialAdEventListener
     }
 
     /**
-     * A display failure is only logged; the owner gets no close or error notification.
+     * A display failure is logged and reported to the owner as a failed show.
      */
     @Override
     public void onAdDisplayFailed(InMobiInterstitial inMobiInterstitial) {
         AdLog.d("l", "onAdDisplayFailed");
+        owner.notifyShowFailed(-4002, -1, "inmobi display failed");
     }
 
     @Override
