@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsTracker
 import app.binding.ReportCommentBinding
@@ -24,11 +25,21 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import observers.BaseBindingDialog
 
+/**
+ * The ids are kept in the arguments bundle, so a dialog the fragment manager recreates still has
+ * them.
+ */
 class ReportCommentDialog(
-    val newsId: Long,
-    val commentId: Long,
-    val userId: Long,
+    newsId: Long = 0,
+    commentId: Long = 0,
+    userId: Long = 0,
 ) : BaseBindingDialog<ReportCommentBinding?>() {
+    init {
+        arguments = bundleOf("newsId" to newsId, "commentId" to commentId, "userId" to userId)
+    }
+    val newsId get() = requireArguments().getLong("newsId")
+    val commentId get() = requireArguments().getLong("commentId")
+    val userId get() = requireArguments().getLong("userId")
     val eventBus = lazy { LoadingDialogFragment() }
 
     private val db = NewsDb.getInstance(NewsApplication.helper.application)
