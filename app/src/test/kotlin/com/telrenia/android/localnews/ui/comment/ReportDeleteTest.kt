@@ -64,4 +64,28 @@ class ReportDeleteTest {
             .getAsJsonObject("data").getAsJsonArray("list").map { it.asJsonObject.get("comment_id").asLong }
         assert(mine !in left)
     }
+
+    @Test
+    fun deleteDialogSurvivesRecreationAndDeletesMyComment() {
+        val me = appToken()
+        val kept = comment(me, "Keep this one")
+        val mine = comment(me, "Delete after rotating")
+        val controller = Robolectric.buildActivity(
+            RepliesListActivity::class.java, RepliesListActivity.createIntent(app, NEWS_ID, mine, false)
+        ).setup()
+        waitFor("thread loaded") { controller.get().comment != null }
+        controller.get().findViewById<View>(R.id.action_menu).performClick()
+        waitFor("delete dialog") { controller.get().shown<CommentDeleteDialog>() != null }
+        val screen = controller.recreate().get()
+        waitFor("delete dialog restored") { screen.shown<CommentDeleteDialog>() != null }
+        screen.shown<CommentDeleteDialog>()!!.requireView().findViewById<View>(R.id.ll_del).performClick()
+        waitFor("confirm") { screen.shown<TitleButtonDialog>() != null }
+        pause()
+        screen.shown<TitleButtonDialog>()!!.requireView().findViewById<View>(R.id.btn_ok).performClick()
+        waitFor("delete answered") { screen.shown<CommentDeleteDialog>() == null }
+        assertEquals(app.getString(R.string.App_Common_Action_Success), ShadowToast.getTextOfLatestToast())
+        val left = post("/api/interact/commentList", obj("news_id" to NEWS_ID, "page_no" to 1, "page_size" to 100), me)
+            .getAsJsonObject("data").getAsJsonArray("list").map { it.asJsonObject.get("comment_id").asLong }
+        assert(mine !in left && kept in left)
+    }
 }
