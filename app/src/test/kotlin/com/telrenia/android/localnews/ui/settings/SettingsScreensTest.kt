@@ -3,12 +3,14 @@ package com.telrenia.android.localnews.ui.settings
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import app.media.NewsMediaRequestTask
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.en.R
 import com.telrenia.android.localnews.ui.me.visibleTexts
 import com.telrenia.android.localnews.ui.me.waitFor
+import com.google.gson.JsonArray
 import com.tencent.mmkv.MMKV
 import com.telrenia.android.localnews.network.event.PreferenceEvent
 import eventbus.EventBusHolder
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testsupport.TestBackend
 
 /** Jobs 42, 43 and 47: the interest list on a new install, the list display mode, About. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +61,30 @@ class SettingsScreensTest {
         assertEquals(listOf(2, 3), saved()?.sorted())
         waitFor { told > 0 }
         assertEquals(1, told)
+    }
+
+    @Test
+    fun topCategoriesWithTheSameOrderNumberBothListTheirInterests() {
+        // The stand-in has no hook for its categories: "Life" takes the order number of "Sports and Tech" for this case only.
+        val backend = TestBackend.server.javaClass.getDeclaredField("backend").apply { isAccessible = true }.get(TestBackend.server)
+        val data = backend.javaClass.getDeclaredField("data").apply { isAccessible = true }.get(backend)
+        val tops = data.javaClass.getDeclaredField("topCategories").apply { isAccessible = true }.get(data) as JsonArray
+        val life = tops.map { it.asJsonObject }.first { it.get("name").asString == "Life" }
+        life.addProperty("order_num", 2)
+        try {
+            // What the main screen starts: the categories are fetched fresh and cached for the day.
+            NewsMediaRequestTask.run()
+            waitFor { MMKV.defaultMMKV().decodeLong("key_category_last_update_time") != 0L }
+        } finally {
+            life.addProperty("order_num", 3)
+        }
+        val intent = Intent(NewsApplication.INSTANCE, PreferenceSettingsActivity::class.java).putExtra("KEY_FROM", "Me")
+        val list = Robolectric.buildActivity(PreferenceSettingsActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val unchecked = visibleTexts(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertTrue(unchecked.toString(), unchecked.containsAll(listOf("Sports", "Technology", "Environment", "Health")))
     }
 
     @Test
