@@ -222,6 +222,31 @@ class NewsDetailReadTest {
     }
 
     @Test
+    fun sharingFromTheMenuKeepsTheStoredReadCountThroughALikeFromTheBar() {
+        val controller = open(1002L)
+        val activity = controller.get()
+        fun stored() = runBlocking { NewsDetailNavigator.newsRepository.getNewsById(activity.newsAutoId) }!!
+        // Opening counts one read, which is stored.
+        idleUntil { activity.news != null && stored().readCount == activity.news!!.readCount }
+        val before = stored()
+        assertTrue(before.readCount != before.shareCount + 1)
+
+        activity.findViewById<View>(R.id.action_right_main_menu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewById<ViewGroup>(R.id.lly_body).getChildAt(1).performClick()
+        val bar = activity.binding.likeShareView
+        idleUntil { bar.findViewById<TextView>(R.id.tv_share).text.toString() == "${before.shareCount + 1}" }
+        bar.findViewById<View>(R.id.action_like).performClick()
+        idleUntil { stored().likeCount == before.likeCount + 1 }
+        assertEquals(before.likeCount + 1, stored().likeCount)
+        assertEquals(before.shareCount + 1, stored().shareCount)
+        assertEquals(before.readCount, stored().readCount)
+        // The reader leaves, so this detail does not follow the next test's night mode.
+        controller.pause().stop().destroy()
+    }
+
+    @Test
     fun shareAsImageShowsTheCardInItsDialog() {
         val detail = open(1002L).get()
         idleUntil { detail.news != null }
