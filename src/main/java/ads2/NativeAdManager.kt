@@ -3,9 +3,11 @@ package ads2
 import adrequest.AdUnitRequest
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
+import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.telrenia.android.localnews.NewsApplication
 import load.DefaultLoadListener
 import loader.ConfigLoader
@@ -25,6 +27,7 @@ class NativeAdManager(unitId: String) : MaxAdPool(unitId) {
     override fun request() {
         val adLoader = loader ?: MaxNativeAdLoader(unitId, NewsApplication.getInstance()).also {
             it.setNativeAdListener(object : MaxNativeAdListener() {
+                override fun onNativeAdLoaded(view: MaxNativeAdView?, ad: MaxAd) = onLoadSuccess(ad)
                 override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) = onLoadFailed()
             })
             loader = it
