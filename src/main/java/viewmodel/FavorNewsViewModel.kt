@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
 import com.telrenia.android.localnews.network.req.PageReq
 import eventbus.EventBusHolder
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -25,16 +25,22 @@ class FavorNewsViewModel : BaseViewModel() {
     private val items = ArrayList<FavorNews>()
     private var nextPage = 1
     private var hasMore = true
+    private var loadJob: Job? = null
 
     /** True while a page request is running. */
     @Volatile
     var isLoading = false
         private set
 
-    /** refresh starts again from the first page; otherwise the next page is appended. */
+    /**
+     * refresh starts again from the first page; otherwise the next page is appended. Loads run one
+     * after another on the main thread, each after the one before it ends.
+     */
     fun loadFavorNews(refresh: Boolean) {
         isLoading = true
-        viewModelScope.launch(Dispatchers.IO) {
+        val previous = loadJob
+        loadJob = viewModelScope.launch {
+            previous?.join()
             if (refresh) {
                 nextPage = 1
                 hasMore = true

@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.me
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dialog.FavorNewsMenuDialog
 import app.news.api.NewsApiProvider
 import com.telrenia.android.localnews.en.R
@@ -81,5 +82,25 @@ class FavouritesTest {
         assertEquals(1, favourited(1001))
         waitFor { me.binding!!.favorNum.text.toString() == "1" }
         assertEquals("1", me.binding!!.favorNum.text.toString())
+    }
+
+    @Test
+    fun pullingToRefreshAgainBeforeTheListArrivesListsEachSavedNewsOnce() {
+        val saved = (1001L..1020L).toList()
+        runBlocking { saved.forEach { NewsApiProvider.api.collectNews(CommonNewsIdReq(it)).first() } }
+        try {
+            val activity = Robolectric.buildActivity(FavorNewsActivity::class.java).setup().get()
+            fun items() = activity.adapter!!.currentList.filterIsInstance<FavorNews.Item>().map { it.news.newsId }
+            waitFor { !activity.viewModel.isLoading && items().size == 20 }
+            val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            val pull = refresh.get(activity.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener
+            pull.onRefresh()
+            pull.onRefresh()
+            // Both loads end with the one page listed once, and no later result adds to it.
+            waitFor { items().size > 20 }
+            assertEquals(saved.reversed(), items())
+        } finally {
+            runBlocking { saved.forEach { NewsApiProvider.api.uncollectNews(CommonNewsIdReq(it)).first() } }
+        }
     }
 }
